@@ -1,0 +1,120 @@
+package es.obdaren.sga.sgaapp.activities;
+
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.view.MenuItem;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.NavUtils;
+import androidx.core.app.TaskStackBuilder;
+import androidx.core.content.ContextCompat;
+
+import es.obdaren.sga.sgaapp.R;
+import es.obdaren.sga.sgaapp.autenticacion.LoginUtils;
+import es.obdaren.sga.sgaapp.autenticacion.SgaUserDetails;
+import es.obdaren.sga.sgaapp.beans.LineaSolicitadaBean;
+import es.obdaren.sga.sgaapp.fragments.AyudasLineasFragment;
+import es.obdaren.sga.sgaapp.fragments.AyudasLineasSolicitadasSolicitudFragment;
+import es.obdaren.sga.sgaapp.fragments.CabeceraExpFragment;
+import es.obdaren.sga.sgaapp.fragments.CabeceraPantallaFragment;
+
+/**
+ * Same layout as AyudasLineasSolicitadasActivity but for an application's aid lines. The toolbar
+ * is never set as the action bar here, so the home handling below only runs if a menu item arrives
+ * with that id.
+ */
+public class AyudasLineasSolicitadasSolicitudActivity extends AppCompatActivity implements AyudasLineasFragment.OnListFragmentLineasInteractionListener {
+
+	private SgaUserDetails sgaUser = null;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_expediente_detail_titulo);
+
+		sgaUser = new LoginUtils().verificaLogin(getIntent().getExtras(), this);
+
+		Toolbar toolbar = findViewById(R.id.detail_toolbar);
+
+		toolbar.setTitle(this.getResources().getString(R.string.title_solicitud_list));
+		toolbar.setTitleTextAppearance(this, R.style.titulo_action_bar);
+
+		// 2 is View.IMPORTANT_FOR_ACCESSIBILITY_NO.
+		toolbar.setImportantForAccessibility(2);
+
+		Drawable overflowIcon = toolbar.getOverflowIcon();
+		if (overflowIcon != null) {
+			overflowIcon.setTint(ContextCompat.getColor(this, R.color.colorNegro));
+			toolbar.setOverflowIcon(overflowIcon);
+		}
+
+		// avoid fragment recreation when rotating the screen
+		if (savedInstanceState == null) {
+
+			Bundle arguments = new Bundle();
+			arguments.putParcelable("idExp", getIntent().getParcelableExtra("idExp"));
+			arguments.putSerializable("user", sgaUser);
+
+			CabeceraExpFragment fragmentCabecera = new CabeceraExpFragment();
+			fragmentCabecera.setArguments(arguments);
+
+			Bundle arguments2 = new Bundle();
+			arguments2.putParcelable("idExp", getIntent().getParcelableExtra("idExp"));
+			arguments2.putSerializable("user", sgaUser);
+			AyudasLineasSolicitadasSolicitudFragment expedienteDetailFragment = new AyudasLineasSolicitadasSolicitudFragment();
+			arguments2.putSerializable("Titulo", "N");
+			expedienteDetailFragment.setArguments(arguments2);
+
+			Bundle arguments3 = new Bundle();
+			// The section code "DG" is shared with the case variant; the explicit title sets the
+			// header text.
+			arguments3.putString("Apartado", "DG");
+			arguments3.putString("Titulo", getApplicationContext().getString(R.string.lineas_ayuda));
+
+			CabeceraPantallaFragment fragmentCabeceraPantalla = new CabeceraPantallaFragment();
+			fragmentCabeceraPantalla.setArguments(arguments3);
+
+			// All three fragments are committed together.
+			getSupportFragmentManager().beginTransaction().replace(R.id.layoutFragmentCabeceraExp, fragmentCabecera).
+			replace(R.id.layoutFragmentCabeceraPantalla, fragmentCabeceraPantalla).
+			replace(R.id.expediente_detail_container, expedienteDetailFragment).
+			commit();
+
+		}
+
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		if (item.getItemId() == android.R.id.home) {
+			// The case and user are forwarded to the parent; a null parent intent would throw.
+			Intent upIntent = NavUtils.getParentActivityIntent(this);
+			upIntent.putExtra("idExp", (Parcelable) getIntent().getParcelableExtra("idExp"));
+			upIntent.putExtra("user", getIntent().getSerializableExtra("user"));
+
+			if (NavUtils.shouldUpRecreateTask(this, upIntent)) {
+				// This activity is NOT part of this app's task, so create a new task
+				// when navigating up, with a synthesized back stack.
+				TaskStackBuilder.create(this)
+						// Add all of this activity's parents to the back stack
+						.addNextIntentWithParentStack(upIntent)
+						// Navigate up to the closest parent
+						.startActivities();
+			} else {
+				// This activity is part of this app's task, so simply
+				// navigate up to the logical parent activity.
+				NavUtils.navigateUpTo(this, upIntent);
+			}
+			return true;
+		}
+		return super.onOptionsItemSelected(item);
+	}
+
+	@Override
+	public void onListFragmentInteraction(LineaSolicitadaBean item) {
+		// Ninguna acción sobre el pulso de una ayuda.
+	}
+}

@@ -1,0 +1,216 @@
+package es.obdaren.sga.sgaapp.geometry;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.maps.model.LatLng;
+
+import java.util.ArrayList;
+
+import org.locationtech.jts.geom.Geometry;
+import org.locationtech.jts.geom.GeometryCollection;
+import org.locationtech.jts.geom.GeometryFactory;
+import org.locationtech.jts.geom.LineString;
+import org.locationtech.jts.geom.MultiLineString;
+import org.locationtech.jts.geom.MultiPoint;
+import org.locationtech.jts.geom.MultiPolygon;
+import org.locationtech.jts.geom.Point;
+import org.locationtech.jts.geom.Polygon;
+import org.locationtech.jts.io.ParseException;
+import org.locationtech.jts.io.WKTReader;
+
+/**
+ * Holds a WKT string and the parsed JTS geometry; tipo is derived from the parse and 0 marks an
+ * unparsed or unknown shape.
+ */
+public class GeometriaBean implements Parcelable {
+
+	private int categoria;
+	private int tipo;			// 0=indeterminado 1=punto 2=linea 3=poligono
+								// 4=multipunto 5=multilinea 6=multipoligono
+								// 7=coleccion
+	private String wkt;			// WKT de la geometria
+	private Geometry geometry;	// Geometria leida del WKT
+	private boolean show;
+
+	private ArrayList<LatLng> outerCoor;
+	private Integer colorExterior;
+	private Integer colorInterior;
+
+	public GeometriaBean() {
+
+	}
+
+	public GeometriaBean(int identificacion, String wkt) {
+		this.setCategoria(identificacion);
+		this.setShow(true);
+		this.setWkt(wkt);
+
+		this.inicializa();
+	}
+	public GeometriaBean(int identificacion, String wkt, boolean show) {
+		this.setCategoria(identificacion);
+		this.setShow(show);
+		this.setWkt(wkt);
+
+		this.inicializa();
+	}
+
+	/**
+	 * Reads back in exactly the order writeToParcel writes; the two must change together.
+	 */
+	public GeometriaBean(Parcel in) {
+		categoria = in.readInt();
+		tipo = in.readInt();
+		wkt = in.readString();
+		geometry = (Geometry) in.readSerializable();
+		if ("true".equals(in.readString())) {
+			show = true;
+		} else {
+			show = false;
+		}
+
+		outerCoor = new ArrayList<LatLng>();
+		in.readTypedList(outerCoor, LatLng.CREATOR);
+
+		// Null colours come back as Integer.MIN_VALUE, not null.
+		colorExterior = in.readInt();
+		colorInterior = in.readInt();
+	}
+
+	public int getCategoria() {
+		return categoria;
+	}
+	public void setCategoria(int categoria) {
+		this.categoria = categoria;
+	}
+
+	public int getTipo() {
+		return tipo;
+	}
+	private void setTipo(int tipo) {
+		this.tipo = tipo;
+	}
+
+	public String getWkt() {
+		return wkt;
+	}
+	/**
+	 * Setting the WKT reparses it, so geometry and tipo always follow the current string.
+	 */
+	public void setWkt(String wkt) {
+		this.wkt = wkt;
+
+		this.inicializa();
+	}
+
+	public Geometry getGeometry() {
+		return geometry;
+	}
+	public void setGeometry(Geometry geometry) {
+		this.geometry = geometry;
+	}
+
+	public boolean getShow() {
+		return show;
+	}
+	public void setShow(boolean show) {
+		this.show = show;
+	}
+
+	public ArrayList<LatLng> getOuterCoor() {
+		return outerCoor;
+	}
+	public void setOuterCoor(ArrayList<LatLng> outerCoor) {
+		this.outerCoor = outerCoor;
+	}
+
+	public Integer getColorExterior() {
+		return colorExterior;
+	}
+	public void setColorExterior(Integer colorExterior) {
+		this.colorExterior = colorExterior;
+	}
+	public Integer getColorInterior() {
+		return colorInterior;
+	}
+	public void setColorInterior(Integer colorInterior) {
+		this.colorInterior = colorInterior;
+	}
+
+	private void inicializa () {
+		GeometryFactory factory = new GeometryFactory();
+		WKTReader reader = new WKTReader(factory);
+		try {
+			Geometry geometria = reader.read(this.wkt);
+			this.setGeometry(geometria);
+
+			// Multi types are tested before GeometryCollection, which they extend in JTS, or they
+			// would be classed as 7.
+			if (geometria instanceof Point) {
+				this.setTipo(1);
+			} else if (geometria instanceof MultiPoint) {
+				this.setTipo(4);
+			} else if (geometria instanceof LineString) {
+				this.setTipo(2);
+			} else if (geometria instanceof MultiLineString) {
+				this.setTipo(5);
+			} else if (geometria instanceof Polygon) {
+				this.setTipo(3);
+			} else if (geometria instanceof MultiPolygon) {
+				this.setTipo(6);
+			} else if (geometria instanceof GeometryCollection) {
+				this.setTipo(7);
+			} else {
+				this.setTipo(0);
+			}
+		} catch (ParseException pe) {
+			this.setTipo(0);
+			pe.printStackTrace();
+		} catch (Exception e) {
+			this.setTipo(0);
+			e.printStackTrace();
+		}
+	}
+
+	/**
+	 * False when the WKT failed to parse or had an unknown type.
+	 */
+	public boolean isValid(){
+		boolean result = this.tipo != 0;
+		return result;
+	}
+
+	public static final Parcelable.Creator CREATOR = new Parcelable.Creator() {
+		public GeometriaBean createFromParcel(Parcel in) {
+			return new GeometriaBean(in);
+		}
+
+		public GeometriaBean[] newArray(int size) {
+			return new GeometriaBean[size];
+		}
+	};
+
+	@Override
+	public int describeContents() {
+		return 0;
+	}
+
+	@Override
+	public void writeToParcel(Parcel dest, int flags) {
+		dest.writeInt(categoria);
+		dest.writeInt(tipo);
+		dest.writeString(wkt);
+		// Relies on JTS Geometry being Serializable.
+		dest.writeSerializable(geometry);
+		if (Boolean.TRUE.equals(show)) {
+			dest.writeString("true");
+		} else {
+			dest.writeString("false");
+		}
+		dest.writeTypedList(outerCoor);
+		// Null is written as Integer.MIN_VALUE because writeInt needs a primitive value.
+		dest.writeInt(colorExterior == null ? Integer.MIN_VALUE : colorExterior);
+		dest.writeInt(colorInterior == null ? Integer.MIN_VALUE : colorInterior);
+	}
+}

@@ -1,0 +1,17 @@
+package es.obdaren.sga.sgaapp.restclients;
+
+import es.obdaren.sga.sgaapp.beans.ControlesAdmBean;
+
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.Path;
+
+@Deprecated
+public interface ControlesAdmRestTodosClient {
+    /**
+     * This adds tsocod to the path but takes no query filters.
+     */
+    @GET("todoscontrolesadm/{campana}/{tsocod}/{numExp}/{posInicial}")
+    Call<ControlesAdmBean> getData(@Header("Cookie") String cookie, @Path("campana") String campana,@Path("tsocod") String tsocod,@Path("numExp") String numExp, @Path("posInicial") String posInicial);
+}

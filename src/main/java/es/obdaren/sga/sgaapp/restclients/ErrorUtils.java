@@ -1,0 +1,40 @@
+package es.obdaren.sga.sgaapp.restclients;
+
+import es.obdaren.sga.sgaapp.beans.CodigoValorBean;
+
+import org.json.JSONObject;
+
+import retrofit2.Response;
+
+public class ErrorUtils {
+    /**
+     * Never throws and never returns null: an empty body gives "Empty"/"Empty", and unreadable
+     * JSON or missing keys give "?"/"?".
+     */
+    public static CodigoValorBean parseError(Response<?> response) {
+
+        JSONObject dataWeed;
+
+        String codigo="?";
+        String valor="?";
+        try {
+            // The errorBody can be consumed only once, so it must not be read before this call.
+            String jsonWeed=response.errorBody().string();
+            if (jsonWeed==null || jsonWeed.isEmpty()) {
+                codigo="Empty";
+                valor="Empty";
+            } else {
+                dataWeed = new JSONObject(jsonWeed);
+                codigo = dataWeed.getString("codigo");
+                valor = dataWeed.getString("valor");
+            }
+        }catch (Exception e){
+            codigo="?";
+            valor="?";
+        }
+
+        CodigoValorBean codigoValor=new CodigoValorBean(codigo, valor);
+
+        return codigoValor;
+    }
+}

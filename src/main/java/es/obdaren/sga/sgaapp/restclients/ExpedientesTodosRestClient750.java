@@ -1,0 +1,16 @@
+package es.obdaren.sga.sgaapp.restclients;
+
+import es.obdaren.sga.sgaapp.beans.RespuestaExpedienteBean;
+
+import java.util.Map;
+
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.Path;
+import retrofit2.http.QueryMap;
+
+public interface ExpedientesTodosRestClient750 {
+    @GET("v750/gtodosexpedientes/{posInicial}")
+    Call<RespuestaExpedienteBean> getData(@Header("Cookie") String cookie, @Path("posInicial") String posInicial, @QueryMap Map<String,String> params);
+}

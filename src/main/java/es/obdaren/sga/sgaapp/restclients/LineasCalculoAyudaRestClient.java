@@ -1,0 +1,14 @@
+package es.obdaren.sga.sgaapp.restclients;
+
+import es.obdaren.sga.sgaapp.beans.LineasCalculoAyudaBean;
+
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.Path;
+
+public interface LineasCalculoAyudaRestClient {
+        @GET("lineascalculoayuda/{campana}/{tsocod}/{numExp}")
+        Call<LineasCalculoAyudaBean> getData(@Header("Cookie")String cookie, @Path("campana") String campana, @Path("tsocod") String tsocod, @Path("numExp") String numExp);
+
+}
