@@ -82,7 +82,7 @@ public class MainActivity extends AppCompatActivity {
 
     private String gmsId;
     private RemoteMessage remoteMessage;
-    private List<String> remoteMsgLeidos = new ArrayList<>();
+    private static List<String> remoteMsgLeidos = new ArrayList<>();
 
     /**
      * Combo de operaciones (CAs).
@@ -175,9 +175,9 @@ public class MainActivity extends AppCompatActivity {
             remoteMessage = new RemoteMessage(getIntent().getExtras());
             // Compruebo que el mensaje no haya sido leido, con el messageId.
             int encontrado = remoteMsgLeidos.indexOf(remoteMessage.getMessageId());
-            // Message ids are de-duplicated with a list held by this instance, so a repeated id is
-            // only caught within the same activity instance. A repeated id clears remoteMessage,
-            // which skips the insert and the alert.
+            // Message ids are de-duplicated with a list kept for the whole process, so a repeated id
+            // is caught when the activity is started again with the same message. A repeated id
+            // clears remoteMessage, which skips the insert and the alert.
             if (encontrado == -1) remoteMsgLeidos.add(remoteMessage.getMessageId());
             else {
                 // El mensaje ya ha sido tratado, no se vuelve a procesar.
@@ -242,7 +242,7 @@ public class MainActivity extends AppCompatActivity {
         });
 
         // Configuro Firebase Remote Config y recupero desde este las variables globales de la aplicación.
-        FetchRemoteConfigTask fetchRemoteConfigTask = new FetchRemoteConfigTask(new WeakReference<>(MainActivity.this));
+        FetchRemoteConfigTask fetchRemoteConfigTask = new FetchRemoteConfigTask(new WeakReference<>(MainActivity.this), sfde);
         fetchRemoteConfigTask.execute();
 
         // Instanciamos la base de datos.

@@ -247,7 +247,7 @@ public class ValidacionClavePinTask extends AsyncTask<ClaveParamsBean,Void,Clave
                             if(tempLine.contains("action=")){
                                 // The action value runs up to the next quote. If several action=
                                 // lines follow the marker, the last one wins.
-                                structure = "action=";
+                                structure = "action=\"";
                                 indexStart = tempLine.indexOf(structure) + structure.length();
                                 value = tempLine.substring(indexStart);
                                 key = value.substring(0,value.indexOf("\""));

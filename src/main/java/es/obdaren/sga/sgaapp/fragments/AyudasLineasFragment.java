@@ -84,7 +84,7 @@ public class AyudasLineasFragment extends Fragment {
         if (getArguments().containsKey("idExp")) {
             sgaUser = (SgaUserDetails) getArguments().getSerializable("user");
             mItem = getArguments().getParcelable("idExp");
-            ArrayList<LineaSolicitadaBean>  lineas = mItem.getLineasAD();
+            java.util.List<LineaSolicitadaBean>  lineas = mItem.getLineasAD();
             // The sized array keeps the copy to one allocation; an empty list gives an empty
             // array, but a null list throws.
             mItemLineas  = (LineaSolicitadaBean[]) lineas.toArray(new LineaSolicitadaBean[lineas.size()]);

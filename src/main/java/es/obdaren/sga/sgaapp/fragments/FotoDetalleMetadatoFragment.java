@@ -292,7 +292,7 @@ public class FotoDetalleMetadatoFragment extends Fragment {
                     // getEstado must be non-null here; "local" photos are read from a file holding
                     // Base64 text, decoded and re-encoded as a quality-100 JPEG.
                     if (mFotoGeo.getEstado().equals("local")) {
-                        byte[] decodedString = FicheroUtils.leeFichero(mFotoGeo.getNombreIdLocal());
+                        byte[] decodedString = FicheroUtils.leeFichero(mFotoGeo.getNombreIdLocal()).getBytes();
                         decodedString = Base64.decode(decodedString, Base64.DEFAULT);
 
                         BitmapFactory.Options options = new BitmapFactory.Options();

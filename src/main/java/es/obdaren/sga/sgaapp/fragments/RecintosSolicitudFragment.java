@@ -470,7 +470,7 @@ public class RecintosSolicitudFragment extends Fragment implements FragmentDialo
     public void onActivityResult(int requestCode, int resultCode, Intent data){
         super.onActivityResult(requestCode, resultCode, data);
 
-        List<CampoFiltroBean> camposFiltroResult= (List<CampoFiltroBean>) data.getParcelableArrayListExtra("campos");
+        List<CampoFiltroBean> camposFiltroResult= data.getParcelableArrayListExtra("campos");
         camposFiltro= new ArrayList<>();
         for (CampoFiltroBean elem : camposFiltroResult) {
 

@@ -538,7 +538,7 @@ public class SolicitudMenuFragment extends Fragment {
         operacionesBD.open();
         // The result is dereferenced without a check, so the local database must have a default
         // row for every campaign, type and option code queried.
-        OpcionesExpedienteBean opcionesExpedienteBeanDefault = operacionesBD.getOpcionExpedienteDefault(camCodigo, tsoCodigoExp, tiopCodigoOpcion);
+        es.obdaren.sga.sgaapp.beans.OpcionExpedienteBean opcionesExpedienteBeanDefault = operacionesBD.getOpcionExpedienteDefault(camCodigo, tsoCodigoExp, tiopCodigoOpcion);
 
         // The local default decides first: 2 hides the option with mode 2, 0 hides it with mode 0,
         // and any other value lets the server decide.

@@ -15,14 +15,16 @@ import java.lang.ref.WeakReference;
 public class FetchRemoteConfigTask extends AsyncTask<Void,Void,Void> {
 
     /**
-     * Each task makes its own events holder and passes it into the remote-config check.
+     * The caller's events holder, passed into the remote-config check so the caller can later
+     * detach the listeners registered there.
      */
-    private SgaFirebaseDbEvents sfde = new SgaFirebaseDbEvents();
+    private SgaFirebaseDbEvents sfde;
 
     private final WeakReference<AppCompatActivity> wrContext;
 
-    public FetchRemoteConfigTask(WeakReference<AppCompatActivity> context){
+    public FetchRemoteConfigTask(WeakReference<AppCompatActivity> context, SgaFirebaseDbEvents sfde){
         this.wrContext = context;
+        this.sfde = sfde;
     }
 
     @Override

@@ -473,14 +473,14 @@ public class SolicitudRexListActivity extends AppCompatActivity implements Fragm
     }
 
     /**
-     * Replaces the tsoCodigo value with the index of that code in tso_cod_array, written as a
+     * Replaces the tsoCodigo value with the index of that code in tso_cod_array_rex, written as a
      * string. A value missing from the array, including an empty one, becomes "-1", which
      * onFiltroDialogPositiveClick treats as no selection.
      */
     public void setValorPosicionCombosFiltro(){
         for(CampoFiltroBean campo : this.camposFiltro){
             if(campo.getId().compareTo("tsoCodigo")== 0){
-                ArrayList<String> codigosToElementos = new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.tso_cod_array)));
+                ArrayList<String> codigosToElementos = new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.tso_cod_array_rex)));
                 int posicion = codigosToElementos.indexOf(campo.getValor());
                 this.camposFiltro.get(this.camposFiltro.indexOf(campo)).setValor(Integer.toString(posicion));
             }
