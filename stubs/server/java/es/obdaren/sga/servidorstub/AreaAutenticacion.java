@@ -191,7 +191,8 @@ final class AreaAutenticacion extends Area {
     }
 
     // ---------------------------------------------------------------------------------------------------------------
-    // Cl@ve PIN (las páginas llevan cada campo oculto en su propia línea, como las leen las tareas de autenticacion/)
+    // Cl@ve PIN (las páginas llevan cada campo oculto en su propia línea, como las leen las tareas de autenticacion/;
+    // las cookies que esas tareas leen de las cabeceras van sin HttpOnly, que el HttpURLConnection de la JVM oculta)
 
     private Respuesta claveInit(Peticion p) {
         JsonObject o = new JsonObject();
@@ -209,7 +210,7 @@ final class AreaAutenticacion extends Area {
         return Respuesta.texto(200, HTML, "<html><body>\n<form method=\"post\" action=\"ServiceRedirect\">\n"
                 + "<input type=\"hidden\" name=\"SAMLRequest\" value=\"" + b64("solicitud-pasarela:" + ref) + "\" />\n"
                 + "<input type=\"hidden\" name=\"RelayState\" value=\"" + xml(p.campos().get("RelayState")) + "\" />\n"
-                + "</form></body></html>").cabecera("Set-Cookie", "PASARELA=" + ref + "; Path=/pasarela/; Secure; HttpOnly");
+                + "</form></body></html>").cabecera("Set-Cookie", "PASARELA=" + ref + "; Path=/pasarela/; Secure");
     }
 
     private Respuesta pasarelaRedireccion(Peticion p) {
@@ -272,7 +273,7 @@ final class AreaAutenticacion extends Area {
         JsonObject u = estado != null && estado.startsWith("ok:") ? datos.usuario("nif", estado.substring(3)) : null;
         if (u == null) return Respuesta.texto(403, HTML, "<html><body>Respuesta de Cl@ve no válida</body></html>");
         return Respuesta.redireccion(servidor.getUrlAut())
-                .cabecera("Set-Cookie", "CASTGC=" + nuevoTgt(u) + "; Path=/cas/; Secure; HttpOnly");
+                .cabecera("Set-Cookie", "CASTGC=" + nuevoTgt(u) + "; Path=/cas/; Secure");
     }
 
     private static String oculto(String nombre, String valor) {

@@ -44,7 +44,7 @@ final class AreaExpedientes extends Area {
                 p -> paginaPorExpediente(p, "beneficiariosDehesas", "beneficiarios"));
         s.get("ws/restful/todosbeneficiariospastospag/{campana}/{tsocod}/{numExp}/{posInicial}",
                 p -> paginaPorExpediente(p, "beneficiariosPastos", "beneficiarios"));
-        s.get("ws/restful/cargaGanadera/{campana}/{tsocod}/{numExp}", p -> porExpediente(p, "cargaGanadera", objeto()));
+        s.get("ws/restful/cargaGanadera/{campana}/{tsocod}/{numExp}", p -> porExpediente(p, "cargaGanadera", cargaVacia()));
         s.get("ws/restful/cumplimientoBce/{campana}/{tsocod}/{numExp}", p -> porExpediente(p, "cumplimientoBce", objeto()));
         s.get("ws/restful/todoscaracterizacionpv/{campana}/{tsocod}/{numExp}", p -> porExpediente(p, "caracterizacionPV", objeto()));
         s.get("ws/restful/datosAdicionalesExpRest/{campana}/{tsoCod}/{numExp}/{grupoExpone}", this::datosAdicionales);
@@ -60,8 +60,7 @@ final class AreaExpedientes extends Area {
         s.get("ws/restful/controlesadm/{campana}/{numExp}/{posInicial}", p -> paginaPorExpediente(p, "controlesAdm", "controles"));
         s.get("ws/restful/todoscontrolesadm/{campana}/{tsocod}/{numExp}/{posInicial}",
                 p -> paginaPorExpediente(p, "controlesAdm", "controles"));
-        s.get("ws/restful/v620/todoscontrolesadm/{campana}/{tsocod}/{numExp}/{posInicial}",
-                p -> paginaPorExpediente(p, "controlesAdm", "controles"));
+        s.get("ws/restful/v620/todoscontrolesadm/{campana}/{tsocod}/{numExp}/{posInicial}", this::controlesFiltrados);
         s.get("ws/restful/efectospagoexpcontrolesadm/{campana}/{tsocod}/{numExp}", p -> porExpediente(p, "efectosPago", new JsonArray()));
         // Cálculo de la ayuda
         s.get("ws/restful/calculoayuda/{campana}/{numExp}/{posInicial}", p -> paginaPorExpediente(p, "calculoAyuda", "calculoAyuda"));
@@ -80,6 +79,14 @@ final class AreaExpedientes extends Area {
         s.get("ws/restful/todosmonRecintoDetalle/{campana}/{numExp}/{recCod}/{lnaCod}", this::monRecintoDetalle);
         s.get("ws/restful/monRecintoDetalleResult/{campana}/{numExp}/{recCod}/{lnaCod}", this::monRecintoDetalle);
         s.get("ws/restful/todosmonRecintoDetalleResult/{campana}/{tsocod}/{numExp}/{recCod}/{lnaCod}", this::monRecintoDetalle);
+    }
+
+    /** Sin datos de carga ganadera el servicio contesta los dos bloques (ayudas y PDR) sin valores. */
+    private static JsonObject cargaVacia() {
+        JsonObject o = objeto();
+        o.add("cargaGanaderaADBean", objeto());
+        o.add("cargaGanaderaPDRBean", objeto());
+        return o;
     }
 
     private JsonElement porCampanaTipo(String seccion, Peticion p) {
@@ -116,7 +123,18 @@ final class AreaExpedientes extends Area {
         JsonObject exp = expediente(p);
         JsonElement e = datos.de(pestana, Datos.texto(exp, "camCodigo"), Datos.texto(exp, "solNumexp"),
                 p.param("tprTprocpago"), p.param("proProceso"), p.param("lnaCodigo"));
-        return Respuesta.json(e != null ? e : objeto());
+        if (e != null) return Respuesta.json(e);
+        JsonObject vacio = paginar(null, 0, 0, "datos", exp);
+        return Respuesta.json(vacio);
+    }
+
+    /** Controles del expediente restringidos por el filtro de la pantalla (grupo, control, efecto en el pago). */
+    private Respuesta controlesFiltrados(Peticion p) {
+        JsonObject exp = expediente(p);
+        JsonElement e = datos.de("controlesAdm", Datos.texto(exp, "camCodigo"), Datos.texto(exp, "solNumexp"));
+        JsonObject base = e != null ? e.getAsJsonObject().deepCopy() : objeto();
+        base.add("controles", Datos.filtrar(base.has("controles") ? base.getAsJsonArray("controles") : new JsonArray(), p.consulta));
+        return Respuesta.json(paginar(base, p.paramInt("posInicial"), datos.tamPagina("controlesAdm"), "controles", exp));
     }
 
     private Respuesta monRecintos(Peticion p) {

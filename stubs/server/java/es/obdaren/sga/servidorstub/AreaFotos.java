@@ -57,7 +57,9 @@ final class AreaFotos extends Area {
         }
         String id = "FOTO-" + contador.incrementAndGet();
         JsonObject foto = new JsonObject();
-        foto.addProperty("idDocumento", id);
+        // La app reconoce las fotos subidas desde ella por el prefijo "SGAAPP-" del documento (RealmDB.isFotoLocal) y
+        // da de baja con el id sin él (FotoDetalleMetadato*Fragment: idDocumento.substring(7)).
+        foto.addProperty("idDocumento", "SGAAPP-" + id);
         foto.addProperty("csvDocumento", "CSV" + id.replace("-", ""));
         foto.addProperty("nombre", Datos.texto(f, "nombre"));
         foto.addProperty("nombreIdLocal", Datos.texto(f, "nombreIdLocal"));
@@ -99,7 +101,9 @@ final class AreaFotos extends Area {
         foto.addProperty("tipo", tipo);
         foto.addProperty("numExp", numExp);
         foto.addProperty("imagenBase64", Datos.texto(f, "imageContent"));
-        datos.lista("fotos").add(foto);
+        synchronized (datos) {
+            datos.lista("fotos").add(foto);
+        }
         return respuestaCarga(id, 0, null);
     }
 
@@ -107,7 +111,8 @@ final class AreaFotos extends Area {
         String id = Datos.texto(p.json().getAsJsonObject(), "id");
         synchronized (datos) {
             for (Iterator<JsonElement> it = datos.lista("fotos").iterator(); it.hasNext(); ) {
-                if (String.valueOf(id).equals(Datos.texto(it.next().getAsJsonObject(), "idDocumento"))) {
+                String doc = Datos.texto(it.next().getAsJsonObject(), "idDocumento");
+                if (String.valueOf(id).equals(doc) || ("SGAAPP-" + id).equals(doc)) {
                     it.remove();
                     return respuestaCarga(id, 0, null);
                 }
@@ -181,7 +186,10 @@ final class AreaFotos extends Area {
         synchronized (datos) {
             for (JsonElement e : datos.lista("fotos")) {
                 JsonObject f = e.getAsJsonObject();
-                if (campana.equals(Datos.texto(f, "camCodigo")) && tipo.equals(Datos.texto(f, "tipo")) && numExp.equals(Datos.texto(f, "numExp"))) {
+                // las fotos de una explotación REX son de la explotación, no de una campaña: la lista las pide con el año
+                // en curso y el mapa con la campaña SIGPAC del recinto
+                boolean campanaOk = "R".equals(tipo) || campana.equals(Datos.texto(f, "camCodigo"));
+                if (campanaOk && tipo.equals(Datos.texto(f, "tipo")) && numExp.equals(Datos.texto(f, "numExp"))) {
                     r.add(f);
                 }
             }

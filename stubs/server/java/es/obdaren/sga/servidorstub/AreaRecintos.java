@@ -56,7 +56,30 @@ final class AreaRecintos extends Area {
     private Respuesta recintos(Peticion p) {
         JsonObject exp = expediente(p);
         JsonArray todos = Datos.filtrar(recintosDe(exp, "recintos"), p.consulta);
-        return Respuesta.json(paginar(todos, p.paramInt("posInicial"), datos.tamPagina("recintos"), "recintos", exp));
+        JsonObject r = paginar(todos, p.paramInt("posInicial"), datos.tamPagina("recintos"), "recintos", exp);
+        // numeroFotografias: las fotos del recinto que el servidor guarda (las del fichero y las subidas).
+        JsonArray conFotos = new JsonArray();
+        for (JsonElement e : r.getAsJsonArray("recintos")) {
+            JsonObject rec = e.getAsJsonObject().deepCopy();
+            rec.addProperty("numeroFotografias", fotosDelRecinto(exp, Datos.texto(rec, "recCodigo")));
+            conFotos.add(rec);
+        }
+        r.add("recintos", conFotos);
+        return Respuesta.json(r);
+    }
+
+    private int fotosDelRecinto(JsonObject exp, String recCodigo) {
+        int n = 0;
+        synchronized (datos) {
+            for (JsonElement e : datos.lista("fotos")) {
+                JsonObject f = e.getAsJsonObject();
+                if ("E".equals(Datos.texto(f, "tipo")) && Datos.texto(exp, "camCodigo").equals(Datos.texto(f, "camCodigo"))
+                        && Datos.texto(exp, "solNumexp").equals(Datos.texto(f, "numExp")) && recCodigo.equals(Datos.texto(f, "recCodigo"))) {
+                    n++;
+                }
+            }
+        }
+        return n;
     }
 
     JsonArray recintosDe(JsonObject exp, String seccion) {
@@ -87,7 +110,8 @@ final class AreaRecintos extends Area {
         JsonObject r = new JsonObject();
         for (String c : new String[]{"idExp", "oopCodoop", "camCodigo", "solNumexp"}) r.add(c, exp.get(c));
         r.add("recCodigo", rec.get("recCodigo"));
-        r.add("alegacionesSigpac", rec.has("alegacionesSigpac") ? rec.get("alegacionesSigpac") : new JsonArray());
+        // La app pide una alegación por su código (aspCodigo) y muestra la primera que recibe.
+        r.add("alegacionesSigpac", rec.has("alegacionesSigpac") ? Datos.filtrar(rec.getAsJsonArray("alegacionesSigpac"), p.consulta) : new JsonArray());
         return Respuesta.json(r);
     }
 

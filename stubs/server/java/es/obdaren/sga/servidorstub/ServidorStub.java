@@ -3,12 +3,15 @@
  * validación SAML 1.1 por SOAP y el inicio de Cl@ve PIN) y el de servicios web (URLWS: los servicios "restful/" de
  * restclients/), más el servicio de fotos de la nube (URL cloud de la tabla APP), la pasarela Cl@ve (PEPS) y el
  * servicio PIN de la AEAT a los que lleva el flujo Cl@ve. Sólo escucha en loopback, por HTTPS con el certificado
- * autofirmado de stubs/server/cert, y contesta con los datos de los ficheros JSON de stubs/server/data (todos se
- * cargan y se mezclan), guardando lo que la app envía (fotos, documentos) para contestar las lecturas posteriores.
+ * autofirmado de stubs/server/cert (JDK: SSLServerSocket y HTTP/1.1 mínimo, para que las cabeceras salgan con su nombre
+ * exacto, p. ej. Set-Cookie, que la app busca así), y contesta con los datos de los ficheros JSON de
+ * stubs/server/data (todos se cargan y se mezclan), guardando lo que la app envía (fotos, documentos) para contestar
+ * las lecturas posteriores. Cada Area* registra los servicios de un área de pantallas.
  *
  * Direcciones: URLAUT = https://127.0.0.1:PUERTO/cas/, URLWS = https://127.0.0.1:PUERTO/ws/,
  * URL cloud = https://127.0.0.1:PUERTO/nube/. Las direcciones fijas del servicio PIN que la app lleva escritas se
  * atienden por un túnel (proxy CONNECT) que se activa con https.proxyHost/https.proxyPort (ver usarTunelHostsFijos).
+ * Con -Dsga.stub.traza=true escribe cada petición y su estado.
  *
  * Arranque solo: java -cp <clases de test + gson> es.obdaren.sga.servidorstub.ServidorStub [puerto] [dirDatos]
  */
@@ -19,17 +22,14 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpsConfigurator;
-import com.sun.net.httpserver.HttpsServer;
 
-import java.io.ByteArrayOutputStream;
+import java.io.BufferedInputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
-import java.net.InetSocketAddress;
+import java.net.URI;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.URLDecoder;
@@ -52,12 +52,13 @@ import javax.net.ssl.SSLContext;
 public final class ServidorStub {
 
     public static final String CLAVE_ALMACEN = "stubpass";
-    static final Gson GSON = new GsonBuilder().serializeNulls().create();
+    static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 
     /** Hosts fijos que el código de la app llama (servicio PIN de la AEAT) y que el túnel lleva a este servidor. */
     static final List<String> HOSTS_FIJOS = List.of("www2.agenciatributaria.gob.es", "www12.agenciatributaria.gob.es");
 
-    private final HttpsServer http;
+    /** HTTP/1.1 sobre TLS, una petición por conexión (los nombres de las cabeceras salen tal cual, p. ej. Set-Cookie). */
+    private final ServerSocket http;
     private final ServerSocket tunel;
     private final ExecutorService hilos = Executors.newCachedThreadPool(r -> {
         Thread t = new Thread(r, "servidor-stub");
@@ -71,10 +72,7 @@ public final class ServidorStub {
 
     private ServidorStub(int puerto, Path dirDatos) throws Exception {
         datos = Datos.cargar(dirDatos);
-        http = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), puerto), 50);
-        http.setHttpsConfigurator(new HttpsConfigurator(contextoTls()));
-        http.setExecutor(hilos);
-        http.createContext("/", this::atender);
+        http = contextoTls().getServerSocketFactory().createServerSocket(puerto, 50, InetAddress.getLoopbackAddress());
         tunel = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
         new AreaAutenticacion(this);
         new AreaExpedientes(this);
@@ -92,14 +90,14 @@ public final class ServidorStub {
 
     public static ServidorStub arrancar(int puerto, Path dirDatos) throws Exception {
         ServidorStub s = new ServidorStub(puerto, dirDatos);
-        s.http.start();
-        s.hilos.execute(s::aceptarTunel);
+        s.hilos.execute(() -> s.aceptar(s.http, s::atender));
+        s.hilos.execute(() -> s.aceptar(s.tunel, s::abrirTunel));
         return s;
     }
 
     public void parar() {
-        http.stop(0);
         try {
+            http.close();
             tunel.close();
         } catch (IOException ignorada) {
         }
@@ -107,7 +105,7 @@ public final class ServidorStub {
     }
 
     public int getPuerto() {
-        return http.getAddress().getPort();
+        return http.getLocalPort();
     }
 
     public String getUrlBase() {
@@ -179,30 +177,42 @@ public final class ServidorStub {
         return l.toArray(new String[0]);
     }
 
-    private void atender(HttpExchange ex) {
-        Respuesta r;
-        try {
-            Peticion p = new Peticion(ex);
-            r = despachar(p);
-        } catch (Datos.NoEncontrado e) {
-            r = Respuesta.error(404, "404", e.getMessage());
-        } catch (Exception e) {
-            e.printStackTrace();
-            r = Respuesta.error(500, "500", "Error interno del servidor de pruebas: " + e);
-        }
-        try {
-            for (String[] c : r.cabeceras) ex.getResponseHeaders().add(c[0], c[1]);
-            if (r.tipo != null) ex.getResponseHeaders().set("Content-Type", r.tipo);
-            byte[] cuerpo = r.cuerpo == null ? new byte[0] : r.cuerpo;
-            ex.sendResponseHeaders(r.estado, cuerpo.length == 0 ? -1 : cuerpo.length);
-            if (cuerpo.length > 0) {
-                try (OutputStream os = ex.getResponseBody()) {
-                    os.write(cuerpo);
-                }
+    private void aceptar(ServerSocket ss, java.util.function.Consumer<Socket> atencion) {
+        while (!ss.isClosed()) {
+            try {
+                Socket c = ss.accept();
+                hilos.execute(() -> atencion.accept(c));
+            } catch (IOException | java.util.concurrent.RejectedExecutionException e) {
+                return;
             }
+        }
+    }
+
+    private void atender(Socket conexion) {
+        try (Socket c = conexion) {
+            Respuesta r;
+            try {
+                Peticion p = new Peticion(new BufferedInputStream(c.getInputStream()));
+                try {
+                    r = despachar(p);
+                } catch (Datos.NoEncontrado e) {
+                    r = Respuesta.error(404, "404", e.getMessage());
+                }
+                if (Boolean.getBoolean("sga.stub.traza")) System.out.println("[servidor-stub] " + p.metodo + " " + p.ruta + " -> " + r.estado);
+            } catch (Exception e) {
+                e.printStackTrace();
+                r = Respuesta.error(500, "500", "Error interno del servidor de pruebas: " + e);
+            }
+            byte[] cuerpo = r.cuerpo == null ? new byte[0] : r.cuerpo;
+            StringBuilder cab = new StringBuilder("HTTP/1.1 ").append(r.estado).append(' ').append(r.estado < 400 ? "OK" : "Error").append("\r\n");
+            if (r.tipo != null) cab.append("Content-Type: ").append(r.tipo).append("\r\n");
+            for (String[] h : r.cabeceras) cab.append(h[0]).append(": ").append(h[1]).append("\r\n");
+            cab.append("Content-Length: ").append(cuerpo.length).append("\r\nConnection: close\r\n\r\n");
+            OutputStream out = c.getOutputStream();
+            out.write(cab.toString().getBytes(StandardCharsets.UTF_8));
+            out.write(cuerpo);
+            out.flush();
         } catch (IOException ignorada) {
-        } finally {
-            ex.close();
         }
     }
 
@@ -255,14 +265,28 @@ public final class ServidorStub {
         Map<String, String> params;
         JsonObject usuario;
 
-        Peticion(HttpExchange ex) throws IOException {
-            metodo = ex.getRequestMethod();
-            ruta = ex.getRequestURI().getPath();
-            consulta = formulario(ex.getRequestURI().getRawQuery());
+        Peticion(InputStream in) throws IOException {
+            String[] primera = linea(in).split(" ");
+            metodo = primera[0];
+            URI uri = URI.create(primera[1]);
+            ruta = uri.getPath();
+            consulta = formulario(uri.getRawQuery());
             cabeceras = new HashMap<>();
-            ex.getRequestHeaders().forEach((k, v) -> cabeceras.put(k.toLowerCase(), v));
-            host = ex.getRequestHeaders().getFirst("Host");
-            cuerpo = leer(ex.getRequestBody());
+            for (String l = linea(in); !l.isEmpty(); l = linea(in)) {
+                int dp = l.indexOf(':');
+                cabeceras.computeIfAbsent(l.substring(0, dp).trim().toLowerCase(), k -> new ArrayList<>()).add(l.substring(dp + 1).trim());
+            }
+            host = cabeceras.containsKey("host") ? cabeceras.get("host").get(0) : null;
+            int largo = cabeceras.containsKey("content-length") ? Integer.parseInt(cabeceras.get("content-length").get(0)) : 0;
+            cuerpo = in.readNBytes(largo);
+        }
+
+        private static String linea(InputStream in) throws IOException {
+            StringBuilder sb = new StringBuilder();
+            for (int b = in.read(); b >= 0 && b != '\n'; b = in.read()) {
+                if (b != '\r') sb.append((char) b);
+            }
+            return new String(sb.toString().getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
         }
 
         String param(String nombre) {
@@ -353,11 +377,6 @@ public final class ServidorStub {
         return m;
     }
 
-    static byte[] leer(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        in.transferTo(out);
-        return out.toByteArray();
-    }
 
     // ------------------------------------------------------------------------------------------------------------
     // TLS y túnel
@@ -376,17 +395,6 @@ public final class ServidorStub {
     }
 
     /** Proxy CONNECT mínimo: sólo abre túneles hacia los hosts fijos, y los lleva al puerto HTTPS de este servidor. */
-    private void aceptarTunel() {
-        while (!tunel.isClosed()) {
-            try {
-                Socket cliente = tunel.accept();
-                hilos.execute(() -> abrirTunel(cliente));
-            } catch (IOException e) {
-                return;
-            }
-        }
-    }
-
     private void abrirTunel(Socket cliente) {
         try (Socket c = cliente) {
             InputStream in = c.getInputStream();

@@ -458,7 +458,7 @@ public class ExpedienteListActivity extends AppCompatActivity implements Fragmen
                         // An out-of-range position clears the type and shows a toast instead of
                         // failing the load.
                         campo.setValor(listTsoCod.get(Integer.parseInt(campo.getValor())));
-                    } catch (ArrayIndexOutOfBoundsException e) {
+                    } catch (IndexOutOfBoundsException e) {
                         campo.setValor("");
                         Toast.makeText(getApplicationContext(), getResources().getString(R.string.sin_filtro), Toast.LENGTH_SHORT).show();
                     }
@@ -751,7 +751,7 @@ public class ExpedienteListActivity extends AppCompatActivity implements Fragmen
             String tsoDesc;
             try {
                 tsoDesc = listTsoDec.get(index);
-            } catch (ArrayIndexOutOfBoundsException e) {
+            } catch (IndexOutOfBoundsException e) {
                 e.printStackTrace();
                 tsoDesc = "??";
             }

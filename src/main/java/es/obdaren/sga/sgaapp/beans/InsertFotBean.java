@@ -128,8 +128,9 @@ public class InsertFotBean implements Parcelable {
     //Lista de metadatos que se aplicaran a la fila de la tabla como campos
     private List<InsertFotMetadatoBean> metadatosTabla = new ArrayList<InsertFotMetadatoBean>();
 
-    private ExifInterface exif;
-    private File file;
+    // Objetos de trabajo en el dispositivo (no son datos de la foto): no se envían en el cuerpo JSON
+    private transient ExifInterface exif;
+    private transient File file;
 
     private Integer fotoPropuesta;
     private Long idPeticionFoto;

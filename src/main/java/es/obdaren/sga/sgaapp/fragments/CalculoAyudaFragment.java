@@ -569,7 +569,7 @@ public class CalculoAyudaFragment extends Fragment  implements FragmentDialogFil
                             try {
                                 campoFiltro.setValor(listaCodLineasAyu.get(Integer.parseInt(campoFiltro.getValor())));
                             }
-                            catch (ArrayIndexOutOfBoundsException exeption) {
+                            catch (IndexOutOfBoundsException exeption) {
                                 campoFiltro.setValor("");
                                 if (getContext() != null) {
                                     Toast.makeText(getContext(), getResources().getString(R.string.sin_filtro), Toast.LENGTH_SHORT).show();
@@ -607,7 +607,7 @@ public class CalculoAyudaFragment extends Fragment  implements FragmentDialogFil
                                 // doesn't set the error flag.
                                 campoOrden.setValor(listaCodCamposOrden.get(Integer.parseInt(campoOrden.getValor())));
                             }
-                            catch (ArrayIndexOutOfBoundsException exeption) {
+                            catch (IndexOutOfBoundsException exeption) {
                                 campoOrden.setValor("");
                                 if (getContext() != null) {
                                     Toast.makeText(getContext(), getResources().getString(R.string.sin_filtro), Toast.LENGTH_SHORT).show();
@@ -628,7 +628,7 @@ public class CalculoAyudaFragment extends Fragment  implements FragmentDialogFil
                             try {
                                 campoOrden.setValor(listaCodCriterioOrden.get(Integer.parseInt(campoOrden.getValor())));
                             }
-                            catch (ArrayIndexOutOfBoundsException exeption) {
+                            catch (IndexOutOfBoundsException exeption) {
                                 campoOrden.setValor("");
                                 if (getContext() != null) {
                                     Toast.makeText(getContext(), getResources().getString(R.string.sin_filtro), Toast.LENGTH_SHORT).show();

@@ -537,7 +537,7 @@ public class ControlesAdministrativosFragment extends Fragment implements Fragme
                         // A position outside the code list, such as when the groups never loaded,
                         // clears the filter and shows a notice.
                         campo.setValor(listaCodGruposControles.get(Integer.parseInt(campo.getValor())));
-                    } catch (ArrayIndexOutOfBoundsException ex) {
+                    } catch (IndexOutOfBoundsException ex) {
                         campo.setValor("");
                         if (getContext() != null) {
                             Toast.makeText(getContext(), getResources().getString(R.string.sin_filtro), Toast.LENGTH_SHORT).show();
@@ -554,7 +554,7 @@ public class ControlesAdministrativosFragment extends Fragment implements Fragme
                         // Same position-to-code mapping for the payment effect combo, against the
                         // effect code list.
                         campo.setValor(listaCodEfectosPagoExpControlesAdm.get(Integer.parseInt(campo.getValor())));
-                    } catch (ArrayIndexOutOfBoundsException ex) {
+                    } catch (IndexOutOfBoundsException ex) {
                         campo.setValor("");
                         if (getContext() != null) {
                             Toast.makeText(getContext(), getResources().getString(R.string.sin_filtro), Toast.LENGTH_SHORT).show();

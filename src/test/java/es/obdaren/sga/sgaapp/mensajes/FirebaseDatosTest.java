@@ -16,7 +16,6 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,18 +45,11 @@ public class FirebaseDatosTest {
     private static final String DATOS = "stubs/firebase/realtimedb.json";
     private final Context ctx = RuntimeEnvironment.getApplication();
 
-    @Before
-    public void arrancaFirebase() {
-        // El sistema crea los proveedores del manifiesto antes que la app; FirebaseInitProvider inicia FirebaseApp.
-        FirebaseApp.clearInstancesForTest();
-        Robolectric.setupContentProvider(FirebaseInitProvider.class, "es.obdaren.sga.sgaapp.firebaseinitprovider");
-    }
-
     @Test
     public void sinServidorRemoteConfigLeeLosValoresPorDefecto() throws Exception {
         ActivityController<MainActivity> main = arrancaMain();
         FirebaseRemoteConfig rc = FirebaseRemoteConfig.getInstance();
-        esperar(() -> { System.out.println("UC=<" + rc.getString("update_control") + ">"); return rc.getString("update_control").equals("[]"); });
+        esperar(() -> rc.getString("update_control").equals("[]"));
         main.pause().stop().destroy();
     }
 
@@ -76,8 +68,8 @@ public class FirebaseDatosTest {
         ActivityController<MainActivity> main = arrancaMain();
         OperacionesBD bd = new OperacionesBD(ctx);
         bd.open();
-        esperar(() -> { System.out.println("INFO " + FirebaseRemoteConfig.getInstance().getInfo().getLastFetchStatus() + " " + FirebaseRemoteConfig.getInstance().getString("update_control")); return bd.getOp(90) != null; });
-        assertEquals("Región Nueva", bd.getOp(90).getCa());
+        esperar(() -> bd.getOp(9) != null);
+        assertEquals("Región Nueva", bd.getOp(9).getCa());
 
         assertEquals("Pruebas (actualizado)", bd.getOp(30).getCa());
         assertEquals("7", CameraPrefs.getMaxNumFotLdg(ctx));
@@ -85,7 +77,7 @@ public class FirebaseDatosTest {
         assertEquals("Siembra directa", bd.getPractiAgroDesc(2024, "SD"));
         assertEquals("Germinación", bd.getEstDesaDesc(2024, "GE"));
         assertEquals(3, bd.getOpCursorTipoCultivo(2024).getCount()); // dos cultivos y "Seleccione un cultivo"
-        assertEquals(3, bd.getOpCursorMotivo(2024, 1, null).getCount());
+        assertEquals("Alegación de recinto", bd.getOpCursorMotivo(2024, 1, "14", null));
         assertEquals("https://portal.ejemplo.invalid/", bd.getVersion().getUrlCloudOp());
         assertEquals("1", PreferencesUtils.getKeyValue(ctx, "photos_option_available"));
         bd.close();
@@ -103,11 +95,14 @@ public class FirebaseDatosTest {
         String cambiado = new String(Files.readAllBytes(Paths.get(DATOS)), StandardCharsets.UTF_8).replace("Región Nueva", "Región Cambiada");
         FirebaseDatabase.cargaJson(new ByteArrayInputStream(cambiado.getBytes(StandardCharsets.UTF_8)));
         FirebaseDatabase.getInstance().goOnline();
-        assertEquals("Región Nueva", bd.getOp(90).getCa());
+        assertEquals("Región Nueva", bd.getOp(9).getCa());
         otra.stop().destroy();
     }
 
     private ActivityController<MainActivity> arrancaMain() {
+        // El sistema crea los proveedores del manifiesto antes que la app; FirebaseInitProvider inicia FirebaseApp.
+        FirebaseApp.clearInstancesForTest();
+        Robolectric.setupContentProvider(FirebaseInitProvider.class, "es.obdaren.sga.sgaapp.firebaseinitprovider");
         Intent lanzar = ctx.getPackageManager().getLaunchIntentForPackage(ctx.getPackageName());
         ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, lanzar).setup();
         ShadowLooper.idleMainLooper();

@@ -33,8 +33,9 @@ import org.robolectric.shadows.ShadowActivity;
  *   Intent home = servidor.iniciarSesion("12345678Z", "K7M2P9Q4");  // como LoginCipActivity: Intent a UserInfoActivity
  *   ServidorPruebas.esperarHasta(() -> lista.getAdapter() != null);  // deja correr el hilo principal hasta que se cumpla
  * </pre>
- * Las respuestas de Retrofit y las AsyncTask acaban en el hilo principal: tras cada acción que llama al servidor,
- * esperarHasta(condición sobre lo que la pantalla muestra). Usuarios y datos: stubs/server/data (ver el README).
+ * La regla hace además AndroidHost.arranca() antes de arrancar el servidor. Las respuestas de Retrofit y las AsyncTask
+ * acaban en el hilo principal: tras cada acción que llama al servidor, esperarHasta(condición sobre lo que la pantalla
+ * muestra). Usuarios y datos: stubs/server/data (ver el README).
  */
 public final class ServidorPruebas extends ExternalResource {
 
@@ -45,6 +46,7 @@ public final class ServidorPruebas extends ExternalResource {
     protected void before() throws Exception {
         // Como en un dispositivo: Retrofit entrega sus respuestas en el hilo principal (ver AnfitrionAndroid).
         AnfitrionAndroid.comoAndroid();
+        AndroidHost.arranca();
         servidor = ServidorStub.arrancar(0);
         servidor.usarTunelHostsFijos();
     }
@@ -78,7 +80,8 @@ public final class ServidorPruebas extends ExternalResource {
 
     /**
      * Inicia sesión con NIF y CIP en el operador apuntado, con CasClient y UserLoginTask como LoginCipActivity, y
-     * devuelve el Intent que UserLoginTask abre para UserInfoActivity (con el extra "user" de la sesión).
+     * devuelve el Intent que UserLoginTask abre para UserInfoActivity (con el extra "user" de la sesión). Deja vacía
+     * la lista de actividades abiertas que Robolectric guarda (getNextStartedActivity).
      */
     public Intent iniciarSesion(String nif, String cip) throws Exception {
         if (operador == null) throw new IllegalStateException("Antes, apuntarOperador(id)");
@@ -88,6 +91,8 @@ public final class ServidorPruebas extends ExternalResource {
         CasClient cas = new CasClient(operador.getUrlAut(), servicio, "N", "", false);
         AppCompatActivity anfitrion = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         ShadowActivity sombra = shadowOf(anfitrion);
+        // Robolectric lleva una sola lista de actividades abiertas para toda la app: se vacía antes.
+        while (sombra.getNextStartedActivity() != null) ;
         new UserLoginTask(nif, cip, operador, anfitrion, "N", null, false, servidor.getUrlNube()).execute(cas);
         esperarHasta(() -> sombra.peekNextStartedActivity() != null);
         return sombra.getNextStartedActivity();

@@ -1182,7 +1182,8 @@ public class OperacionesBD {
                         long fecha = remoteMessage.getSentTime();
 
                         Date date = new Date(fecha);
-                        SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss", Locale.getDefault());
+                        // Formato de fecha de SQLite (yyyy-MM-dd), el que compara el filtro de fechas de la lista.
+                        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
                         String fechaString = sdf.format(date);
                         valores.put("FEC_SENT", fechaString);
                     } catch (Exception e){

@@ -1,0 +1,63 @@
+package es.obdaren.sga.sgaapp.expedientes;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import es.obdaren.sga.sgaapp.R;
+import es.obdaren.sga.sgaapp.support.ServidorPruebas;
+
+/** Issue 5, trabajo 5: cálculo de la ayuda, lista de líneas y detalle con sus pestañas (agrícola, acoplada, ganadera). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1200dp")
+public class CalculoAyudaTest {
+
+    @Rule public final ServidorPruebas servidor = new ServidorPruebas();
+
+    @Test
+    public void lineasYDetalleConPestanas() throws Exception {
+        Activity menu = Recorrido.menu(Recorrido.lista(servidor), "2300250012345");
+        Activity calculos = Recorrido.boton(menu, menu.getString(R.string.calculo_ayuda));
+        RecyclerView lineas = Recorrido.contenido(calculos);
+        assertEquals("Ayuda asociada a los frutos de cáscara y las algarrobas", Recorrido.fila(lineas, 2, R.id.tvCALinea));
+
+        // Línea agrícola (1): recintos, grupos de pago y retenciones; la primera pestaña con sus recintos.
+        Activity basica = Recorrido.pulsar(calculos, lineas.findViewHolderForAdapterPosition(0).itemView);
+        assertEquals(Arrays.asList("Recintos", "Grupos de pago", "Retenciones"), pestanas(basica));
+        assertEquals("23-50-0-0-12-45-1", Recorrido.fila(Recorrido.pagina(basica.findViewById(R.id.vpContainerCalculoAyudaDetalle), 0), 0, R.id.tvRecSigpacAyuPbRec));
+
+        // Línea acoplada (205): la pestaña de grupos de pago.
+        Activity acoplada = Recorrido.pulsar(calculos, lineas.findViewHolderForAdapterPosition(2).itemView);
+        ((TabLayout) acoplada.findViewById(R.id.tabLayoutCalculoAyudaDetalle)).getTabAt(1).select();
+        assertEquals("1", Recorrido.fila(Recorrido.pagina(acoplada.findViewById(R.id.vpContainerCalculoAyudaDetalle), 1), 0, R.id.tvGrupoPagoAyuAcpPag));
+
+        // Línea ganadera (301) de otro titular: crotales en lugar de recintos.
+        Activity menu2 = Recorrido.menu(Recorrido.lista(servidor, "87654321X", "R4T8W2N6"), "1000250045678");
+        RecyclerView lineas2 = Recorrido.contenido(Recorrido.boton(menu2, menu2.getString(R.string.calculo_ayuda)));
+        Recorrido.fila(lineas2, 1, R.id.tvCALinea);
+        Activity ganadera = Recorrido.pulsar((Activity) lineas2.getContext(), lineas2.findViewHolderForAdapterPosition(1).itemView);
+        assertEquals("ES041041203317", Recorrido.fila(Recorrido.pagina(ganadera.findViewById(R.id.vpContainerCalculoAyudaDetalle), 0), 0, R.id.tvCodCrotalAyuAcpGanCro301));
+    }
+
+
+    private static List<String> pestanas(Activity a) {
+        TabLayout t = a.findViewById(R.id.tabLayoutCalculoAyudaDetalle);
+        List<String> l = new ArrayList<>();
+        for (int i = 0; i < t.getTabCount(); i++) l.add(t.getTabAt(i).getText().toString());
+        return l;
+    }
+}

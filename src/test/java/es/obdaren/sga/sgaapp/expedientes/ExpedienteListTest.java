@@ -1,0 +1,107 @@
+package es.obdaren.sga.sgaapp.expedientes;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import es.obdaren.sga.sgaapp.R;
+import es.obdaren.sga.sgaapp.support.ServidorPruebas;
+
+/** Issue 5, trabajos 1 y 2: la lista de expedientes del usuario y el menú de cada expediente. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1200dp")
+public class ExpedienteListTest {
+
+    @Rule public final ServidorPruebas servidor = new ServidorPruebas();
+
+    @Test
+    public void listaPaginadaYFiltradaDelUsuario() throws Exception {
+        Activity lista = Recorrido.lista(servidor);
+        RecyclerView rv = lista.findViewById(R.id.expediente_list);
+        // Primera página (3 por página en el servidor) y, al llegar al final, las siguientes: 8 expedientes del usuario.
+        assertEquals("2300250012345", Recorrido.fila(rv, 0, R.id.tvNumExp));
+        for (int total : new int[]{6, 8}) {
+            rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
+            ServidorPruebas.esperarHasta(() -> rv.getAdapter().getItemCount() == total);
+        }
+        assertEquals("2300250012521", Recorrido.fila(rv, 7, R.id.tvNumExp));
+        assertEquals("(3) ??", Recorrido.fila(rv, 3, R.id.tvTsoDesc));  // tipo que la app no conoce
+
+        // El filtro por campaña deja sólo el expediente de 2024.
+        shadowOf(lista).clickMenuItem(R.id.action_filtrar);
+        ServidorPruebas.esperarHasta(() -> true);
+        Dialog filtro = ((DialogFragment) ((FragmentActivity) lista).getSupportFragmentManager()
+                .findFragmentByTag("FILTROEXPEDIENTES")).getDialog();
+        ((EditText) filtro.getWindow().getDecorView().findViewWithTag("camCodigo")).setText("2024");
+        ((AlertDialog) filtro).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        ServidorPruebas.esperarHasta(() -> rv.getAdapter().getItemCount() == 1);
+        assertEquals("2300240010987", Recorrido.fila(rv, 0, R.id.tvNumExp));
+    }
+
+    @Test
+    public void menuSegunCampanaYTipo() throws Exception {
+        Activity lista = Recorrido.lista(servidor);
+        Activity menu2025 = Recorrido.menu(lista, "2300250012345");
+        assertEquals(etiquetas(menu2025, R.string.datos_generales, R.string.resumen, R.string.recintos, R.string.hacer_fotos,
+                R.string.ctrl_adm, R.string.calculo_ayuda, R.string.exp_electr, R.string.monitorizacion, R.string.otra_inf_exp,
+                R.string.derechos, R.string.agriactivo, R.string.carga_ganadera_label, R.string.datos_adicionales_label,
+                R.string.BCAMs_Ecorregimenes), Recorrido.textos(Recorrido.botones(menu2025)));
+        Activity menu2022 = Recorrido.menu(lista, "2300220008765");
+        assertEquals(etiquetas(menu2022, R.string.datos_generales, R.string.resumen, R.string.recintos, R.string.hacer_fotos,
+                R.string.ctrl_adm, R.string.calculo_ayuda, R.string.exp_electr, R.string.monitorizacion, R.string.otra_inf_exp,
+                R.string.derechospb, R.string.caracterizapv, R.string.agriactivo, R.string.carga_ganadera_label,
+                R.string.datos_adicionales_label), Recorrido.textos(Recorrido.botones(menu2022)));
+    }
+
+    /**
+     * Trabajo 7: las opciones que la tabla local oculta (caracterización PV en 2025) o que el servicio marca como no
+     * visibles (expediente electrónico de la alegación) no se pintan, y el icono de información del menú lo explica.
+     */
+    @Test
+    public void menuMarcaLasOpcionesNoDisponibles() throws Exception {
+        Activity lista = Recorrido.lista(servidor);
+        Activity menu = Recorrido.menu(lista, "2300250012345");
+        assertFalse(Recorrido.textos(Recorrido.botones(menu)).contains(menu.getString(R.string.caracterizapv)));
+        assertEquals(menu.getString(R.string.opciones_disponibles_APP), mensajeInfo(menu));
+        Activity menuAleg = Recorrido.menu(lista, "2300250012499");
+        assertFalse(Recorrido.textos(Recorrido.botones(menuAleg)).contains(menuAleg.getString(R.string.exp_electr)));
+        assertEquals(menuAleg.getString(R.string.opciones_disponibles_CA), mensajeInfo(menuAleg));
+    }
+
+    private static String mensajeInfo(Activity menu) {
+        View info = menu.findViewById(R.id.ivInfoMenuExp);
+        assertTrue(info.isShown());
+        info.performClick();
+        ServidorPruebas.esperarHasta(() -> true);
+        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+        return ((TextView) shadowOf(d).getView()).getText().toString();
+    }
+
+    private static List<String> etiquetas(Activity a, int... ids) {
+        List<String> l = new ArrayList<>();
+        for (int id : ids) l.add(a.getString(id));
+        return l;
+    }
+}

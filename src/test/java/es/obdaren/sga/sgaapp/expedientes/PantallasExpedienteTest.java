@@ -1,0 +1,88 @@
+package es.obdaren.sga.sgaapp.expedientes;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import es.obdaren.sga.sgaapp.R;
+import es.obdaren.sga.sgaapp.support.ServidorPruebas;
+
+/**
+ * Issue 5, trabajo 3: cada pantalla de datos de un expediente, abierta desde su botón del menú, muestra los datos del
+ * servidor (stubs/server/data) para ese expediente. Una comprobación por pantalla.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1200dp")
+public class PantallasExpedienteTest {
+
+    @Rule public final ServidorPruebas servidor = new ServidorPruebas();
+
+    @Test
+    public void pantallasDeDatosDeCadaTipoDeExpediente() throws Exception {
+        Activity lista = Recorrido.lista(servidor);
+
+        // Solicitud única 2025
+        Activity menu = Recorrido.menu(lista, "2300250012345");
+        Activity dg = Recorrido.boton(menu, menu.getString(R.string.datos_generales));
+        assertEquals("María Jesús", Recorrido.texto(dg, R.id.tvSolicitante));
+        Activity lineas = Recorrido.pulsar(dg, dg.findViewById(R.id.tvDetalleLineas));
+        assertEquals("- Ayuda asociada al olivar con dificultades específicas", Recorrido.fila(lista(lineas, R.id.vpContainerAyudasLineas), 3, R.id.tvLnaDesc));
+        Activity resumen = Recorrido.boton(menu, menu.getString(R.string.resumen));
+        assertEquals("Almendro", Recorrido.fila(lista(resumen, R.id.vpContainerResumen), 1, R.id.tvSupPrdDesc));
+        Activity derechos = Recorrido.boton(menu, menu.getString(R.string.derechos));
+        assertEquals("ES-23-2015-481200", Recorrido.fila(lista(derechos, R.id.vpContainerDerechosPv), 0, R.id.tvDpbSolCodDrch));
+        Activity activo = Recorrido.boton(menu, menu.getString(R.string.agriactivo));
+        assertEquals("Cumple la condición de agricultor activo", Recorrido.textoCargado(activo, R.id.tvValorObservacionesDatosAdicionalesAA));
+        Activity carga = Recorrido.boton(menu, menu.getString(R.string.carga_ganadera_label));
+        assertEquals("0.35", Recorrido.textoCargado(carga, R.id.tvCargaGanaderaAyudas));
+        Activity adicionales = Recorrido.boton(menu, menu.getString(R.string.datos_adicionales_label));
+        adicionales.findViewById(R.id.ivDatAdicExpExponesExpanCollapse).performClick();
+        assertEquals("Autoriza la consulta de datos a otras Administraciones",
+                Recorrido.fila(adicionales.findViewById(R.id.includeDatAdicExpExpones), 0, R.id.tvDatoAdicionalExpDesc));
+        Activity bcam = Recorrido.boton(menu, menu.getString(R.string.BCAMs_Ecorregimenes));
+        assertEquals("Mantenimiento de pastos permanentes", Recorrido.fila(lista(bcam, R.id.vpContainerBCAMs), 0, R.id.tvBCAMsCalculo));
+
+        // Solicitud única 2022: la caracterización de pagos verdes sólo se ofrece en esa campaña
+        Activity menu2022 = Recorrido.menu(lista, "2300220008765");
+        Activity cpv = Recorrido.boton(menu2022, menu2022.getString(R.string.caracterizapv));
+        assertEquals("Cubierta vegetal en cultivos leñosos", Recorrido.textoCargado(cpv, R.id.tvPraDescripcionPractica1));
+
+        // Alegación SIGPAC
+        Activity menuAleg = Recorrido.menu(lista, "2300250012499");
+        Activity resAleg = Recorrido.boton(menuAleg, menuAleg.getString(R.string.resumen_alegaciones));
+        assertEquals("Cambio de límites", Recorrido.fila(resAleg.findViewById(R.id.includeRvResumenAlegSP), 1, R.id.tvAlegSPDesc));
+        Activity estado = Recorrido.boton(menuAleg, menuAleg.getString(R.string.estado_alegaciones_sigpac));
+        assertEquals("En estudio", Recorrido.fila(estado.findViewById(R.id.includeRvEstadoAlegSP), 0, R.id.tv_estado_actual));
+
+        // Pastos comunales
+        Activity menuPastos = Recorrido.menu(lista, "2300250012510");
+        Activity resPastos = Recorrido.boton(menuPastos, menuPastos.getString(R.string.resumen_pastos_comunales));
+        assertEquals("ES101950000900", Recorrido.fila(Recorrido.contenido(resPastos), 0, R.id.tvCodREGA));
+        Activity benefPastos = Recorrido.boton(menuPastos, menuPastos.getString(R.string.benef_pastos));
+        assertEquals("87654321X", Recorrido.fila(Recorrido.contenido(benefPastos), 0, R.id.tvBenefPcCifNif));
+
+        // Dehesas comunales
+        Activity menuDehesas = Recorrido.menu(lista, "2300250012521");
+        Activity resDehesas = Recorrido.boton(menuDehesas, menuDehesas.getString(R.string.resumen_dehesas_comunales));
+        assertEquals("Dehesa Boyal de Trujillo", Recorrido.fila(Recorrido.contenido(resDehesas), 0, R.id.tvDehesaComunalRef));
+        Activity benefDehesas = Recorrido.boton(menuDehesas, menuDehesas.getString(R.string.benef_dehesas));
+        assertEquals("44556677H", Recorrido.fila(Recorrido.contenido(benefDehesas), 1, R.id.tvBenefDhCifNif));
+    }
+
+    /** Lista de la primera pestaña de una pantalla con pestañas, cuando ya está puesta. */
+    private static RecyclerView lista(Activity a, int idPaginador) {
+        ViewPager vp = a.findViewById(idPaginador);
+        ServidorPruebas.esperarHasta(() -> vp.getAdapter() != null && vp.getChildCount() > 0);
+        return (RecyclerView) ((ViewGroup) vp).getChildAt(0);
+    }
+}

@@ -1,0 +1,95 @@
+package es.obdaren.sga.sgaapp.fotos;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraManager;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.util.Size;
+import android.util.SizeF;
+
+import androidx.core.content.FileProvider;
+import androidx.exifinterface.media.ExifInterface;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.StreamConfigurationMapBuilder;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.concurrent.TimeUnit;
+
+import javax.imageio.ImageIO;
+
+/**
+ * Los dispositivos del teléfono para las pruebas de fotos, a través de las sombras de Robolectric: una cámara
+ * trasera de 12 Mpx (CameraManager), el GPS (LocationManager) y la aplicación de cámara del sistema, que contesta a
+ * ACTION_IMAGE_CAPTURE escribiendo un JPEG pequeño (con su etiqueta de orientación) en la URI EXTRA_OUTPUT.
+ */
+final class Dispositivo {
+
+    private Dispositivo() {
+    }
+
+    /** Permisos concedidos, cámara presente y GPS encendido. */
+    static void prepara() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // Proceso nuevo: el FileProvider no guarda aún las rutas (de otro directorio de datos) de una prueba anterior
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION);
+        CameraCharacteristics cc = ShadowCameraCharacteristics.newCameraCharacteristics();
+        ShadowCameraCharacteristics scc = Shadow.extract(cc);
+        // 0x21: formato interno BLOB, el que getOutputSizes(ImageFormat.JPEG) consulta
+        scc.set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP,
+                StreamConfigurationMapBuilder.newBuilder().addOutputSize(0x21, new Size(4000, 3000)).build());
+        scc.set(CameraCharacteristics.SENSOR_INFO_PHYSICAL_SIZE, new SizeF(6.4f, 4.8f));
+        scc.set(CameraCharacteristics.LENS_INFO_AVAILABLE_FOCAL_LENGTHS, new float[]{4.2f});
+        shadowOf(app.getSystemService(CameraManager.class)).addCamera("0", cc);
+        shadowOf(app.getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+    }
+
+    /** El GPS da una posición (falsa si simulada). */
+    static void posicion(double lat, double lon, boolean simulada) {
+        // Cada posición llega al menos un segundo después de la anterior (intervalo que pide la app)
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        Location loc = new Location(LocationManager.GPS_PROVIDER);
+        loc.setLatitude(lat);
+        loc.setLongitude(lon);
+        loc.setAltitude(512);
+        loc.setAccuracy(4);
+        loc.setTime(System.currentTimeMillis());
+        loc.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        loc.setMock(simulada);
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class)).simulateLocation(loc);
+    }
+
+    /** La aplicación de cámara atiende la petición pendiente de la actividad: escribe la foto y devuelve RESULT_OK. */
+    static void disparaCamara(Activity actividad) throws Exception {
+        ShadowActivity sombra = shadowOf(actividad);
+        ShadowActivity.IntentForResult peticion = sombra.getNextStartedActivityForResult();
+        if (!MediaStore.ACTION_IMAGE_CAPTURE.equals(peticion.intent.getAction())) {
+            throw new AssertionError("No se pidió una foto: " + peticion.intent);
+        }
+        Uri salida = peticion.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        // La URI del FileProvider ("files-path" raíz) nombra un fichero del directorio de ficheros de la app
+        File foto = new File(RuntimeEnvironment.getApplication().getFilesDir(), salida.getLastPathSegment());
+        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", foto);
+        ExifInterface exif = new ExifInterface(foto.getAbsolutePath());
+        exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(ExifInterface.ORIENTATION_NORMAL));
+        exif.saveAttributes();
+        sombra.receiveResult(peticion.intent, Activity.RESULT_OK, null);
+    }
+}

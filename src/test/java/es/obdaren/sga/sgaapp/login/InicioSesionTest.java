@@ -1,0 +1,101 @@
+package es.obdaren.sga.sgaapp.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.DatePickerDialog;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import es.obdaren.sga.sgaapp.R;
+import es.obdaren.sga.sgaapp.activities.LoginActivity;
+import es.obdaren.sga.sgaapp.activities.LoginCipActivity;
+import es.obdaren.sga.sgaapp.activities.LoginClaveActivity;
+import es.obdaren.sga.sgaapp.activities.UserInfoActivity;
+import es.obdaren.sga.sgaapp.support.ServidorPruebas;
+
+/** Issue 4, trabajos 1-3: acceso con NIF y CIP, con Cl@ve PIN y con usuario y contraseña, desde la pantalla de inicio. */
+@RunWith(RobolectricTestRunner.class)
+public class InicioSesionTest {
+
+    @Rule
+    public final ServidorPruebas servidor = new ServidorPruebas();
+
+    @Test
+    public void nifYCipLlevanAlInicioConLosDatosDelUsuario() throws Exception {
+        LoginCipActivity cip = Inicio.entra(Inicio.abre(servidor), 0, LoginCipActivity.class);
+        assertEquals("C.A.: Andalucía", Inicio.texto(cip, R.id.txtCA_loginCip));
+        Inicio.escribe(cip, R.id.email_loginCip, "12345678Z");
+        Inicio.escribe(cip, R.id.password, "K7M2P9Q4");
+        cip.findViewById(R.id.ivContinuar_loginCip).performClick();
+        ServidorPruebas.esperarHasta(() -> shadowOf(cip).peekNextStartedActivity() != null);
+
+        UserInfoActivity home = Inicio.siguiente(cip, UserInfoActivity.class);
+        assertEquals("12345678Z", Inicio.texto(home, R.id.id));
+        assertEquals("María Jesús", Inicio.texto(home, R.id.nombre));
+        assertEquals("Sánchez Ortega", Inicio.texto(home, R.id.apellidos));
+    }
+
+    @Test
+    public void nifVacioNoEnviaNadaYCipErroneoMuestraElRechazo() throws Exception {
+        LoginCipActivity cip = Inicio.entra(Inicio.abre(servidor), 0, LoginCipActivity.class);
+        Inicio.escribe(cip, R.id.password, "K7M2P9Q4");
+        cip.findViewById(R.id.ivContinuar_loginCip).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(cip.getString(R.string.error_field_required), ((TextView) cip.findViewById(R.id.email_loginCip)).getError().toString());
+        assertEquals(View.GONE, cip.findViewById(R.id.login_progress).getVisibility());
+
+        Inicio.escribe(cip, R.id.email_loginCip, "12345678Z");
+        Inicio.escribe(cip, R.id.password, "ZZZZZZZZ");
+        cip.findViewById(R.id.ivContinuar_loginCip).performClick();
+        TextView password = cip.findViewById(R.id.password);
+        ServidorPruebas.esperarHasta(() -> password.getError() != null);
+        assertEquals(cip.getString(R.string.error_incorrect_password), password.getError().toString());
+        assertNull(shadowOf(cip).getNextStartedActivity());
+    }
+
+    @Test
+    public void clavePinPideElPinYLlevaAlInicio() throws Exception {
+        LoginClaveActivity clave = Inicio.entra(Inicio.abre(servidor), 2, LoginClaveActivity.class);
+        Inicio.escribe(clave, R.id.nifnie, "12345678Z");
+        clave.findViewById(R.id.fechaValidez).performClick();
+        DatePickerDialog fecha = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        fecha.updateDate(2031, 2, 15);
+        fecha.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("15/03/2031", Inicio.texto(clave, R.id.fechaValidez));
+
+        // Sin PIN se pide: la pantalla muestra el campo del PIN.
+        clave.findViewById(R.id.ivContinuar).performClick();
+        ServidorPruebas.esperarHasta(() -> clave.findViewById(R.id.pin).getVisibility() == View.VISIBLE);
+        Inicio.escribe(clave, R.id.pin, "XK7");
+        clave.findViewById(R.id.ivContinuar).performClick();
+        ServidorPruebas.esperarHasta(() -> shadowOf(clave).peekNextStartedActivity() != null);
+
+        UserInfoActivity home = Inicio.siguiente(clave, UserInfoActivity.class);
+        assertEquals("12345678Z", Inicio.texto(home, R.id.id));
+        assertEquals("María Jesús", Inicio.texto(home, R.id.nombre));
+    }
+
+    @Test
+    public void usuarioYContrasenaLlevanAlInicio() throws Exception {
+        LoginActivity login = Inicio.entra(Inicio.abre(servidor), 1, LoginActivity.class);
+        Inicio.escribe(login, R.id.email, "87654321X");
+        Inicio.escribe(login, R.id.password, "Dehesa2025");
+        login.findViewById(R.id.ivContinuar).performClick();
+        ServidorPruebas.esperarHasta(() -> shadowOf(login).peekNextStartedActivity() != null);
+
+        UserInfoActivity home = Inicio.siguiente(login, UserInfoActivity.class);
+        assertEquals("87654321X", Inicio.texto(home, R.id.id));
+        assertEquals("José Antonio", Inicio.texto(home, R.id.nombre));
+        assertEquals("Pérez Gil", Inicio.texto(home, R.id.apellidos));
+    }
+}

@@ -1,0 +1,80 @@
+package es.obdaren.sga.sgaapp.recintos;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import es.obdaren.sga.sgaapp.R;
+import es.obdaren.sga.sgaapp.activities.RecintoAlegacionInfoActivity;
+import es.obdaren.sga.sgaapp.activities.RecintoAlegacionesActivity;
+import es.obdaren.sga.sgaapp.activities.RecintoAprovechamientosActivity;
+import es.obdaren.sga.sgaapp.autenticacion.SgaUserDetails;
+import es.obdaren.sga.sgaapp.support.AndroidHost;
+import es.obdaren.sga.sgaapp.support.ServidorPruebas;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Trabajo 3: las alegaciones SIGPAC de un recinto, el detalle de una, y sus aprovechamientos. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
+public class RecintoAlegacionesTest {
+
+    @Rule
+    public final ServidorPruebas servidor = new ServidorPruebas();
+    private SgaUserDetails usuario;
+
+    @Before
+    public void entra() throws Exception {
+        AndroidHost.arranca();
+        servidor.apuntarOperador(14);
+        usuario = (SgaUserDetails) servidor.iniciarSesion("87654321X", "R4T8W2N6").getSerializableExtra("user");
+    }
+
+    @Test
+    public void alegacionesDeUnRecintoYDetalleDeUna() {
+        // Expediente de alegaciones SIGPAC (tipo 8): el detalle de un recinto lleva a sus alegaciones.
+        Activity recintos = Navegacion.recintos(usuario, "1000250045901", R.string.recintos_alegaciones);
+        View fila = Navegacion.muestra(recintos.findViewById(R.id.includeRvRecintos), R.id.tvIdLdg, "101950002");
+        ServidorPruebas.esperarHasta(() -> !Navegacion.texto(fila, R.id.tvLdgNumFotos).isEmpty());
+        fila.findViewById(R.id.ivLdgDetalle).performClick();
+
+        Activity alegaciones = Navegacion.abre(recintos, RecintoAlegacionesActivity.class);
+        RecyclerView lista = alegaciones.findViewById(R.id.includeRvRecintosAlegSP);
+        ServidorPruebas.esperarHasta(() -> lista.getChildCount() == 2);
+        assertEquals("2", Navegacion.texto(alegaciones.getWindow().getDecorView(), R.id.tvLdgNumAleg));
+        assertEquals("Cambio de uso", Navegacion.texto(lista.getChildAt(0), R.id.tvAlegSPDesc));
+        assertEquals("Cambio de límites", Navegacion.texto(lista.getChildAt(1), R.id.tvAlegSPDesc));
+
+        // Detalle de la segunda: los valores que el servidor guarda para esa alegación.
+        lista.getChildAt(1).performClick();
+        Activity detalle = Navegacion.abre(alegaciones, RecintoAlegacionInfoActivity.class);
+        RecyclerView valores = detalle.findViewById(R.id.includeRvRecintoAlegacionInfo);
+        ServidorPruebas.esperarHasta(() -> valores.getChildCount() == 2);
+        assertEquals("Cambio de límites", Navegacion.texto(detalle.getWindow().getDecorView(), R.id.tvRecintoAlegacionDesc));
+        assertEquals("Superficie alegada (ha)", Navegacion.texto(valores.getChildAt(0), R.id.tvRecintoAlegacionInfoDesc));
+        assertEquals("6.20", Navegacion.texto(valores.getChildAt(0), R.id.tvRecintoAlegacionInfoValor));
+    }
+
+    @Test
+    public void aprovechamientosDeUnRecinto() {
+        Activity recintos = Navegacion.recintos(usuario, "1000250045678");
+        View fila = Navegacion.muestra(recintos.findViewById(R.id.includeRvRecintos), R.id.tvIdLdg, "101950001");
+        fila.findViewById(R.id.tvAprovechamientoDetalle).performClick();
+
+        Activity usos = Navegacion.abre(recintos, RecintoAprovechamientosActivity.class);
+        RecyclerView lista = usos.findViewById(R.id.includeRvLineasRecinto);
+        ServidorPruebas.esperarHasta(() -> lista.getChildCount() == 2);
+        assertEquals("Pastoreo con ganado ovino", Navegacion.texto(lista.getChildAt(0), R.id.tvTipoAprovechamiento));
+        assertEquals("01/03/2025", Navegacion.texto(lista.getChildAt(0), R.id.tvFechaAprovechamientoInicio));
+        assertEquals("30/06/2025", Navegacion.texto(lista.getChildAt(0), R.id.tvFechaAprovechamientoFin));
+        assertEquals("Siega para heno", Navegacion.texto(lista.getChildAt(1), R.id.tvTipoAprovechamiento));
+    }
+}

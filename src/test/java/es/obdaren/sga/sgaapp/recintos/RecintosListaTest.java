@@ -1,0 +1,103 @@
+package es.obdaren.sga.sgaapp.recintos;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import es.obdaren.sga.sgaapp.R;
+import es.obdaren.sga.sgaapp.autenticacion.CasClient;
+import es.obdaren.sga.sgaapp.autenticacion.SgaUserDetails;
+import es.obdaren.sga.sgaapp.autenticacion.UserLoginTask;
+import es.obdaren.sga.sgaapp.beans.OoppBean;
+import es.obdaren.sga.sgaapp.support.AndroidHost;
+import es.obdaren.sga.sgaapp.support.ServidorPruebas;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Trabajo 1: los recintos de un expediente, página a página, filtrados, y sin conexión desde lo guardado. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
+public class RecintosListaTest {
+
+    @Rule
+    public final ServidorPruebas servidor = new ServidorPruebas();
+    private SgaUserDetails usuario;
+    private OoppBean operador;
+
+    @Before
+    public void entra() throws Exception {
+        AndroidHost.arranca();
+        operador = servidor.apuntarOperador(14);
+        usuario = (SgaUserDetails) servidor.iniciarSesion("12345678Z", "K7M2P9Q4").getSerializableExtra("user");
+    }
+
+    @Test
+    public void listaLosRecintosPaginaAPaginaYLosFiltra() {
+        Activity recintos = Navegacion.recintos(usuario, "2300240010987");
+        RecyclerView lista = recintos.findViewById(R.id.includeRvRecintos);
+        assertEquals(20, lista.getAdapter().getItemCount());
+        assertEquals("23-50-0-0-12-45-1", Navegacion.texto(lista.getChildAt(0), R.id.tvRecSigpac));
+
+        // Al llegar al final de la primera página se pide la siguiente (25 recintos en total).
+        lista.scrollToPosition(19);
+        ServidorPruebas.esperarHasta(() -> lista.getAdapter().getItemCount() == 25);
+        lista.scrollToPosition(24);
+        ServidorPruebas.esperarHasta(() -> Navegacion.fila(lista, R.id.tvIdLdg, "230500025") != null);
+
+        // Filtro por parcela: la lista se recarga desde el principio con lo que el servidor devuelve.
+        shadowOf(recintos).clickMenuItem(R.id.action_filtrar);
+        ServidorPruebas.esperarHasta(() -> dialogoFiltro(recintos) != null);
+        Dialog filtro = dialogoFiltro(recintos);
+        ((EditText) filtro.getWindow().getDecorView().findViewWithTag("recParcela")).setText("61");
+        ((AlertDialog) filtro).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        ServidorPruebas.esperarHasta(() -> lista.getAdapter().getItemCount() == 1 && lista.getChildCount() == 1);
+        assertEquals("23-50-0-0-12-61-1", Navegacion.texto(lista.getChildAt(0), R.id.tvRecSigpac));
+    }
+
+    @Test
+    public void sinConexionLaListaSaleDeLoGuardado() throws Exception {
+        // Guardar el expediente desde la lista de expedientes: expediente y sus dos páginas de recintos.
+        Activity lista = Navegacion.listaExpedientes(usuario);
+        ImageView guardar = Navegacion.fila(lista.findViewById(R.id.expediente_list), R.id.tvNumExp, "2300240010987")
+                .findViewById(R.id.imvSaveExp);
+        guardar.performClick();
+        Navegacion.aceptaDialogo();
+        ServidorPruebas.esperarHasta(() -> Integer.valueOf(1).equals(guardar.getTag()));
+
+        // Sin servidor: acceso sin conexión (como LoginCipActivity en ese modo) y los recintos guardados.
+        servidor.getServidor().parar();
+        AppCompatActivity anfitrion = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        new UserLoginTask("12345678Z", "K7M2P9Q4", operador, anfitrion, "N", null, true, null)
+                .execute(new CasClient(operador.getUrlAut(), "", "N", "", true));
+        ServidorPruebas.esperarHasta(() -> shadowOf(anfitrion).peekNextStartedActivity() != null);
+        SgaUserDetails sinConexion = (SgaUserDetails) shadowOf(anfitrion).getNextStartedActivity().getSerializableExtra("user");
+
+        Activity recintos = Navegacion.recintos(sinConexion, "2300240010987");
+        RecyclerView rv = recintos.findViewById(R.id.includeRvRecintos);
+        assertEquals(20, rv.getAdapter().getItemCount());
+        assertEquals("23-50-0-0-12-45-1", Navegacion.texto(rv.getChildAt(0), R.id.tvRecSigpac));
+        rv.scrollToPosition(19);
+        ServidorPruebas.esperarHasta(() -> rv.getAdapter().getItemCount() == 25);
+    }
+
+    private static Dialog dialogoFiltro(Activity a) {
+        DialogFragment f = (DialogFragment) ((AppCompatActivity) a).getSupportFragmentManager().findFragmentByTag("FILTRORECINTOS");
+        return f == null ? null : f.getDialog();
+    }
+}

@@ -1,0 +1,109 @@
+package es.obdaren.sga.sgaapp.solicitudes;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import es.obdaren.sga.sgaapp.R;
+import es.obdaren.sga.sgaapp.support.AndroidHost;
+import es.obdaren.sga.sgaapp.support.ServidorPruebas;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Recorridos comunes de las pruebas de solicitudes: de la pantalla de inicio a la lista y al menú de una solicitud. */
+final class Pantallas {
+
+    static final String NIF = "12345678Z";
+    static final String CIP = "K7M2P9Q4";
+
+    private Pantallas() {
+    }
+
+    /** Abre la actividad del Intent, como la lanzaría Android. */
+    static Activity abrir(Intent i) throws Exception {
+        Activity a = Robolectric.buildActivity(Class.forName(i.getComponent().getClassName()).asSubclass(Activity.class), i)
+                .setup().get();
+        ServidorPruebas.esperarHasta(() -> true);
+        return a;
+    }
+
+    /** Abre la siguiente actividad que lanzó la dada (o la aplicación, si la lanzó con un contexto de aplicación). */
+    static Activity siguiente(Activity desde) throws Exception {
+        Intent i = shadowOf(desde).getNextStartedActivity();
+        if (i == null) i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return abrir(i);
+    }
+
+    /** Inicia sesión con el usuario del servidor y abre la lista de solicitudes desde la pantalla de inicio. */
+    static Activity listaSolicitudes(ServidorPruebas servidor) throws Exception {
+        AndroidHost.arranca();
+        servidor.apuntarOperador(1);
+        Activity inicio = abrir(servidor.iniciarSesion(NIF, CIP));
+        inicio.findViewById(R.id.versolicitudes).performClick();
+        Activity lista = siguiente(inicio);
+        RecyclerView rv = lista.findViewById(R.id.solicitud_list);
+        ServidorPruebas.esperarHasta(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0);
+        return lista;
+    }
+
+    /** Abre el menú de la solicitud de la lista cuyo número se muestra. */
+    static Activity menuSolicitud(Activity lista, String numSol) throws Exception {
+        RecyclerView rv = lista.findViewById(R.id.solicitud_list);
+        fila(rv, R.id.tvNumSol, numSol).performClick();
+        Activity menu = siguiente(lista);
+        ServidorPruebas.esperarHasta(() -> vista(menu.getWindow().getDecorView(), "Recintos") != null
+                || vista(menu.getWindow().getDecorView(), "Datos generales") != null);
+        return menu;
+    }
+
+    /** Fila de la lista cuyo campo muestra el texto (la lista se desplaza hasta ella). */
+    static View fila(RecyclerView rv, int campo, String texto) {
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+            rv.scrollToPosition(i);
+            ServidorPruebas.esperarHasta(() -> true);
+            RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(i);
+            if (h != null && texto.equals(((TextView) h.itemView.findViewById(campo)).getText().toString())) return h.itemView;
+        }
+        throw new AssertionError("Ninguna fila muestra " + texto);
+    }
+
+    /** Textos de un campo en todas las filas de la lista. */
+    static List<String> columna(RecyclerView rv, int campo) {
+        List<String> r = new ArrayList<>();
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+            rv.scrollToPosition(i);
+            ServidorPruebas.esperarHasta(() -> true);
+            r.add(((TextView) rv.findViewHolderForAdapterPosition(i).itemView.findViewById(campo)).getText().toString());
+        }
+        return r;
+    }
+
+    /** Primera vista visible que muestra exactamente el texto, o null. */
+    static View vista(View v, String texto) {
+        if (!v.isShown()) return null;
+        if (v instanceof TextView && ((TextView) v).getText().toString().equals(texto)) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View r = vista(((ViewGroup) v).getChildAt(i), texto);
+                if (r != null) return r;
+            }
+        }
+        return null;
+    }
+
+    /** Pulsa la opción del menú de la solicitud y abre su pantalla. */
+    static Activity opcion(Activity menu, String texto) throws Exception {
+        vista(menu.getWindow().getDecorView(), texto).performClick();
+        return siguiente(menu);
+    }
+}
