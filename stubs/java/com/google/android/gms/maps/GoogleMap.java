@@ -280,7 +280,8 @@ public class GoogleMap {
         double libreY = Math.max(1, alto() - 2 * cambio.margen);
         double escala = Math.min(dx == 0 ? Double.MAX_VALUE : libreX / (dx * base),
                 dy == 0 ? Double.MAX_VALUE : libreY / (dy * base));
-        float zoom = (float) (Math.log(escala) / Math.log(2));
+        // Un poco menos de zoom que el justo, para que los bordes queden dentro pese al redondeo.
+        float zoom = (float) (Math.log(escala) / Math.log(2)) - 0.001f;
         LatLng centro = Projection.deMercator(so[0] + dx / 2, (so[1] + ne[1]) / 2);
         return new CameraPosition(centro, zoom);
     }

@@ -37,25 +37,25 @@ final class AreaExpedientes extends Area {
                 p -> Respuesta.json(porCampanaTipo("gruposControlesAdm", p)));
         // Pantallas de datos
         s.get("ws/restful/resumen/{campana}/{numExp}/{tsoCodigo}", this::resumen);
-        s.get("ws/restful/resumendehesas/{campana}/{tsocod}/{numExp}", p -> porExpediente(p, "resumenDehesas", objeto()));
-        s.get("ws/restful/resumenpastos/{campana}/{tsocod}/{numExp}", p -> porExpediente(p, "resumenPastos", objeto()));
+        s.get("ws/restful/resumendehesas/{campana}/{tsocod}/{numExp}", p -> porExpediente(p, "resumenDehesas", vacio("dehesas")));
+        s.get("ws/restful/resumenpastos/{campana}/{tsocod}/{numExp}", p -> porExpediente(p, "resumenPastos", vacio("pastos")));
         s.get("ws/restful/todosagricultoractivo/{campana}/{tsocod}/{numExp}", p -> porExpediente(p, "agricultorActivo", objeto()));
         s.get("ws/restful/todosbeneficiariosdehesaspag/{campana}/{tsocod}/{numExp}/{posInicial}",
                 p -> paginaPorExpediente(p, "beneficiariosDehesas", "beneficiarios"));
         s.get("ws/restful/todosbeneficiariospastospag/{campana}/{tsocod}/{numExp}/{posInicial}",
                 p -> paginaPorExpediente(p, "beneficiariosPastos", "beneficiarios"));
         s.get("ws/restful/cargaGanadera/{campana}/{tsocod}/{numExp}", p -> porExpediente(p, "cargaGanadera", cargaVacia()));
-        s.get("ws/restful/cumplimientoBce/{campana}/{tsocod}/{numExp}", p -> porExpediente(p, "cumplimientoBce", objeto()));
+        s.get("ws/restful/cumplimientoBce/{campana}/{tsocod}/{numExp}", p -> porExpediente(p, "cumplimientoBce", vacio("cumplimientosBCAM", "cumplimientosEcoReg")));
         s.get("ws/restful/todoscaracterizacionpv/{campana}/{tsocod}/{numExp}", p -> porExpediente(p, "caracterizacionPV", objeto()));
         s.get("ws/restful/datosAdicionalesExpRest/{campana}/{tsoCod}/{numExp}/{grupoExpone}", this::datosAdicionales);
-        s.get("ws/restful/todosderechospbresumen/{campana}/{tsocod}/{numExp}", p -> porExpediente(p, "derechosPbResumen", objeto()));
+        s.get("ws/restful/todosderechospbresumen/{campana}/{tsocod}/{numExp}", p -> porExpediente(p, "derechosPbResumen", vacio("resumen")));
         s.get("ws/restful/todosderechospbdeclarados/{campana}/{tsocod}/{numExp}/{posInicial}",
                 p -> paginaPorExpediente(p, "derechosPbDeclarados", "derechos"));
         s.get("ws/restful/todosderechospbutilizados/{campana}/{tsocod}/{numExp}/{posInicial}",
                 p -> paginaPorExpediente(p, "derechosPbUtilizados", "derechos"));
         s.get("ws/restful/estadoAlegacionesSigpac/{campana}/{tsocod}/{numExp}/{posInicial}",
                 p -> paginaPorExpediente(p, "estadoAlegacionesSigpac", "estadoAlegacionesSigpac"));
-        s.get("ws/restful/lineascalculoayuda/{campana}/{tsocod}/{numExp}", p -> porExpediente(p, "lineasCalculoAyuda", objeto()));
+        s.get("ws/restful/lineascalculoayuda/{campana}/{tsocod}/{numExp}", p -> porExpediente(p, "lineasCalculoAyuda", vacio("lineas")));
         // Controles administrativos
         s.get("ws/restful/controlesadm/{campana}/{numExp}/{posInicial}", p -> paginaPorExpediente(p, "controlesAdm", "controles"));
         s.get("ws/restful/todoscontrolesadm/{campana}/{tsocod}/{numExp}/{posInicial}",
@@ -79,6 +79,13 @@ final class AreaExpedientes extends Area {
         s.get("ws/restful/todosmonRecintoDetalle/{campana}/{numExp}/{recCod}/{lnaCod}", this::monRecintoDetalle);
         s.get("ws/restful/monRecintoDetalleResult/{campana}/{numExp}/{recCod}/{lnaCod}", this::monRecintoDetalle);
         s.get("ws/restful/todosmonRecintoDetalleResult/{campana}/{tsocod}/{numExp}/{recCod}/{lnaCod}", this::monRecintoDetalle);
+    }
+
+    /** Respuesta de un expediente sin datos de la sección: el objeto con sus listas vacías, como las lee la app. */
+    private static JsonObject vacio(String... listas) {
+        JsonObject o = objeto();
+        for (String l : listas) o.add(l, new JsonArray());
+        return o;
     }
 
     /** Sin datos de carga ganadera el servicio contesta los dos bloques (ayudas y PDR) sin valores. */
@@ -107,7 +114,7 @@ final class AreaExpedientes extends Area {
                 return Respuesta.json(r != null ? r : objeto());
             }
         }
-        return porExpediente(p, "resumen", objeto());
+        return porExpediente(p, "resumen", vacio("superficies", "explotaciones", "ecoregimenes"));
     }
 
     private Respuesta datosAdicionales(Peticion p) {
@@ -133,6 +140,7 @@ final class AreaExpedientes extends Area {
         JsonObject exp = expediente(p);
         JsonElement e = datos.de("controlesAdm", Datos.texto(exp, "camCodigo"), Datos.texto(exp, "solNumexp"));
         JsonObject base = e != null ? e.getAsJsonObject().deepCopy() : objeto();
+        if (!base.has("controlesOcultos")) base.addProperty("controlesOcultos", "N");
         base.add("controles", Datos.filtrar(base.has("controles") ? base.getAsJsonArray("controles") : new JsonArray(), p.consulta));
         return Respuesta.json(paginar(base, p.paramInt("posInicial"), datos.tamPagina("controlesAdm"), "controles", exp));
     }

@@ -643,12 +643,12 @@ capaMapa=PreferencesUtils.getKeyValue(getContext(),"capa_mapa");
         public void onMapReady(GoogleMap googleMap) {
             mMap = googleMap;
 
-            if (mMap == null) {
-                System.out.println("SI Entra en mMap == NULL");
+            if (mMap != null) {
+                System.out.println("SI Entra en mMap != NULL");
                 mMap.setMapType(Integer.parseInt(capaMapa));
 
             } else {
-                System.out.println("NO Entra en mMap == NULL");
+                System.out.println("NO Entra en mMap != NULL");
             }
 
 

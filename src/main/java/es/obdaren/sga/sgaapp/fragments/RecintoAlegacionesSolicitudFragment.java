@@ -1,7 +1,7 @@
 /*
  * Shows the detail screen for one recinto of an expediente. onCreate reads the user, the
- * expediente and a uuid from the arguments, then takes the RecintoBean from the shared
- * EnvironmentObjects store and removes it there. onCreateView fills each section of the layout
+ * expediente and the RecintoBean from the arguments, either as the "idRecinto" parcel or through a uuid
+ * whose bean it takes from the shared EnvironmentObjects store and removes there. onCreateView fills each section of the layout
  * from that bean and shows or hides sections by the crop/use flag, the request flags and the
  * user's ambit group. The bean's alegaciones are listed in a RecyclerView. The host activity must
  * implement OnListFragmentRecintoAlegacionesListener, which onAttach checks and stores before
@@ -51,7 +51,7 @@ import java.util.Objects;
 public class RecintoAlegacionesSolicitudFragment extends Fragment {
 
     /**
-     * Stays null when the arguments lack "uuidRecinto" or the store has no entry for it. In that
+     * Stays null when the arguments lack both "idRecinto" and a "uuidRecinto" with an entry in the store. In that
      * case onCreateView only handles the title views and returns an otherwise unfilled layout.
      */
     private RecintoBean mItemRecinto;
@@ -95,6 +95,12 @@ public class RecintoAlegacionesSolicitudFragment extends Fragment {
                 EnvironmentObjects.getInstance().remove(uuidRecinto, mItemRecinto);
             }
 
+        }
+        // recinto enviado como parcelable: así lo envía la lista de recintos de la solicitud
+        if (getArguments().containsKey("idRecinto")) {
+            sgaUser = (SgaUserDetails) getArguments().getSerializable("user");
+            expedienteBean = (ExpedienteBean) getArguments().getParcelable("idExp");
+            mItemRecinto = getArguments().getParcelable("idRecinto");
         }
         if (getArguments().containsKey("Titulo")) {
             // The default "S" applies only when the key is present but maps to null.

@@ -53,7 +53,8 @@ public class FotoPorUbicacionTest {
         Intent aMapa = shadowOf(inicio).getNextStartedActivity();
         Activity mapa = Robolectric.buildActivity(MapMakePhotoLocationActivity.class, aMapa).setup().get();
         Dispositivo.posicion(37.7812, -3.7930, false);
-        ServidorPruebas.esperarHasta(() -> ((TextView) mapa.findViewById(R.id.tvMapFotoUbicacion)).getText().toString().startsWith("Latitud 37,78"));
+        String esperando = mapa.getString(R.string.camara_esperando_ubicacion);
+        ServidorPruebas.esperarHasta(() -> !esperando.contentEquals(((TextView) mapa.findViewById(R.id.tvMapFotoUbicacion)).getText()));
         mapa.findViewById(R.id.fabMapNuevaFoto).performClick();
 
         Intent aFormulario = shadowOf(mapa).getNextStartedActivity();

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.hardware.biometrics.BiometricManager;
+import android.view.View;
 import android.widget.Spinner;
 
 import org.junit.Before;
@@ -75,6 +76,7 @@ public class AccesoHuellaTest {
 
         UserInfoActivity home = Robolectric.buildActivity(UserInfoActivity.class, servidor.iniciarSesion("12345678Z", "K7M2P9Q4")).setup().get();
         registraHuella(home);
+        servidor.getServidor().parar();
         LoginBiometricOffLineActivity huella = Inicio.entra(sinConexion(3), 2, LoginBiometricOffLineActivity.class);
         ShadowBiometricPrompt.failCurrentSessionOnce();
         ShadowLooper.idleMainLooper();
@@ -93,9 +95,15 @@ public class AccesoHuellaTest {
         assertEquals(home.getString(R.string.autenticacion_desactivar_biometria), Inicio.texto(home, R.id.tvAccesoBiometrico));
     }
 
-    /** Abre la pantalla de inicio, activa el modo sin conexión y comprueba cuántos tipos de acceso ofrece. */
-    private static MainActivity sinConexion(int tipos) {
+    /**
+     * Abre la pantalla de inicio, activa el modo sin conexión y comprueba cuántos tipos de acceso ofrece. Antes deja
+     * terminar las comprobaciones de Cl@ve PIN que la pantalla lanza al abrirse (rehacen el combo al acabar).
+     */
+    private static MainActivity sinConexion(int tipos) throws InterruptedException {
         MainActivity main = Inicio.otraVez();
+        ServidorPruebas.esperarHasta(() -> main.findViewById(R.id.login_progress).getVisibility() == View.GONE);
+        Thread.sleep(300);
+        ShadowLooper.idleMainLooper();
         main.findViewById(R.id.switchModoAcceso).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(tipos, ((Spinner) main.findViewById(R.id.tipoAutSpinner)).getAdapter().getCount());

@@ -22,21 +22,21 @@ import javax.crypto.SecretKey;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
- * Stands in for the device's "AndroidKeyStore" (the secure key store behind the fingerprint
- * reader), which Robolectric does not provide: AES keys generated with a KeyGenParameterSpec are
- * kept in memory under their alias, so BiometricUtils can create, find and delete them.
+ * Sustituye al almacén de claves del dispositivo ("AndroidKeyStore", el que guarda la clave que desbloquea la huella),
+ * que Robolectric no trae: las claves AES generadas con un KeyGenParameterSpec se guardan en memoria con su alias, y
+ * así BiometricUtils las crea, las encuentra y las borra como en el dispositivo.
  */
 public final class AlmacenClavesPrueba extends Provider {
 
     static final Map<String, SecretKey> CLAVES = new HashMap<>();
 
     private AlmacenClavesPrueba() {
-        super("AndroidKeyStore", "1.0", "almacén de claves del dispositivo en memoria");
+        super("AndroidKeyStore", "1.0", "almacén de claves del dispositivo, en memoria");
         put("KeyStore.AndroidKeyStore", Almacen.class.getName());
         put("KeyGenerator.AES", Generador.class.getName());
     }
 
-    /** Installs the store (again when the test runs in another Robolectric sandbox) and empties it. */
+    /** Instala el almacén (de nuevo si la prueba corre en otro sandbox de Robolectric) y lo vacía. */
     public static synchronized void instala() {
         if (!(Security.getProvider("AndroidKeyStore") instanceof AlmacenClavesPrueba)) {
             Security.removeProvider("AndroidKeyStore");

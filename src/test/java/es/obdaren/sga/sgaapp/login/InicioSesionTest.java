@@ -2,8 +2,10 @@ package es.obdaren.sga.sgaapp.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.view.View;
 import android.widget.TextView;
@@ -47,6 +49,9 @@ public class InicioSesionTest {
     @Test
     public void nifVacioNoEnviaNadaYCipErroneoMuestraElRechazo() throws Exception {
         LoginCipActivity cip = Inicio.entra(Inicio.abre(servidor), 0, LoginCipActivity.class);
+        cip.findViewById(R.id.ivHelpLoginCip).performClick(); // el soporte del operador
+        assertTrue(((TextView) shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getView()).getText().toString()
+                .startsWith("Para cualquier duda o sugerencia"));
         Inicio.escribe(cip, R.id.password, "K7M2P9Q4");
         cip.findViewById(R.id.ivContinuar_loginCip).performClick();
         ShadowLooper.idleMainLooper();
@@ -66,11 +71,7 @@ public class InicioSesionTest {
     public void clavePinPideElPinYLlevaAlInicio() throws Exception {
         LoginClaveActivity clave = Inicio.entra(Inicio.abre(servidor), 2, LoginClaveActivity.class);
         Inicio.escribe(clave, R.id.nifnie, "12345678Z");
-        clave.findViewById(R.id.fechaValidez).performClick();
-        DatePickerDialog fecha = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        fecha.updateDate(2031, 2, 15);
-        fecha.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
+        eligeFecha(clave, 15);
         assertEquals("15/03/2031", Inicio.texto(clave, R.id.fechaValidez));
 
         // Sin PIN se pide: la pantalla muestra el campo del PIN.
@@ -86,6 +87,19 @@ public class InicioSesionTest {
     }
 
     @Test
+    public void clavePinConFechaErroneaMuestraElError() throws Exception {
+        LoginClaveActivity clave = Inicio.entra(Inicio.abre(servidor), 2, LoginClaveActivity.class);
+        Inicio.escribe(clave, R.id.nifnie, "12345678Z");
+        eligeFecha(clave, 16);
+        clave.findViewById(R.id.ivContinuar).performClick();
+        TextView fechaValidez = clave.findViewById(R.id.fechaValidez);
+        ServidorPruebas.esperarHasta(() -> fechaValidez.getError() != null);
+        ShadowLooper.idleMainLooper();
+        assertEquals(clave.getString(R.string.error_invalid_dni_fechavalidez), fechaValidez.getError().toString());
+        assertEquals(View.GONE, clave.findViewById(R.id.pin).getVisibility());
+    }
+
+    @Test
     public void usuarioYContrasenaLlevanAlInicio() throws Exception {
         LoginActivity login = Inicio.entra(Inicio.abre(servidor), 1, LoginActivity.class);
         Inicio.escribe(login, R.id.email, "87654321X");
@@ -97,5 +111,14 @@ public class InicioSesionTest {
         assertEquals("87654321X", Inicio.texto(home, R.id.id));
         assertEquals("José Antonio", Inicio.texto(home, R.id.nombre));
         assertEquals("Pérez Gil", Inicio.texto(home, R.id.apellidos));
+    }
+
+    /** Elige en el calendario de la pantalla la fecha de validez del DNI: el día dado de marzo de 2031. */
+    private static void eligeFecha(LoginClaveActivity clave, int dia) {
+        clave.findViewById(R.id.fechaValidez).performClick();
+        DatePickerDialog fecha = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        fecha.updateDate(2031, 2, dia);
+        fecha.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
     }
 }

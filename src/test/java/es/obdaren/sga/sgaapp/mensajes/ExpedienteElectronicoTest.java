@@ -2,13 +2,13 @@ package es.obdaren.sga.sgaapp.mensajes;
 
 import static es.obdaren.sga.sgaapp.support.ServidorPruebas.esperarHasta;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -41,7 +41,10 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.HashMap;
@@ -73,7 +76,7 @@ public class ExpedienteElectronicoTest {
 
     @Before
     public void telefono() throws Exception {
-        // Proceso nuevo: FileProvider no guarda aún las carpetas (de la app de una prueba anterior).
+        // Las carpetas del teléfono se fijan abajo, después de arrancar la app: FileProvider ha de leerlas de nuevo.
         Field cache = FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);
         ((Map<?, ?>) cache.get(null)).clear();
@@ -84,14 +87,13 @@ public class ExpedienteElectronicoTest {
         ShadowEnvironment.addExternalDir("emulado");
         DocumentosDelDispositivo.carpeta = Files.createTempDirectory("documentos").toFile();
         Robolectric.buildContentProvider(DocumentosDelDispositivo.class).create(DocumentosDelDispositivo.AUTORIDAD);
-        ComponentName selector = new ComponentName("com.android.documentsui", "com.android.documentsui.picker.PickActivity");
         for (String accion : new String[]{Intent.ACTION_OPEN_DOCUMENT, Intent.ACTION_CREATE_DOCUMENT}) {
-            Intent i = new Intent(accion).addCategory(Intent.CATEGORY_OPENABLE).setType("application/pdf");
-            ResolveInfo ri = new ResolveInfo();
-            ri.activityInfo = new ActivityInfo();
-            ri.activityInfo.packageName = selector.getPackageName();
-            ri.activityInfo.name = selector.getClassName();
-            shadowOf(ctx.getPackageManager()).addResolveInfoForIntent(i, ri);
+            ResolveInfo selector = new ResolveInfo();
+            selector.activityInfo = new ActivityInfo();
+            selector.activityInfo.packageName = "com.android.documentsui";
+            selector.activityInfo.name = "com.android.documentsui.picker.PickActivity";
+            shadowOf(ctx.getPackageManager()).addResolveInfoForIntent(
+                    new Intent(accion).addCategory(Intent.CATEGORY_OPENABLE).setType("application/pdf"), selector);
         }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
                 Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -112,9 +114,7 @@ public class ExpedienteElectronicoTest {
     }
 
     private static <T extends Activity> ActivityController<T> abre(Class<T> clase, Intent i) {
-        ActivityController<T> c = Robolectric.buildActivity(clase, i);
-        c.get().setTheme(R.style.AppTheme_NoActionBar);
-        return c.setup();
+        return Robolectric.buildActivity(clase, i).setup();
     }
 
     private static RecyclerView documentos(Activity lista, int cuantos) {
@@ -174,9 +174,17 @@ public class ExpedienteElectronicoTest {
         Intent crear = guardar.intent.getParcelableExtra(Intent.EXTRA_INTENT);
         String nombre = crear.getStringExtra(Intent.EXTRA_TITLE);
         assertEquals("DOC-0001.pdf", nombre);
+        File destino = new File(DocumentosDelDispositivo.carpeta, nombre);
+        shadowOf(ctx.getContentResolver()).registerOutputStreamSupplier(DocumentosDelDispositivo.uri(nombre), () -> {
+            try {
+                return new FileOutputStream(destino);
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        });
         shadowOf(detalle).receiveResult(guardar.intent, Activity.RESULT_OK, new Intent().setData(DocumentosDelDispositivo.uri(nombre)));
 
-        byte[] escrito = Files.readAllBytes(new File(DocumentosDelDispositivo.carpeta, nombre).toPath());
+        byte[] escrito = Files.readAllBytes(destino.toPath());
         assertTrue(new String(escrito, StandardCharsets.US_ASCII).startsWith("%PDF"));
         Intent ver = siguiente(detalle, Intent.ACTION_VIEW).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("application/pdf", ver.getType());
@@ -267,13 +275,12 @@ public class ExpedienteElectronicoTest {
         alta.restart().start().resume();
         esperarHasta(() -> texto(alta.get(), R.id.tvEEArchivoDocNuevo).equals("escaneofactura.pdf"));
         assertEquals("escaneofactura.pdf", texto(fila(documentos(subeYVuelve(alta.get(), 3), 4), 3), R.id.tvExpeElectNombredoc));
-        assertTrue(!pdf.exists());
+        assertFalse(pdf.exists());
     }
 
     /** La cámara del sistema atiende la petición pendiente y devuelve la imagen de la página. */
     private static void fotografia(Activity escaner) {
         ShadowActivity.IntentForResult peticion = peticion(escaner, MediaStore.ACTION_IMAGE_CAPTURE);
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, peticion.intent.getAction());
         Bitmap pagina = Bitmap.createBitmap(120, 160, Bitmap.Config.ARGB_8888);
         shadowOf(escaner).receiveResult(peticion.intent, Activity.RESULT_OK, new Intent().putExtra("data", pagina));
         esperarHasta(() -> true);

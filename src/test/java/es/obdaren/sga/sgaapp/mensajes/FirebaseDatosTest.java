@@ -1,7 +1,7 @@
 package es.obdaren.sga.sgaapp.mensajes;
 
+import static es.obdaren.sga.sgaapp.support.ServidorPruebas.esperarHasta;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -9,9 +9,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.widget.Spinner;
 
-import com.google.firebase.FirebaseApp;
 import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.provider.FirebaseInitProvider;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import org.json.JSONArray;
@@ -30,11 +28,11 @@ import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.util.function.BooleanSupplier;
 
 import es.obdaren.sga.sgaapp.R;
 import es.obdaren.sga.sgaapp.activities.MainActivity;
 import es.obdaren.sga.sgaapp.db.sqlite.OperacionesBD;
+import es.obdaren.sga.sgaapp.support.AndroidHost;
 import es.obdaren.sga.sgaapp.util.CameraPrefs;
 import es.obdaren.sga.sgaapp.util.PreferencesUtils;
 
@@ -49,7 +47,7 @@ public class FirebaseDatosTest {
     public void sinServidorRemoteConfigLeeLosValoresPorDefecto() throws Exception {
         ActivityController<MainActivity> main = arrancaMain();
         FirebaseRemoteConfig rc = FirebaseRemoteConfig.getInstance();
-        esperar(() -> rc.getString("update_control").equals("[]"));
+        esperarHasta(() -> rc.getString("update_control").equals("[]"));
         main.pause().stop().destroy();
     }
 
@@ -68,12 +66,10 @@ public class FirebaseDatosTest {
         ActivityController<MainActivity> main = arrancaMain();
         OperacionesBD bd = new OperacionesBD(ctx);
         bd.open();
-        esperar(() -> bd.getOp(9) != null);
+        esperarHasta(() -> bd.getOp(9) != null);
         assertEquals("Región Nueva", bd.getOp(9).getCa());
-
         assertEquals("Pruebas (actualizado)", bd.getOp(30).getCa());
         assertEquals("7", CameraPrefs.getMaxNumFotLdg(ctx));
-        bd.open();
         assertEquals("Siembra directa", bd.getPractiAgroDesc(2024, "SD"));
         assertEquals("Germinación", bd.getEstDesaDesc(2024, "GE"));
         assertEquals(3, bd.getOpCursorTipoCultivo(2024).getCount()); // dos cultivos y "Seleccione un cultivo"
@@ -99,10 +95,8 @@ public class FirebaseDatosTest {
         otra.stop().destroy();
     }
 
-    private ActivityController<MainActivity> arrancaMain() {
-        // El sistema crea los proveedores del manifiesto antes que la app; FirebaseInitProvider inicia FirebaseApp.
-        FirebaseApp.clearInstancesForTest();
-        Robolectric.setupContentProvider(FirebaseInitProvider.class, "es.obdaren.sga.sgaapp.firebaseinitprovider");
+    private ActivityController<MainActivity> arrancaMain() throws Exception {
+        AndroidHost.arranca();
         Intent lanzar = ctx.getPackageManager().getLaunchIntentForPackage(ctx.getPackageName());
         ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, lanzar).setup();
         ShadowLooper.idleMainLooper();
@@ -120,13 +114,5 @@ public class FirebaseDatosTest {
         }
         ctx.getSharedPreferences("frc_" + app + "_firebase_settings", Context.MODE_PRIVATE).edit()
                 .putLong("last_fetch_time_in_millis", ahora).commit();
-    }
-
-    static void esperar(BooleanSupplier condicion) throws InterruptedException {
-        for (int i = 0; i < 500 && !condicion.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
-        }
-        assertTrue(condicion.getAsBoolean());
     }
 }

@@ -1,6 +1,5 @@
 package es.obdaren.sga.sgaapp.mensajes;
 
-import static es.obdaren.sga.sgaapp.support.ServidorPruebas.esperarHasta;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -158,7 +157,6 @@ public class MensajesPushTest {
         Robolectric.buildActivity(MainActivity.class, lanzar).setup().pause().stop().destroy();
         Robolectric.buildActivity(MainActivity.class, lanzar).setup();
         ShadowLooper.idleMainLooper();
-        esperarHasta(() -> true);
         assertEquals(1, listaDe(abreMensajes()).getAdapter().getItemCount());
     }
 }

@@ -57,9 +57,11 @@ final class Navegacion {
 
     /** Del menú del expediente, la opción de sus recintos (su texto depende del tipo), ya con la primera página. */
     static Activity recintos(SgaUserDetails usuario, String numExp, int textoOpcion) {
-        String opcion = RuntimeEnvironment.getApplication().getString(textoOpcion);
-        Activity menu = menuExpediente(usuario, numExp, opcion);
-        boton(menu.getWindow().getDecorView(), opcion).performClick();
+        return recintos(menuExpediente(usuario, numExp, RuntimeEnvironment.getApplication().getString(textoOpcion)), textoOpcion);
+    }
+
+    static Activity recintos(Activity menu, int textoOpcion) {
+        boton(menu.getWindow().getDecorView(), RuntimeEnvironment.getApplication().getString(textoOpcion)).performClick();
         Activity recintos = abre(menu, RecintosActivity.class);
         RecyclerView rv = recintos.findViewById(R.id.includeRvRecintos);
         ServidorPruebas.esperarHasta(() -> rv.getAdapter() != null && rv.getChildCount() > 0);

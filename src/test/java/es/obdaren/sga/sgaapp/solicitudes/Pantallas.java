@@ -25,6 +25,8 @@ final class Pantallas {
 
     static final String NIF = "12345678Z";
     static final String CIP = "K7M2P9Q4";
+    /** Pantalla de un móvil corriente: en la de Robolectric por defecto (320x470 dp) no cabe entera ni una ficha de recinto. */
+    static final String MOVIL = "w411dp-h891dp";
 
     private Pantallas() {
     }
@@ -95,6 +97,18 @@ final class Pantallas {
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
                 View r = vista(((ViewGroup) v).getChildAt(i), texto);
+                if (r != null) return r;
+            }
+        }
+        return null;
+    }
+
+    /** Primera lista (RecyclerView) que contiene la vista, en el orden de la pantalla, o null. */
+    static RecyclerView lista(View v) {
+        if (v instanceof RecyclerView) return (RecyclerView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                RecyclerView r = lista(((ViewGroup) v).getChildAt(i));
                 if (r != null) return r;
             }
         }

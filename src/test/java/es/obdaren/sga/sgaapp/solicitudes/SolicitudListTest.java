@@ -6,7 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,15 +17,18 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import es.obdaren.sga.sgaapp.R;
+import es.obdaren.sga.sgaapp.activities.LoginCipActivity;
 import es.obdaren.sga.sgaapp.support.ServidorPruebas;
 
 import java.util.Arrays;
 
 /** Issue 8, trabajo 1: la lista de solicitudes del usuario, página a página, filtrada y sin conexión. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = Pantallas.MOVIL)
 public class SolicitudListTest {
 
     @Rule public final ServidorPruebas servidor = new ServidorPruebas();
@@ -45,5 +51,37 @@ public class SolicitudListTest {
         ServidorPruebas.esperarHasta(() -> rv.getAdapter().getItemCount() == 1);
         assertEquals(Arrays.asList("887654"), Pantallas.columna(rv, R.id.tvNumSol));
         assertEquals(Arrays.asList("Resuelta"), Pantallas.columna(rv, R.id.tvEstado));
+    }
+
+    @Test
+    public void sinConexionMuestraLoGuardado() throws Exception {
+        Activity lista = Pantallas.listaSolicitudes(servidor);
+        RecyclerView rv = lista.findViewById(R.id.solicitud_list);
+        rv.scrollBy(0, 5000);
+        ServidorPruebas.esperarHasta(() -> rv.getAdapter().getItemCount() == 4);
+        // Guarda la solicitud de 22 recintos: la primera página (20) y, en segundo plano, la siguiente.
+        ImageView guardar = Pantallas.fila(rv, R.id.tvNumSol, "887654").findViewById(R.id.imvSaveSol);
+        guardar.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ServidorPruebas.esperarHasta(() -> "1".equals(String.valueOf(guardar.getTag())));
+
+        // Entrada sin conexión con el mismo NIF y CIP, como desde la pantalla principal con el modo offline.
+        Intent entrada = new Intent(lista, LoginCipActivity.class).putExtra("op", 1L).putExtra("modoAceesoOffline", true);
+        Activity login = Pantallas.abrir(entrada);
+        ((TextView) login.findViewById(R.id.email_loginCip)).setText(Pantallas.NIF);
+        ((TextView) login.findViewById(R.id.password)).setText(Pantallas.CIP);
+        login.findViewById(R.id.ivContinuar_loginCip).performClick();
+        ServidorPruebas.esperarHasta(() -> shadowOf(login).peekNextStartedActivity() != null);
+        Activity inicio = Pantallas.siguiente(login);
+        inicio.findViewById(R.id.versolicitudes).performClick();
+        Activity listaLocal = Pantallas.siguiente(inicio);
+        RecyclerView rvLocal = listaLocal.findViewById(R.id.solicitud_list);
+        assertEquals(Arrays.asList("887654"), Pantallas.columna(rvLocal, R.id.tvNumSol));
+
+        Activity recintos = Pantallas.opcion(Pantallas.menuSolicitud(listaLocal, "887654"), "Recintos");
+        RecyclerView rvRec = recintos.findViewById(R.id.includeRvRecintos);
+        ServidorPruebas.esperarHasta(() -> rvRec.getAdapter() != null && rvRec.getAdapter().getItemCount() == 20);
+        rvRec.scrollBy(0, 100000);
+        ServidorPruebas.esperarHasta(() -> rvRec.getAdapter().getItemCount() == 22);
     }
 }

@@ -1,0 +1,66 @@
+package es.obdaren.sga.sgaapp.fotos;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import es.obdaren.sga.sgaapp.R;
+import es.obdaren.sga.sgaapp.activities.FotoDetalleMetadatoActivity;
+import es.obdaren.sga.sgaapp.activities.FotografiasActivity;
+import es.obdaren.sga.sgaapp.support.ServidorPruebas;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class ListarFotosTest {
+    @Rule public final ServidorPruebas servidor = new ServidorPruebas();
+
+    @Test
+    public void listaLasFotosDelExpedientePorPaginasYAbreSuDetalle() throws Exception {
+        Campo campo = new Campo(servidor);
+        // Como lo abre el botón de fotografías del menú del expediente
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), FotografiasActivity.class);
+        i.putExtra("idExp", campo.exp);
+        i.putExtra("user", campo.user);
+        Activity fotos = Robolectric.buildActivity(FotografiasActivity.class, i).setup().get();
+        RecyclerView lista = fotos.findViewById(R.id.includeRvFotosGeo);
+        ServidorPruebas.esperarHasta(() -> lista.getAdapter() != null && lista.getAdapter().getItemCount() == 2);
+
+        // Al llegar al final se pide la página siguiente
+        lista.scrollBy(0, 10);
+        ServidorPruebas.esperarHasta(() -> lista.getAdapter().getItemCount() == 3);
+        assertEquals("Estado del cultivo", texto(lista.findViewHolderForAdapterPosition(0).itemView, R.id.tvDescripcionFotoGeo));
+
+        // Detalle de la primera foto con sus metadatos
+        lista.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent aDetalle = shadowOf(fotos).getNextStartedActivity();
+        assertEquals(FotoDetalleMetadatoActivity.class.getName(), aDetalle.getComponent().getClassName());
+        Activity detalle = Robolectric.buildActivity(FotoDetalleMetadatoActivity.class, aDetalle).setup().get();
+        ServidorPruebas.esperarHasta(() -> true);
+        assertEquals("Olivar en envero", texto(detalle.getWindow().getDecorView(), R.id.tvFotoGeoObservaciones));
+        RecyclerView metadatos = detalle.findViewById(R.id.includeRvMetadatos);
+        assertEquals(4, metadatos.getAdapter().getItemCount());
+        assertEquals("37.78118", texto(metadatos.findViewHolderForAdapterPosition(0).itemView, R.id.tvMetadatoValor));
+
+        // La foto entera se pide al servidor y se ofrece para abrirla
+        detalle.findViewById(R.id.ivVerFotoGeo).performClick();
+        ServidorPruebas.esperarHasta(() -> shadowOf(detalle).peekNextStartedActivity() != null);
+        Intent guardar = shadowOf(detalle).getNextStartedActivity();
+        assertTrue(guardar.getStringExtra(Intent.EXTRA_TITLE).startsWith("FOTO-0001"));
+    }
+
+    private static String texto(android.view.View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+}

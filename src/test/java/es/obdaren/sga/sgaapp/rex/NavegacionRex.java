@@ -1,0 +1,76 @@
+package es.obdaren.sga.sgaapp.rex;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import es.obdaren.sga.sgaapp.R;
+import es.obdaren.sga.sgaapp.support.AndroidHost;
+import es.obdaren.sga.sgaapp.support.ServidorPruebas;
+
+/** Camino del usuario hasta el área REX (inicio -> registro de explotaciones) y paso de una pantalla a la siguiente. */
+final class NavegacionRex {
+
+    /** Titular de las explotaciones y declaraciones REX de stubs/server/data/rex.json (grupo de ámbito "00"). */
+    static final String NIF = "87654321X";
+    static final String CIP = "R4T8W2N6";
+
+    private NavegacionRex() {
+    }
+
+    /** Inicia sesión y abre, desde la pantalla de inicio, la de registro de explotaciones (UserInfoRegExpActivity). */
+    static Activity registroExplotaciones(ServidorPruebas servidor) throws Exception {
+        AndroidHost.arranca();
+        servidor.apuntarOperador(10);
+        Activity inicio = abrir(servidor.iniciarSesion(NIF, CIP));
+        inicio.findViewById(R.id.verexplotaciones).performClick();
+        return siguiente(inicio);
+    }
+
+    static Activity abrir(Intent i) throws Exception {
+        return Robolectric.buildActivity(Class.forName(i.getComponent().getClassName()).asSubclass(Activity.class), i)
+                .setup().get();
+    }
+
+    /** La actividad que la dada ha lanzado. */
+    static Activity siguiente(Activity desde) throws Exception {
+        return abrir(shadowOf(desde).getNextStartedActivity());
+    }
+
+    /** La actividad lanzada desde el contexto de la aplicación (los adaptadores de recintos REX lo hacen así). */
+    static Activity siguienteDesdeAplicacion() throws Exception {
+        return abrir(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    /** Como el reloj de un teléfono encendido: los listados de fotos ignoran las pulsaciones del primer segundo. */
+    static void pasaUnSegundo() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+    }
+
+    static RecyclerView.ViewHolder fila(RecyclerView rv, int posicion) {
+        ServidorPruebas.esperarHasta(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > posicion);
+        rv.scrollToPosition(posicion);
+        ServidorPruebas.esperarHasta(() -> rv.findViewHolderForAdapterPosition(posicion) != null);
+        return rv.findViewHolderForAdapterPosition(posicion);
+    }
+
+    static String texto(View raiz, int id) {
+        return ((TextView) raiz.findViewById(id)).getText().toString();
+    }
+
+    static void assertTexto(String esperado, View raiz, int id) {
+        assertEquals(esperado, texto(raiz, id));
+    }
+}
