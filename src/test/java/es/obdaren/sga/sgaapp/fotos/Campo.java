@@ -82,8 +82,9 @@ final class Campo {
         ServidorPruebas.esperarHasta(() -> true);
         CameraNewActivity aceptar = siguiente(camara, CameraNewActivity.class);
         ServidorPruebas.esperarHasta(() -> ((TextView) aceptar.findViewById(R.id.latitud)).length() > 0);
+        Object anterior = ShadowDialog.getLatestDialog();
         aceptar.findViewById(R.id.ivHacerFoto).performClick();
-        ServidorPruebas.esperarHasta(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ServidorPruebas.esperarHasta(() -> ShadowDialog.getLatestDialog() != anterior && ShadowDialog.getLatestDialog().isShowing());
         return aceptar;
     }
 

@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
 import android.location.Location;
@@ -40,19 +43,32 @@ import javax.imageio.ImageIO;
  */
 final class Dispositivo {
 
+    private static int disparos;
+
     private Dispositivo() {
     }
 
     /** Permisos concedidos, cámara presente y GPS encendido. */
     static void prepara() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // El teléfono lleva un rato encendido (las pantallas descartan toques a menos de 1 s del arranque del reloj)
+        ShadowLooper.idleMainLooper(10, TimeUnit.MINUTES);
         // Proceso nuevo: el FileProvider no guarda aún las rutas (de otro directorio de datos) de una prueba anterior
         Field cache = FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);
         ((java.util.Map<?, ?>) cache.get(null)).clear();
         // Almacenamiento externo montado (las pantallas de fotos consultan Environment.isExternalStorageManager)
         ShadowEnvironment.addExternalDir("almacenamiento");
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.READ_MEDIA_IMAGES);
+        // El selector de documentos del sistema, donde la app guarda las fotos que descarga
+        ComponentName documentos = new ComponentName("com.android.documentsui", "com.android.documentsui.picker.PickActivity");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(documentos);
+        IntentFilter crear = new IntentFilter(Intent.ACTION_CREATE_DOCUMENT);
+        crear.addCategory(Intent.CATEGORY_OPENABLE);
+        crear.addCategory(Intent.CATEGORY_DEFAULT);
+        crear.addDataType("*/*");
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(documentos, crear);
         CameraCharacteristics cc = ShadowCameraCharacteristics.newCameraCharacteristics();
         ShadowCameraCharacteristics scc = Shadow.extract(cc);
         // 0x21: formato interno BLOB, el que getOutputSizes(ImageFormat.JPEG) consulta
@@ -89,7 +105,10 @@ final class Dispositivo {
         Uri salida = peticion.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         // La URI del FileProvider ("files-path" raíz) nombra un fichero del directorio de ficheros de la app
         File foto = new File(RuntimeEnvironment.getApplication().getFilesDir(), salida.getLastPathSegment());
-        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", foto);
+        // Cada disparo da una imagen distinta (la app identifica cada foto por su contenido)
+        BufferedImage imagen = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
+        imagen.setRGB(0, 0, 0x10101 * (++disparos % 256));
+        ImageIO.write(imagen, "jpg", foto);
         ExifInterface exif = new ExifInterface(foto.getAbsolutePath());
         exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(ExifInterface.ORIENTATION_NORMAL));
         exif.saveAttributes();

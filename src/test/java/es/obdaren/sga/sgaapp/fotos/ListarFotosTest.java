@@ -1,7 +1,6 @@
 package es.obdaren.sga.sgaapp.fotos;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -21,8 +20,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
 public class ListarFotosTest {
     @Rule public final ServidorPruebas servidor = new ServidorPruebas();
 
@@ -37,9 +41,10 @@ public class ListarFotosTest {
         RecyclerView lista = fotos.findViewById(R.id.includeRvFotosGeo);
         ServidorPruebas.esperarHasta(() -> lista.getAdapter() != null && lista.getAdapter().getItemCount() == 2);
 
-        // Al llegar al final se pide la página siguiente
-        lista.scrollBy(0, 10);
+        // La lista se pinta y, al verse su final, pide la página siguiente
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         ServidorPruebas.esperarHasta(() -> lista.getAdapter().getItemCount() == 3);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         assertEquals("Estado del cultivo", texto(lista.findViewHolderForAdapterPosition(0).itemView, R.id.tvDescripcionFotoGeo));
 
         // Detalle de la primera foto con sus metadatos
@@ -47,17 +52,18 @@ public class ListarFotosTest {
         Intent aDetalle = shadowOf(fotos).getNextStartedActivity();
         assertEquals(FotoDetalleMetadatoActivity.class.getName(), aDetalle.getComponent().getClassName());
         Activity detalle = Robolectric.buildActivity(FotoDetalleMetadatoActivity.class, aDetalle).setup().get();
-        ServidorPruebas.esperarHasta(() -> true);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         assertEquals("Olivar en envero", texto(detalle.getWindow().getDecorView(), R.id.tvFotoGeoObservaciones));
         RecyclerView metadatos = detalle.findViewById(R.id.includeRvMetadatos);
         assertEquals(4, metadatos.getAdapter().getItemCount());
-        assertEquals("37.78118", texto(metadatos.findViewHolderForAdapterPosition(0).itemView, R.id.tvMetadatoValor));
+        assertEquals("37,78118", texto(metadatos.findViewHolderForAdapterPosition(0).itemView, R.id.tvMetadatoValor));
 
-        // La foto entera se pide al servidor y se ofrece para abrirla
+        // La foto entera se pide al servidor y se ofrece guardarla para abrirla
         detalle.findViewById(R.id.ivVerFotoGeo).performClick();
         ServidorPruebas.esperarHasta(() -> shadowOf(detalle).peekNextStartedActivity() != null);
-        Intent guardar = shadowOf(detalle).getNextStartedActivity();
-        assertTrue(guardar.getStringExtra(Intent.EXTRA_TITLE).startsWith("FOTO-0001"));
+        Intent guardar = shadowOf(detalle).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_CREATE_DOCUMENT, guardar.getAction());
+        assertEquals("FOTO-0001.jpg", guardar.getStringExtra(Intent.EXTRA_TITLE));
     }
 
     private static String texto(android.view.View v, int id) {

@@ -6,8 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.util.Base64;
 import android.widget.TextView;
 
@@ -32,9 +32,11 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
 public class TomarFotoRecintoTest {
     @Rule public final ServidorPruebas servidor = new ServidorPruebas();
 
@@ -58,11 +60,11 @@ public class TomarFotoRecintoTest {
         assertEquals(37.7812, latLon[0], 1e-5);
         assertEquals(-3.7930, latLon[1], 1e-5);
 
-        // "No" a otra foto: vuelve al mapa del recinto
+        // "No" a otra foto: vuelve al mapa del recinto, que cuenta la foto hecha en el dispositivo
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         ServidorPruebas.esperarHasta(() -> true);
-        Intent aMapa = shadowOf(aceptar).getNextStartedActivity();
-        assertEquals(MapRecintoActivity.class.getName(), aMapa.getComponent().getClassName());
+        Activity mapa = Campo.siguiente(aceptar, MapRecintoActivity.class);
+        ServidorPruebas.esperarHasta(() -> "1".contentEquals(((TextView) mapa.findViewById(R.id.tvLdgNumFotosLocal)).getText()));
     }
 
     @Test

@@ -129,6 +129,7 @@ public class MapasExpedienteTest {
         Dialog capas = ShadowDialog.getLatestDialog();
         ((RadioButton) capas.findViewById(R.id.rbCapaSatelite)).setChecked(true);
         ((AlertDialog) capas).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        ServidorPruebas.esperarHasta(() -> !capas.isShowing());
         assertEquals(2, primero.getMapType());
 
         // ...y el mapa completo del expediente se abre con esa capa.

@@ -7,20 +7,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.view.View;
 import android.content.DialogInterface;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-
-import com.google.android.gms.maps.SupportMapFragment;
-import com.google.android.gms.maps.model.Polygon;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -141,7 +136,7 @@ public class ExplotacionesRexTest {
         recinto.findViewById(R.id.iv_ldg_imagen).performClick();
         Activity mapa = siguiente(recintos);
         assertTexto("10-195-0-0-18-12-1", mapa.getWindow().getDecorView(), R.id.tv_explotacion_recinto_sigpac);
-        assertEquals(1, poligonos(mapa).size());
+        assertEquals(1, NavegacionRex.poligonos(mapa).size());
     }
 
     @Test
@@ -196,7 +191,7 @@ public class ExplotacionesRexTest {
         ServidorPruebas.esperarHasta(() -> true);
         Activity mapaOtraVez = siguiente(aceptar);
         assertTexto("1", mapaOtraVez.getWindow().getDecorView(), R.id.tvLdgNumFotosLocalExplotacion);
-        assertEquals(1, poligonos(mapaOtraVez).size());
+        assertEquals(1, NavegacionRex.poligonos(mapaOtraVez).size());
 
         // subida con insertaFotografiaRex: la lista de fotos de la explotación la trae del servidor
         Activity fotos = abreDesde(menu, R.id.btn_explotaciones_fotografias_geo);
@@ -218,15 +213,6 @@ public class ExplotacionesRexTest {
 
     private static String mensajeDialogo() {
         return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
-    }
-
-    private static java.util.List<Polygon> poligonos(Activity mapa) {
-        Fragment f = ((AppCompatActivity) mapa).getSupportFragmentManager().findFragmentById(R.id.expediente_detail_container);
-        SupportMapFragment vista = (SupportMapFragment) f.getChildFragmentManager().findFragmentById(R.id.map);
-        java.util.List<Polygon> r = new java.util.ArrayList<>();
-        vista.getMapAsync(m -> r.addAll(m.getPoligonos()));
-        ServidorPruebas.esperarHasta(() -> true);
-        return r;
     }
 
     private static Activity abreDesde(Activity menu, int boton) throws Exception {

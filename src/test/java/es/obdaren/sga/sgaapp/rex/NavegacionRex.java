@@ -9,12 +9,19 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.Polygon;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import es.obdaren.sga.sgaapp.R;
 import es.obdaren.sga.sgaapp.support.AndroidHost;
@@ -64,6 +71,16 @@ final class NavegacionRex {
         rv.scrollToPosition(posicion);
         ServidorPruebas.esperarHasta(() -> rv.findViewHolderForAdapterPosition(posicion) != null);
         return rv.findViewHolderForAdapterPosition(posicion);
+    }
+
+    /** Los polígonos que hay en el mapa (sustituto de stubs/java/com/google/android/gms/maps) de una pantalla de mapa. */
+    static List<Polygon> poligonos(Activity mapa) {
+        Fragment f = ((AppCompatActivity) mapa).getSupportFragmentManager().findFragmentById(R.id.expediente_detail_container);
+        SupportMapFragment vista = (SupportMapFragment) f.getChildFragmentManager().findFragmentById(R.id.map);
+        List<Polygon> r = new ArrayList<>();
+        vista.getMapAsync(m -> r.addAll(m.getPoligonos()));
+        ServidorPruebas.esperarHasta(() -> true);
+        return r;
     }
 
     static String texto(View raiz, int id) {

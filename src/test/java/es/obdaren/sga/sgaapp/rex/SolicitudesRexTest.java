@@ -70,6 +70,11 @@ public class SolicitudesRexTest {
         View recinto = fila(recintos, 0).itemView;
         assertTexto("10-195-0-0-18-12-1", recinto, R.id.tv_explotacion_recinto_sigpac);
 
+        recinto.findViewById(R.id.iv_ldg_imagen).performClick();
+        Activity mapa = siguienteDesdeAplicacion();
+        assertTexto("10-195-0-0-18-12-1", mapa.getWindow().getDecorView(), R.id.tv_explotacion_recinto_sigpac);
+        assertEquals(1, NavegacionRex.poligonos(mapa).size());
+
         recinto.findViewById(R.id.iv_ldg_detalle).performClick();
         Activity detalle = siguienteDesdeAplicacion();
         assertTexto("58.34", detalle.getWindow().getDecorView(), R.id.tv_explotacion_superficie);

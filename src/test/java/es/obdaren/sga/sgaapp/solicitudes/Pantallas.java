@@ -8,7 +8,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.SupportMapFragment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -39,10 +44,13 @@ final class Pantallas {
         return a;
     }
 
-    /** Abre la siguiente actividad que lanzó la dada (o la aplicación, si la lanzó con un contexto de aplicación). */
+    /** Abre la siguiente pantalla de la app que se lanzó desde la dada (o desde el contexto de la aplicación). */
     static Activity siguiente(Activity desde) throws Exception {
+        ServidorPruebas.esperarHasta(() -> true);
         Intent i = shadowOf(desde).getNextStartedActivity();
         if (i == null) i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        // Las peticiones a apps del sistema (la cámara) ya atendidas no son pantallas de la app.
+        while (i != null && i.getComponent() == null) i = shadowOf(desde).getNextStartedActivity();
         return abrir(i);
     }
 
@@ -103,6 +111,18 @@ final class Pantallas {
         return null;
     }
 
+    /** Primera vista cuya descripción (accesibilidad) empieza por el texto, o null: así muestra el mapa sus marcadores. */
+    static View descrita(View v, String descripcion) {
+        if (v.getContentDescription() != null && v.getContentDescription().toString().startsWith(descripcion)) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View r = descrita(((ViewGroup) v).getChildAt(i), descripcion);
+                if (r != null) return r;
+            }
+        }
+        return null;
+    }
+
     /** Primera lista (RecyclerView) que contiene la vista, en el orden de la pantalla, o null. */
     static RecyclerView lista(View v) {
         if (v instanceof RecyclerView) return (RecyclerView) v;
@@ -113,6 +133,16 @@ final class Pantallas {
             }
         }
         return null;
+    }
+
+    /** El mapa (servicio de mapas sustituto) del fragmento de mapa de la pantalla. */
+    static GoogleMap mapa(Activity pantalla) {
+        Fragment f = ((FragmentActivity) pantalla).getSupportFragmentManager().findFragmentById(R.id.expediente_detail_container);
+        SupportMapFragment sm = (SupportMapFragment) f.getChildFragmentManager().findFragmentById(R.id.map);
+        GoogleMap[] m = new GoogleMap[1];
+        sm.getMapAsync(x -> m[0] = x);
+        ServidorPruebas.esperarHasta(() -> m[0] != null);
+        return m[0];
     }
 
     /** Pulsa la opción del menú de la solicitud y abre su pantalla. */

@@ -11,6 +11,10 @@ import com.google.firebase.remoteconfig.internal.ConfigCacheClient;
 import com.google.firebase.remoteconfig.internal.ConfigStorageClient;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
 import java.util.Map;
 
 import org.robolectric.Robolectric;
@@ -18,21 +22,61 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * What Android does when the app's process starts and Robolectric leaves out: a new process holds none of the
- * singletons of an earlier one (the app's, Firebase's, FileProvider's: they keep that process's context), and the
- * system creates the content providers the manifest declares (FirebaseInitProvider among them, which sets up Firebase).
+ * static state of an earlier one (the app's singletons, Firebase's and FileProvider's caches, which keep that
+ * process's context), and the system creates the content providers the manifest declares (FirebaseInitProvider
+ * among them, which sets up Firebase). Each Robolectric test is a new install: then the device's photo queue (the
+ * Realm stand-in, in memory) starts empty too.
  */
 public final class AndroidHost {
+
+    /** Classes whose static state lives as long as the process. */
+    private static final String[] CON_ESTADO = {
+            "es.obdaren.sga.sgaapp.db.sqlite.MySqliteHelper", "es.obdaren.sga.sgaapp.util.EnvironmentObjects",
+            "es.obdaren.sga.sgaapp.firebase.realtimedb.SgaFirebaseRealTimeDB", "es.obdaren.sga.sgaapp.util.CameraPrefs",
+            "es.obdaren.sga.sgaapp.util.RecintosUtils", "es.obdaren.sga.sgaapp.util.biometric.BiometricUtils",
+            "es.obdaren.sga.sgaapp.geometry.SgaGeometria", "es.obdaren.sga.sgaapp.activities.MainActivity",
+            "es.obdaren.sga.sgaapp.db.realm.RealmDB", "io.realm.Realm"};
+
+    /** The app's data folder of the last start: another one is a new install. */
+    private static String instalacion;
 
     private AndroidHost() {
     }
 
-    /** Starts the app's process: clears the singletons of an earlier one and creates the manifest's content providers. */
+    /** The static state of those classes as a new process has it, taken the first time. */
+    private static Map<Field, Object> inicial;
+
+    /** Starts the app's process: puts back the static state a new process has and creates the manifest's content providers. */
     @SuppressWarnings("unchecked")
     public static void arranca() throws Exception {
-        for (String[] singleton : new String[][]{{"db.sqlite.MySqliteHelper", "mInstance"}, {"util.EnvironmentObjects", "oneInstance"}}) {
-            Field f = Class.forName("es.obdaren.sga.sgaapp." + singleton[0]).getDeclaredField(singleton[1]);
-            f.setAccessible(true);
-            f.set(null, null);
+        if (inicial == null) {
+            inicial = new HashMap<>();
+            for (String clase : CON_ESTADO) {
+                for (Field f : Class.forName(clase).getDeclaredFields()) {
+                    if (!Modifier.isStatic(f.getModifiers())) continue;
+                    f.setAccessible(true);
+                    Object valor = f.get(null);
+                    if (valor instanceof Collection) inicial.put(f, new ArrayList<>((Collection<?>) valor));
+                    else if (valor instanceof Map) inicial.put(f, new HashMap<>((Map<?, ?>) valor));
+                    else if (!Modifier.isFinal(f.getModifiers())) inicial.put(f, valor);
+                }
+            }
+        }
+        String datos = RuntimeEnvironment.getApplication().getFilesDir().getPath();
+        boolean nueva = !datos.equals(instalacion);
+        instalacion = datos;
+        for (Map.Entry<Field, Object> e : inicial.entrySet()) {
+            Object valor = e.getKey().get(null);
+            if (e.getKey().getName().equals("ALMACENES") && !nueva) continue; // the queue stored on the device
+            if (valor instanceof Collection) {
+                ((Collection<Object>) valor).clear();
+                ((Collection<Object>) valor).addAll((Collection<?>) e.getValue());
+            } else if (valor instanceof Map) {
+                ((Map<Object, Object>) valor).clear();
+                ((Map<Object, Object>) valor).putAll((Map<?, ?>) e.getValue());
+            } else {
+                e.getKey().set(null, e.getValue());
+            }
         }
         FirebaseApp.clearInstancesForTest();
         ConfigCacheClient.clearInstancesForTest();

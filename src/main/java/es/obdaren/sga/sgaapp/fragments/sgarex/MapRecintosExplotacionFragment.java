@@ -304,9 +304,9 @@ public class MapRecintosExplotacionFragment extends Fragment implements OnMapRea
         if (getArguments().containsKey(ARG_ID_EXP)) {
             explotacionRexBean = (ExplotacionRexBean) getArguments().get(ARG_ID_EXP);
             if (explotacionRexBean != null && dgcRexBean != null) {
-                // The file name is the SIEX code, then the parcel code, then ".wkt". For example,
-                // SIEX "ES01" and parcel code 57 give "ES0157.wkt".
-                String ficheroRef = explotacionRexBean.getCodigoSiex() + this.dgcRexBean.getCodigoDGC() + ".wkt";
+                // The file name is the REA code, then the parcel code, then ".wkt", as the photo
+                // screens write it. For example, REA "ES01" and parcel code 57 give "ES0157.wkt".
+                String ficheroRef = explotacionRexBean.getCodigoRea() + this.dgcRexBean.getCodigoDGC() + ".wkt";
                 if (FicheroUtils.existeFichero(ficheroRef)) {
                     String wktRecinto =  FicheroUtils.leeFichero(ficheroRef);
                     dgcRexBean.getDatosGeneralesDGC().setwKT(wktRecinto);
@@ -452,7 +452,7 @@ public class MapRecintosExplotacionFragment extends Fragment implements OnMapRea
         super.onResume();
         // Recoge fotosGeo taggeadas y actualiza el tv con el numero de fotos nuevas
         if (explotacionRexBean != null && dgcRexBean != null && dgcRexBean.getDatosGeneralesDGC().getwKT().equals("")) {
-            String ficheroRef = explotacionRexBean.getCodigoSiex() + this.dgcRexBean.getCodigoDGC() + ".wkt";
+            String ficheroRef = explotacionRexBean.getCodigoRea() + this.dgcRexBean.getCodigoDGC() + ".wkt";
             if (FicheroUtils.existeFichero(ficheroRef)) {
                 String wktRecinto =  FicheroUtils.leeFichero(ficheroRef);
                 dgcRexBean.getDatosGeneralesDGC().setwKT(wktRecinto);

@@ -333,9 +333,9 @@ public class RecintosExplotacionFragmentAdapter extends RecyclerView.Adapter<Rec
         }
 
         private void createWKTStringFile(ExplotacionRexBean explotacion, DGCRexBean recinto) {
-            // The file name is the SIEX code followed by the DGC code. For example, "AB12" and 345
+            // The file name is the REA code followed by the DGC code. For example, "AB12" and 345
             // give "AB12345.wkt".
-            String nombreFichero = explotacion.getCodigoSiex() + recinto.getCodigoDGC() + ".wkt";
+            String nombreFichero = explotacion.getCodigoRea() + recinto.getCodigoDGC() + ".wkt";
             if (FicheroUtils.existeFichero(nombreFichero)) {
                 FicheroUtils.borraFicheroFile(nombreFichero);
             }

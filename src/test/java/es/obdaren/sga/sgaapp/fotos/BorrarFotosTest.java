@@ -1,0 +1,106 @@
+package es.obdaren.sga.sgaapp.fotos;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import es.obdaren.sga.servidorstub.ServidorStub;
+import es.obdaren.sga.sgaapp.R;
+import es.obdaren.sga.sgaapp.activities.MapRecintoActivity;
+import es.obdaren.sga.sgaapp.beans.FotografiaGeoBean;
+import es.obdaren.sga.sgaapp.db.realm.RealmDB;
+import es.obdaren.sga.sgaapp.restclients.FotografiasGeoRestTodosClient;
+import es.obdaren.sga.sgaapp.restclients.RetrofitUtil;
+import es.obdaren.sga.sgaapp.support.ServidorPruebas;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
+public class BorrarFotosTest {
+    @Rule public final ServidorPruebas servidor = new ServidorPruebas();
+
+    @Test
+    public void bajaDeUnaFotoSubidaYDeOtraEnCola() throws Exception {
+        Campo campo = new Campo(servidor);
+        // Una foto hecha sin servidor, que queda en la cola, y otra subida cuando el servidor vuelve
+        int puerto = servidor.getServidor().getPuerto();
+        servidor.getServidor().parar();
+        Activity enCola = campo.fotografia("En cola");
+        ServidorStub vuelto = ServidorStub.arrancar(puerto);
+        try {
+            servidor.iniciarSesion("12345678Z", "K7M2P9Q4");
+            Activity subida = campo.fotografia("Subida");
+            assertEquals(1, new RealmDB(subida).listaFotosSinSincronizar().size());
+            assertEquals(4, fotosEnServidor(campo));
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+            ServidorPruebas.esperarHasta(() -> true);
+            Activity mapa = Campo.siguiente(subida, MapRecintoActivity.class);
+            TextView locales = mapa.findViewById(R.id.tvLdgNumFotosLocal);
+            ServidorPruebas.esperarHasta(() -> "2".contentEquals(locales.getText()));
+            RecyclerView lista = mapa.findViewById(R.id.recView);
+
+            // La subida se da de baja en el servidor
+            baja(lista, "Subida");
+            assertEquals("La foto se ha dado de baja y se ha sincronizado correctamente", Campo.mensajeDialogo());
+            ServidorPruebas.esperarHasta(() -> "1".contentEquals(locales.getText()));
+            assertEquals(3, fotosEnServidor(campo));
+
+            // La de la cola sale de ella sin ir al servidor
+            baja(lista, "En cola");
+            assertEquals("La foto se ha dado de baja correctamente", Campo.mensajeDialogo());
+            ServidorPruebas.esperarHasta(() -> "0".contentEquals(locales.getText()));
+            assertTrue(new RealmDB(mapa).listaFotosSinSincronizar().isEmpty());
+        } finally {
+            vuelto.parar();
+        }
+    }
+
+    /** Papelera de la foto local con esas observaciones y aceptar. */
+    private static void baja(RecyclerView lista, String observaciones) {
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        System.out.println("LISTA adapter=" + lista.getAdapter() + " n=" + (lista.getAdapter() == null ? -1 : lista.getAdapter().getItemCount()) + " hijos=" + lista.getChildCount() + " h=" + lista.getHeight() + " vis=" + lista.isShown());
+        for (int i = 0; i < lista.getChildCount(); i++) System.out.println(" fila " + ((TextView) lista.getChildAt(i).findViewById(R.id.tvFotoObservaciones)).getText() + " / " + ((TextView) lista.getChildAt(i).findViewById(R.id.tvFotoMotivo)).getText());
+        ServidorPruebas.esperarHasta(() -> {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);   // deja pintar la lista
+            return fila(lista, observaciones) != null;
+        });
+        fila(lista, observaciones).findViewById(R.id.ivDeleteFoto).performClick();
+        ServidorPruebas.esperarHasta(() -> true);
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Object confirmacion = ShadowDialog.getLatestDialog();
+        ServidorPruebas.esperarHasta(() -> ShadowDialog.getLatestDialog() != confirmacion);
+    }
+
+    private static View fila(RecyclerView lista, String observaciones) {
+        for (int i = 0; i < lista.getChildCount(); i++) {
+            View f = lista.getChildAt(i);
+            if (observaciones.contentEquals(((TextView) f.findViewById(R.id.tvFotoObservaciones)).getText())) return f;
+        }
+        return null;
+    }
+
+    /** Fotos del expediente en el servidor, como las pide su listado de fotografías. */
+    private static int fotosEnServidor(Campo c) throws Exception {
+        Map<String, String> sinFiltro = new HashMap<>();
+        return new RetrofitUtil<>(c.user.getUrlDestino(), FotografiasGeoRestTodosClient.class).getClient()
+                .getData(c.user.getCookieHeader(), "2025", "E", "1", "2300250012345", "0", sinFiltro).execute().body().getTotalRegistros();
+    }
+}
