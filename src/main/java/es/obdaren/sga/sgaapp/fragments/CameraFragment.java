@@ -258,7 +258,7 @@ public class CameraFragment extends Fragment implements LocationListener, Sensor
     /**
      * Una ubicación de un proveedor simulado no vale para la fotografía
      */
-    private static boolean esUbicacionFalsa(Location location) {
+    public static boolean esUbicacionFalsa(Location location) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             return location.isMock();
         }

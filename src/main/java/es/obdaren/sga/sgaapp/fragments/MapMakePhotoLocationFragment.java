@@ -190,7 +190,7 @@ public class MapMakePhotoLocationFragment extends Fragment implements OnMapReady
      * Con una ubicación válida busca el recinto que la contiene y abre su formulario de foto
      */
     private void nuevaFoto() {
-        if (CameraFragment.ubicacionFalsa || (ubicacion != null && ubicacion.isMock())) {
+        if (CameraFragment.ubicacionFalsa || (ubicacion != null && CameraFragment.esUbicacionFalsa(ubicacion))) {
             DialogUtils.showDialog(getContext(), getResources().getString(R.string.ubicacion_falsa));
         } else if (ubicacion == null) {
             Toast.makeText(getContext(), getResources().getString(R.string.camara_esperando_ubicacion), Toast.LENGTH_LONG).show();

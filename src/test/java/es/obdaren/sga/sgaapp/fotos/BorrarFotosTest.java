@@ -73,28 +73,20 @@ public class BorrarFotosTest {
         }
     }
 
-    /** Papelera de la foto local con esas observaciones y aceptar. */
+    /** Papelera de la foto local con esas observaciones (desplazando la lista hasta ella) y aceptar. */
     private static void baja(RecyclerView lista, String observaciones) {
-        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
-        System.out.println("LISTA adapter=" + lista.getAdapter() + " n=" + (lista.getAdapter() == null ? -1 : lista.getAdapter().getItemCount()) + " hijos=" + lista.getChildCount() + " h=" + lista.getHeight() + " vis=" + lista.isShown());
-        for (int i = 0; i < lista.getChildCount(); i++) System.out.println(" fila " + ((TextView) lista.getChildAt(i).findViewById(R.id.tvFotoObservaciones)).getText() + " / " + ((TextView) lista.getChildAt(i).findViewById(R.id.tvFotoMotivo)).getText());
-        ServidorPruebas.esperarHasta(() -> {
+        View fila = null;
+        for (int i = 0; fila == null && i < lista.getAdapter().getItemCount(); i++) {
+            lista.scrollToPosition(i);
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);   // deja pintar la lista
-            return fila(lista, observaciones) != null;
-        });
-        fila(lista, observaciones).findViewById(R.id.ivDeleteFoto).performClick();
+            View f = lista.findViewHolderForAdapterPosition(i).itemView;
+            if (observaciones.contentEquals(((TextView) f.findViewById(R.id.tvFotoObservaciones)).getText())) fila = f;
+        }
+        fila.findViewById(R.id.ivDeleteFoto).performClick();
         ServidorPruebas.esperarHasta(() -> true);
         ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Object confirmacion = ShadowDialog.getLatestDialog();
         ServidorPruebas.esperarHasta(() -> ShadowDialog.getLatestDialog() != confirmacion);
-    }
-
-    private static View fila(RecyclerView lista, String observaciones) {
-        for (int i = 0; i < lista.getChildCount(); i++) {
-            View f = lista.getChildAt(i);
-            if (observaciones.contentEquals(((TextView) f.findViewById(R.id.tvFotoObservaciones)).getText())) return f;
-        }
-        return null;
     }
 
     /** Fotos del expediente en el servidor, como las pide su listado de fotografías. */

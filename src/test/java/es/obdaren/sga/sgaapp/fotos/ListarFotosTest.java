@@ -1,10 +1,12 @@
 package es.obdaren.sga.sgaapp.fotos;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,6 +14,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import es.obdaren.sga.sgaapp.R;
 import es.obdaren.sga.sgaapp.activities.FotoDetalleMetadatoActivity;
 import es.obdaren.sga.sgaapp.activities.FotografiasActivity;
+import es.obdaren.sga.sgaapp.activities.ImagenFullScreenActivity;
+import es.obdaren.sga.sgaapp.activities.MapRecintoActivity;
+import es.obdaren.sga.sgaapp.util.FicheroUtils;
+import es.obdaren.sga.sgaapp.util.TouchImageView;
 import es.obdaren.sga.sgaapp.support.ServidorPruebas;
 
 import org.junit.Rule;
@@ -64,6 +70,26 @@ public class ListarFotosTest {
         Intent guardar = shadowOf(detalle).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_CREATE_DOCUMENT, guardar.getAction());
         assertEquals("FOTO-0001.jpg", guardar.getStringExtra(Intent.EXTRA_TITLE));
+    }
+
+    @Test
+    public void laImagenDelRecintoSeAmpliaAPantallaCompleta() throws Exception {
+        Campo campo = new Campo(servidor);
+        // Mapa del recinto, como lo abre su listado; el botón de la imagen la amplía cuando ha llegado del servidor
+        FicheroUtils.escribeFichero(campo.exp.getIdExp() + campo.rec.getRecCodigo() + ".wkt", campo.rec.getWkt());
+        campo.rec.setWkt("");
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), MapRecintoActivity.class);
+        i.putExtra("idExp", campo.exp);
+        i.putExtra("user", campo.user);
+        i.putExtra("idRecinto", campo.rec);
+        Activity mapa = Robolectric.buildActivity(MapRecintoActivity.class, i).setup().get();
+        ServidorPruebas.esperarHasta(() -> {
+            mapa.findViewById(R.id.fabMapFotoMdg).performClick();
+            return shadowOf(mapa).peekNextStartedActivity() != null;
+        });
+        Activity imagen = Campo.siguiente(mapa, ImagenFullScreenActivity.class);
+        TouchImageView vista = (TouchImageView) ((ViewGroup) imagen.findViewById(android.R.id.content)).getChildAt(0);
+        assertTrue(vista.getDrawable().getIntrinsicWidth() > 0);
     }
 
     private static String texto(android.view.View v, int id) {

@@ -4,12 +4,9 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.maps.GoogleMap;
-import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 
 import org.junit.Rule;
@@ -23,7 +20,7 @@ import es.obdaren.sga.sgaapp.support.ServidorPruebas;
 
 import java.util.List;
 
-/** Issue 8, trabajo 5: el mapa de un recinto de la solicitud, con su polígono del WKT. */
+/** Issue 8, trabajo 5: el mapa de un recinto de la solicitud, con su polígono del WKT (sus fotos: FotoSolicitudTest). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = Pantallas.MOVIL)
 public class MapaSolicitudTest {

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,8 +17,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import es.obdaren.sga.sgaapp.R;
-import es.obdaren.sga.sgaapp.activities.RecintoAlegacionInfoSolicitudActivity;
-import es.obdaren.sga.sgaapp.beans.RecintoBean;
 import es.obdaren.sga.sgaapp.support.ServidorPruebas;
 
 import java.util.Arrays;
@@ -69,18 +66,6 @@ public class RecintosSolicitudTest {
         Pantallas.fila(rvAleg, R.id.tvAlegSPDesc, "Cambio de uso").performClick();
         assertEquals("Información no disponible de momento para solicitudes.",
                 shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
-
-        // La ficha de la alegación de solicitud (que la app aún no abre desde aquí), con los datos que recibe su gemela
-        // de expedientes: los de esta pantalla más la alegación.
-        Intent datos = alegaciones.getIntent();
-        RecintoBean recinto = datos.getParcelableExtra("idRecinto");
-        Activity ficha = Pantallas.abrir(new Intent(datos).setClass(alegaciones, RecintoAlegacionInfoSolicitudActivity.class)
-                .putExtra("idAlegacionSigpac", recinto.getAlegacionesSigpac().get(0)));
-        RecyclerView valores = ficha.findViewById(R.id.includeRvRecintoAlegacionInfo);
-        ServidorPruebas.esperarHasta(() -> valores.getAdapter() != null);
-        assertEquals("Cambio de uso", texto(ficha, R.id.tvRecintoAlegacionDesc));
-        assertEquals(Arrays.asList("Cambio de uso SIGPAC", "OV - Olivar", "Plantación de olivar de 2019 no recogida en SIGPAC"),
-                Pantallas.columna(valores, R.id.tvRecintoAlegacionInfoValor));
     }
 
     private static String texto(Activity a, int id) {

@@ -22,11 +22,12 @@ import org.robolectric.shadows.ShadowDialog;
 
 import es.obdaren.sga.sgaapp.R;
 import es.obdaren.sga.sgaapp.activities.LoginCipActivity;
+import es.obdaren.sga.sgaapp.activities.MainActivity;
 import es.obdaren.sga.sgaapp.support.ServidorPruebas;
 
 import java.util.Arrays;
 
-/** Issue 8, trabajo 1: la lista de solicitudes del usuario, página a página, filtrada y sin conexión. */
+/** Issue 8, trabajo 1: la lista de solicitudes del usuario, página a página, filtrada, sin conexión; cerrar sesión. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = Pantallas.MOVIL)
 public class SolicitudListTest {
@@ -51,6 +52,11 @@ public class SolicitudListTest {
         ServidorPruebas.esperarHasta(() -> rv.getAdapter().getItemCount() == 1);
         assertEquals(Arrays.asList("887654"), Pantallas.columna(rv, R.id.tvNumSol));
         assertEquals(Arrays.asList("Resuelta"), Pantallas.columna(rv, R.id.tvEstado));
+
+        // Cerrar sesión vuelve a la pantalla de inicio de la app.
+        shadowOf(lista).clickMenuItem(R.id.action_cerrar_sesion);
+        ServidorPruebas.esperarHasta(() -> shadowOf(lista).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(), shadowOf(lista).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -1,0 +1,58 @@
+package es.obdaren.sga.sgaapp.fotos;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import es.obdaren.sga.sgaapp.R;
+import es.obdaren.sga.sgaapp.activities.AcceptPhotoActivity;
+import es.obdaren.sga.sgaapp.activities.CameraActivity;
+import es.obdaren.sga.sgaapp.db.realm.RealmDB;
+import es.obdaren.sga.sgaapp.support.ServidorPruebas;
+import es.obdaren.sga.sgaapp.util.FicheroUtils;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/** La cámara de la versión 5.1.0 (CameraActivity), con el Intent que le prepara el formulario de la foto. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
+public class CamaraAnteriorTest {
+    @Rule public final ServidorPruebas servidor = new ServidorPruebas();
+
+    @Test
+    public void fotoConLaCamara510SeAceptaYSube() throws Exception {
+        Campo campo = new Campo(servidor);
+        FicheroUtils.escribeFichero(campo.exp.getIdExp() + campo.rec.getRecCodigo() + ".wkt", campo.rec.getWkt());
+        campo.rec.setWkt("");
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), CameraActivity.class);
+        i.putExtra("idExp", campo.exp);
+        i.putExtra("user", campo.user);
+        i.putExtra("idRecinto", campo.rec);
+        i.putExtra("motivo", "Declaración de cultivo");
+        i.putExtra("observaciones", "Con la 5.1.0");
+        i.putExtra("numFotografias", 0);
+        i.putExtra("codTipoFoto", 0);
+        CameraActivity camara = Robolectric.buildActivity(CameraActivity.class, i).setup().get();
+        Dispositivo.posicion(37.7812, -3.7930, false);
+        ServidorPruebas.esperarHasta(() -> true);
+        camara.findViewById(R.id.btnCameraHacerFoto).performClick();
+        Dispositivo.disparaCamara(camara);
+        ServidorPruebas.esperarHasta(() -> true);
+
+        Activity aceptar = Campo.siguiente(camara, AcceptPhotoActivity.class);
+        ServidorPruebas.esperarHasta(() -> ((TextView) aceptar.findViewById(R.id.latitud)).length() > 0);
+        aceptar.findViewById(R.id.ivHacerFoto).performClick();
+        ServidorPruebas.esperarHasta(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(aceptar.getString(R.string.texto_imagen_guardada), Campo.mensajeDialogo());
+        assertEquals("S", new RealmDB(aceptar).getFotosLocales(campo.exp.getIdExp(), campo.rec.getRecCodigo()).get(0).getSincronizada());
+    }
+}
