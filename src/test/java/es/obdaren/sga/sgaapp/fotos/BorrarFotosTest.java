@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import es.obdaren.sga.servidorstub.ServidorStub;
 import es.obdaren.sga.sgaapp.R;
 import es.obdaren.sga.sgaapp.activities.MapRecintoActivity;
-import es.obdaren.sga.sgaapp.beans.FotografiaGeoBean;
 import es.obdaren.sga.sgaapp.db.realm.RealmDB;
 import es.obdaren.sga.sgaapp.restclients.FotografiasGeoRestTodosClient;
 import es.obdaren.sga.sgaapp.restclients.RetrofitUtil;
@@ -43,7 +42,7 @@ public class BorrarFotosTest {
         // Una foto hecha sin servidor, que queda en la cola, y otra subida cuando el servidor vuelve
         int puerto = servidor.getServidor().getPuerto();
         servidor.getServidor().parar();
-        Activity enCola = campo.fotografia("En cola");
+        campo.fotografia("En cola");
         ServidorStub vuelto = ServidorStub.arrancar(puerto);
         try {
             servidor.iniciarSesion("12345678Z", "K7M2P9Q4");
