@@ -400,7 +400,7 @@ public class PushMessageFragment extends Fragment {
         else {
             Context context = getContext();
             // At or above the limit only a dialog is shown and no form is opened.
-            DialogUtils.showDialog(context, getResources().getString(R.string.diez_fotos_realizadas));
+            DialogUtils.showDialog(context, getResources().getString(R.string.diez_fotos_realizadas, recintoBean.getFotosLocales()));
         }
     }
 

@@ -35,8 +35,7 @@ final class Recorrido {
     }
 
     static Activity lista(ServidorPruebas servidor, String nif, String cip) throws Exception {
-        servidor.apuntarOperador(1);
-        Activity inicio = abrir(servidor.iniciarSesion(nif, cip));
+        Activity inicio = servidor.abrirInicioUsuario(1, nif, cip);
         RecyclerView rv = pulsar(inicio, inicio.findViewById(R.id.verexpedientes)).findViewById(R.id.expediente_list);
         ServidorPruebas.esperarHasta(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0);
         return (Activity) rv.getContext();

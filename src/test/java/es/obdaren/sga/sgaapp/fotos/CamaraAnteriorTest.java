@@ -10,15 +10,14 @@ import es.obdaren.sga.sgaapp.R;
 import es.obdaren.sga.sgaapp.activities.AcceptPhotoActivity;
 import es.obdaren.sga.sgaapp.activities.CameraActivity;
 import es.obdaren.sga.sgaapp.db.realm.RealmDB;
+import es.obdaren.sga.sgaapp.support.Dispositivo;
 import es.obdaren.sga.sgaapp.support.ServidorPruebas;
-import es.obdaren.sga.sgaapp.util.FicheroUtils;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -31,12 +30,7 @@ public class CamaraAnteriorTest {
     @Test
     public void fotoConLaCamara510SeAceptaYSube() throws Exception {
         Campo campo = new Campo(servidor);
-        FicheroUtils.escribeFichero(campo.exp.getIdExp() + campo.rec.getRecCodigo() + ".wkt", campo.rec.getWkt());
-        campo.rec.setWkt("");
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), CameraActivity.class);
-        i.putExtra("idExp", campo.exp);
-        i.putExtra("user", campo.user);
-        i.putExtra("idRecinto", campo.rec);
+        Intent i = campo.intentDelRecinto(CameraActivity.class);
         i.putExtra("motivo", "Declaración de cultivo");
         i.putExtra("observaciones", "Con la 5.1.0");
         i.putExtra("numFotografias", 0);

@@ -16,6 +16,7 @@ import es.obdaren.sga.sgaapp.beans.RecintoBean;
 import es.obdaren.sga.sgaapp.restclients.DatosAlfanumericosTodosRestClient;
 import es.obdaren.sga.sgaapp.restclients.ExpedientesTodosRestClient750;
 import es.obdaren.sga.sgaapp.restclients.RetrofitUtil;
+import es.obdaren.sga.sgaapp.support.Dispositivo;
 import es.obdaren.sga.sgaapp.support.ServidorPruebas;
 import es.obdaren.sga.sgaapp.util.FicheroUtils;
 import es.obdaren.sga.sgaapp.util.camera.CameraNewActivity;
@@ -52,15 +53,17 @@ final class Campo {
         wkt = rec.getWkt();
     }
 
-    /** Formulario de la foto, con el Intent con que lo abre el mapa del recinto (la geometría va en su fichero). */
-    FormularioNewActivity abreFormulario() {
+    /** Intent a una pantalla del recinto con el expediente, el usuario y el recinto (la geometría va en su fichero). */
+    Intent intentDelRecinto(Class<? extends Activity> pantalla) {
         FicheroUtils.escribeFichero(exp.getIdExp() + rec.getRecCodigo() + ".wkt", wkt);
         rec.setWkt("");
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), FormularioNewActivity.class);
-        i.putExtra("idExp", exp);
-        i.putExtra("user", user);
-        i.putExtra("idRecinto", rec);
-        return Robolectric.buildActivity(FormularioNewActivity.class, i).setup().get();
+        return new Intent(RuntimeEnvironment.getApplication(), pantalla).putExtra("idExp", exp).putExtra("user", user)
+                .putExtra("idRecinto", rec);
+    }
+
+    /** Formulario de la foto, con el Intent con que lo abre el mapa del recinto. */
+    FormularioNewActivity abreFormulario() {
+        return Robolectric.buildActivity(FormularioNewActivity.class, intentDelRecinto(FormularioNewActivity.class)).setup().get();
     }
 
     /** Rellena el formulario y pasa a la cámara. */

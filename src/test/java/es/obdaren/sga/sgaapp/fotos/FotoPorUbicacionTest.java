@@ -16,6 +16,7 @@ import es.obdaren.sga.sgaapp.activities.ExpedienteListActivity;
 import es.obdaren.sga.sgaapp.activities.MapMakePhotoLocationActivity;
 import es.obdaren.sga.sgaapp.activities.UserInfoActivity;
 import es.obdaren.sga.sgaapp.beans.RecintoBean;
+import es.obdaren.sga.sgaapp.support.Dispositivo;
 import es.obdaren.sga.sgaapp.support.ServidorPruebas;
 import es.obdaren.sga.sgaapp.util.camera.FormularioNewActivity;
 

@@ -16,7 +16,6 @@ import es.obdaren.sga.sgaapp.activities.FotoDetalleMetadatoActivity;
 import es.obdaren.sga.sgaapp.activities.FotografiasActivity;
 import es.obdaren.sga.sgaapp.activities.ImagenFullScreenActivity;
 import es.obdaren.sga.sgaapp.activities.MapRecintoActivity;
-import es.obdaren.sga.sgaapp.util.FicheroUtils;
 import es.obdaren.sga.sgaapp.util.TouchImageView;
 import es.obdaren.sga.sgaapp.support.ServidorPruebas;
 
@@ -76,12 +75,7 @@ public class ListarFotosTest {
     public void laImagenDelRecintoSeAmpliaAPantallaCompleta() throws Exception {
         Campo campo = new Campo(servidor);
         // Mapa del recinto, como lo abre su listado; el botón de la imagen la amplía cuando ha llegado del servidor
-        FicheroUtils.escribeFichero(campo.exp.getIdExp() + campo.rec.getRecCodigo() + ".wkt", campo.rec.getWkt());
-        campo.rec.setWkt("");
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), MapRecintoActivity.class);
-        i.putExtra("idExp", campo.exp);
-        i.putExtra("user", campo.user);
-        i.putExtra("idRecinto", campo.rec);
+        Intent i = campo.intentDelRecinto(MapRecintoActivity.class);
         Activity mapa = Robolectric.buildActivity(MapRecintoActivity.class, i).setup().get();
         ServidorPruebas.esperarHasta(() -> {
             mapa.findViewById(R.id.fabMapFotoMdg).performClick();

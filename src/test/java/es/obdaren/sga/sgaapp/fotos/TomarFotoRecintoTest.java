@@ -20,6 +20,7 @@ import es.obdaren.sga.sgaapp.db.realm.FotoRealm;
 import es.obdaren.sga.sgaapp.db.realm.MetadatoFotoRealm;
 import es.obdaren.sga.sgaapp.db.realm.RealmDB;
 import es.obdaren.sga.sgaapp.fragments.CameraFragment;
+import es.obdaren.sga.sgaapp.support.Dispositivo;
 import es.obdaren.sga.sgaapp.support.ServidorPruebas;
 import es.obdaren.sga.sgaapp.util.FicheroUtils;
 import es.obdaren.sga.sgaapp.util.camera.CameraNewActivity;

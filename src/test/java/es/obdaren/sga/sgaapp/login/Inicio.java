@@ -17,7 +17,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import es.obdaren.sga.sgaapp.R;
 import es.obdaren.sga.sgaapp.activities.MainActivity;
-import es.obdaren.sga.sgaapp.support.AndroidHost;
 import es.obdaren.sga.sgaapp.support.ServidorPruebas;
 
 /** Pasos de usuario comunes a las pruebas de acceso: la pantalla de inicio con Andalucía (tipo mixto) en el servidor. */
@@ -31,7 +30,6 @@ final class Inicio {
      * la pantalla compruebe en él la Cl@ve PIN (tercera opción del combo de autenticación).
      */
     static MainActivity abre(ServidorPruebas servidor) throws Exception {
-        AndroidHost.arranca();
         servidor.apuntarOperador(1);
         MainActivity a = otraVez();
         Spinner tipo = a.findViewById(R.id.tipoAutSpinner);

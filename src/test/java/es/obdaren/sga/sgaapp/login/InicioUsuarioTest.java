@@ -10,7 +10,6 @@ import android.widget.Spinner;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import es.obdaren.sga.sgaapp.R;
@@ -24,7 +23,6 @@ import es.obdaren.sga.sgaapp.activities.UserInfoRegExpActivity;
 import es.obdaren.sga.sgaapp.activities.sgarex.ExplotacionesListActivity;
 import es.obdaren.sga.sgaapp.activities.solsgarex.SolicitudRexListActivity;
 import es.obdaren.sga.sgaapp.autenticacion.SgaUserDetails;
-import es.obdaren.sga.sgaapp.support.AndroidHost;
 import es.obdaren.sga.sgaapp.support.ServidorPruebas;
 
 /** Issue 4, trabajo 5: el inicio del usuario abre cada apartado, y cerrar la sesión vuelve a la pantalla de inicio. */
@@ -36,9 +34,7 @@ public class InicioUsuarioTest {
 
     @Test
     public void cadaBotonAbreSuPantallaYCerrarSesionVuelveAlInicio() throws Exception {
-        AndroidHost.arranca();
-        servidor.apuntarOperador(1);
-        UserInfoActivity home = Robolectric.buildActivity(UserInfoActivity.class, servidor.iniciarSesion("87654321X", "R4T8W2N6")).setup().get();
+        UserInfoActivity home = servidor.abrirInicioUsuario(1, "87654321X", "R4T8W2N6");
 
         pulsa(home, R.id.fotodirecta, MapMakePhotoLocationActivity.class);
         pulsa(home, R.id.versolicitudes, SolicitudListActivity.class);

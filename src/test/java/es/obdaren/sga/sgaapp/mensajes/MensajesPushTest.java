@@ -58,8 +58,7 @@ public class MensajesPushTest {
 
     /** Inicio de sesión y pantalla de inicio; devuelve la lista de mensajes abierta con su botón. */
     private ShowMessagesActivity abreMensajes() throws Exception {
-        servidor.apuntarOperador(14);
-        UserInfoActivity home = Robolectric.buildActivity(UserInfoActivity.class, servidor.iniciarSesion("12345678Z", "K7M2P9Q4")).setup().get();
+        UserInfoActivity home = servidor.abrirInicioUsuario(14, "12345678Z", "K7M2P9Q4");
         home.findViewById(R.id.vermensajes).performClick();
         ShowMessagesActivity lista = Robolectric.buildActivity(ShowMessagesActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         ShadowLooper.idleMainLooper();

@@ -12,12 +12,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioButton;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.maps.GoogleMap;
-import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.Polygon;
@@ -28,36 +25,16 @@ import es.obdaren.sga.sgaapp.activities.ControlesAdministrativosActivity;
 import es.obdaren.sga.sgaapp.activities.ControlesAdministrativosClavesActivity;
 import es.obdaren.sga.sgaapp.activities.FotografiasActivity;
 import es.obdaren.sga.sgaapp.activities.MapRecintoActivity;
-import es.obdaren.sga.sgaapp.autenticacion.SgaUserDetails;
-import es.obdaren.sga.sgaapp.support.AndroidHost;
 import es.obdaren.sga.sgaapp.support.ServidorPruebas;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Trabajo 6: el mapa completo del expediente (recintos del recuadro visible) y el mapa de solape de un control. */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w411dp-h891dp")
-public class MapasExpedienteTest {
-
-    @Rule
-    public final ServidorPruebas servidor = new ServidorPruebas();
-    private SgaUserDetails usuario;
-
-    @Before
-    public void entra() throws Exception {
-        AndroidHost.arranca();
-        servidor.apuntarOperador(14);
-        usuario = (SgaUserDetails) servidor.iniciarSesion("12345678Z", "K7M2P9Q4").getSerializableExtra("user");
-    }
+public class MapasExpedienteTest extends Navegacion {
 
     @Test
     public void mapaDeSolapeDeUnControlAdministrativo() {
@@ -148,20 +125,5 @@ public class MapasExpedienteTest {
         vistaMapa.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x + 30, y + 20, 0));
         vistaMapa.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, x + 60, y + 40, 0));
         vistaMapa.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, x + 60, y + 40, 0));
-    }
-
-    /** El mapa del fragmento de mapa {id} de la pantalla, como lo da el servicio de mapas. */
-    static GoogleMap mapa(Activity pantalla, int id) {
-        ServidorPruebas.esperarHasta(() -> fragmentoMapa(pantalla, id) != null);
-        SupportMapFragment fragmento = fragmentoMapa(pantalla, id);
-        GoogleMap[] mapa = new GoogleMap[1];
-        fragmento.getMapAsync(m -> mapa[0] = m);
-        ServidorPruebas.esperarHasta(() -> mapa[0] != null);
-        return mapa[0];
-    }
-
-    static SupportMapFragment fragmentoMapa(Activity pantalla, int id) {
-        Fragment contenido = ((FragmentActivity) pantalla).getSupportFragmentManager().findFragmentById(R.id.expediente_detail_container);
-        return contenido == null || !contenido.isAdded() ? null : (SupportMapFragment) contenido.getChildFragmentManager().findFragmentById(id);
     }
 }

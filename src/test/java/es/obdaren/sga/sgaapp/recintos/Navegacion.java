@@ -12,25 +12,60 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.SupportMapFragment;
 
 import es.obdaren.sga.sgaapp.R;
 import es.obdaren.sga.sgaapp.activities.ExpedienteListActivity;
 import es.obdaren.sga.sgaapp.activities.ExpedienteMenuActivity;
 import es.obdaren.sga.sgaapp.activities.RecintosActivity;
 import es.obdaren.sga.sgaapp.autenticacion.SgaUserDetails;
+import es.obdaren.sga.sgaapp.beans.OoppBean;
 import es.obdaren.sga.sgaapp.support.ServidorPruebas;
 
 import java.util.function.Function;
 
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Pasos de usuario comunes a las pruebas de recintos: de la lista de expedientes a sus recintos. */
-final class Navegacion {
+/**
+ * Lo común a las pruebas de recintos (que la extienden): la sesión de un usuario del servidor en la OOPP 14, en un
+ * móvil corriente, y los pasos de usuario de la lista de expedientes a sus recintos.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
+public abstract class Navegacion {
 
-    private Navegacion() {
+    @Rule
+    public final ServidorPruebas servidor = new ServidorPruebas();
+    OoppBean operador;
+    SgaUserDetails usuario;
+    private final String nif;
+    private final String cip;
+
+    Navegacion() {
+        this("12345678Z", "K7M2P9Q4");
+    }
+
+    Navegacion(String nif, String cip) {
+        this.nif = nif;
+        this.cip = cip;
+    }
+
+    @Before
+    public void entra() throws Exception {
+        operador = servidor.apuntarOperador(14);
+        usuario = (SgaUserDetails) servidor.iniciarSesion(nif, cip).getSerializableExtra("user");
     }
 
     /** Lista de expedientes del usuario (como la abre UserInfoActivity), esperando a que muestre filas. */
@@ -112,6 +147,21 @@ final class Navegacion {
             }
         }
         return null;
+    }
+
+    /** El mapa del fragmento de mapa {id} de la pantalla, como lo da el servicio de mapas. */
+    static GoogleMap mapa(Activity pantalla, int id) {
+        ServidorPruebas.esperarHasta(() -> fragmentoMapa(pantalla, id) != null);
+        SupportMapFragment fragmento = fragmentoMapa(pantalla, id);
+        GoogleMap[] mapa = new GoogleMap[1];
+        fragmento.getMapAsync(m -> mapa[0] = m);
+        ServidorPruebas.esperarHasta(() -> mapa[0] != null);
+        return mapa[0];
+    }
+
+    static SupportMapFragment fragmentoMapa(Activity pantalla, int id) {
+        Fragment contenido = ((FragmentActivity) pantalla).getSupportFragmentManager().findFragmentById(R.id.expediente_detail_container);
+        return contenido == null || !contenido.isAdded() ? null : (SupportMapFragment) contenido.getChildFragmentManager().findFragmentById(id);
     }
 
     /** Acepta el último diálogo de la app (AlertDialog de android o de androidx). */

@@ -11,31 +11,15 @@ import es.obdaren.sga.sgaapp.R;
 import es.obdaren.sga.sgaapp.activities.RecintoAlegacionInfoActivity;
 import es.obdaren.sga.sgaapp.activities.RecintoAlegacionesActivity;
 import es.obdaren.sga.sgaapp.activities.RecintoAprovechamientosActivity;
-import es.obdaren.sga.sgaapp.autenticacion.SgaUserDetails;
-import es.obdaren.sga.sgaapp.support.AndroidHost;
 import es.obdaren.sga.sgaapp.support.ServidorPruebas;
 
-import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** Trabajo 3: las alegaciones SIGPAC de un recinto, el detalle de una, y sus aprovechamientos. */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w411dp-h891dp")
-public class RecintoAlegacionesTest {
+public class RecintoAlegacionesTest extends Navegacion {
 
-    @Rule
-    public final ServidorPruebas servidor = new ServidorPruebas();
-    private SgaUserDetails usuario;
-
-    @Before
-    public void entra() throws Exception {
-        AndroidHost.arranca();
-        servidor.apuntarOperador(14);
-        usuario = (SgaUserDetails) servidor.iniciarSesion("87654321X", "R4T8W2N6").getSerializableExtra("user");
+    public RecintoAlegacionesTest() {
+        super("87654321X", "R4T8W2N6");
     }
 
     @Test

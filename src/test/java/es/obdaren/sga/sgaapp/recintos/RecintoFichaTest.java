@@ -10,32 +10,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import es.obdaren.sga.sgaapp.R;
 import es.obdaren.sga.sgaapp.activities.FichaRecintoActivity;
 import es.obdaren.sga.sgaapp.activities.LineasSolicitadasRecintoActivity;
-import es.obdaren.sga.sgaapp.autenticacion.SgaUserDetails;
-import es.obdaren.sga.sgaapp.support.AndroidHost;
 import es.obdaren.sga.sgaapp.support.ServidorPruebas;
 
-import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** Trabajo 2: la ficha de un recinto, como la guarda el servidor, y sus líneas solicitadas. */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w411dp-h891dp")
-public class RecintoFichaTest {
-
-    @Rule
-    public final ServidorPruebas servidor = new ServidorPruebas();
-    private SgaUserDetails usuario;
-
-    @Before
-    public void entra() throws Exception {
-        AndroidHost.arranca();
-        servidor.apuntarOperador(14);
-        usuario = (SgaUserDetails) servidor.iniciarSesion("12345678Z", "K7M2P9Q4").getSerializableExtra("user");
-    }
+public class RecintoFichaTest extends Navegacion {
 
     @Test
     public void abreLaFichaDelRecintoYSusLineasSolicitadas() {

@@ -17,34 +17,21 @@ import es.obdaren.sga.sgaapp.R;
 import es.obdaren.sga.sgaapp.activities.FichaRecintoActivity;
 import es.obdaren.sga.sgaapp.activities.ImagenRecintoActivity;
 import es.obdaren.sga.sgaapp.activities.MonImagenesActivity;
-import es.obdaren.sga.sgaapp.autenticacion.SgaUserDetails;
-import es.obdaren.sga.sgaapp.support.AndroidHost;
 import es.obdaren.sga.sgaapp.support.ServidorPruebas;
 
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Trabajo 4: las imágenes de un recinto, la del recinto y las de Sentinel, con los datos del servidor. */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w411dp-h891dp")
-public class RecintoImagenesTest {
+public class RecintoImagenesTest extends Navegacion {
 
-    @Rule
-    public final ServidorPruebas servidor = new ServidorPruebas();
     private Activity recintos;
     private View fila;
 
     @Before
-    public void entra() throws Exception {
-        AndroidHost.arranca();
-        servidor.apuntarOperador(14);
-        SgaUserDetails usuario = (SgaUserDetails) servidor.iniciarSesion("12345678Z", "K7M2P9Q4").getSerializableExtra("user");
+    public void abreLaFilaDelRecinto() {
         recintos = Navegacion.recintos(usuario, "2300250012345");
         fila = Navegacion.muestra(recintos.findViewById(R.id.includeRvRecintos), R.id.tvIdLdg, "230500001");
         ServidorPruebas.esperarHasta(() -> !Navegacion.texto(fila, R.id.tvLdgNumFotos).isEmpty());

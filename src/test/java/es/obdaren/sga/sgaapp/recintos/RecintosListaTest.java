@@ -18,34 +18,13 @@ import es.obdaren.sga.sgaapp.R;
 import es.obdaren.sga.sgaapp.autenticacion.CasClient;
 import es.obdaren.sga.sgaapp.autenticacion.SgaUserDetails;
 import es.obdaren.sga.sgaapp.autenticacion.UserLoginTask;
-import es.obdaren.sga.sgaapp.beans.OoppBean;
-import es.obdaren.sga.sgaapp.support.AndroidHost;
 import es.obdaren.sga.sgaapp.support.ServidorPruebas;
 
-import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** Trabajo 1: los recintos de un expediente, página a página, filtrados, y sin conexión desde lo guardado. */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w411dp-h891dp")
-public class RecintosListaTest {
-
-    @Rule
-    public final ServidorPruebas servidor = new ServidorPruebas();
-    private SgaUserDetails usuario;
-    private OoppBean operador;
-
-    @Before
-    public void entra() throws Exception {
-        AndroidHost.arranca();
-        operador = servidor.apuntarOperador(14);
-        usuario = (SgaUserDetails) servidor.iniciarSesion("12345678Z", "K7M2P9Q4").getSerializableExtra("user");
-    }
+public class RecintosListaTest extends Navegacion {
 
     @Test
     public void listaLosRecintosPaginaAPaginaYLosFiltra() {

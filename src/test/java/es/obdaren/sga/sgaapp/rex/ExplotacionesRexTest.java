@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import es.obdaren.sga.sgaapp.R;
+import es.obdaren.sga.sgaapp.support.Dispositivo;
 import es.obdaren.sga.sgaapp.support.ServidorPruebas;
 
 /** Issue 9, explotaciones: inicio -> registro de explotaciones -> lista -> menú de una explotación -> sus pantallas. */
@@ -160,7 +161,7 @@ public class ExplotacionesRexTest {
 
     @Test
     public void fotoHechaEnUnRecintoSeSubeYSeDaDeBajaDesdeSuDetalle() throws Exception {
-        Telefono.prepara();
+        Dispositivo.prepara();
         Activity menu = menuExplotacion();
         Activity recintos = abreDesde(menu, R.id.btn_explotaciones_recintos);
         RecyclerView rv = recintos.findViewById(R.id.recycler_view_recintos_explotacion);
@@ -174,10 +175,10 @@ public class ExplotacionesRexTest {
         ServidorPruebas.esperarHasta(() -> true);
         formulario.findViewById(R.id.continuar).performClick();
         Activity camara = siguiente(formulario);
-        Telefono.posicion(39.4612, -5.8795);
+        Dispositivo.posicion(39.4612, -5.8795, false);
         ServidorPruebas.esperarHasta(() -> true);
         camara.findViewById(R.id.btnCameraHacerFoto).performClick();
-        Telefono.disparaCamara(camara);
+        Dispositivo.disparaCamara(camara);
         ServidorPruebas.esperarHasta(() -> true);
         Activity aceptar = siguiente(camara);
         ServidorPruebas.esperarHasta(() -> ((TextView) aceptar.findViewById(R.id.latitud)).length() > 0);

@@ -24,7 +24,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import es.obdaren.sga.sgaapp.R;
-import es.obdaren.sga.sgaapp.support.AndroidHost;
 import es.obdaren.sga.sgaapp.support.ServidorPruebas;
 
 /** Camino del usuario hasta el área REX (inicio -> registro de explotaciones) y paso de una pantalla a la siguiente. */
@@ -39,9 +38,7 @@ final class NavegacionRex {
 
     /** Inicia sesión y abre, desde la pantalla de inicio, la de registro de explotaciones (UserInfoRegExpActivity). */
     static Activity registroExplotaciones(ServidorPruebas servidor) throws Exception {
-        AndroidHost.arranca();
-        servidor.apuntarOperador(10);
-        Activity inicio = abrir(servidor.iniciarSesion(NIF, CIP));
+        Activity inicio = servidor.abrirInicioUsuario(10, NIF, CIP);
         inicio.findViewById(R.id.verexplotaciones).performClick();
         return siguiente(inicio);
     }

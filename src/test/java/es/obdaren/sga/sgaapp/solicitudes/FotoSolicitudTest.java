@@ -24,6 +24,7 @@ import es.obdaren.sga.sgaapp.R;
 import es.obdaren.sga.sgaapp.activities.FormularioFotosSolicitudActivity;
 import es.obdaren.sga.sgaapp.db.realm.FotoRealm;
 import es.obdaren.sga.sgaapp.db.realm.RealmDB;
+import es.obdaren.sga.sgaapp.support.Dispositivo;
 import es.obdaren.sga.sgaapp.support.ServidorPruebas;
 
 import java.util.List;
@@ -37,8 +38,8 @@ public class FotoSolicitudTest {
 
     @Test
     public void fotoDelRecintoConLosDatosDeLaSolicitud() throws Exception {
+        Dispositivo.prepara();
         Activity lista = Pantallas.listaSolicitudes(servidor);
-        Camara.prepara();
         Activity recintos = Pantallas.opcion(Pantallas.menuSolicitud(lista, "912345"), "Recintos");
         RecyclerView rv = recintos.findViewById(R.id.includeRvRecintos);
         ServidorPruebas.esperarHasta(() -> rv.getAdapter() != null);
@@ -60,10 +61,10 @@ public class FotoSolicitudTest {
 
         // Cámara, desde dentro del recinto, y pantalla de aceptación con la posición de la foto.
         Activity camara = Pantallas.siguiente(formulario);
-        Camara.posicion(37.7781, -3.7861);
+        Dispositivo.posicion(37.7781, -3.7861, false);
         ServidorPruebas.esperarHasta(() -> true);
         camara.findViewById(R.id.btnCameraHacerFoto).performClick();
-        Camara.dispara(camara);
+        Dispositivo.disparaCamara(camara);
         Activity aceptar = Pantallas.siguiente(camara);
         ServidorPruebas.esperarHasta(() -> ((TextView) aceptar.findViewById(R.id.latitud)).length() > 0);
         assertEquals("37.7781", ((TextView) aceptar.findViewById(R.id.latitud)).getText().toString());

@@ -19,7 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import es.obdaren.sga.sgaapp.R;
-import es.obdaren.sga.sgaapp.support.AndroidHost;
 import es.obdaren.sga.sgaapp.support.ServidorPruebas;
 
 import java.util.ArrayList;
@@ -56,9 +55,7 @@ final class Pantallas {
 
     /** Inicia sesión con el usuario del servidor y abre la lista de solicitudes desde la pantalla de inicio. */
     static Activity listaSolicitudes(ServidorPruebas servidor) throws Exception {
-        AndroidHost.arranca();
-        servidor.apuntarOperador(1);
-        Activity inicio = abrir(servidor.iniciarSesion(NIF, CIP));
+        Activity inicio = servidor.abrirInicioUsuario(1, NIF, CIP);
         inicio.findViewById(R.id.versolicitudes).performClick();
         Activity lista = siguiente(inicio);
         RecyclerView rv = lista.findViewById(R.id.solicitud_list);

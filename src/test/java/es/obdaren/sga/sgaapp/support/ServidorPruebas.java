@@ -9,6 +9,7 @@ import android.os.Looper;
 import androidx.appcompat.app.AppCompatActivity;
 
 import es.obdaren.sga.servidorstub.ServidorStub;
+import es.obdaren.sga.sgaapp.activities.UserInfoActivity;
 import es.obdaren.sga.sgaapp.autenticacion.CasClient;
 import es.obdaren.sga.sgaapp.autenticacion.UserLoginTask;
 import es.obdaren.sga.sgaapp.beans.OoppBean;
@@ -31,6 +32,7 @@ import org.robolectric.shadows.ShadowActivity;
  *   {@literal @}Rule public final ServidorPruebas servidor = new ServidorPruebas();   // arranca y para el servidor
  *   OoppBean op = servidor.apuntarOperador(14);      // URLAUT/URLWS de la OOPP 14 y la URL cloud -> el servidor
  *   Intent home = servidor.iniciarSesion("12345678Z", "K7M2P9Q4");  // como LoginCipActivity: Intent a UserInfoActivity
+ *   UserInfoActivity inicio = servidor.abrirInicioUsuario(1, "12345678Z", "K7M2P9Q4");  // las dos cosas, y la abre
  *   ServidorPruebas.esperarHasta(() -> lista.getAdapter() != null);  // deja correr el hilo principal hasta que se cumpla
  * </pre>
  * La regla hace además AndroidHost.arranca() antes de arrancar el servidor. Las respuestas de Retrofit y las AsyncTask
@@ -96,6 +98,12 @@ public final class ServidorPruebas extends ExternalResource {
         new UserLoginTask(nif, cip, operador, anfitrion, "N", null, false, servidor.getUrlNube()).execute(cas);
         esperarHasta(() -> sombra.peekNextStartedActivity() != null);
         return sombra.getNextStartedActivity();
+    }
+
+    /** Apunta la OOPP {operador} al servidor, inicia sesión (iniciarSesion) y abre la pantalla de inicio del usuario. */
+    public UserInfoActivity abrirInicioUsuario(int operador, String nif, String cip) throws Exception {
+        apuntarOperador(operador);
+        return Robolectric.buildActivity(UserInfoActivity.class, iniciarSesion(nif, cip)).setup().get();
     }
 
     /** Deja correr el hilo principal hasta que se cumpla la condición (como mucho 20 s). */

@@ -1,4 +1,4 @@
-package es.obdaren.sga.sgaapp.fotos;
+package es.obdaren.sga.sgaapp.support;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,36 +32,34 @@ import org.robolectric.shadows.StreamConfigurationMapBuilder;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import javax.imageio.ImageIO;
 
 /**
- * Los dispositivos del teléfono para las pruebas de fotos, a través de las sombras de Robolectric: una cámara
- * trasera de 12 Mpx (CameraManager), el GPS (LocationManager) y la aplicación de cámara del sistema, que contesta a
- * ACTION_IMAGE_CAPTURE escribiendo un JPEG pequeño (con su etiqueta de orientación) en la URI EXTRA_OUTPUT.
+ * El teléfono de las pruebas, a través de las sombras de Robolectric: el almacenamiento externo con el selector de
+ * documentos del sistema, una cámara trasera de 12 Mpx (CameraManager), el GPS (LocationManager) y la aplicación de
+ * cámara del sistema, que contesta a ACTION_IMAGE_CAPTURE escribiendo un JPEG pequeño (con su etiqueta de
+ * orientación) en la URI EXTRA_OUTPUT. Se prepara con la app ya arrancada (regla ServidorPruebas).
  */
-final class Dispositivo {
+public final class Dispositivo {
 
     private static int disparos;
 
     private Dispositivo() {
     }
 
-    /** Permisos concedidos, cámara presente y GPS encendido. */
-    static void prepara() throws Exception {
+    /** Almacenamiento montado, su selector de documentos (donde la app guarda lo que descarga) y permiso de leer imágenes. */
+    public static void almacenamiento() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // El teléfono lleva un rato encendido (las pantallas descartan toques a menos de 1 s del arranque del reloj)
-        ShadowLooper.idleMainLooper(10, TimeUnit.MINUTES);
-        // Proceso nuevo: el FileProvider no guarda aún las rutas (de otro directorio de datos) de una prueba anterior
+        // Las pantallas de fotos consultan Environment.isExternalStorageManager
+        ShadowEnvironment.addExternalDir("almacenamiento");
+        // El FileProvider de la app leyó las carpetas del teléfono al arrancar: ha de leerlas de nuevo
         Field cache = FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);
-        ((java.util.Map<?, ?>) cache.get(null)).clear();
-        // Almacenamiento externo montado (las pantallas de fotos consultan Environment.isExternalStorageManager)
-        ShadowEnvironment.addExternalDir("almacenamiento");
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.READ_MEDIA_IMAGES);
-        // El selector de documentos del sistema, donde la app guarda las fotos que descarga
+        ((Map<?, ?>) cache.get(null)).clear();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
         ComponentName documentos = new ComponentName("com.android.documentsui", "com.android.documentsui.picker.PickActivity");
         shadowOf(app.getPackageManager()).addActivityIfNotPresent(documentos);
         IntentFilter crear = new IntentFilter(Intent.ACTION_CREATE_DOCUMENT);
@@ -69,6 +67,15 @@ final class Dispositivo {
         crear.addCategory(Intent.CATEGORY_DEFAULT);
         crear.addDataType("*/*");
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(documentos, crear);
+    }
+
+    /** Almacenamiento (como almacenamiento()), permisos de cámara y ubicación concedidos, cámara presente y GPS encendido. */
+    public static void prepara() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // El teléfono lleva un rato encendido (las pantallas descartan toques a menos de 1 s del arranque del reloj)
+        ShadowLooper.idleMainLooper(10, TimeUnit.MINUTES);
+        almacenamiento();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION);
         CameraCharacteristics cc = ShadowCameraCharacteristics.newCameraCharacteristics();
         ShadowCameraCharacteristics scc = Shadow.extract(cc);
         // 0x21: formato interno BLOB, el que getOutputSizes(ImageFormat.JPEG) consulta
@@ -81,7 +88,7 @@ final class Dispositivo {
     }
 
     /** El GPS da una posición (falsa si simulada). */
-    static void posicion(double lat, double lon, boolean simulada) {
+    public static void posicion(double lat, double lon, boolean simulada) {
         // Cada posición llega al menos un segundo después de la anterior (intervalo que pide la app)
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         Location loc = new Location(LocationManager.GPS_PROVIDER);
@@ -96,7 +103,7 @@ final class Dispositivo {
     }
 
     /** La aplicación de cámara atiende la petición pendiente de la actividad: escribe la foto y devuelve RESULT_OK. */
-    static void disparaCamara(Activity actividad) throws Exception {
+    public static void disparaCamara(Activity actividad) throws Exception {
         ShadowActivity sombra = shadowOf(actividad);
         ShadowActivity.IntentForResult peticion = sombra.getNextStartedActivityForResult();
         if (!MediaStore.ACTION_IMAGE_CAPTURE.equals(peticion.intent.getAction())) {
