@@ -1,7 +1,6 @@
 package es.obdaren.sga.sgaapp.recintos;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;

@@ -36,12 +36,8 @@ public class ExplotacionesRexTest {
     private Activity lista;
 
     private RecyclerView listaExplotaciones() throws Exception {
-        Activity registro = NavegacionRex.registroExplotaciones(servidor);
-        registro.findViewById(R.id.verRegExp).performClick();
-        lista = siguiente(registro);
-        RecyclerView rv = lista.findViewById(R.id.recycler_view_explotaciones);
-        ServidorPruebas.esperarHasta(() -> rv.getAdapter().getItemCount() > 0);
-        return rv;
+        lista = NavegacionRex.listaDelRegistro(servidor, R.id.verRegExp, R.id.recycler_view_explotaciones);
+        return lista.findViewById(R.id.recycler_view_explotaciones);
     }
 
     /** Menú de la explotación ES101950000123, la primera de la lista. */

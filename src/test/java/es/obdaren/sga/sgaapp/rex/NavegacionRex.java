@@ -36,11 +36,19 @@ final class NavegacionRex {
     private NavegacionRex() {
     }
 
-    /** Inicia sesión y abre, desde la pantalla de inicio, la de registro de explotaciones (UserInfoRegExpActivity). */
-    static Activity registroExplotaciones(ServidorPruebas servidor) throws Exception {
+    /**
+     * Inicia sesión, abre desde la pantalla de inicio la de registro de explotaciones (UserInfoRegExpActivity) y, desde
+     * ella, la lista que abre el botón, cuando la lista {idLista} muestra filas.
+     */
+    static Activity listaDelRegistro(ServidorPruebas servidor, int boton, int idLista) throws Exception {
         Activity inicio = servidor.abrirInicioUsuario(10, NIF, CIP);
         inicio.findViewById(R.id.verexplotaciones).performClick();
-        return siguiente(inicio);
+        Activity registro = siguiente(inicio);
+        registro.findViewById(boton).performClick();
+        Activity lista = siguiente(registro);
+        RecyclerView rv = lista.findViewById(idLista);
+        ServidorPruebas.esperarHasta(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0);
+        return lista;
     }
 
     static Activity abrir(Intent i) throws Exception {

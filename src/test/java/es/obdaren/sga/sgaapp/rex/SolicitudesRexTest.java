@@ -35,12 +35,8 @@ public class SolicitudesRexTest {
     private Activity lista;
 
     private RecyclerView listaSolicitudes() throws Exception {
-        Activity registro = NavegacionRex.registroExplotaciones(servidor);
-        registro.findViewById(R.id.verSolExplot).performClick();
-        lista = siguiente(registro);
-        RecyclerView rv = lista.findViewById(R.id.solicitud_list);
-        ServidorPruebas.esperarHasta(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0);
-        return rv;
+        lista = NavegacionRex.listaDelRegistro(servidor, R.id.verSolExplot, R.id.solicitud_list);
+        return lista.findViewById(R.id.solicitud_list);
     }
 
     @Test
