@@ -65,6 +65,8 @@ public final class ServidorStub {
         t.setDaemon(true);
         return t;
     });
+    /** Conexiones aceptadas y aún abiertas: parar() las cierra, como cae un servidor de verdad. */
+    private final java.util.Set<Socket> abiertas = java.util.concurrent.ConcurrentHashMap.newKeySet();
     private final List<Ruta> rutas = new ArrayList<>();
     final Datos datos;
     /** Sesiones de URLWS (cookie SINAPA) -> usuario del fichero de datos. */
@@ -99,6 +101,7 @@ public final class ServidorStub {
         try {
             http.close();
             tunel.close();
+            for (Socket c : abiertas) c.close();
         } catch (IOException ignorada) {
         }
         hilos.shutdownNow();
@@ -181,7 +184,11 @@ public final class ServidorStub {
         while (!ss.isClosed()) {
             try {
                 Socket c = ss.accept();
-                hilos.execute(() -> atencion.accept(c));
+                abiertas.add(c);
+                hilos.execute(() -> {
+                    atencion.accept(c);
+                    abiertas.remove(c);
+                });
             } catch (IOException | java.util.concurrent.RejectedExecutionException e) {
                 return;
             }
