@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.TextView;
 
 import es.obdaren.sga.sgaapp.R;
 import es.obdaren.sga.sgaapp.activities.AcceptPhotoActivity;
@@ -43,7 +42,7 @@ public class CamaraAnteriorTest {
         ServidorPruebas.esperarHasta(() -> true);
 
         Activity aceptar = Campo.siguiente(camara, AcceptPhotoActivity.class);
-        ServidorPruebas.esperarHasta(() -> ((TextView) aceptar.findViewById(R.id.latitud)).length() > 0);
+        Dispositivo.esperaVistaPrevia(aceptar);
         aceptar.findViewById(R.id.ivHacerFoto).performClick();
         ServidorPruebas.esperarHasta(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertEquals(aceptar.getString(R.string.texto_imagen_guardada), Campo.mensajeDialogo());

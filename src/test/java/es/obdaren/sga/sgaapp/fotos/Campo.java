@@ -84,7 +84,7 @@ final class Campo {
         Dispositivo.disparaCamara(camara);
         ServidorPruebas.esperarHasta(() -> true);
         CameraNewActivity aceptar = siguiente(camara, CameraNewActivity.class);
-        ServidorPruebas.esperarHasta(() -> ((TextView) aceptar.findViewById(R.id.latitud)).length() > 0);
+        Dispositivo.esperaVistaPrevia(aceptar);
         Object anterior = ShadowDialog.getLatestDialog();
         aceptar.findViewById(R.id.ivHacerFoto).performClick();
         ServidorPruebas.esperarHasta(() -> ShadowDialog.getLatestDialog() != anterior && ShadowDialog.getLatestDialog().isShowing());

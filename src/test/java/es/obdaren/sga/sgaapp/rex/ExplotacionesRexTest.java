@@ -177,7 +177,7 @@ public class ExplotacionesRexTest {
         Dispositivo.disparaCamara(camara);
         ServidorPruebas.esperarHasta(() -> true);
         Activity aceptar = siguiente(camara);
-        ServidorPruebas.esperarHasta(() -> ((TextView) aceptar.findViewById(R.id.latitud)).length() > 0);
+        Dispositivo.esperaVistaPrevia(aceptar);
         android.app.Dialog antes = ShadowDialog.getLatestDialog();
         aceptar.findViewById(R.id.ivHacerFoto).performClick();
         ServidorPruebas.esperarHasta(() -> ShadowDialog.getLatestDialog() != antes && ShadowDialog.getLatestDialog().isShowing());

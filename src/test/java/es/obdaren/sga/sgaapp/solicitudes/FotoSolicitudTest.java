@@ -66,7 +66,7 @@ public class FotoSolicitudTest {
         camara.findViewById(R.id.btnCameraHacerFoto).performClick();
         Dispositivo.disparaCamara(camara);
         Activity aceptar = Pantallas.siguiente(camara);
-        ServidorPruebas.esperarHasta(() -> ((TextView) aceptar.findViewById(R.id.latitud)).length() > 0);
+        Dispositivo.esperaVistaPrevia(aceptar);
         assertEquals("37.7781", ((TextView) aceptar.findViewById(R.id.latitud)).getText().toString());
         aceptar.findViewById(R.id.ivHacerFoto).performClick();
         ServidorPruebas.esperarHasta(() -> ShadowDialog.getLatestDialog() != version && ShadowDialog.getLatestDialog().isShowing());

@@ -17,9 +17,13 @@ import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.util.Size;
 import android.util.SizeF;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 import androidx.exifinterface.media.ExifInterface;
+
+import es.obdaren.sga.sgaapp.R;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
@@ -75,7 +79,8 @@ public final class Dispositivo {
         // El teléfono lleva un rato encendido (las pantallas descartan toques a menos de 1 s del arranque del reloj)
         ShadowLooper.idleMainLooper(10, TimeUnit.MINUTES);
         almacenamiento();
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
         CameraCharacteristics cc = ShadowCameraCharacteristics.newCameraCharacteristics();
         ShadowCameraCharacteristics scc = Shadow.extract(cc);
         // 0x21: formato interno BLOB, el que getOutputSizes(ImageFormat.JPEG) consulta
@@ -102,6 +107,12 @@ public final class Dispositivo {
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class)).simulateLocation(loc);
     }
 
+    /** Espera a que la pantalla de aceptación muestre la posición y la vista previa (sus botones esperan a ella). */
+    public static void esperaVistaPrevia(Activity aceptar) {
+        ServidorPruebas.esperarHasta(() -> ((TextView) aceptar.findViewById(R.id.latitud)).length() > 0
+                && ((ImageView) aceptar.findViewById(R.id.imageView13)).getDrawable() != null);
+    }
+
     /** La aplicación de cámara atiende la petición pendiente de la actividad: escribe la foto y devuelve RESULT_OK. */
     public static void disparaCamara(Activity actividad) throws Exception {
         ShadowActivity sombra = shadowOf(actividad);
@@ -112,9 +123,13 @@ public final class Dispositivo {
         Uri salida = peticion.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         // La URI del FileProvider ("files-path" raíz) nombra un fichero del directorio de ficheros de la app
         File foto = new File(RuntimeEnvironment.getApplication().getFilesDir(), salida.getLastPathSegment());
-        // Cada disparo da una imagen distinta (la app identifica cada foto por su contenido)
+        // Cada disparo da una imagen distinta (la app identifica cada foto por su contenido): el número del disparo
+        // en bloques de 8x8 blancos y negros, que el JPEG no confunde
         BufferedImage imagen = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
-        imagen.setRGB(0, 0, 0x10101 * (++disparos % 256));
+        long numero = ++disparos;
+        for (int p = 0; p < 64 * 48; p++) {
+            imagen.setRGB(p % 64, p / 64, (numero >> (p % 64 / 8 + p / 64 / 8 * 8) & 1) == 0 ? 0 : 0xFFFFFF);
+        }
         ImageIO.write(imagen, "jpg", foto);
         ExifInterface exif = new ExifInterface(foto.getAbsolutePath());
         exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(ExifInterface.ORIENTATION_NORMAL));
