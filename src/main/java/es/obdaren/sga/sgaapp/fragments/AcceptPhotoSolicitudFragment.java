@@ -172,7 +172,7 @@ public class AcceptPhotoSolicitudFragment extends Fragment {
         // A required photo goes straight back to the form with the count increased. The "same
         // characteristics" question is only asked for photos that are not required.
         if(insertFotBean.getFotoRequerida() == 1) {
-            final Intent intentForm = new Intent(getActivity(), FormularioFotosSolicitudActivity.class);
+            final Intent intentForm = new Intent(getActivity(), pantallaFormulario());
             intentForm.putExtra("idExp", mExpediente);
             intentForm.putExtra("user", sgaUser);
             // guardamos a disco el wkt si aún no existe el fichero
@@ -207,7 +207,7 @@ public class AcceptPhotoSolicitudFragment extends Fragment {
             dialogoUso.setNegativeButton(context.getResources().getString(R.string.no), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    Intent intentForm = new Intent(getActivity(), FormularioFotosSolicitudActivity.class);
+                    Intent intentForm = new Intent(getActivity(), pantallaFormulario());
                     intentForm.putExtra("idExp", mExpediente);
                     intentForm.putExtra("user", sgaUser);
                     // guardamos a disco el wkt si aún no existe el fichero
@@ -237,10 +237,10 @@ public class AcceptPhotoSolicitudFragment extends Fragment {
                 public void onClick(DialogInterface dialog, int which) {
                     Intent intent = new Intent(getActivity().getApplicationContext(), CameraNewActivity.class);
                     String versionCam = PreferencesUtils.getKeyValue(context, "camera_version");
-                    // The exact version string "5.1.0" selects CameraSolicitudActivity; any other
+                    // The exact version string "5.1.0" selects pantallaCamara(); any other
                     // stored value keeps CameraNewActivity.
                     if (versionCam.equals("5.1.0")) {
-                        intent = new Intent(getActivity().getApplicationContext(), CameraSolicitudActivity.class);
+                        intent = new Intent(getActivity().getApplicationContext(), pantallaCamara());
                     }
                     intent.putExtra("idExp", mExpediente);
                     intent.putExtra("user", sgaUser);
@@ -855,6 +855,26 @@ public class AcceptPhotoSolicitudFragment extends Fragment {
         }
     }
 
+    /** The form this acceptance goes back to (AcceptPhotoFragment gives the expediente's). */
+    protected Class<?> pantallaFormulario() {
+        return FormularioFotosSolicitudActivity.class;
+    }
+
+    /** The older camera screen, chosen by camera version "5.1.0". */
+    protected Class<?> pantallaCamara() {
+        return CameraSolicitudActivity.class;
+    }
+
+    /** The recinto map shown after saving. */
+    protected Class<?> pantallaMapa() {
+        return MapRecintoSolicitudActivity.class;
+    }
+
+    /** The help text of the info menu option. */
+    protected int textoAyuda() {
+        return R.string.ayuda_fotos_solicitud;
+    }
+
     private void navegarPantallaRecinto() {
         // numFotosRealizadas is unused here. The count sent on comes from the "direction" extra,
         // plus one.
@@ -862,7 +882,7 @@ public class AcceptPhotoSolicitudFragment extends Fragment {
         String cadenaFoto = getActivity().getIntent().getExtras().getString("direction");
         String fotosRealizadas = cadenaFoto.split("/")[5];
         int numFot = Integer.valueOf(fotosRealizadas).intValue();
-        final Intent intentMapRecintos = new Intent(context, MapRecintoSolicitudActivity.class);
+        final Intent intentMapRecintos = new Intent(context, pantallaMapa());
         intentMapRecintos.putExtra("idExp", mExpediente);
         intentMapRecintos.putExtra("user", sgaUser);
         // guardamos a disco el wkt si aún no existe el fichero
@@ -908,7 +928,7 @@ public class AcceptPhotoSolicitudFragment extends Fragment {
                 return true;
             case R.id.action_info:
                 MensajeAyuda.mostrar(context, getResources().getString(R.string.hacer_fotos),
-                        getResources().getString(R.string.ayuda_fotos_solicitud));
+                        getResources().getString(textoAyuda()));
                 return true;
             default:
                 break;

@@ -50,6 +50,7 @@ import es.obdaren.sga.sgaapp.util.MensajeAyuda;
 
 import java.math.RoundingMode;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
@@ -243,7 +244,7 @@ public class RecintoAlegacionInfoFragment extends Fragment {
                 @Override
                 public void onClick(View view) {
 
-                    Intent intent = new Intent(getContext(), RecintoAprovechamientosActivity.class);
+                    Intent intent = new Intent(getContext(), pantallaAprovechamientos());
                     intent.putExtra("idExp", RecintoAlegacionInfoFragment.this.expedienteBean);
                     intent.putExtra("user", sgaUser);
                     // r is the same object as mItemRecinto, so clearing its WKT before it goes
@@ -409,7 +410,7 @@ public class RecintoAlegacionInfoFragment extends Fragment {
                     // least one value. A null or empty list at either level is reported through
                     // doOnEmpty instead.
                     if (response.getAlegacionesSigpac() != null && response.getAlegacionesSigpac().size() != 0 &&  response.getAlegacionesSigpac().get(0).getAlegacionValores() != null && response.getAlegacionesSigpac().get(0).getAlegacionValores().size() != 0) {
-                        recyclerView.setAdapter(new RecintoAlegacionInfoRecyclerViewAdapter((AppCompatActivity)getActivity(), response.getAlegacionesSigpac().get(0).getAlegacionValores(), mListener));
+                        recyclerView.setAdapter(adaptadorValores(response.getAlegacionesSigpac().get(0).getAlegacionValores()));
                     }else{
                         doOnEmpty(getActivity(), true);
                     }
@@ -433,6 +434,15 @@ public class RecintoAlegacionInfoFragment extends Fragment {
         });
     }
 
+    /** The screen with the recinto's aprovechamientos (RecintoAlegacionInfoSolicitudFragment gives the solicitud's). */
+    protected Class<?> pantallaAprovechamientos() {
+        return RecintoAprovechamientosActivity.class;
+    }
+
+    /** The adapter that lists the allegation's values. */
+    protected RecyclerView.Adapter<?> adaptadorValores(List<AlegacionSigpacInfoBean> valores) {
+        return new RecintoAlegacionInfoRecyclerViewAdapter((AppCompatActivity)getActivity(), valores, mListener);
+    }
 
     /**
      * Fades the progress view to full or zero alpha over the platform's short animation time.

@@ -1,117 +1,42 @@
 package es.obdaren.sga.sgaapp.fragments;
 
-import android.animation.Animator;
-import android.animation.AnimatorListenerAdapter;
 import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
-import android.util.Log;
-import android.view.LayoutInflater;
-import android.view.Menu;
-import android.view.MenuInflater;
-import android.view.MenuItem;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import es.obdaren.sga.sgaapp.R;
 import es.obdaren.sga.sgaapp.activities.RecintoAprovechamientosSolicitudActivity;
-import es.obdaren.sga.sgaapp.activities.UserInfoActivity;
-import es.obdaren.sga.sgaapp.autenticacion.SgaUserDetails;
-import es.obdaren.sga.sgaapp.beans.AlegacionSigpacBean;
 import es.obdaren.sga.sgaapp.beans.AlegacionSigpacInfoBean;
-import es.obdaren.sga.sgaapp.beans.ExpedienteBean;
-import es.obdaren.sga.sgaapp.beans.RecintoAlegacionesSigpacBean;
 import es.obdaren.sga.sgaapp.beans.RecintoBean;
-import es.obdaren.sga.sgaapp.db.realm.RealmDB;
-import es.obdaren.sga.sgaapp.restclients.RecintoAlegacionesSigpacRestClient;
-import es.obdaren.sga.sgaapp.restclients.RetrofitUtil;
-import es.obdaren.sga.sgaapp.restclients.SgaAppCallback;
-import es.obdaren.sga.sgaapp.util.BotoneraPantallas;
 import es.obdaren.sga.sgaapp.util.EnvironmentObjects;
-import es.obdaren.sga.sgaapp.util.FicheroUtils;
-import es.obdaren.sga.sgaapp.util.MensajeAyuda;
 
-import java.math.RoundingMode;
-import java.util.HashMap;
-import java.util.Map;
-import java.util.Objects;
-
-import retrofit2.Call;
+import java.util.List;
 
 /**
- * Ficha de información de una alegación SIGPAC de un recinto.
+ * Ficha de información de una alegación SIGPAC de un recinto de una solicitud: la de RecintoAlegacionInfoFragment,
+ * con el recinto compartido en memoria ("uuidRecinto"), los aprovechamientos de la solicitud y la lista de valores
+ * que avisa a la actividad contenedora.
  */
-public class RecintoAlegacionInfoSolicitudFragment extends Fragment {
+public class RecintoAlegacionInfoSolicitudFragment extends RecintoAlegacionInfoFragment {
 
     private OnListFragmentRecintoAlegacionInfoListener mListener;
-
-    private RecyclerView recyclerView;
-
-    private SgaUserDetails sgaUser;
-    private String incluyeTitulo ="S";
-    private ExpedienteBean expedienteBean  = null;
-    private RecintoBean mItemRecinto;
-    private AlegacionSigpacBean alegacionSigPacBean  = null;
-    private boolean peticionEnCurso = false;
-    private View mProgressView;
-    private RealmDB realmDB;
-
-    View rootView;
 
     public RecintoAlegacionInfoSolicitudFragment() {
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-
-        realmDB = new RealmDB(this.getContext());
-
-        if (getArguments().containsKey("user"))
-            sgaUser = (SgaUserDetails) getArguments().getSerializable("user");   // user
-
-        if (getArguments().containsKey("idExp"))
-            expedienteBean = getArguments().getParcelable("idExp");   // expediente
-
-        if (getArguments().containsKey("recCodigo")) {
-            String recCodigo = getArguments().getString("recCodigo");
-            mItemRecinto=new RecintoBean();
-            // carga el recinto a partir de su código
-            RecintosFragment.getRecintoBean(getContext(), expedienteBean, recCodigo, mItemRecinto, sgaUser);
-        }
         if (getArguments().containsKey("uuidRecinto")) {
-            // recinto compartido en memoria: se recupera y se retira de los objetos compartidos
+            // recinto compartido en memoria: se recupera, se retira de los objetos compartidos y se lee como "idRecinto"
             String uuidRecinto = getArguments().getString("uuidRecinto");
             if (EnvironmentObjects.getInstance().get(uuidRecinto) != null) {
-                mItemRecinto = (RecintoBean) EnvironmentObjects.getInstance().get(uuidRecinto);
-                EnvironmentObjects.getInstance().remove(uuidRecinto, mItemRecinto);
+                RecintoBean recinto = (RecintoBean) EnvironmentObjects.getInstance().get(uuidRecinto);
+                EnvironmentObjects.getInstance().remove(uuidRecinto, recinto);
+                getArguments().putParcelable("idRecinto", recinto);
             }
         }
-        if (getArguments().containsKey("idRecinto")) {
-            // recinto facilitado por el llamador de esta clase
-            mItemRecinto = getArguments().getParcelable("idRecinto");   // recinto
-
-            // si existe el fichero wkt del recinto, lo lee y lo asigna al recinto
-            String wktFileName = expedienteBean.getIdExp() + String.valueOf(mItemRecinto.getRecCodigo()) + ".wkt";
-            if (FicheroUtils.existeFichero(wktFileName)) {
-                String wkt = FicheroUtils.leeFichero(wktFileName);
-                mItemRecinto.setWkt(wkt);
-            }
-        }
-
-        if (getArguments().containsKey("idAlegacionSigpac"))
-            alegacionSigPacBean = getArguments().getParcelable("idAlegacionSigpac");   // alegación
-        if (getArguments().containsKey("Titulo")) {
-            incluyeTitulo = getArguments().getString("Titulo","S");
-        }
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -130,301 +55,12 @@ public class RecintoAlegacionInfoSolicitudFragment extends Fragment {
     }
 
     @Override
-    public void onResume() {
-        super.onResume();
+    protected Class<?> pantallaAprovechamientos() {
+        return RecintoAprovechamientosSolicitudActivity.class;
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container,
-                             Bundle savedInstanceState) {
-
-        setHasOptionsMenu(true);
-        rootView = inflater.inflate(R.layout.fragment_recinto_alegacion_info_container, container, false);
-        mProgressView = getActivity().findViewById(R.id.recintos_progress);
-
-        // oculta y elimina los títulos si no se han de incluir
-        if (!incluyeTitulo.equals("S")){
-            TextView tvApartado = rootView.findViewById(R.id.tvApartadoRecintoAlegacionInfo);
-            tvApartado.setHeight(0);
-            tvApartado.setVisibility(View.INVISIBLE);
-            ((ViewGroup) rootView).removeView(tvApartado);
-            TextView tvTituloPantalla = rootView.findViewById(R.id.tvTituloPantallaRecintoAlegacionInfo);
-            tvTituloPantalla.setHeight(0);
-            tvTituloPantalla.setVisibility(View.INVISIBLE);
-            ((ViewGroup) rootView).removeView(tvTituloPantalla);
-        }
-
-        if (mItemRecinto!=null) {
-            // si se ha accedido al recinto después de un WS, se crea de 0
-            // si se ha accedido al recinto desde la opción "RECINTOS" ya se tiene el recinto cargado
-            // prepara los controles de la activity
-
-            //obtiene la configuración del TSO y la aplica a los bloques visibles
-            RecintosFragment.visibilidadBloquesRecintosTSO(expedienteBean.getTsoCodigo(), rootView);
-
-            //pestaña IDENTIFICACIÓN
-            if (mItemRecinto.getPastoComunalBean() !=null) ((TextView) rootView.findViewById(R.id.tvIdPastoComunal)).setText(mItemRecinto.getPastoComunalBean().getIdPastoComunal());
-            ((TextView) rootView.findViewById(R.id.tvIdParAgr)).setText(mItemRecinto.getRecIdparcela() != null ? String.valueOf(mItemRecinto.getRecIdparcela()) : "");
-            ((TextView) rootView.findViewById(R.id.tvRecSigpac)).setText(mItemRecinto.getProCodigo() + "-" + Objects.toString(mItemRecinto.getMspCodigo(), "") +
-                    "-" + Objects.toString(mItemRecinto.getRecAgregado(), "") +
-                    "-" + Objects.toString(mItemRecinto.getRecZona(), "") +
-                    "-" + Objects.toString(mItemRecinto.getRecPoligono(), "") +
-                    "-" + Objects.toString(mItemRecinto.getRecParcela(), "") +
-                    "-" + Objects.toString(mItemRecinto.getRecRecinto(), ""));
-
-            ((TextView) rootView.findViewById(R.id.tvIdLdg)).setText(String.valueOf(mItemRecinto.getRecCodigo()));//recCodigo
-
-            LinearLayout layoutRecTipo =(LinearLayout) rootView.findViewById(R.id.layoutRecTipo);
-            TextView tvRecTipo =(TextView) rootView.findViewById(R.id.tvRecTipo);
-            ImageView ivRecAprovechamiento=(ImageView)rootView.findViewById(R.id.ivRecAprovechamiento);
-            TextView tvAprovechamientoDetalle=(TextView)rootView.findViewById(R.id.tvAprovechamientoDetalle);
-            ConstraintLayout layoutProducto = (ConstraintLayout)rootView.findViewById(R.id.layoutProducto);
-            ConstraintLayout layoutVariedad = (ConstraintLayout)rootView.findViewById(R.id.layoutVariedad);
-
-
-
-            // tipo de recinto: cultivo o aprovechamiento
-            if (mItemRecinto.getRecCultApr() !=null && !mItemRecinto.getRecCultApr().equals("0")) {
-
-                if (mItemRecinto.getRecCultApr().equals("1")) {
-                    tvRecTipo.setText(getContext().getResources().getString(R.string.rex_explotacion_recinto_aprovechamiento));
-                    layoutProducto.setVisibility(View.GONE);
-                    layoutVariedad.setVisibility(View.GONE);
-
-
-                    if (mItemRecinto.getAprovechamiento().isEmpty() || mItemRecinto.getAprovechamiento().size() == 0) {
-                        ivRecAprovechamiento.setVisibility(View.GONE);
-                        tvAprovechamientoDetalle.setVisibility(View.GONE);
-                    } else {
-                        ivRecAprovechamiento.setVisibility(View.VISIBLE);
-                        tvAprovechamientoDetalle.setVisibility(View.VISIBLE);
-                    }
-                }
-
-            }else {
-                tvRecTipo.setText(getContext().getResources().getString(R.string.rex_explotacion_recinto_culitivo));
-                ivRecAprovechamiento.setVisibility(View.GONE);
-                tvAprovechamientoDetalle.setVisibility(View.GONE);
-            }
-
-
-
-            tvAprovechamientoDetalle.setOnClickListener(new View.OnClickListener() {
-
-                @Override
-                public void onClick(View view) {
-
-                    Intent intent = new Intent(getContext(), RecintoAprovechamientosSolicitudActivity.class);
-                    intent.putExtra("idExp", RecintoAlegacionInfoSolicitudFragment.this.expedienteBean);
-                    intent.putExtra("user", sgaUser);
-                    RecintoBean r = RecintoAlegacionInfoSolicitudFragment.this.mItemRecinto;
-                    r.setWkt("");
-                    intent.putExtra("idRecinto", r);   // recinto
-                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    startActivity(intent);
-
-                }
-
-
-            });
-
-
-
-            ((TextView) rootView.findViewById(R.id.tvLdgPrd1Desc)).setText(Objects.toString("(" + mItemRecinto.getPrdCodigo() + ") " + mItemRecinto.getPrdDesc(), null));//prdDesc
-            ((TextView) rootView.findViewById(R.id.tvLdgVrd1Desc)).setText(Objects.toString("(" + mItemRecinto.getVrdCodigo() + ") " + mItemRecinto.getVrdDesc(), ""));//vrdDesc
-            ((TextView) rootView.findViewById(R.id.tvLdgSupSigpac)).setText(mItemRecinto.getRecSupsig() ==null ? "" : mItemRecinto.getRecSupsig().setScale(2, RoundingMode.HALF_UP).toString());//recSupsig
-
-            // superficie: justificada, si no admitida, si no declarada
-            if (mItemRecinto.getRecSupjusti() != null) {
-                ((TextView) rootView.findViewById(R.id.tvLdgSupDec)).setText(mItemRecinto.getRecSupjusti() == null ? "" : mItemRecinto.getRecSupjusti().setScale(2, RoundingMode.HALF_UP).toString());//recSupjusti: Superficie justificada
-            } else {
-                if (mItemRecinto.getRecSupadm() == null){
-                    ((TextView) rootView.findViewById(R.id.tvLdgSupDec)).setText(mItemRecinto.getRecSupdec() == null ? "" : mItemRecinto.getRecSupdec().setScale(2, RoundingMode.HALF_UP).toString());//recSupdec: Superficie declarada
-                } else
-                ((TextView) rootView.findViewById(R.id.tvLdgSupDec)).setText(mItemRecinto.getRecSupadm() == null ? "" : mItemRecinto.getRecSupadm().setScale(2, RoundingMode.HALF_UP).toString());//recSupadm: Superficie admitida
-            }
-            ((TextView) rootView.findViewById(R.id.tvLdgSie)).setText(Objects.toString(mItemRecinto.getSieCodigo(),""));//sieCodigo
-            ((TextView) rootView.findViewById(R.id.tvLdgPastoComu)).setText(Objects.toString(mItemRecinto.getRecPastocomun(), ""));
-            ((TextView) rootView.findViewById(R.id.tvLdgConParc)).setText(Objects.toString(mItemRecinto.getRecConparc(), ""));
-            ((TextView) rootView.findViewById(R.id.tvLdgNumFotos)).setText(Objects.toString(mItemRecinto.getFotosAsociadas(),""));
-            ((TextView) rootView.findViewById(R.id.tvLdgNumFotosLocal)).setText(String.valueOf(
-                    realmDB.getFotosLocales(expedienteBean.getIdExp(), Long.valueOf(mItemRecinto.getRecCodigo())).size()));//contador fotos locales
-            ((TextView) rootView.findViewById(R.id.tvPcSupNeta)).setText(mItemRecinto.getRecSupnet() ==null ? "" : mItemRecinto.getRecSupnet().setScale(2, RoundingMode.HALF_UP).toString());//recSupnet
-            ((TextView) rootView.findViewById(R.id.tvPcUsoSigpac)).setText(Objects.toString(mItemRecinto.getRecUsosigpac(),""));//recUsosigpac
-
-            TextView cap = (TextView) rootView.findViewById(R.id.tvPcCapDecLabel);
-            if (expedienteBean.getCamCodigo() >= 2023) cap.setText(getContext().getResources().getString(R.string.csp_dec));
-            else cap.setText(getContext().getResources().getString(R.string.cap_dec));
-            ((TextView) rootView.findViewById(R.id.tvPcCapDec)).setText(mItemRecinto.getRecCapdec() == null ? "" : mItemRecinto.getRecCapdec().toString());//Código de aprovechamiento principal declarado
-            ((TextView) rootView.findViewById(R.id.tvPcFacVegDec)).setText(mItemRecinto.getRecFactorVege() == null ? "" : mItemRecinto.getRecFactorVege().toString());//Factor de vegetación declarado
-            ((TextView) rootView.findViewById(R.id.tvPcFacSueDec)).setText(mItemRecinto.getRecFactorSuelo() == null ? "" : mItemRecinto.getRecFactorSuelo().toString());//Factor de suelo declarado
-            ((TextView) rootView.findViewById(R.id.tvPcFacPteDec)).setText(mItemRecinto.getRecFactorPte() == null ? "" : mItemRecinto.getRecFactorPte().toString());//Factor de pendiente declarado
-            if (mItemRecinto.getTitularRecintoBean() !=null){
-                // se rellenan datos del titular del derecho declarado para un recinto
-                String nomDecAd = mItemRecinto.getTitularRecintoBean().getDpeNombre();
-                if (mItemRecinto.getTitularRecintoBean().getDpeApellido1() != null)
-                    nomDecAd += " " + mItemRecinto.getTitularRecintoBean().getDpeApellido1();
-                if (mItemRecinto.getTitularRecintoBean().getDpeApellido2() != null)
-                    nomDecAd += " " + mItemRecinto.getTitularRecintoBean().getDpeApellido2();
-                ((TextView) rootView.findViewById(R.id.tvLdgNomTituApar)).setText(Objects.toString(nomDecAd, ""));
-
-                ((TextView) rootView.findViewById(R.id.tvLdgCifTituApar)).setText(Objects.toString(mItemRecinto.getTitularRecintoBean().getDpeDocIdent(), ""));
-
-                ((TextView) rootView.findViewById(R.id.tvLdgTipoTituApar)).setText(Objects.toString(mItemRecinto.getTitularRecintoBean().getTpaDesc(), ""));
-
-            }
-
-            // información de la petición de zonas sensibles vigentes
-            ImageView ivAreas =(ImageView) rootView.findViewById(R.id.ivPetAreasExpanCollapse);
-            ivAreas.setVisibility(View.GONE);
-            if (mItemRecinto.getTienePeticionAreas(sgaUser)) {
-                (rootView.findViewById(R.id.layoutPetAreas)).setVisibility(View.VISIBLE);
-                ((TextView) rootView.findViewById(R.id.tvLdgPetArea2)).setText(Objects.toString(mItemRecinto.getEnArea2(),""));//Recinto en area
-                ((TextView) rootView.findViewById(R.id.tvLdgPetArea3)).setText(Objects.toString(mItemRecinto.getEnArea3(),""));//Recinto en area
-
-                if (!sgaUser.getAmbitoOrg().getGrupoAmbito().equals("01")) {
-                    (rootView.findViewById(R.id.layoutPetArea3)).setVisibility(View.GONE);
-                }
-
-                ((TextView) rootView.findViewById(R.id.tvLdgPetZonasMon)).setText(Objects.toString(mItemRecinto.getTieneZonasFotoRequerida(),""));
-
-            }
-            else{
-                (rootView.findViewById(R.id.layoutPetAreas)).setVisibility(View.GONE);
-            }
-
-            // información sobre las peticiones de foto
-            ((ImageView)rootView.findViewById(R.id.ivPetFotoExpanCollapse)).setVisibility(View.GONE);
-
-            if (mItemRecinto.getTienePeticionFoto()) {
-                (rootView.findViewById(R.id.layoutPetFoto)).setVisibility(View.VISIBLE);
-                ((TextView) rootView.findViewById(R.id.tvLdgPetFotoX)).setText(Objects.toString(mItemRecinto.getPeticionFotoX(),""));//Petición foto en X
-                ((TextView) rootView.findViewById(R.id.tvLdgPetFotoY)).setText(Objects.toString(mItemRecinto.getPeticionFotoY(),""));//Petición foto en Y
-                ((TextView) rootView.findViewById(R.id.tvLdgPetFotoOrienta)).setText(Objects.toString(mItemRecinto.getPeticionOrienta(),""));//Petición foto orienta
-            } else {
-                (rootView.findViewById(R.id.layoutPetFoto)).setVisibility(View.GONE);
-            }
-
-
-            ((TextView) rootView.findViewById(R.id.tvLdgSupAleg)).setText(mItemRecinto.getRecSupdec() == null ? "" : mItemRecinto.getRecSupdec().setScale(2, RoundingMode.HALF_UP).toString());//recSupdec
-            if(mItemRecinto.getAlegacionesSigpac() !=null){
-                // no se calcula superficie alegada, se toma la declarada
-                ((TextView) rootView.findViewById(R.id.tvLdgNumAleg)).setText(Objects.toString(mItemRecinto.getAlegacionesSigpac().size()));
-            }
-
-            ((TextView) rootView.findViewById(R.id.tvLdgSupSigpacRef)).setText(mItemRecinto.getRecSupsig() ==null ? "" : mItemRecinto.getRecSupsig().setScale(2, RoundingMode.HALF_UP).toString());//recSupsig
-            ((TextView) rootView.findViewById(R.id.tvLdgUsoSigpacRef)).setText(Objects.toString(mItemRecinto.getRecUsosigpac(), ""));//recUsosigpac
-            ((TextView) rootView.findViewById(R.id.tvLdgSieRef)).setText(Objects.toString(mItemRecinto.getSieCodigo(),""));//sieCodigo
-
-            TextView cap1 = (TextView) rootView.findViewById(R.id.tvLdgCapRefLabel);
-            if (expedienteBean.getCamCodigo() >= 2023) cap1.setText(getContext().getResources().getString(R.string.csp_sigpac));
-            else cap1.setText(getContext().getResources().getString(R.string.cap_sigpac));
-            ((TextView) rootView.findViewById(R.id.tvLdgCapRef)).setText(mItemRecinto.getRecCapdec() == null ? "" : mItemRecinto.getRecCapdec().toString());//recCapdec
-
-            ((TextView) rootView.findViewById(R.id.tvRecintoAlegacionDesc)).setText(Objects.toString(alegacionSigPacBean.getAspDescAbrev(),""));
-
-            recyclerView = (RecyclerView) rootView.findViewById(R.id.includeRvRecintoAlegacionInfo);
-            cargaDatosRecintoAlegacionInfo();
-
-        }
-        return rootView;
-    }
-
-    private void cargaDatosRecintoAlegacionInfo(){
-        if (peticionEnCurso) return;
-        peticionEnCurso = true;
-        showProgress(true);
-
-        Map<String, String> parms = new HashMap<String, String>();
-        parms.put("aspCodigo", String.valueOf(alegacionSigPacBean.getAspCodigo()));
-
-        RecintoAlegacionesSigpacRestClient client = (new RetrofitUtil<RecintoAlegacionesSigpacRestClient>(sgaUser.getUrlDestino(),
-                RecintoAlegacionesSigpacRestClient.class)).getClient();
-        client.getData(sgaUser.getCookieHeader(),
-                "" + expedienteBean.getCamCodigo(),//campania
-                "" + expedienteBean.getTsoCodigo(),//tipoSolicitud
-                expedienteBean.getSolNumexp(),//numero de solicitud
-                "" + mItemRecinto.getRecCodigo(),//id_ldg
-                parms // lista de parámetros
-        ).enqueue(new SgaAppCallback<RecintoAlegacionesSigpacBean>() {
-            @Override
-            protected void trataRespuesta(RecintoAlegacionesSigpacBean response) {
-                if (getActivity() != null) {
-                    if (response.getAlegacionesSigpac() != null && response.getAlegacionesSigpac().size() != 0 &&  response.getAlegacionesSigpac().get(0).getAlegacionValores() != null && response.getAlegacionesSigpac().get(0).getAlegacionValores().size() != 0) {
-                        recyclerView.setAdapter(new RecintoAlegacionInfoSolicitudRecyclerViewAdapter((AppCompatActivity)getActivity(), response.getAlegacionesSigpac().get(0).getAlegacionValores(), mListener));
-                    }else{
-                        doOnEmpty(getActivity(), true);
-                    }
-                }
-                peticionEnCurso = false;
-                showProgress(false);
-            }
-
-            @Override
-            protected void trataFallo(Call<RecintoAlegacionesSigpacBean> call, Throwable excepcion, int idRetorno) {
-                Log.e("CARGARECALEGINFO", excepcion.toString());
-                peticionEnCurso = false;
-                showProgress(false);
-                if (getActivity() != null) {
-                    doOnError(getActivity(), true, idRetorno);
-                }
-            }
-        });
-    }
-
-
-    private void showProgress(final boolean show) {
-        if ( null != mProgressView && getContext() != null) {
-            int shortAnimTime = getResources().getInteger(android.R.integer.config_shortAnimTime);
-            mProgressView.setVisibility(show ? View.VISIBLE : View.GONE);
-            mProgressView.animate().setDuration(shortAnimTime).alpha(
-                    show ? 1 : 0).setListener(new AnimatorListenerAdapter() {
-
-                @Override
-                public void onAnimationEnd(Animator animation) {
-                    mProgressView.setVisibility(show ? View.VISIBLE : View.GONE);
-                }
-            });
-        }
-    }
-
-    @Override
-    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        super.onCreateOptionsMenu(menu, inflater);
-        inflater.inflate(R.menu.menu_pantallas, menu);
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        Intent intent;
-        Context context = getContext();
-
-        int id = item.getItemId();
-
-        switch (id) {
-            case R.id.action_home_expedientes:
-                intent = new Intent(context, UserInfoActivity.class);
-                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                intent.putExtra("user", sgaUser);
-                context.startActivity(intent);
-                return true;
-            case R.id.action_info:
-                MensajeAyuda.mostrar(getContext(),getResources().getString(R.string.recinto_alegacion_info),
-                        getResources().getString(R.string.ayuda_recinto_ficha_alegsp_info));
-                break;
-            case R.id.action_manual:
-                BotoneraPantallas.muestraManuales(getContext(), sgaUser);
-                return true;
-            default:
-                return super.onOptionsItemSelected(item);
-        }
-        return true;
-    }
-
-    /**
-     * Listener de interacción con los elementos de la lista de información de la alegación.
-     */
-    public interface OnListFragmentRecintoAlegacionInfoListener {
-        void onListFragmentInteraction(AlegacionSigpacInfoBean item);
+    protected RecyclerView.Adapter<?> adaptadorValores(List<AlegacionSigpacInfoBean> valores) {
+        return new RecintoAlegacionInfoSolicitudRecyclerViewAdapter((AppCompatActivity) getActivity(), valores, mListener);
     }
 }
