@@ -48,11 +48,14 @@ public class ExplotacionesRexTest {
 
     @Test
     public void listaLasExplotacionesPorPaginasYAbreElMenuDeUna() throws Exception {
-        RecyclerView rv = listaExplotaciones();
+        // sesión abierta desde la pantalla de inicio, con Andalucía
+        lista = NavegacionRex.listaDelRegistro(NavegacionRex.inicioDesdeLaApp(servidor), R.id.verRegExp, R.id.recycler_view_explotaciones);
+        RecyclerView rv = lista.findViewById(R.id.recycler_view_explotaciones);
         // el servidor da 2 explotaciones por página (config de rex.json); el titular tiene 3
         assertEquals(2, rv.getAdapter().getItemCount());
         assertTexto("ES101950000123", fila(rv, 0).itemView, R.id.tv_codigo_rea_content);
-        // al llegar al final de la lista pide la página siguiente
+        // al llegar al final de la lista (desplazándola como el dedo: scrollToPosition no avisa a onScrolled si no
+        // cambian las filas visibles) pide la página siguiente
         rv.scrollBy(0, 10000);
         ServidorPruebas.esperarHasta(() -> rv.getAdapter().getItemCount() == 3);
         assertTexto("ES101950000124", fila(rv, 1).itemView, R.id.tv_codigo_rea_content);

@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -18,12 +21,14 @@ import com.google.android.gms.maps.model.Polygon;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import es.obdaren.sga.sgaapp.R;
+import es.obdaren.sga.sgaapp.activities.MainActivity;
 import es.obdaren.sga.sgaapp.support.ServidorPruebas;
 
 /** Camino del usuario hasta el área REX (inicio -> registro de explotaciones) y paso de una pantalla a la siguiente. */
@@ -41,7 +46,11 @@ final class NavegacionRex {
      * ella, la lista que abre el botón, cuando la lista {idLista} muestra filas.
      */
     static Activity listaDelRegistro(ServidorPruebas servidor, int boton, int idLista) throws Exception {
-        Activity inicio = servidor.abrirInicioUsuario(10, NIF, CIP);
+        return listaDelRegistro(servidor.abrirInicioUsuario(10, NIF, CIP), boton, idLista);
+    }
+
+    /** Lo mismo desde la pantalla de inicio {inicio} ya abierta. */
+    static Activity listaDelRegistro(Activity inicio, int boton, int idLista) throws Exception {
         inicio.findViewById(R.id.verexplotaciones).performClick();
         Activity registro = siguiente(inicio);
         registro.findViewById(boton).performClick();
@@ -49,6 +58,26 @@ final class NavegacionRex {
         RecyclerView rv = lista.findViewById(idLista);
         ServidorPruebas.esperarHasta(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0);
         return lista;
+    }
+
+    /** Como un usuario: MainActivity, Andalucía (OOPP 1, la primera de la lista), NIF y CIP, y su pantalla de inicio. */
+    static Activity inicioDesdeLaApp(ServidorPruebas servidor) throws Exception {
+        servidor.apuntarOperador(1);
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Spinner tipo = main.findViewById(R.id.tipoAutSpinner);
+        ServidorPruebas.esperarHasta(() -> tipo.getAdapter().getCount() == 3);
+        assertEquals("Andalucía", texto(((Spinner) main.findViewById(R.id.opSpinner)).getSelectedView(), android.R.id.text1));
+        tipo.setSelection(0);
+        ServidorPruebas.esperarHasta(() -> true);
+        main.findViewById(R.id.ivEntrar).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick(); // condiciones de uso
+        ServidorPruebas.esperarHasta(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Activity cip = siguiente(main);
+        ((TextView) cip.findViewById(R.id.email_loginCip)).setText(NIF);
+        ((TextView) cip.findViewById(R.id.password)).setText(CIP);
+        cip.findViewById(R.id.ivContinuar_loginCip).performClick();
+        ServidorPruebas.esperarHasta(() -> shadowOf(cip).peekNextStartedActivity() != null);
+        return siguiente(cip);
     }
 
     static Activity abrir(Intent i) throws Exception {
