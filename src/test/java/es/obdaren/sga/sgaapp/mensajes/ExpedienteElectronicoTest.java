@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,6 +45,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -278,11 +280,16 @@ public class ExpedienteElectronicoTest {
         assertFalse(pdf.exists());
     }
 
-    /** La cámara del sistema atiende la petición pendiente y devuelve la imagen de la página. */
-    private static void fotografia(Activity escaner) {
+    /** La cámara del sistema atiende la petición pendiente: escribe el JPEG de la página en EXTRA_OUTPUT y devuelve RESULT_OK. */
+    private static void fotografia(Activity escaner) throws IOException {
         ShadowActivity.IntentForResult peticion = peticion(escaner, MediaStore.ACTION_IMAGE_CAPTURE);
         Bitmap pagina = Bitmap.createBitmap(120, 160, Bitmap.Config.ARGB_8888);
-        shadowOf(escaner).receiveResult(peticion.intent, Activity.RESULT_OK, new Intent().putExtra("data", pagina));
+        // Cierra el fichero, no el ParcelFileDescriptor: cerrarlo pide a Robolectric abrir java.io, que el JDK 17 no le abre.
+        ParcelFileDescriptor fichero = escaner.getContentResolver().openFileDescriptor(peticion.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT), "w");
+        try (OutputStream salida = new FileOutputStream(fichero.getFileDescriptor())) {
+            pagina.compress(Bitmap.CompressFormat.JPEG, 90, salida);
+        }
+        shadowOf(escaner).receiveResult(peticion.intent, Activity.RESULT_OK, null);
         esperarHasta(() -> true);
     }
 

@@ -12,11 +12,16 @@ import com.google.firebase.remoteconfig.internal.ConfigStorageClient;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.nio.file.Files;
+import java.nio.file.LinkOption;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.apache.commons.io.FileUtils;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -25,7 +30,8 @@ import org.robolectric.RuntimeEnvironment;
  * static state of an earlier one (the app's singletons, Firebase's and FileProvider's caches, which keep that
  * process's context), and the system creates the content providers the manifest declares (FirebaseInitProvider
  * among them, which sets up Firebase). Each Robolectric test is a new install: then the device's photo queue (the
- * Realm stand-in, in memory) starts empty too.
+ * Realm stand-in, in memory) starts empty too, and the app's files folder is that install's one: on a device
+ * getFilesDir() and /data/data/<package>/files, where the app's code also reads and writes, name one folder.
  */
 public final class AndroidHost {
 
@@ -65,6 +71,12 @@ public final class AndroidHost {
         String datos = RuntimeEnvironment.getApplication().getFilesDir().getPath();
         boolean nueva = !datos.equals(instalacion);
         instalacion = datos;
+        if (nueva) {
+            Path enDispositivo = Paths.get("/data/data", RuntimeEnvironment.getApplication().getPackageName(), "files");
+            if (Files.exists(enDispositivo, LinkOption.NOFOLLOW_LINKS)) FileUtils.forceDelete(enDispositivo.toFile());
+            Files.createDirectories(enDispositivo.getParent());
+            Files.createSymbolicLink(enDispositivo, Paths.get(datos));
+        }
         for (Map.Entry<Field, Object> e : inicial.entrySet()) {
             Object valor = e.getKey().get(null);
             if (e.getKey().getName().equals("ALMACENES") && !nueva) continue; // the queue stored on the device
