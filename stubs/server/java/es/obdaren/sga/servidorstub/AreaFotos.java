@@ -3,8 +3,9 @@
  * servicio de fotos de la nube (URL cloud de la tabla APP: insertaFotografia, insertaFotografiaRex, borrarFotografia,
  * borrarFotografiaRex) y a las lecturas de URLWS (todosfotosexpediente, todosfotosexpedienterex, fotosgeonube,
  * todosfotosgeonube, fotogeodescarga). Las fotos del fichero de datos (lista "fotos", en la forma de FotografiaGeoBean
- * más "camCodigo", "tipo" E/S/R y "numExp": número de expediente, código de solicitud o código REA) y las que la app
- * envía se guardan juntas; las bajas las quitan.
+ * más "camCodigo", "tipo" E/S/R y "numExp": número de expediente, código de solicitud o código REA; su idDocumento de la
+ * forma que el servidor da a las subidas, "SGAAPP-" + id) y las que la app envía se guardan juntas; las bajas, que llegan
+ * con el id sin ese prefijo, las quitan.
  */
 package es.obdaren.sga.servidorstub;
 
@@ -52,9 +53,12 @@ final class AreaFotos extends Area {
         JsonObject f = p.json().getAsJsonObject();
         String tipo = rex ? "R" : Datos.texto(f, "tipoExp") != null ? Datos.texto(f, "tipoExp") : "E";
         String numExp = "R".equals(tipo) ? Datos.texto(f, "dexNexplo") : "S".equals(tipo) ? Datos.texto(f, "solCodigo") : Datos.texto(f, "solNumexp");
-        if (numExp == null || Datos.texto(f, "imageContent") == null) {
+        String imagen = Datos.texto(f, "imageContent");
+        if (numExp == null || imagen == null) {
             return respuestaCarga("-1", 400, "La fotografía no indica su expediente o no trae la imagen");
         }
+        // la app manda la imagen como data URI ("data:image/jpeg;base64,..."): se guarda su carga en Base64
+        if (imagen.startsWith("data:")) imagen = imagen.substring(imagen.indexOf(',') + 1);
         String id = "FOTO-" + contador.incrementAndGet();
         JsonObject foto = new JsonObject();
         // La app reconoce las fotos subidas desde ella por el prefijo "SGAAPP-" del documento (RealmDB.isFotoLocal) y
@@ -77,7 +81,7 @@ final class AreaFotos extends Area {
         foto.addProperty("fotoRequerida", Datos.texto(f, "fotoRequerida"));
         foto.addProperty("distancia", Datos.texto(f, "distancia"));
         foto.addProperty("fotoSincronizada", "S");
-        foto.addProperty("miniatura", Datos.texto(f, "imageContent"));
+        foto.addProperty("miniatura", imagen);
         Double lat = decimal(Datos.texto(f, "gpsLatitude"), Datos.texto(f, "gpsLatitudeRef"));
         Double lon = decimal(Datos.texto(f, "gpsLongitude"), Datos.texto(f, "gpsLongitudeRef"));
         if (lat != null && lon != null) foto.addProperty("ubicacion", "POINT(" + lon + " " + lat + ")");
@@ -100,7 +104,7 @@ final class AreaFotos extends Area {
         foto.addProperty("camCodigo", Datos.texto(f, "camCodigo"));
         foto.addProperty("tipo", tipo);
         foto.addProperty("numExp", numExp);
-        foto.addProperty("imagenBase64", Datos.texto(f, "imageContent"));
+        foto.addProperty("imagenBase64", imagen);
         synchronized (datos) {
             datos.lista("fotos").add(foto);
         }
@@ -112,7 +116,7 @@ final class AreaFotos extends Area {
         synchronized (datos) {
             for (Iterator<JsonElement> it = datos.lista("fotos").iterator(); it.hasNext(); ) {
                 String doc = Datos.texto(it.next().getAsJsonObject(), "idDocumento");
-                if (String.valueOf(id).equals(doc) || ("SGAAPP-" + id).equals(doc)) {
+                if (("SGAAPP-" + id).equals(doc)) {
                     it.remove();
                     return respuestaCarga(id, 0, null);
                 }
@@ -217,7 +221,8 @@ final class AreaFotos extends Area {
                 v += Double.parseDouble(q[0]) / (q.length > 1 ? Double.parseDouble(q[1]) : 1) / div;
                 div *= 60;
             }
-            return "S".equals(ref) || "W".equals(ref) ? -v : v;
+            // la app manda ya el decimal con signo (InsertFotBean); sólo se niega un valor aún positivo
+            return ("S".equals(ref) || "W".equals(ref)) && v > 0 ? -v : v;
         } catch (NumberFormatException e) {
             return null;
         }

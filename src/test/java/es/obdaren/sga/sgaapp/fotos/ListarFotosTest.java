@@ -51,6 +51,7 @@ public class ListarFotosTest {
         ServidorPruebas.esperarHasta(() -> lista.getAdapter().getItemCount() == 3);
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         assertEquals("Estado del cultivo", texto(lista.findViewHolderForAdapterPosition(0).itemView, R.id.tvDescripcionFotoGeo));
+        assertEquals("N", texto(lista.findViewHolderForAdapterPosition(0).itemView, R.id.tvFotoGeoRequerida));
 
         // Detalle de la primera foto con sus metadatos
         lista.findViewHolderForAdapterPosition(0).itemView.performClick();
@@ -68,7 +69,7 @@ public class ListarFotosTest {
         ServidorPruebas.esperarHasta(() -> shadowOf(detalle).peekNextStartedActivity() != null);
         Intent guardar = shadowOf(detalle).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_CREATE_DOCUMENT, guardar.getAction());
-        assertEquals("FOTO-0001.jpg", guardar.getStringExtra(Intent.EXTRA_TITLE));
+        assertEquals("SGAAPP-FOTO-0001.jpg", guardar.getStringExtra(Intent.EXTRA_TITLE));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package es.obdaren.sga.sgaapp.fotos;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,16 +8,26 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
+import android.util.Base64;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import es.obdaren.sga.servidorstub.ServidorStub;
 import es.obdaren.sga.sgaapp.R;
+import es.obdaren.sga.sgaapp.activities.FotoDetalleMetadatoActivity;
+import es.obdaren.sga.sgaapp.activities.FotografiasActivity;
 import es.obdaren.sga.sgaapp.activities.NotSynchronizedPhotosActivity;
 import es.obdaren.sga.sgaapp.db.realm.FotoRealm;
 import es.obdaren.sga.sgaapp.db.realm.RealmDB;
 import es.obdaren.sga.sgaapp.support.ServidorPruebas;
+import es.obdaren.sga.sgaapp.util.FicheroUtils;
+
+import java.io.ByteArrayOutputStream;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -24,9 +35,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
 public class SincronizarFotosTest {
     @Rule public final ServidorPruebas servidor = new ServidorPruebas();
 
@@ -61,6 +76,36 @@ public class SincronizarFotosTest {
             ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
             ServidorPruebas.esperarHasta(() -> lista.getAdapter().getItemCount() == 0);
             assertEquals(pendientes.getString(R.string.no_existe_info), Campo.mensajeDialogo());
+
+            // En el listado de fotografías del expediente, la subida (la cuarta) muestra la longitud donde se hizo y
+            // su descarga da el JPEG hecho
+            servidor.iniciarSesion("12345678Z", "K7M2P9Q4");
+            Intent aFotos = new Intent(pendientes, FotografiasActivity.class).putExtra("idExp", campo.exp).putExtra("user", campo.user);
+            Activity fotos = Robolectric.buildActivity(FotografiasActivity.class, aFotos).setup().get();
+            RecyclerView rv = fotos.findViewById(R.id.includeRvFotosGeo);
+            ServidorPruebas.esperarHasta(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 2);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            ServidorPruebas.esperarHasta(() -> rv.getAdapter().getItemCount() == 4);
+            rv.scrollToPosition(3);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            rv.findViewHolderForAdapterPosition(3).itemView.performClick();
+            Activity detalle = Campo.siguiente(fotos, FotoDetalleMetadatoActivity.class);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            View longitud = ((RecyclerView) detalle.findViewById(R.id.includeRvMetadatos)).findViewHolderForAdapterPosition(2).itemView;
+            assertEquals("GPS Longitude Decimal", ((TextView) longitud.findViewById(R.id.tvMetadatoDesc)).getText().toString());
+            assertEquals("-3,793", ((TextView) longitud.findViewById(R.id.tvMetadatoValor)).getText().toString());
+            detalle.findViewById(R.id.ivVerFotoGeo).performClick();
+            Intent[] guardar = new Intent[1];
+            ServidorPruebas.esperarHasta(() -> {
+                ShadowActivity.IntentForResult r = shadowOf(detalle).getNextStartedActivityForResult();
+                if (r != null && Intent.ACTION_CHOOSER.equals(r.intent.getAction())) guardar[0] = r.intent;
+                return guardar[0] != null;
+            });
+            Uri destino = Uri.parse("content://documentos/foto.jpg");
+            ByteArrayOutputStream descargada = new ByteArrayOutputStream();
+            shadowOf(detalle.getContentResolver()).registerOutputStreamSupplier(destino, () -> descargada);
+            shadowOf(detalle).receiveResult(guardar[0], Activity.RESULT_OK, new Intent().setData(destino));
+            assertArrayEquals(Base64.decode(FicheroUtils.leeFichero(foto.getNombreIdLocal()), Base64.DEFAULT), descargada.toByteArray());
         } finally {
             vuelto.parar();
         }

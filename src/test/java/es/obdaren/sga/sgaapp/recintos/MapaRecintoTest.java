@@ -60,7 +60,7 @@ public class MapaRecintoTest extends Navegacion {
         ((CheckBox) capas.findViewById(R.id.cbCapaFotoGeo)).setChecked(true);
         ((AlertDialog) capas).getButton(Dialog.BUTTON_POSITIVE).performClick();
         View vistaMapa = fragmentoMapa(pantalla, R.id.map).getView();
-        String titulo = "20250915101500_230500004.jpg FOTO-0003";
+        String titulo = "20250915101500_230500004.jpg SGAAPP-FOTO-0003";
         ServidorPruebas.esperarHasta(() -> Navegacion.busca(vistaMapa, v -> titulo.contentEquals(v.getContentDescription() == null ? "" : v.getContentDescription())) != null);
 
         // Pulsar el marcador abre su ventana; pulsar la ventana descarga la foto y la ofrece para guardarla.
@@ -76,6 +76,6 @@ public class MapaRecintoTest extends Navegacion {
         });
         Intent guardar = elegir[0].getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_CREATE_DOCUMENT, guardar.getAction());
-        assertEquals("FOTO-0003.jpg", guardar.getStringExtra(Intent.EXTRA_TITLE));
+        assertEquals("SGAAPP-FOTO-0003.jpg", guardar.getStringExtra(Intent.EXTRA_TITLE));
     }
 }

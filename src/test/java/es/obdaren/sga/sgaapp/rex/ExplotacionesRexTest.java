@@ -156,6 +156,24 @@ public class ExplotacionesRexTest {
     }
 
     @Test
+    public void fotoDelServidorSeDaDeBajaDesdeSuDetalle() throws Exception {
+        // la única foto de la explotación es del fichero de datos (Instalaciones), no hecha en este teléfono
+        Activity menu = menuExplotacion();
+        Activity fotos = abreDesde(menu, R.id.btn_explotaciones_fotografias_geo);
+        RecyclerView rv = fotos.findViewById(R.id.includeRvFotosGeo);
+        NavegacionRex.pasaUnSegundo();
+        fila(rv, 0).itemView.performClick();
+        Activity detalle = siguiente(fotos);
+        detalle.findViewById(R.id.ivDelete).performClick();
+        ServidorPruebas.esperarHasta(() -> detalle.isFinishing());
+        assertEquals("La foto se ha dado de baja y se ha sincronizado correctamente", mensajeDialogo());
+
+        RecyclerView despues = abreDesde(menu, R.id.btn_explotaciones_fotografias_geo).findViewById(R.id.includeRvFotosGeo);
+        ServidorPruebas.esperarHasta(() -> despues.getAdapter() != null);
+        assertEquals(0, despues.getAdapter().getItemCount());
+    }
+
+    @Test
     public void fotoHechaEnUnRecintoSeSubeYSeDaDeBajaDesdeSuDetalle() throws Exception {
         Dispositivo.prepara();
         Activity menu = menuExplotacion();
