@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import es.obdaren.sga.servidorstub.ServidorStub;
 import es.obdaren.sga.sgaapp.R;
 import es.obdaren.sga.sgaapp.activities.FotoDetalleMetadatoActivity;
-import es.obdaren.sga.sgaapp.activities.FotografiasActivity;
 import es.obdaren.sga.sgaapp.activities.MapRecintoActivity;
 import es.obdaren.sga.sgaapp.db.realm.RealmDB;
 import es.obdaren.sga.sgaapp.restclients.FotografiasGeoRestTodosClient;
@@ -29,9 +27,7 @@ import java.util.concurrent.TimeUnit;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -81,12 +77,8 @@ public class BorrarFotosTest {
     public void bajaDeUnaFotoDelServidorDesdeElListadoDelExpediente() throws Exception {
         Campo campo = new Campo(servidor);
         // Listado de fotografías del expediente -> detalle de la primera, del fichero de datos -> papelera
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), FotografiasActivity.class).putExtra("idExp", campo.exp)
-                .putExtra("user", campo.user);
-        Activity fotos = Robolectric.buildActivity(FotografiasActivity.class, i).setup().get();
-        RecyclerView lista = fotos.findViewById(R.id.includeRvFotosGeo);
-        ServidorPruebas.esperarHasta(() -> lista.getAdapter() != null && lista.getAdapter().getItemCount() == 2);
-        lista.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Activity fotos = campo.listadoDeFotos();
+        ((RecyclerView) fotos.findViewById(R.id.includeRvFotosGeo)).findViewHolderForAdapterPosition(0).itemView.performClick();
         Activity detalle = Campo.siguiente(fotos, FotoDetalleMetadatoActivity.class);
         detalle.findViewById(R.id.ivDelete).performClick();
         ServidorPruebas.esperarHasta(() -> detalle.isFinishing());

@@ -9,7 +9,10 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import es.obdaren.sga.sgaapp.R;
+import es.obdaren.sga.sgaapp.activities.FotografiasActivity;
 import es.obdaren.sga.sgaapp.autenticacion.SgaUserDetails;
 import es.obdaren.sga.sgaapp.beans.ExpedienteBean;
 import es.obdaren.sga.sgaapp.beans.RecintoBean;
@@ -59,6 +62,16 @@ final class Campo {
         rec.setWkt("");
         return new Intent(RuntimeEnvironment.getApplication(), pantalla).putExtra("idExp", exp).putExtra("user", user)
                 .putExtra("idRecinto", rec);
+    }
+
+    /** Listado de fotografías del expediente, como lo abre el botón de su menú, con su primera página (2 fotos) cargada. */
+    FotografiasActivity listadoDeFotos() {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), FotografiasActivity.class).putExtra("idExp", exp)
+                .putExtra("user", user);
+        FotografiasActivity fotos = Robolectric.buildActivity(FotografiasActivity.class, i).setup().get();
+        RecyclerView lista = fotos.findViewById(R.id.includeRvFotosGeo);
+        ServidorPruebas.esperarHasta(() -> lista.getAdapter() != null && lista.getAdapter().getItemCount() == 2);
+        return fotos;
     }
 
     /** Formulario de la foto, con el Intent con que lo abre el mapa del recinto. */

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import es.obdaren.sga.sgaapp.R;
 import es.obdaren.sga.sgaapp.activities.FotoDetalleMetadatoActivity;
-import es.obdaren.sga.sgaapp.activities.FotografiasActivity;
 import es.obdaren.sga.sgaapp.activities.ImagenFullScreenActivity;
 import es.obdaren.sga.sgaapp.activities.MapRecintoActivity;
 import es.obdaren.sga.sgaapp.util.TouchImageView;
@@ -24,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -38,13 +36,8 @@ public class ListarFotosTest {
     @Test
     public void listaLasFotosDelExpedientePorPaginasYAbreSuDetalle() throws Exception {
         Campo campo = new Campo(servidor);
-        // Como lo abre el botón de fotografías del menú del expediente
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), FotografiasActivity.class);
-        i.putExtra("idExp", campo.exp);
-        i.putExtra("user", campo.user);
-        Activity fotos = Robolectric.buildActivity(FotografiasActivity.class, i).setup().get();
+        Activity fotos = campo.listadoDeFotos();
         RecyclerView lista = fotos.findViewById(R.id.includeRvFotosGeo);
-        ServidorPruebas.esperarHasta(() -> lista.getAdapter() != null && lista.getAdapter().getItemCount() == 2);
 
         // La lista se pinta y, al verse su final, pide la página siguiente
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);

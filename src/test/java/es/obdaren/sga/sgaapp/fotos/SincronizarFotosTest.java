@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import es.obdaren.sga.servidorstub.ServidorStub;
 import es.obdaren.sga.sgaapp.R;
 import es.obdaren.sga.sgaapp.activities.FotoDetalleMetadatoActivity;
-import es.obdaren.sga.sgaapp.activities.FotografiasActivity;
 import es.obdaren.sga.sgaapp.activities.NotSynchronizedPhotosActivity;
 import es.obdaren.sga.sgaapp.db.realm.FotoRealm;
 import es.obdaren.sga.sgaapp.db.realm.RealmDB;
@@ -80,10 +79,8 @@ public class SincronizarFotosTest {
             // En el listado de fotografías del expediente, la subida (la cuarta) muestra la longitud donde se hizo y
             // su descarga da el JPEG hecho
             servidor.iniciarSesion("12345678Z", "K7M2P9Q4");
-            Intent aFotos = new Intent(pendientes, FotografiasActivity.class).putExtra("idExp", campo.exp).putExtra("user", campo.user);
-            Activity fotos = Robolectric.buildActivity(FotografiasActivity.class, aFotos).setup().get();
+            Activity fotos = campo.listadoDeFotos();
             RecyclerView rv = fotos.findViewById(R.id.includeRvFotosGeo);
-            ServidorPruebas.esperarHasta(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 2);
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             ServidorPruebas.esperarHasta(() -> rv.getAdapter().getItemCount() == 4);
             rv.scrollToPosition(3);

@@ -167,12 +167,7 @@ public class ExplotacionesRexTest {
         NavegacionRex.pasaUnSegundo();
         fila(rv, 0).itemView.performClick();
         Activity detalle = siguiente(fotos);
-        detalle.findViewById(R.id.ivDelete).performClick();
-        ServidorPruebas.esperarHasta(() -> detalle.isFinishing());
-        assertEquals("La foto se ha dado de baja y se ha sincronizado correctamente", mensajeDialogo());
-
-        RecyclerView despues = abreDesde(menu, R.id.btn_explotaciones_fotografias_geo).findViewById(R.id.includeRvFotosGeo);
-        ServidorPruebas.esperarHasta(() -> despues.getAdapter() != null);
+        RecyclerView despues = bajaYListaDeNuevo(menu, detalle);
         assertEquals(0, despues.getAdapter().getItemCount());
     }
 
@@ -219,14 +214,19 @@ public class ExplotacionesRexTest {
         fila(lista, 1).itemView.performClick();
         Activity detalle = siguiente(fotos);
         assertTexto("Cerca nueva junto al abrevadero", detalle.getWindow().getDecorView(), R.id.tvFotoGeoObservaciones);
+        RecyclerView despues = bajaYListaDeNuevo(menu, detalle);
+        assertEquals(1, despues.getAdapter().getItemCount());
+        assertTexto("Instalaciones", fila(despues, 0).itemView, R.id.tvDescripcionFotoGeo);
+    }
+
+    /** Papelera del detalle de una foto: la baja se sincroniza; devuelve la lista de fotos de la explotación abierta de nuevo. */
+    private static RecyclerView bajaYListaDeNuevo(Activity menu, Activity detalle) throws Exception {
         detalle.findViewById(R.id.ivDelete).performClick();
         ServidorPruebas.esperarHasta(() -> detalle.isFinishing());
         assertEquals("La foto se ha dado de baja y se ha sincronizado correctamente", mensajeDialogo());
-
         RecyclerView despues = abreDesde(menu, R.id.btn_explotaciones_fotografias_geo).findViewById(R.id.includeRvFotosGeo);
         ServidorPruebas.esperarHasta(() -> despues.getAdapter() != null);
-        assertEquals(1, despues.getAdapter().getItemCount());
-        assertTexto("Instalaciones", fila(despues, 0).itemView, R.id.tvDescripcionFotoGeo);
+        return despues;
     }
 
     private static String mensajeDialogo() {
