@@ -6,6 +6,7 @@ import android.view.ScaleGestureDetector;
 import android.view.View;
 
 import androidx.camera.core.Camera;
+import androidx.camera.core.ZoomState;
 
 public class ZoomCamara implements View.OnTouchListener,ScaleGestureDetector.OnScaleGestureListener{
     private ScaleGestureDetector gestureScale;
@@ -40,12 +41,16 @@ public class ZoomCamara implements View.OnTouchListener,ScaleGestureDetector.OnS
         // which the next line raises to 1.
         scaleFactor *= detector.getScaleFactor();
         scaleFactor = (scaleFactor < 1 ? 1 : scaleFactor); // zoom ratio never below 1 //
-        // Keeps only two decimals by truncating toward zero, so 1.237 becomes 1.23; together with
-        // the floor above this gives the camera a ratio of 1.00 or more.
-        scaleFactor = ((int)(scaleFactor * 100)) / 100.0f; // truncate to two decimals //
+        ZoomState zoomState = this.camera.getCameraInfo().getZoomState().getValue();
+        if (zoomState != null) {
+            scaleFactor = Math.min(scaleFactor, zoomState.getMaxZoomRatio());
+        }
+        // The ratio sent keeps only two decimals by truncating toward zero, so 1.237 becomes 1.23;
+        // together with the floor above this gives the camera a ratio of 1.00 or more.
+        float ratio = ((int)(scaleFactor * 100)) / 100.0f; // truncate to two decimals //
         // This throws if obtenerCamara has not been called before the first pinch, because camera
         // is still null.
-        this.camera.getCameraControl().setZoomRatio(scaleFactor);
+        this.camera.getCameraControl().setZoomRatio(ratio);
         return true;
     }
 
