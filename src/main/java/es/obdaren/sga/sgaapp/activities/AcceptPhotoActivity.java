@@ -12,6 +12,7 @@ import android.widget.Toast;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.NavUtils;
 import androidx.core.app.TaskStackBuilder;
+import androidx.core.content.ContextCompat;
 
 import es.obdaren.sga.sgaapp.R;
 import es.obdaren.sga.sgaapp.autenticacion.LoginUtils;
@@ -62,7 +63,7 @@ public class AcceptPhotoActivity extends DocumentAbstractActivity
         mToolbar.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
         Drawable overflowDrawable = mToolbar.getOverflowIcon();
         if (overflowDrawable != null) {
-            overflowDrawable.setTint(R.color.colorNegro);
+            overflowDrawable.setTint(ContextCompat.getColor(this, R.color.colorNegro));
             mToolbar.setOverflowIcon(overflowDrawable);
         }
 
