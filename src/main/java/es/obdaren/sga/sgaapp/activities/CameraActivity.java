@@ -100,7 +100,6 @@ public class CameraActivity extends DocumentAbstractActivity {
 			if (bundle.containsKey("uuidRecinto")) {
 				String uuidRecintoPath = UUID.randomUUID().toString();
 				argumentsCamera.putString("uuidRecinto", uuidRecintoPath);
-				EnvironmentObjects.getInstance().add(uuidRecintoPath, recintoBean);
 			}
 			
 			if (bundle.containsKey("recCodigo")) {
@@ -140,6 +139,9 @@ public class CameraActivity extends DocumentAbstractActivity {
 						resolucionSize = CameraUtils.getCamerasSizeMegaPixel(CameraActivity.this);
 					} catch (CameraAccessException e) {
 						e.printStackTrace();
+						Toast.makeText(this, "Las características de su dispositivo no permiten el uso requerido de la cámara.", Toast.LENGTH_LONG).show();
+						onBackPressed();
+						return;
 					}
 					// The minimum megapixel preference is compared against a rounded whole number.
 					// A sensor just below the threshold can round up and pass.
@@ -147,6 +149,9 @@ public class CameraActivity extends DocumentAbstractActivity {
 						Toast.makeText(CameraActivity.this, getResources().getString(R.string.notificacion_pixeles), Toast.LENGTH_LONG).show();
 						onBackPressed();
 					}else {
+						if (argumentsCamera.containsKey("uuidRecinto")) {
+							EnvironmentObjects.getInstance().add(argumentsCamera.getString("uuidRecinto"), recintoBean);
+						}
 						CameraFragment cameraFragment = new CameraFragment();
 						argumentsCamera.putSize("resolucionSize",resolucionSize);
 						cameraFragment.setArguments(argumentsCamera);
@@ -164,6 +169,9 @@ public class CameraActivity extends DocumentAbstractActivity {
 						resolucionSize = CameraUtils.getCamerasSizeMegaPixel(CameraActivity.this);
 					} catch (CameraAccessException e) {
 						e.printStackTrace();
+						Toast.makeText(this, "Las características de su dispositivo no permiten el uso requerido de la cámara.", Toast.LENGTH_LONG).show();
+						onBackPressed();
+						return;
 					}
 					if (Integer.parseInt(CameraPrefs.getMinMegapixel(CameraActivity.this)) > CameraUtils.calculateMegaPixel(resolucionSize.getWidth(), resolucionSize.getHeight())) {
 						Toast.makeText(CameraActivity.this, getResources().getString(R.string.notificacion_pixeles), Toast.LENGTH_LONG).show();
@@ -177,6 +185,9 @@ public class CameraActivity extends DocumentAbstractActivity {
 									.replace(es.obdaren.sga.sgaapp.R.id.expediente_detail_container, cameraFragment)
 									.replace(es.obdaren.sga.sgaapp.R.id.layoutFragmentCabeceraExp, fragmentCabecerExp)
 									.commit();
+							if (argumentsCamera.containsKey("uuidRecinto")) {
+								EnvironmentObjects.getInstance().add(argumentsCamera.getString("uuidRecinto"), recintoBean);
+							}
 						}catch (NoClassDefFoundError | Exception e){
 							Toast.makeText(this, "Las características de su dispositivo no permiten el uso requerido de la cámara.", Toast.LENGTH_LONG).show();
 							e.printStackTrace();
