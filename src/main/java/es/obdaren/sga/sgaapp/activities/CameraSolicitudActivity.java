@@ -96,7 +96,6 @@ public class CameraSolicitudActivity extends DocumentAbstractActivity {
 			if (bundle.containsKey("uuidRecinto")) {
 				String uuidRecintoPath = UUID.randomUUID().toString();
 				argumentsCamera.putString("uuidRecinto", uuidRecintoPath);
-				EnvironmentObjects.getInstance().add(uuidRecintoPath, recintoBean);
 			}
 			
 			if (bundle.containsKey("recCodigo")) {
@@ -136,6 +135,9 @@ public class CameraSolicitudActivity extends DocumentAbstractActivity {
 						resolucionSize = CameraUtils.getCamerasSizeMegaPixel(CameraSolicitudActivity.this);
 					} catch (CameraAccessException e) {
 						e.printStackTrace();
+						Toast.makeText(this, "Las características de su dispositivo no permiten el uso requerido de la cámara.", Toast.LENGTH_LONG).show();
+						onBackPressed();
+						return;
 					}
 					// The whole-number megapixel value is rounded, so the comparison with the
 					// minimum is only accurate to one megapixel.
@@ -143,6 +145,9 @@ public class CameraSolicitudActivity extends DocumentAbstractActivity {
 						Toast.makeText(CameraSolicitudActivity.this, getResources().getString(R.string.notificacion_pixeles), Toast.LENGTH_LONG).show();
 						onBackPressed();
 					}else {
+						if (argumentsCamera.containsKey("uuidRecinto")) {
+							EnvironmentObjects.getInstance().add(argumentsCamera.getString("uuidRecinto"), recintoBean);
+						}
 						CameraSolicitudFragment cameraSolicitudFragment = new CameraSolicitudFragment();
 						argumentsCamera.putSize("resolucionSize",resolucionSize);
 						cameraSolicitudFragment.setArguments(argumentsCamera);
@@ -160,6 +165,9 @@ public class CameraSolicitudActivity extends DocumentAbstractActivity {
 						resolucionSize = CameraUtils.getCamerasSizeMegaPixel(CameraSolicitudActivity.this);
 					} catch (CameraAccessException e) {
 						e.printStackTrace();
+						Toast.makeText(this, "Las características de su dispositivo no permiten el uso requerido de la cámara.", Toast.LENGTH_LONG).show();
+						onBackPressed();
+						return;
 					}
 					if (Integer.parseInt(CameraPrefs.getMinMegapixel(CameraSolicitudActivity.this)) > CameraUtils.calculateMegaPixel(resolucionSize.getWidth(), resolucionSize.getHeight())) {
 						Toast.makeText(CameraSolicitudActivity.this, getResources().getString(R.string.notificacion_pixeles), Toast.LENGTH_LONG).show();
@@ -173,6 +181,9 @@ public class CameraSolicitudActivity extends DocumentAbstractActivity {
 									.replace(es.obdaren.sga.sgaapp.R.id.expediente_detail_container, cameraFragment)
 									.replace(es.obdaren.sga.sgaapp.R.id.layoutFragmentCabeceraExp, fragmentCabecerExp)
 									.commit();
+							if (argumentsCamera.containsKey("uuidRecinto")) {
+								EnvironmentObjects.getInstance().add(argumentsCamera.getString("uuidRecinto"), recintoBean);
+							}
 						}catch (NoClassDefFoundError | Exception e){
 							Toast.makeText(this, "Las características de su dispositivo no permiten el uso requerido de la cámara.", Toast.LENGTH_LONG).show();
 							e.printStackTrace();
