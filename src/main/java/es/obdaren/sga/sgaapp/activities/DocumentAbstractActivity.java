@@ -21,8 +21,8 @@ public abstract class DocumentAbstractActivity extends AppCompatActivity {
 	private DocumentoBase64Bean myDocBean;
 
 	/**
-	 * This must be called before the document picker returns, because onActivityResult decodes
-	 * this bean without a null check.
+	 * This must be called before the document picker returns, because onActivityResult writes
+	 * nothing when this bean is not set.
 	 */
 	public void setDocumentoBean(DocumentoBase64Bean docBean)
 	{
@@ -37,7 +37,7 @@ public abstract class DocumentAbstractActivity extends AppCompatActivity {
 
 		// Only request code 1 is handled. The subclass that starts the save request must use the
 		// same code, or the result is ignored.
-		if (requestCode == 1 && resultCode == RESULT_OK)
+		if (requestCode == 1 && resultCode == RESULT_OK && myDocBean != null)
 		{
 			// Para poder utilizarlo nos crearemos un array de bytes a partir del documento Base64
 			byte[] file_data = Base64.decode(myDocBean.getDocumentoBase64(), Base64.DEFAULT);
@@ -52,9 +52,15 @@ public abstract class DocumentAbstractActivity extends AppCompatActivity {
 					// The target is the document the user chose, so it is written through the
 					// content resolver rather than as a file path.
 					OutputStream os = getContentResolver().openOutputStream(uri); // Abro el documento que le he pasado
-					os.write(file_data); // Escribo los datos en el documento
-					os.flush(); // Vuelco los datos pendientes
-					os.close(); // Cierro el archivo
+					try
+					{
+						os.write(file_data); // Escribo los datos en el documento
+						os.flush(); // Vuelco los datos pendientes
+					}
+					finally
+					{
+						os.close(); // Cierro el archivo
+					}
 					// Abro el cuadro de diálogo para que se pueda visualizar el documento
 					Intent intent = getFileIntent(uri, myDocBean.getMimetype());
 					// The chooser opens only after the write succeeds. On an I/O failure the error

@@ -193,6 +193,25 @@ public class ExpedienteElectronicoTest {
         assertEquals(DocumentosDelDispositivo.uri(nombre), ver.getData());
     }
 
+    /** Si la pantalla se recrea (giro) con el selector del sistema abierto, elegir dónde guardar no la cierra. */
+    @Test
+    public void laDescargaTrasGirarConElSelectorAbiertoNoCierraLaPantalla() throws Exception {
+        ExpedienteElectronicoActivity lista = abreLista();
+        fila(documentos(lista, 3), 0).performClick();
+        ActivityController<ExpedienteElectronicoDetalleMetadatoActivity> detalle = abre(ExpedienteElectronicoDetalleMetadatoActivity.class,
+                siguiente(lista, ExpedienteElectronicoDetalleMetadatoActivity.class.getName()));
+        esperarHasta(() -> true);
+        detalle.get().findViewById(R.id.ivDescarga).performClick();
+        ShadowActivity.IntentForResult guardar = peticion(detalle.get(), Intent.ACTION_CREATE_DOCUMENT);
+        detalle.recreate();
+        esperarHasta(() -> true);
+        shadowOf(detalle.get()).callOnActivityResult(guardar.requestCode, Activity.RESULT_OK,
+                new Intent().setData(DocumentosDelDispositivo.uri("DOC-0001.pdf")));
+        esperarHasta(() -> true);
+        assertFalse(detalle.get().isFinishing());
+        assertEquals("Justificante de registro de la solicitud única 2025", texto(detalle.get(), R.id.tvExpeElectDescripciondoc));
+    }
+
     /** Desde la lista, "Añadir documento" abre el alta; espera a que lleguen los tipos de documento. */
     private ActivityController<ExpedienteElectronicoNuevoActivity> abreAlta(ExpedienteElectronicoActivity lista) {
         shadowOf(lista).clickMenuItem(R.id.action_add_doc);
