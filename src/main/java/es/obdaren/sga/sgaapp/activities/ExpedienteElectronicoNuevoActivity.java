@@ -35,7 +35,7 @@ public class ExpedienteElectronicoNuevoActivity extends AppCompatActivity {
     private SgaUserDetails sgaUser = null;
     /**
      * Static reference set on every creation so other code can reach the current instance; it
-     * keeps pointing at the last created one.
+     * is cleared when that instance is destroyed.
      */
     public static AppCompatActivity actividad;
     /**
@@ -175,6 +175,14 @@ public class ExpedienteElectronicoNuevoActivity extends AppCompatActivity {
         } else {
             super.onBackPressed();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (actividad == this) {
+            actividad = null;
+        }
+        super.onDestroy();
     }
 
 }
