@@ -27,9 +27,8 @@ import java.util.UUID;
 
 /**
  * Shows a land parcel's detail within the application (solicitud) flow, with the same extras
- * contract as the plain detail screen. Unlike the other screens, setSupportActionBar is never
- * called here, so the toolbar is not the action bar and onOptionsItemSelected receives no home
- * event from it.
+ * contract as the plain detail screen. As on the other screens, the toolbar is set as the
+ * action bar, so the screen's menu items reach onOptionsItemSelected.
  */
 public class FichaRecintoSolicitudActivity extends AppCompatActivity {
 
@@ -61,6 +60,7 @@ public class FichaRecintoSolicitudActivity extends AppCompatActivity {
             upArrow.setTint(ContextCompat.getColor(this, R.color.colorNegro));
             toolbar.setOverflowIcon(upArrow);
         }
+        setSupportActionBar(toolbar);
 
 
         // savedInstanceState is non-null when there is fragment state
