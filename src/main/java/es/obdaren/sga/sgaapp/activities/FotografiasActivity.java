@@ -11,6 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.NavUtils;
 import androidx.core.app.TaskStackBuilder;
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
 
 import es.obdaren.sga.sgaapp.R;
 import es.obdaren.sga.sgaapp.autenticacion.LoginUtils;
@@ -209,8 +210,8 @@ public class FotografiasActivity extends DocumentAbstractActivity implements Fot
     @Override
     public void onListFragmentInteraction(FotosInMapBean item) {
         // The map is centred on the outer coordinates of the selected photo's geometry. This uses
-        // the map fragment kept in fragmentDetalleMapa.
-        fragmentDetalleMapa.sgaGeometria.centrar(item.getGeometriasMapaBean().getGeoLdg().getOuterCoor());
+        // the map fragment returned by getFragmentDetalleMapa().
+        getFragmentDetalleMapa().sgaGeometria.centrar(item.getGeometriasMapaBean().getGeoLdg().getOuterCoor());
     }
 
     /**
@@ -243,7 +244,15 @@ public class FotografiasActivity extends DocumentAbstractActivity implements Fot
 
     public MapsCompletoFragment getFragmentDetalleMapa() {
         // Like the list getter, this builds the map fragment once with the same keys and then
-        // reuses it.
+        // reuses it. After a recreation the field is null, so the map fragment the fragment
+        // manager restored is taken first.
+        if (fragmentDetalleMapa == null) {
+            for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof MapsCompletoFragment) {
+                    fragmentDetalleMapa = (MapsCompletoFragment) fragment;
+                }
+            }
+        }
         if (fragmentDetalleMapa == null) {
             Bundle arguments = new Bundle();
             arguments.putParcelable("idExp", expedienteBean);
