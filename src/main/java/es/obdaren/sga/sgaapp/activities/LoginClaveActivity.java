@@ -55,6 +55,8 @@ public class LoginClaveActivity extends AppCompatActivity implements LoaderManag
 
     private ClaveParamsBean claveParams = null;
     private boolean peticionEnCurso = false;
+    private Call<ClaveParamsBean> peticionFallida = null;	//Petición de parámetros que falló, para reintentarla
+    private Callback<ClaveParamsBean> callbackParams = null;
 
     //Listener del evento de selección de fecha: 
     DatePickerDialog.OnDateSetListener date = new DatePickerDialog.OnDateSetListener() {
@@ -144,6 +146,8 @@ public class LoginClaveActivity extends AppCompatActivity implements LoaderManag
 
 				protected void trataFallo(Call<ClaveParamsBean> peticionOriginal, Throwable t, int id){
 					Log.e("LOGINCLAVE",t.toString());
+					LoginClaveActivity.this.peticionFallida = peticionOriginal;
+					LoginClaveActivity.this.callbackParams = this;
 					peticionEnCurso = false;
 				}
 			});
@@ -235,6 +239,10 @@ public class LoginClaveActivity extends AppCompatActivity implements LoaderManag
 	private void attemptLogin() {
 		if (this.claveParams==null || this.claveParams.getPepsUrl() == null) {
 			// Aún no se han recibido los parámetros de Cl@ve del servidor.
+			if (this.claveParams==null && !peticionEnCurso && peticionFallida != null && callbackParams != null) {
+				peticionEnCurso = true;
+				peticionFallida.clone().enqueue(callbackParams);
+			}
 			return;
 		}
 
