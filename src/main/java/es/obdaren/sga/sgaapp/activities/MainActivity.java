@@ -127,6 +127,9 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (comboOp != null && comboOp.getAdapter() instanceof CursorAdapter) {
+            ((CursorAdapter) comboOp.getAdapter()).changeCursor(null);
+        }
         realmDB.close();
         // The realtime database may never have been connected, so listeners are removed and the
         // connection taken offline only when mDatabase exists.
@@ -332,7 +335,7 @@ public class MainActivity extends AppCompatActivity {
                     new CompruebaClave(op).isActivo(findViewById(R.id.lyAccesoClave24),accesoClavePin,MainActivity.this);
                 }
                 // Compruebo si hay usuario registrado para accesoo biometrico.
-                accesoBiometricoOffline = !(bd.getUserBiometriaActiva() == null);
+                accesoBiometricoOffline = !(bdOp.getUserBiometriaActiva() == null);
 
                 TipoAutenticacionCustomAdapter customAdapter = new TipoAutenticacionCustomAdapter(MainActivity.this, tipoAutOp, modoAceesoOffline, accesoBiometricoOffline,accesoClavePin[0]);
                 comboTipoAut.setAdapter(customAdapter);
@@ -381,7 +384,11 @@ public class MainActivity extends AppCompatActivity {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // The accessibility description follows the selected method, so screen readers
                 // announce the current choice.
-                comboTipoAut.setContentDescription(((TipoAutenticacionCustomAdapter) comboTipoAut.getAdapter()).getTipo(position));
+                if (comboTipoAut.getAdapter() instanceof TipoAutenticacionCustomAdapter) {
+                    comboTipoAut.setContentDescription(((TipoAutenticacionCustomAdapter) comboTipoAut.getAdapter()).getTipo(position));
+                } else {
+                    comboTipoAut.setContentDescription(String.valueOf(parent.getItemAtPosition(position)));
+                }
             }
 
             @Override
@@ -580,7 +587,10 @@ public class MainActivity extends AppCompatActivity {
                     // Escondo la opción de clave 24.
                     findViewById(R.id.lyAccesoClave24).setVisibility(View.GONE);
                     // Compruebo si hay usuario registrado para accesoo biometrico.
+                    OperacionesBD bd = new OperacionesBD(MainActivity.this);
+                    bd.open();
                     accesoBiometricoOffline = !(bd.getUserBiometriaActiva() == null);
+                    bd.close();
                     // Actualizo el combo de autenticacion, para que muestre o no el metodo de acceso biometrico.
                     actualizaComboTipoAutenticacion();
                 } else {
@@ -590,6 +600,7 @@ public class MainActivity extends AppCompatActivity {
                     OperacionesBD bd = new OperacionesBD(MainActivity.this);
                     bd.open();
                     OoppBean op = bd.getOp(Long.valueOf(idOp).intValue());
+                    bd.close();
                     //Compruebo si para esta operación hay una clave de 24 horas en local.
                     new CompruebaClave(op).isActivo(findViewById(R.id.lyAccesoClave24),accesoClavePin,MainActivity.this);
                 }
@@ -606,7 +617,10 @@ public class MainActivity extends AppCompatActivity {
                     // Escondo la opción de clave 24.
                     findViewById(R.id.lyAccesoClave24).setVisibility(View.GONE);
                     // Compruebo si hay usuario registrado para accesoo biometrico.
+                    OperacionesBD bd = new OperacionesBD(MainActivity.this);
+                    bd.open();
                     accesoBiometricoOffline = !(bd.getUserBiometriaActiva() == null);
+                    bd.close();
                     // Actualizo el combo de autenticacion, para que muestre o no el metodo de acceso biometrico.
                     actualizaComboTipoAutenticacion();
                 } else {
@@ -616,6 +630,7 @@ public class MainActivity extends AppCompatActivity {
                     OperacionesBD bd = new OperacionesBD(MainActivity.this);
                     bd.open();
                     OoppBean op = bd.getOp(Long.valueOf(idOp).intValue());
+                    bd.close();
                     //Compruebo si para esta operación hay una clave de 24 horas en local.
                     new CompruebaClave(op).isActivo(findViewById(R.id.lyAccesoClave24),accesoClavePin,MainActivity.this);
                 }
@@ -728,6 +743,9 @@ public class MainActivity extends AppCompatActivity {
         final int[] to = new int[]{android.R.id.text1};
         SimpleCursorAdapter mAdapter = new SimpleCursorAdapter(this, R.layout.spinner_ca_item, bd.getOpCursorWithTest(), from, to, CursorAdapter.FLAG_REGISTER_CONTENT_OBSERVER);
         comboOp = (Spinner) findViewById(R.id.opSpinner);
+        if (comboOp.getAdapter() instanceof CursorAdapter) {
+            ((CursorAdapter) comboOp.getAdapter()).changeCursor(null);
+        }
         comboOp.setAdapter(mAdapter);
 
         // Compruebo si se ha asignado previamente una operación.
@@ -908,9 +926,15 @@ public class MainActivity extends AppCompatActivity {
 
         comboTipoAut = (Spinner) findViewById(R.id.tipoAutSpinner);
         TextView tvTipoAutMainActivity = (TextView) findViewById(R.id.textTipoAut);
+        // Método elegido antes de rehacer el combo, que se mantiene si sigue disponible.
+        String tipoPrevio = comboTipoAut.getAdapter() instanceof TipoAutenticacionCustomAdapter && comboTipoAut.getSelectedItemPosition() >= 0
+                ? ((TipoAutenticacionCustomAdapter) comboTipoAut.getAdapter()).getTipo(comboTipoAut.getSelectedItemPosition()) : null;
         // Creo el adapter con los métodos de autenticación disponibles.
         TipoAutenticacionCustomAdapter customAdapter = new TipoAutenticacionCustomAdapter(MainActivity.this, tipoAutOp, modoAceesoOffline, accesoBiometricoOffline,accesoClavePin[0]);
         comboTipoAut.setAdapter(customAdapter);
+        for (int i = 0; i < customAdapter.getCount(); i++) {
+            if (customAdapter.getTipo(i).equals(tipoPrevio)) comboTipoAut.setSelection(i);
+        }
         // Despues, si hay mas de un metodo de autenticacion, muestro el combo.
         if (customAdapter.getCount() > 1) {
             comboTipoAut.setVisibility(View.VISIBLE);

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.view.View;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import org.junit.Rule;
@@ -21,6 +22,7 @@ import es.obdaren.sga.sgaapp.R;
 import es.obdaren.sga.sgaapp.activities.LoginActivity;
 import es.obdaren.sga.sgaapp.activities.LoginCipActivity;
 import es.obdaren.sga.sgaapp.activities.LoginClaveActivity;
+import es.obdaren.sga.sgaapp.activities.MainActivity;
 import es.obdaren.sga.sgaapp.activities.UserInfoActivity;
 import es.obdaren.sga.sgaapp.support.ServidorPruebas;
 
@@ -111,6 +113,24 @@ public class InicioSesionTest {
         assertEquals("87654321X", Inicio.texto(home, R.id.id));
         assertEquals("José Antonio", Inicio.texto(home, R.id.nombre));
         assertEquals("Pérez Gil", Inicio.texto(home, R.id.apellidos));
+    }
+
+    @Test
+    public void laPantallaDeInicioVuelveConElUltimoTipoDeAcceso() throws Exception {
+        LoginActivity login = Inicio.entra(Inicio.abre(servidor), 1, LoginActivity.class);
+        Inicio.escribe(login, R.id.email, "87654321X");
+        Inicio.escribe(login, R.id.password, "Dehesa2025");
+        login.findViewById(R.id.ivContinuar).performClick();
+        ServidorPruebas.esperarHasta(() -> shadowOf(login).peekNextStartedActivity() != null);
+
+        // De nuevo en la pantalla de inicio, una vez hechas sus comprobaciones de Cl@ve PIN (rehacen el combo).
+        MainActivity main = Inicio.otraVez();
+        ServidorPruebas.esperarHasta(() -> main.findViewById(R.id.login_progress).getVisibility() == View.GONE);
+        Thread.sleep(300);
+        ShadowLooper.idleMainLooper();
+        Spinner tipo = main.findViewById(R.id.tipoAutSpinner);
+        assertEquals(3, tipo.getAdapter().getCount());
+        assertEquals("Usuario y contraseña", Inicio.texto(tipo.getSelectedView(), R.id.tvSpinner));
     }
 
     /** Elige en el calendario de la pantalla la fecha de validez del DNI: el día dado de marzo de 2031. */
