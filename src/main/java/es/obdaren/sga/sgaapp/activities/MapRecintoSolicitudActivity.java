@@ -10,6 +10,7 @@ import android.view.View;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.NavUtils;
 import androidx.core.app.TaskStackBuilder;
+import androidx.core.content.ContextCompat;
 
 import es.obdaren.sga.sgaapp.R;
 import es.obdaren.sga.sgaapp.autenticacion.LoginUtils;
@@ -70,9 +71,8 @@ public class MapRecintoSolicitudActivity extends DocumentAbstractActivity implem
 
         if (drawable != null) {
 
-            // R.color.colorNegro is a resource id, so the tint is that id as a raw color, not the
-            // resolved color.
-            drawable.setTint(R.color.colorNegro);
+            // R.color.colorNegro is resolved to its color value before tinting.
+            drawable.setTint(ContextCompat.getColor(this, R.color.colorNegro));
 
             toolbar.setOverflowIcon(drawable);
 
