@@ -6,6 +6,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 
 import es.obdaren.sga.sgaapp.R;
 import es.obdaren.sga.sgaapp.autenticacion.LoginUtils;
@@ -48,8 +49,8 @@ public class MonExpedienteActivity extends AppCompatActivity implements MonExped
 
         if (drawable != null) {
 
-            // The argument is a color resource id, not a resolved color value.
-            drawable.setTint(R.color.colorNegro);
+            // The argument is the resolved color value of the color resource.
+            drawable.setTint(ContextCompat.getColor(this, R.color.colorNegro));
 
             toolbar.setOverflowIcon(drawable);
 
