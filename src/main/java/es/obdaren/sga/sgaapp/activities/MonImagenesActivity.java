@@ -11,6 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.NavUtils;
 import androidx.core.app.TaskStackBuilder;
+import androidx.core.content.ContextCompat;
 
 import es.obdaren.sga.sgaapp.R;
 import es.obdaren.sga.sgaapp.autenticacion.LoginUtils;
@@ -73,8 +74,8 @@ public class MonImagenesActivity extends AppCompatActivity implements MonImagene
 
         if (drawable != null) {
 
-            // Passes a resource id where setTint expects a color value.
-            drawable.setTint(R.color.colorNegro);
+            // Resolves the color resource to a color value for setTint.
+            drawable.setTint(ContextCompat.getColor(this, R.color.colorNegro));
 
             toolbar.setOverflowIcon(drawable);
 
