@@ -36,7 +36,7 @@ import es.obdaren.sga.sgaapp.util.MensajeAyuda;
 public class PushMessageActivity extends AppCompatActivity {
     private SgaUserDetails sgaUser = null;
     /**
-     * Assigned while the fragment arguments are built on a first start, and read by
+     * Assigned from the launching intent on every create, and read by
      * deletePushMessage.
      */
     private MessagePushBean messagePushBean = null;
@@ -106,6 +106,7 @@ public class PushMessageActivity extends AppCompatActivity {
 
         setSupportActionBar(toolbar);
 
+        messagePushBean = (MessagePushBean)getIntent().getParcelableExtra("idPushMsg");
         if (savedInstanceState == null) {
             Bundle cArguments = new Bundle();
 

@@ -103,6 +103,24 @@ public class MensajesPushTest {
     }
 
     @Test
+    public void trasGirarLaPantallaElMensajeSeBorra() throws Exception {
+        recibe(mensaje("0:1711000002%a3", 1711000002000L, "Cita en la oficina comarcal", "El martes a las 10.", "3", null));
+        ShowMessagesActivity lista = abreMensajes();
+        RecyclerView rv = listaDe(lista);
+        rv.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent abrir = shadowOf(lista).getNextStartedActivityForResult().intent;
+        // La persona gira el teléfono con el detalle abierto y después lo borra.
+        PushMessageActivity detalle = Robolectric.buildActivity(PushMessageActivity.class, abrir).setup().recreate().get();
+        ShadowLooper.idleMainLooper();
+        shadowOf(detalle).clickMenuItem(R.id.action_borrar);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+
+        shadowOf(lista).receiveResult(abrir, Activity.RESULT_OK, null);
+        assertEquals(0, listaDe(lista).getAdapter().getItemCount());
+    }
+
+    @Test
     public void elFiltroAcotaLaListaPorFechasYEstado() throws Exception {
         recibe(mensaje("0:1709000000%b1", 1709300000000L, "Aviso de marzo", "Primero.", "3", null), // 1 de marzo de 2024
                 mensaje("0:1709000001%b2", 1716200000000L, "Aviso de mayo", "Segundo.", "1", "12345678Z")); // 20 de mayo de 2024
