@@ -11,6 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.NavUtils;
 import androidx.core.app.TaskStackBuilder;
+import androidx.core.content.ContextCompat;
 
 import es.obdaren.sga.sgaapp.R;
 import es.obdaren.sga.sgaapp.autenticacion.LoginUtils;
@@ -68,7 +69,7 @@ public class RecintoAprovechamientosSolicitudActivity extends AppCompatActivity 
 
         Drawable menuIcon = toolbar.getOverflowIcon();
         if (menuIcon != null) {
-            menuIcon.setTint(R.color.colorNegro);
+            menuIcon.setTint(ContextCompat.getColor(this, R.color.colorNegro));
             toolbar.setOverflowIcon(menuIcon);
         }
         setSupportActionBar(toolbar);
