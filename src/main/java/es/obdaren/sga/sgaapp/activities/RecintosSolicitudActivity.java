@@ -6,6 +6,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.DialogFragment;
 
 import es.obdaren.sga.sgaapp.R;
@@ -56,7 +57,7 @@ public class RecintosSolicitudActivity
 
         Drawable menuIcon = toolbar.getOverflowIcon();
         if (menuIcon != null) {
-            menuIcon.setTint(R.color.colorNegro);
+            menuIcon.setTint(ContextCompat.getColor(this, R.color.colorNegro));
             toolbar.setOverflowIcon(menuIcon);
         }
         setSupportActionBar(toolbar);
