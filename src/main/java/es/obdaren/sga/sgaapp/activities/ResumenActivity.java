@@ -11,6 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.NavUtils;
 import androidx.core.app.TaskStackBuilder;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import es.obdaren.sga.sgaapp.R;
@@ -77,7 +78,7 @@ public class ResumenActivity extends AppCompatActivity
         // Para que el color de los versículos cambie también
         Drawable drawable = toolbar.getOverflowIcon();
         if (drawable != null) {
-            drawable.setTint(R.color.colorNegro);
+            drawable.setTint(ContextCompat.getColor(this, R.color.colorNegro));
             toolbar.setOverflowIcon(drawable);
         }
         setSupportActionBar(toolbar);
