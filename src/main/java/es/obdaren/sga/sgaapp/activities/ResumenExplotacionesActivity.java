@@ -11,6 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.NavUtils;
 import androidx.core.app.TaskStackBuilder;
+import androidx.core.content.ContextCompat;
 
 import es.obdaren.sga.sgaapp.R;
 import es.obdaren.sga.sgaapp.beans.ExpedienteBean;
@@ -43,7 +44,7 @@ public class ResumenExplotacionesActivity extends AppCompatActivity
         // Para que el color de los versículos cambie también
         Drawable drawable = toolbar.getOverflowIcon();
         if (drawable != null) {
-            drawable.setTint(R.color.colorNegro);
+            drawable.setTint(ContextCompat.getColor(this, R.color.colorNegro));
             toolbar.setOverflowIcon(drawable);
         }
         setSupportActionBar(toolbar);
