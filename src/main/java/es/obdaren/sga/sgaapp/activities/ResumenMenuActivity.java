@@ -12,6 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.NavUtils;
 import androidx.core.app.TaskStackBuilder;
+import androidx.core.content.ContextCompat;
 
 import es.obdaren.sga.sgaapp.R;
 import es.obdaren.sga.sgaapp.autenticacion.SgaUserDetails;
@@ -57,7 +58,7 @@ public class ResumenMenuActivity extends AppCompatActivity{
         // Para que el color de los versículos cambie también
         Drawable drawable = toolbar.getOverflowIcon();
         if (drawable != null) {
-            drawable.setTint(R.color.colorNegro);
+            drawable.setTint(ContextCompat.getColor(this, R.color.colorNegro));
             toolbar.setOverflowIcon(drawable);
         }
 
