@@ -10,6 +10,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
@@ -84,7 +85,7 @@ public class ResumenPestanaActivity extends AppCompatActivity
             // Para que el color de los versículos cambie también
             Drawable drawable = toolbar.getOverflowIcon();
             if (drawable != null) {
-                drawable.setTint(R.color.colorNegro);
+                drawable.setTint(ContextCompat.getColor(this, R.color.colorNegro));
                 toolbar.setOverflowIcon(drawable);
             }
             setSupportActionBar(toolbar);
