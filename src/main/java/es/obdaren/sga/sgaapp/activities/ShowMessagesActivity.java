@@ -639,12 +639,12 @@ public class ShowMessagesActivity extends AppCompatActivity implements
             }
           } else if (auxDateSplit.length == 2) {
             if (auxDateSplit[0].length() > 2) {
-              // Recortar el día a 2 caracteres
+              // Recortar el día a 2 caracteres y pasar el resto al mes
               editText.setText(new StringBuilder().append(auxDateSplit[0].substring(0, 2)).append('/')
+                  .append(auxDateSplit[0].substring(2)).append('/')
                   .append(auxDateSplit[1]));
               editText.setSelection(editText.getText().length());
-            }
-            if (auxDateSplit[1].length() > 2) {
+            } else if (auxDateSplit[1].length() > 2) {
               // Añadir barra automatizada tras los 2 caracteres del mes
               editText.setText(new StringBuilder()
                   .append(auxDateSplit[0]).append('/')
