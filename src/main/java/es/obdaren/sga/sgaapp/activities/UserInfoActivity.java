@@ -589,7 +589,13 @@ public class UserInfoActivity extends AppCompatActivity implements BiometricDial
                         } catch (BadPaddingException | IllegalBlockSizeException e) {
                             // Si entra en esta excepcion es que la firma no ha sido validada y por tanto
                             // la biometria se ha actualizado fuera de la aplicación.
-                            throw new RuntimeException(e);
+                            e.printStackTrace();
+                            OperacionesBD myDBUser3 = new OperacionesBD(UserInfoActivity.this);
+                            myDBUser3.open();
+                            UserBean ubErr = myDBUser3.getUser(UserInfoActivity.this.usuario.getUid());
+                            myDBUser3.actualizaBiometriaActiva(ubErr, 0);
+                            myDBUser3.close();
+                            mostrarActivarBiometria();
                         }
 
                     }
