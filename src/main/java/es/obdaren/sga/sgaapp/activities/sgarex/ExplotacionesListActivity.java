@@ -118,6 +118,11 @@ public class ExplotacionesListActivity extends AppCompatActivity implements Frag
      * until an accepted filter clears it.
      */
     private boolean isLastPage = false;
+    /**
+     * Incremented each time an accepted filter restarts the search, so responses of an earlier
+     * search are ignored.
+     */
+    private int generacionBusqueda = 0;
 
     /**
      * Comprueba si existen fotografías sin sincronizar y, en ese caso,
@@ -427,6 +432,7 @@ public class ExplotacionesListActivity extends AppCompatActivity implements Frag
         // Set before the call so scroll events arriving ahead of the response do not queue a
         // duplicate page.
         isLoading = true;
+        final int generacion = generacionBusqueda;
         RexDatosExplotacionesRestClient restClient = new RetrofitUtil<>(sgaUser.getUrlDestino(), RexDatosExplotacionesRestClient.class).getClient();
         // The offset travels as a string, and the filter map is rebuilt from camposFiltro on each
         // call, so all pages of one search share the same filter.
@@ -437,6 +443,9 @@ public class ExplotacionesListActivity extends AppCompatActivity implements Frag
         respuesta.enqueue(new SgaAppCallback<RespuestaExplotacionesRexBean>() {
             @Override
             protected void trataRespuesta(RespuestaExplotacionesRexBean respuesta) {
+                if (generacion != generacionBusqueda) {
+                    return;
+                }
                 progressBar.setVisibility(View.INVISIBLE);
                     respExp.setValue(respuesta.getListaExplotaciones());
                     isLoading = false;
@@ -463,6 +472,9 @@ public class ExplotacionesListActivity extends AppCompatActivity implements Frag
                 // A failure clears isLoading but leaves paramPaginacion unchanged, so the next
                 // scroll to the end asks for the same page again.
                 Log.e(TAG, t.toString());
+                if (generacion != generacionBusqueda) {
+                    return;
+                }
                 isLoading = false;
                 progressBar.setVisibility(View.INVISIBLE);
                 if (miActividad.isFinishing()) {
@@ -552,6 +564,7 @@ public class ExplotacionesListActivity extends AppCompatActivity implements Frag
             // Paging restarts from offset 0, with isLastPage cleared above and the adapter emptied
             // before the new first page arrives.
             paramPaginacion = 0;
+            generacionBusqueda++;
             RecyclerView rvExplotaciones = findViewById(R.id.recycler_view_explotaciones);
             final ExplotacionesListRecyclerViewAdapter adapter = (ExplotacionesListRecyclerViewAdapter) rvExplotaciones.getAdapter();
             if (adapter != null) {
