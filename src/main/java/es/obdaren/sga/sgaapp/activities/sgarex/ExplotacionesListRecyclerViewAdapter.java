@@ -119,9 +119,11 @@ public class ExplotacionesListRecyclerViewAdapter extends RecyclerView.Adapter<E
             }
             //Fecha de inscripción
             //Fecha del sistema en la que se ha registrado la explotación en el sistema
+            this.explotacionFechaInscrip.setText("");
+            this.explotacionFechaRegistro.setText("");
             if((explotacion.getDatosExplotacion() != null && explotacion.getDatosExplotacion().getDatosGeneralesExplotacion() != null)){
-                // Each date is set only when present, and only when both datosExplotacion and its
-                // general data exist.
+                // Both dates start empty; each is filled only when present, and only when both
+                // datosExplotacion and its general data exist.
                 if(explotacion.getDatosExplotacion().getDatosGeneralesExplotacion().getfRegistro() != null){
                     this.explotacionFechaInscrip.setText(explotacion.getDatosExplotacion().getDatosGeneralesExplotacion().getfRegistro());
                 }
