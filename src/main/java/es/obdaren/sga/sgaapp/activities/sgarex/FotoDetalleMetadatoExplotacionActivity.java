@@ -18,6 +18,7 @@ import android.view.View;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.NavUtils;
 import androidx.core.app.TaskStackBuilder;
+import androidx.core.content.ContextCompat;
 
 import es.obdaren.sga.sgaapp.R;
 import es.obdaren.sga.sgaapp.activities.DocumentAbstractActivity;
@@ -61,7 +62,7 @@ public class FotoDetalleMetadatoExplotacionActivity extends DocumentAbstractActi
         //Icono overflow
         final Drawable overflowIcon = toolbar.getOverflowIcon();
         if (overflowIcon != null) {
-            overflowIcon.setTint(R.color.colorNegro);
+            overflowIcon.setTint(ContextCompat.getColor(this, R.color.colorNegro));
             toolbar.setOverflowIcon(overflowIcon);
         }
         setSupportActionBar(toolbar);
