@@ -15,6 +15,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 
 import es.obdaren.sga.sgaapp.R;
 import es.obdaren.sga.sgaapp.activities.DocumentAbstractActivity;
@@ -57,7 +58,7 @@ public class FotografiasExplotacionActivity extends DocumentAbstractActivity imp
         //Icono overflow(de la derecha)
         final Drawable overflowIcon = toolbar.getOverflowIcon();
         if (overflowIcon != null) {
-            overflowIcon.setTint(R.color.colorNegro);
+            overflowIcon.setTint(ContextCompat.getColor(this, R.color.colorNegro));
             toolbar.setOverflowIcon(overflowIcon);
         }
 
