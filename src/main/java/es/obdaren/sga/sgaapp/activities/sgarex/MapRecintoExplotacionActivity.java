@@ -13,6 +13,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 
 import es.obdaren.sga.sgaapp.R;
 import es.obdaren.sga.sgaapp.activities.DocumentAbstractActivity;
@@ -53,7 +54,7 @@ public class MapRecintoExplotacionActivity extends DocumentAbstractActivity impl
         //Icono overflow(de la derecha)
         final Drawable overflowIcon = toolbar.getOverflowIcon();
         if (overflowIcon != null) {
-            overflowIcon.setTint(R.color.colorNegro);
+            overflowIcon.setTint(ContextCompat.getColor(this, R.color.colorNegro));
             toolbar.setOverflowIcon(overflowIcon);
         }
 
