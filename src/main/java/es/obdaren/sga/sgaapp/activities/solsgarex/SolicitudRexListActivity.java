@@ -157,13 +157,13 @@ public class SolicitudRexListActivity extends AppCompatActivity implements Fragm
         }
         if (pendiente) {
             // The "Cerrar" action below calls dismiss on this snackbar instance.
-            final Snackbar snackBar = Snackbar.make(findViewById(android.R.id.content),
+            final Snackbar snackBar = Snackbar.make(layout,
                     getResources().getString(R.string.texto_sincronizacion_pendiente), Snackbar.LENGTH_LONG);
             View mView = (snackBar).getView();
             Snackbar.SnackbarLayout group = (Snackbar.SnackbarLayout) mView;
             group.setMinimumHeight(100);
             BotoneraPantallas.setVisibilidadBotonSincro(true, null, menu);
-            Snackbar.make(layout, getResources().getString(R.string.texto_sincronizacion_pendiente), Snackbar.LENGTH_LONG)
+            snackBar
                     .setAction("Cerrar", new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -209,7 +209,7 @@ public class SolicitudRexListActivity extends AppCompatActivity implements Fragm
         toolbar.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
         Drawable d = toolbar.getOverflowIcon();
         if(d != null) {
-            d.setTint(R.color.colorNegro);
+            d.setTint(ContextCompat.getColor(this, R.color.colorNegro));
             toolbar.setOverflowIcon(d);
         }
         // In offline mode the header gets the offline background, and a CabeceraExpFragment
@@ -596,6 +596,9 @@ public class SolicitudRexListActivity extends AppCompatActivity implements Fragm
                         }
                     }
                 });
+            } else {
+                peticionEnCurso = false;
+                showProgress(false);
             }
         }
     }
