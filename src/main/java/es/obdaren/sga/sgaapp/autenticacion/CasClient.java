@@ -18,6 +18,7 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 import java.util.UUID;
 
 import javax.net.ssl.HttpsURLConnection;
@@ -265,6 +266,10 @@ public class CasClient {
                 // The ticket is requested from the full Location URL. The result is kept in casST
                 // as a side effect, and validate() then uses it.
                 String serviceTicket = getServiceTicket(location);
+                if (serviceTicket == null || serviceTicket.length() == 0) {
+                    ok = false;
+                    msgError = R.string.error_servicio_no_disponible;
+                }
             }
         }
         return ok;
@@ -343,12 +348,12 @@ public class CasClient {
 
 
     /**
-     * Appends a literal 'Z' but formats in the default time zone, so the value is only UTC when
-     * the device zone is UTC.
+     * Appends a literal 'Z' and formats in the UTC time zone, whatever the device zone is.
      */
     private String getFormattedDateAndTime(Date date) {
         SimpleDateFormat simpleDateFormatUTCTimeZone =
                 new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+        simpleDateFormatUTCTimeZone.setTimeZone(TimeZone.getTimeZone("UTC"));
         return simpleDateFormatUTCTimeZone.format(date);
     }
 
