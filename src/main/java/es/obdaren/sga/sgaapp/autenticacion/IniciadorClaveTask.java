@@ -20,6 +20,7 @@ import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.zip.GZIPInputStream;
 
 import javax.net.ssl.HttpsURLConnection;
 
@@ -123,6 +124,9 @@ public class IniciadorClaveTask extends AsyncTask<ClaveParamsBean,Void,ClavePara
             InputStream response;
 
             response = primeraConexion.getInputStream();
+            if ("gzip".equalsIgnoreCase(primeraConexion.getContentEncoding())) {
+                response = new GZIPInputStream(response);
+            }
             BufferedReader redOckReader = new BufferedReader(new InputStreamReader(response,"UTF-8"));
             String linea;
             String samlRequestLeido = "";
@@ -209,6 +213,9 @@ public class IniciadorClaveTask extends AsyncTask<ClaveParamsBean,Void,ClavePara
             }
             
             InputStream response2 = segundaConexion.getInputStream();
+            if ("gzip".equalsIgnoreCase(segundaConexion.getContentEncoding())) {
+                response2 = new GZIPInputStream(response2);
+            }
             BufferedReader redOckReader2 = new BufferedReader(new InputStreamReader(response2,"UTF-8"));
             String linea2;
             String decodableString2 ;
@@ -290,7 +297,7 @@ public class IniciadorClaveTask extends AsyncTask<ClaveParamsBean,Void,ClavePara
             cuartaConexion.setRequestProperty("Connection", "Keep-Alive");
             cuartaConexion.setInstanceFollowRedirects(false);
             cuartaConexion.setDoInput(true);
-            cuartaConexion.setDoOutput(true);
+            cuartaConexion.setDoOutput(false);
 
             cuartaConexion.connect();
 
@@ -329,7 +336,7 @@ public class IniciadorClaveTask extends AsyncTask<ClaveParamsBean,Void,ClavePara
 
                 quintaConexion.setInstanceFollowRedirects(false);
                 quintaConexion.setDoInput(true);
-                quintaConexion.setDoOutput(true);
+                quintaConexion.setDoOutput(false);
 
                 quintaConexion.connect();
             } catch (Exception e){
