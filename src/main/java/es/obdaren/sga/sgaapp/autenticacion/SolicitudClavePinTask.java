@@ -25,6 +25,7 @@ import java.net.URL;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.zip.GZIPInputStream;
 
 import javax.net.ssl.HttpsURLConnection;
 
@@ -33,10 +34,13 @@ public class SolicitudClavePinTask extends AsyncTask<ClaveParamsBean, Void, Clav
 
     private final String TAG = "SOLICITUDCLAVE";
     /**
-     * Held weakly so the task does not keep a finished activity alive; every use dereferences it
-     * without a null check.
+     * Held weakly so the task does not keep a finished activity alive; the work that ends after
+     * the activity may be gone checks that it is still there.
      */
     private final WeakReference<AppCompatActivity> mContext;
+
+    private boolean mPinSolicitado = false;
+    private int mErrorId = 0;
 
     public SolicitudClavePinTask(AppCompatActivity context) {
         mContext = new WeakReference<>(context);
@@ -115,7 +119,8 @@ public class SolicitudClavePinTask extends AsyncTask<ClaveParamsBean, Void, Clav
             // The first POST is treated as accepted only when it answers with a 302 redirect; any
             // other status is reported as an invalid NIF or validity date.
             if (urlConnection.getResponseCode() != HttpURLConnection.HTTP_MOVED_TEMP) {
-                throw new NifNieFechaValidezException(mContext.get().getString(R.string.error_invalid_dni_fechavalidez));
+                AppCompatActivity activity = mContext.get();
+                throw new NifNieFechaValidezException(activity == null ? null : activity.getString(R.string.error_invalid_dni_fechavalidez));
             }
 
             claveBean.setUrlAeat(urlConnection.getHeaderField("Location"));
@@ -145,6 +150,9 @@ public class SolicitudClavePinTask extends AsyncTask<ClaveParamsBean, Void, Clav
 
             // Lectura de inputs hidden
             InputStream inputStream = urlConnectionWeb12.getInputStream();
+            if ("gzip".equalsIgnoreCase(urlConnectionWeb12.getContentEncoding())) {
+                inputStream = new GZIPInputStream(inputStream);
+            }
             reader = new BufferedReader(new InputStreamReader(inputStream, "UTF-8"));
 
             Map<String, String> mapaHiddenInputs = new HashMap<String, String>();
@@ -154,16 +162,20 @@ public class SolicitudClavePinTask extends AsyncTask<ClaveParamsBean, Void, Clav
                     // The offsets skip the quote after the attribute: "name=" is 5 characters plus
                     // the opening quote gives +6, "value=" is 6 plus the quote gives +7. This
                     // relies on double-quoted attributes with name before value on the same line;
-                    // a line without "value=" yields 6 and the substrings below throw.
-                    int indexName = hidden.indexOf("name=") + 6;
-                    int indexValue = hidden.indexOf("value=") + 7;
-                    String valor = hidden.substring(indexValue, hidden.length());
-                    // The name slice ends just before "value=", then is cut at its closing quote;
-                    // for name="ref" value="x" this gives ref and x.
-                    String nombre = hidden.substring(indexName, indexValue - 1);
-                    valor = valor.substring(0, valor.indexOf("\""));
-                    nombre = nombre.substring(0, nombre.indexOf("\""));
-                    mapaHiddenInputs.put(nombre, valor);
+                    // lines of any other shape are skipped.
+                    try {
+                        int indexName = hidden.indexOf("name=") + 6;
+                        int indexValue = hidden.indexOf("value=") + 7;
+                        String valor = hidden.substring(indexValue, hidden.length());
+                        // The name slice ends just before "value=", then is cut at its closing quote;
+                        // for name="ref" value="x" this gives ref and x.
+                        String nombre = hidden.substring(indexName, indexValue - 1);
+                        valor = valor.substring(0, valor.indexOf("\""));
+                        nombre = nombre.substring(0, nombre.indexOf("\""));
+                        mapaHiddenInputs.put(nombre, valor);
+                    } catch (StringIndexOutOfBoundsException e) {
+                        e.printStackTrace();
+                    }
                 }
             }
             reader.close();
@@ -232,19 +244,19 @@ public class SolicitudClavePinTask extends AsyncTask<ClaveParamsBean, Void, Clav
 
             }
 
-            ((LoginClaveActivity)mContext.get()).muestraPin();
+            mPinSolicitado = true;
 
 
         } catch (MalformedURLException e) {
-            ((TextView) mContext.get().findViewById(R.id.fechaValidez)).setError(mContext.get().getString(R.string.error_connection_url));
+            mErrorId = R.string.error_connection_url;
             e.printStackTrace();
 
         } catch (IOException e) {
-            ((TextView) mContext.get().findViewById(R.id.fechaValidez)).setError(mContext.get().getString(R.string.error_connection));
+            mErrorId = R.string.error_connection;
             e.printStackTrace();
 
         } catch (NifNieFechaValidezException e) {
-            ((TextView) mContext.get().findViewById(R.id.fechaValidez)).setError(mContext.get().getString(R.string.error_invalid_dni_fechavalidez));
+            mErrorId = R.string.error_invalid_dni_fechavalidez;
             e.printStackTrace();
         } finally {
             if (urlConnection != null)
@@ -307,15 +319,28 @@ public class SolicitudClavePinTask extends AsyncTask<ClaveParamsBean, Void, Clav
 
     @Override
     protected void onPostExecute(ClaveParamsBean clave) {
-        View mProgressView = mContext.get().findViewById(R.id.login_progress);
-        showProgress(false, mContext.get().findViewById(R.id.login_form), mProgressView);
+        AppCompatActivity activity = mContext.get();
+        if (activity == null) {
+            return;
+        }
+        if (mPinSolicitado) {
+            ((LoginClaveActivity) activity).muestraPin();
+        } else if (mErrorId != 0) {
+            ((TextView) activity.findViewById(R.id.fechaValidez)).setError(activity.getString(mErrorId));
+        }
+        View mProgressView = activity.findViewById(R.id.login_progress);
+        showProgress(false, activity.findViewById(R.id.login_form), mProgressView);
 
     }
 
     @Override
     protected void onCancelled() {
-        View mProgressView = mContext.get().findViewById(R.id.login_progress);
-        showProgress(false, mContext.get().findViewById(R.id.login_form), mProgressView);
+        AppCompatActivity activity = mContext.get();
+        if (activity == null) {
+            return;
+        }
+        View mProgressView = activity.findViewById(R.id.login_progress);
+        showProgress(false, activity.findViewById(R.id.login_form), mProgressView);
     }
 
 
