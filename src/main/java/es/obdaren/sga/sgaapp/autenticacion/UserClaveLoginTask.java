@@ -46,6 +46,7 @@ public class UserClaveLoginTask extends AsyncTask<ClaveParamsBean, Void, CasClie
 
     private String mModoTestNovedades = "N";    // "S": modo de test de novedades.
     private RemoteMessage mRemoteMessage;
+    private boolean mSesionAbierta = false;
 
 
     public UserClaveLoginTask(OoppBean opSeleccionado, AppCompatActivity context) {
@@ -122,7 +123,7 @@ public class UserClaveLoginTask extends AsyncTask<ClaveParamsBean, Void, CasClie
             client.setReadTimeout(10000);
             client.setConnectTimeout(15000);
             client.setDoInput(true);
-            client.setDoOutput(true);
+            client.setDoOutput(false);
             client.connect();
             // Devolvemos destino sin el j_acegi
             int found = userDetails.getUrlDestino().indexOf("services/j_acegi_cas_security_check");
@@ -139,6 +140,7 @@ public class UserClaveLoginTask extends AsyncTask<ClaveParamsBean, Void, CasClie
                 }
             }
             responseReader.close();
+            mSesionAbierta = true;
 
         } catch ( final MalformedURLException e ) {
             e.printStackTrace();
@@ -162,6 +164,8 @@ public class UserClaveLoginTask extends AsyncTask<ClaveParamsBean, Void, CasClie
 
     @Override
     protected void onPostExecute(final CasClient login) {
+        if (mContext.get() == null)
+            return;
         // Ocultamos el spinner y mostramos el formulario de login
         View progressBar = mContext.get().findViewById(R.id.login_progress);
         View loginForm = mContext.get().findViewById(R.id.login_form);
@@ -169,7 +173,7 @@ public class UserClaveLoginTask extends AsyncTask<ClaveParamsBean, Void, CasClie
 
         // Cargamos los datos y mostramos el detalle
         SgaUserDetails mUser = login.getCasUser();
-        if (mUser != null && mUser.getUid() != null && mUser.getUid().length() > 0) {
+        if (mSesionAbierta && mUser != null && mUser.getUid() != null && mUser.getUid().length() > 0) {
             // Up session cookie
             CookieStore cookiesClave;
             CookieManager manager = (CookieManager) CookieHandler.getDefault();
@@ -211,6 +215,8 @@ public class UserClaveLoginTask extends AsyncTask<ClaveParamsBean, Void, CasClie
             if(password != null) {
             	if (mUser == null)
             		password.setError(mContext.get().getString(login.getMsgError()));
+            	else if (mUser.getUid() != null && mUser.getUid().length() > 0)
+            		password.setError(mContext.get().getString(R.string.error_recupera_usuario));
             	else {
             		SamlResponse samlResponse = mUser.getSamlResponse();
                 	if(samlResponse.getStatus() != null && samlResponse.getStatus().getStatusMessage() != null)

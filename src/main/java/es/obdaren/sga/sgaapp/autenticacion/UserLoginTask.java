@@ -48,6 +48,7 @@ public class UserLoginTask extends AsyncTask<CasClient, Void, CasClient> {
 	private boolean mModoAceesoOffline = false; // true: modo de acceso offline
 	private String mUrlCloud = ""; // url cloud activa
 	private RemoteMessage mRemoteMessage;
+	private boolean mSesionAbierta = false;
 
 	public static String llamadaApi;
 
@@ -146,7 +147,7 @@ public class UserLoginTask extends AsyncTask<CasClient, Void, CasClient> {
 			client.setReadTimeout(10000);
 			client.setConnectTimeout(15000);
 			client.setDoInput(true);
-			client.setDoOutput(true);
+			client.setDoOutput(false);
 			client.connect();
 
 			// Devolvemos destino sin el j_acegi
@@ -175,6 +176,7 @@ public class UserLoginTask extends AsyncTask<CasClient, Void, CasClient> {
 				System.out.println(s);
 			}
 			responseReader.close();
+			mSesionAbierta = true;
 
 		} catch ( final MalformedURLException e ) {
 			e.printStackTrace();
@@ -261,7 +263,7 @@ public class UserLoginTask extends AsyncTask<CasClient, Void, CasClient> {
 
 			// Cargamos los datos y mostramos el detalle
 			SgaUserDetails mUser = login.getCasUser();
-			if (mUser != null && mUser.getUid() != null && mUser.getUid().length() > 0) {
+			if ((mModoAceesoOffline || mSesionAbierta) && mUser != null && mUser.getUid() != null && mUser.getUid().length() > 0) {
 
                 CookieStore cookiestore = null;
                 CookieManager manager = (CookieManager) CookieHandler.getDefault();
