@@ -54,12 +54,11 @@ public class UserLogoutTask extends AsyncTask<SgaUserDetails, Void, Boolean> {
                     urlConnection.setReadTimeout(10000);
                     urlConnection.setConnectTimeout(15000);
                     urlConnection.setDoInput(true);
-                    urlConnection.setDoOutput(true);
+                    urlConnection.setDoOutput(false);
                     //Conectamos para hacer el logout
                     urlConnection.connect();
-                    // The result reflects only the last online user; an earlier failure is
-                    // overwritten by a later success.
-                    cerrado = true;
+                    // Reading the response completes the request; any earlier failure is kept.
+                    cerrado = cerrado && urlConnection.getResponseCode() != -1;
                 } catch (IOException e) {
                     e.printStackTrace();
                     cerrado = false;
