@@ -17,6 +17,8 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.zip.GZIPInputStream;
+import java.util.zip.InflaterInputStream;
 
 import javax.net.ssl.HttpsURLConnection;
 
@@ -153,7 +155,7 @@ public class ValidacionClavePinTask extends AsyncTask<ClaveParamsBean,Void,Clave
                 }
                 //Obtención del formulario de login
                 BufferedReader input = null;
-                InputStream inputStream = urlConnectionRedirect.getInputStream();
+                InputStream inputStream = getBodyStream(urlConnectionRedirect);
                 input = new BufferedReader(new InputStreamReader(inputStream,"UTF-8"));
                 String tempLine;
                 Map<String,String> hiddenInputs = new HashMap<>();
@@ -219,7 +221,7 @@ public class ValidacionClavePinTask extends AsyncTask<ClaveParamsBean,Void,Clave
 
                 //Tratamiento de la respuesta
                 urlConnectionLogin.connect();
-                inputStream = urlConnectionLogin.getInputStream();
+                inputStream = getBodyStream(urlConnectionLogin);
                 input = new BufferedReader(new InputStreamReader(inputStream,"UTF-8"));
                 // The response after login is read into a fresh map, so the first form's fields
                 // are not re-posted.
@@ -301,7 +303,7 @@ public class ValidacionClavePinTask extends AsyncTask<ClaveParamsBean,Void,Clave
 
                 //Tratamiento de la respuesta
                 urlConnectionValidation.connect();
-                inputStream = urlConnectionValidation.getInputStream();
+                inputStream = getBodyStream(urlConnectionValidation);
                 input = new BufferedReader(new InputStreamReader(inputStream,"UTF-8"));
                 //Se mantienen los campos y el indicador de formulario de la respuesta anterior
 
@@ -328,6 +330,9 @@ public class ValidacionClavePinTask extends AsyncTask<ClaveParamsBean,Void,Clave
                 //Almacenamiento de SAMLResponse y RelayState
                 paramsBean.setSamlResponse(hiddenInputs.get("SAMLResponse"));
                 paramsBean.setRelayState(hiddenInputs.get("RelayState"));
+                if(paramsBean.getSamlResponse() == null || paramsBean.getRelayState() == null){
+                    throw new IOException("Respuesta no válida del servicio");
+                }
                 //Envío del SAMLResponse
                 postData = new StringBuilder();
                 postData.append("SAMLResponse=");
@@ -401,6 +406,21 @@ public class ValidacionClavePinTask extends AsyncTask<ClaveParamsBean,Void,Clave
                 urlConnectionSaml.disconnect();
         }
         return paramsBean;
+    }
+
+    /**
+     * Returns the response body, decompressed when the server used gzip or deflate.
+     */
+    private InputStream getBodyStream(HttpsURLConnection connection) throws IOException {
+        InputStream in = connection.getInputStream();
+        String encoding = connection.getContentEncoding();
+        if("gzip".equalsIgnoreCase(encoding)){
+            return new GZIPInputStream(in);
+        }
+        if("deflate".equalsIgnoreCase(encoding)){
+            return new InflaterInputStream(in);
+        }
+        return in;
     }
 
     /**
