@@ -120,8 +120,7 @@ public class SamlResponse implements ElementoSoapSaml {
     }
 
     /**
-     * InResponseTo is never read from the tag here, so that field stays null unless it is set
-     * elsewhere.
+     * Reads the header attributes of the response tag, InResponseTo included.
      */
     @Override
     public void procesarAtributos(XmlPullParser parser) {
@@ -139,6 +138,9 @@ public class SamlResponse implements ElementoSoapSaml {
             }
             else if("MinorVersion".equals(parser.getAttributeName(i))){
                 setMinorVersion(parser.getAttributeValue(i));
+            }
+            else if("InResponseTo".equals(parser.getAttributeName(i))){
+                setInResponseTo(parser.getAttributeValue(i));
             }
         }
     }
