@@ -48,7 +48,7 @@ public class SamlStatus implements ElementoSoapSaml {
         if(hijo instanceof SamlStatusCode){
             setStatusCode((SamlStatusCode) hijo);
         }
-        else if(hijo instanceof String){
+        else if(hijo instanceof String && !((String) hijo).trim().isEmpty()){
             setStatusMessage((String) hijo);
         }
     }
