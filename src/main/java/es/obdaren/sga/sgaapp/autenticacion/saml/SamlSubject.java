@@ -45,9 +45,9 @@ public class SamlSubject implements ElementoSoapSaml {
 
     @Override
     public void setElementoHijo(Serializable hijo) {
-        // A String child is the name identifier; a later one overwrites it and other types are
-        // ignored.
-        if(hijo instanceof String)
+        // A non-blank String child is the name identifier; a later one overwrites it, while
+        // whitespace-only text and other types are ignored.
+        if(hijo instanceof String && !((String)hijo).trim().isEmpty())
             setNameIdentifier((String)hijo);
         else if(hijo instanceof SamlSubjectConfirmation)
             setSubjectConfirmation((SamlSubjectConfirmation)hijo);
