@@ -41,6 +41,7 @@ public class SamlSubjectConfirmation implements ElementoSoapSaml {
             setConfirmationMethod(new ArrayList<String>());
 
         // A non-String child makes this cast throw ClassCastException.
+        if (hijo instanceof String && ((String) hijo).trim().isEmpty()) return;
         getConfirmationMethod().add((String)hijo);
     }
 
