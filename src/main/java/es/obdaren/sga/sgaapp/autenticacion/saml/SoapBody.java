@@ -45,9 +45,12 @@ public class SoapBody implements ElementoSoapSaml {
 
     @Override
     public void setElementoHijo(Serializable hijo) {
-        // Every child is cast to SamlResponse, so the request is never filled here and a request
-        // child throws ClassCastException.
-        setResponse((SamlResponse) hijo);
+        // The child is stored as response or request according to its type; any other child is ignored.
+        if (hijo instanceof SamlResponse) {
+            setResponse((SamlResponse) hijo);
+        } else if (hijo instanceof SamlRequest) {
+            setRequest((SamlRequest) hijo);
+        }
     }
 
     @Override
