@@ -32,20 +32,25 @@ public class SoapEnvelope implements ElementoSoapSaml {
                 int eventType = parser.getEventType();
                 SoapEnvelope envelopeLeido = null;
                 Stack<ElementoSoapSaml> pilaElementos = null;
+                Stack<Integer> pilaProfundidades = null;
 
                 while (eventType != XmlPullParser.END_DOCUMENT) {
                     if (eventType == XmlPullParser.START_DOCUMENT) {
                         // The stack only exists after START_DOCUMENT, which the parser reports
                         // first, before any tag event.
                         pilaElementos = new Stack<>();
+                        pilaProfundidades = new Stack<>();
                     } else if (eventType == XmlPullParser.END_TAG) {
                         // These tags never reach the switch below, so nothing was pushed for them
                         // and their end tag must not pop. Any tag added to the switch or to this
                         // list has to keep pushes and pops paired, or later children attach to the
-                        // wrong parent.
+                        // wrong parent. Other unrecognised tags are detected by the depth they were
+                        // pushed at.
                         if (!"Header".equals(parser.getName()) && !"Audience".equals(parser.getName()) && !"NameIdentifier".equals(parser.getName()) &&
-                                !"ConfirmationMethod".equals(parser.getName()) && !"AttributeValue".equals(parser.getName()) && !"StatusMessage".equals(parser.getName())) {
+                                !"ConfirmationMethod".equals(parser.getName()) && !"AttributeValue".equals(parser.getName()) && !"StatusMessage".equals(parser.getName())
+                                && !pilaProfundidades.isEmpty() && pilaProfundidades.peek() == parser.getDepth()) {
                             pilaElementos.pop();
+                            pilaProfundidades.pop();
                         }
                     } else if (eventType == XmlPullParser.START_TAG) {
                         String nombreTag = parser.getName();
@@ -116,8 +121,10 @@ public class SoapEnvelope implements ElementoSoapSaml {
                         }
                         // Unrecognised start tags are not pushed, so their children attach to the
                         // nearest recognised ancestor.
-                        if (elementoSoapSaml != null)
+                        if (elementoSoapSaml != null) {
                             pilaElementos.push(elementoSoapSaml);
+                            pilaProfundidades.push(parser.getDepth());
+                        }
                     } else if (eventType == XmlPullParser.TEXT) {
                         // Text goes to the innermost pushed element. Text inside a skipped tag
                         // such as Audience or AttributeValue therefore lands on its nearest pushed
@@ -169,9 +176,11 @@ public class SoapEnvelope implements ElementoSoapSaml {
 
     @Override
     public void setElementoHijo(Serializable elementoHijo) {
-        // Only a SoapBody is accepted here. Any other child, including a String from a text event
-        // while the envelope is on top, throws ClassCastException.
-        setBody((SoapBody) elementoHijo);
+        // Only a SoapBody is accepted here. A String from a text event while the envelope is on
+        // top is ignored; any other child throws ClassCastException.
+        if (!(elementoHijo instanceof String)) {
+            setBody((SoapBody) elementoHijo);
+        }
     }
 
     @Override
