@@ -855,7 +855,11 @@ public class AgricultorActivoBean implements Parcelable {
         dest.writeString(this.oopCodoop);
 
         // atributo CAM_CODIGO
-        dest.writeInt(this.camCodigo);
+        int intCamCodigo = Integer.MIN_VALUE;
+        if (this.camCodigo != null) {
+            intCamCodigo = this.camCodigo;
+        }
+        dest.writeInt(intCamCodigo);
 
         // atributo SOL_NUMEXP
         dest.writeString(this.solNumexp);
