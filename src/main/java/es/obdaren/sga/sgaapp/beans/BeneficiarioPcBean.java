@@ -196,8 +196,9 @@ public class BeneficiarioPcBean implements Parcelable {
 
         parcel.writeString(this.spcPorcentaje != null ? this.spcPorcentaje.toString() : "");
 
-        // Written with plain unboxing, so this field must be non-null before writing.
-        parcel.writeInt(this.spcCargaganado);
+        // Null is encoded as Integer.MIN_VALUE, like the other nullable integers.
+        parcel.writeInt((this.spcCargaganado == null) ? Integer.MIN_VALUE
+                : this.spcCargaganado);
 
         // A null amount becomes an empty string, which the reader maps back to null.
         parcel.writeString(this.spcSupneta != null ? this.spcSupneta.toString() : "");
