@@ -25,9 +25,9 @@ public class CargaGanaderaBean implements Parcelable {
         oopCodoop = in.readString();
         camCodigo = in.readInt();
         solNumexp = in.readString();
-        // tsoCodigo is an Integer but is parcelled as a plain int, so it always comes back
-        // non-null.
-        tsoCodigo = in.readInt();
+        // tsoCodigo is an Integer and is parcelled as a value, so a null value comes back as
+        // null.
+        tsoCodigo = (Integer) in.readValue(Integer.class.getClassLoader());
         cargaGanaderaADBean = in.readParcelable(GstVCargaGanaderaBean.class.getClassLoader());
         cargaGanaderaPDRBean = in.readParcelable(GstVCargaGanaderaBean.class.getClassLoader());
     }
@@ -114,9 +114,9 @@ public class CargaGanaderaBean implements Parcelable {
         out.writeString(oopCodoop);
         out.writeInt(camCodigo);
         out.writeString(solNumexp);
-        // Unboxing here throws NullPointerException when tsoCodigo is null, as it is for a bean
-        // built with the no-arg constructor.
-        out.writeInt(tsoCodigo);
+        // tsoCodigo is written as a value so that null, as it is for a bean built with the
+        // no-arg constructor, is kept.
+        out.writeValue(tsoCodigo);
         // AD is written before PDR, and the constructor reads them in that same order.
         out.writeParcelable(cargaGanaderaADBean, 0);
         out.writeParcelable(cargaGanaderaPDRBean, 0);
