@@ -61,8 +61,8 @@ public class ControlAdmBean implements Parcelable
 
 	public ControlAdmBean(Parcel parcel)
 	{
-		// readInt always yields a number, so a null Integer cannot survive a round trip;
-		// writeToParcel unboxes these fields and fails on null.
+		// readInt always yields a number, so a null ctrControl or depId cannot survive a round
+		// trip; writeToParcel unboxes these two fields and fails on null.
 		this.ctrControl = parcel.readInt();
 		this.ctrDescripcion = parcel.readString();
 		this.depId = parcel.readInt();
@@ -73,7 +73,7 @@ public class ControlAdmBean implements Parcelable
 		parcel.readTypedList(this.datosSalida, DatoSalidaBean.CREATOR);
 		this.ctrMensaje = parcel.readString();
 		this.grpGrupo = parcel.readString();
-		this.efeEfecto = parcel.readInt();
+		this.efeEfecto = (Integer) parcel.readValue(Integer.class.getClassLoader());
 		this.efeDescripcion = parcel.readString();
 	}
 	
@@ -263,8 +263,8 @@ public class ControlAdmBean implements Parcelable
 
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
-		// ctrControl, depId and efeEfecto are unboxed here, so all three must be non-null before
-		// parcelling.
+		// ctrControl and depId are unboxed here, so both must be non-null before parcelling;
+		// efeEfecto is written as a value and may be null.
 		dest.writeInt(ctrControl);
 		dest.writeString(ctrDescripcion);
 		dest.writeInt(depId);
@@ -274,7 +274,7 @@ public class ControlAdmBean implements Parcelable
 		dest.writeTypedList(datosSalida);
 		dest.writeString(ctrMensaje);
 		dest.writeString(grpGrupo);
-		dest.writeInt(efeEfecto);
+		dest.writeValue(efeEfecto);
 		dest.writeString(efeDescripcion);
 	}
 	
