@@ -145,18 +145,18 @@ public class DatosCPVPracticasBean  implements Parcelable {
      */
     public DatosCPVPracticasBean(Parcel in) {
         oopCodoop = in.readString();
-        camCodigo = in.readInt();
+        camCodigo = (Integer) in.readValue(Integer.class.getClassLoader());
         solNumexp = in.readString();
         aplCodigo = in.readString();
-        cprProceso = in.readInt();
-        // praCodigo is a single byte on the wire, paired with writeByte in writeToParcel.
-        praCodigo = in.readByte();
+        cprProceso = (Integer) in.readValue(Integer.class.getClassLoader());
+        // praCodigo is paired with writeValue in writeToParcel.
+        praCodigo = (Byte) in.readValue(Byte.class.getClassLoader());
         praDescripcion = in.readString();
-        tpvCodigo = in.readInt();
+        tpvCodigo = (Integer) in.readValue(Integer.class.getClassLoader());
         tpvDescripcion = in.readString();
-        treCodigo = in.readInt();
+        treCodigo = (Integer) in.readValue(Integer.class.getClassLoader());
         treDescripcion = in.readString();
-        tprCodigo = in.readInt();
+        tprCodigo = (Integer) in.readValue(Integer.class.getClassLoader());
         tprDesc = in.readString();
         // The list is always non-null after unparcelling, and possibly empty.
         datosCPVPracticasResultBeanList = new ArrayList<DatosCPVPracticasResultBean>();
@@ -191,17 +191,17 @@ public class DatosCPVPracticasBean  implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         // The order of these writes defines the layout the Parcel constructor reads back.
         dest.writeString(oopCodoop);
-        dest.writeInt(camCodigo);
+        dest.writeValue(camCodigo);
         dest.writeString(solNumexp);
         dest.writeString(aplCodigo);
-        dest.writeInt(cprProceso);
-        dest.writeByte(praCodigo);
+        dest.writeValue(cprProceso);
+        dest.writeValue(praCodigo);
         dest.writeString(praDescripcion);
-        dest.writeInt(tpvCodigo);
+        dest.writeValue(tpvCodigo);
         dest.writeString(tpvDescripcion);
-        dest.writeInt(treCodigo);
+        dest.writeValue(treCodigo);
         dest.writeString(treDescripcion);
-        dest.writeInt(tprCodigo);
+        dest.writeValue(tprCodigo);
         dest.writeString(tprDesc);
         // Each result entry is written by DatosCPVPracticasResultBean.writeToParcel and read back
         // through its CREATOR.
