@@ -134,12 +134,15 @@ public class DatosCPVPracticasResultBean   implements Parcelable {
      */
     public DatosCPVPracticasResultBean(Parcel in) {
         oopCodoop = in.readString();
-        camCodigo = in.readInt();
+        camCodigo = readNullableInt(in);
         solNumexp = in.readString();
         aplCodigo = in.readString();
-        cprProceso = in.readInt();
-        praCodigo = in.readByte();
-        tpvCodigo = in.readInt();
+        cprProceso = readNullableInt(in);
+        byte pra = in.readByte();
+        praCodigo = pra == Byte.MIN_VALUE ? null : pra;
+        tpvCodigo = readNullableInt(in);
+        // resCodigo keeps Integer.MIN_VALUE for null: CaracterizacionPVDetalleFragment prints
+        // getResCodigo().toString() unguarded.
         resCodigo = in.readInt();
         resDescripcion = in.readString();
 
@@ -157,6 +160,11 @@ public class DatosCPVPracticasResultBean   implements Parcelable {
         valor = in.readString();
         if(valor!=null && !valor.isEmpty()) rpvSupsieComp = new BigDecimal(valor);
 
+    }
+
+    private static Integer readNullableInt(Parcel in) {
+        int v = in.readInt();
+        return v == Integer.MIN_VALUE ? null : v;
     }
 
     public static final Creator<DatosCPVPracticasResultBean> CREATOR = new Creator<DatosCPVPracticasResultBean>() {
