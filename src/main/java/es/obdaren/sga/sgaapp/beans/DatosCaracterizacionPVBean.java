@@ -69,7 +69,7 @@ public class DatosCaracterizacionPVBean  implements Parcelable {
     public DatosCaracterizacionPVBean(Parcel in) {
         idExp = in.readString();
         oopCodoop = in.readString();
-        camCodigo = in.readInt();
+        camCodigo = (Integer) in.readValue(Integer.class.getClassLoader());
         solNumexp = in.readString();
         // The bean class's own class loader is passed so the nested type can be resolved. A null
         // written by writeParcelable reads back as null.
@@ -104,7 +104,7 @@ public class DatosCaracterizacionPVBean  implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(idExp);
         dest.writeString(oopCodoop);
-        dest.writeInt(camCodigo);
+        dest.writeValue(camCodigo);
         dest.writeString(solNumexp);
         // writeParcelable records the class name before the data, so either crop may be null.
         dest.writeParcelable(datosCaracterizacionPVCultivoPrincipal, 0);
