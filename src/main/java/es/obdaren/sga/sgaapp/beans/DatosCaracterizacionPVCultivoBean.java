@@ -43,7 +43,7 @@ public class DatosCaracterizacionPVCultivoBean  implements Parcelable {
      * Swapping them would hand each list's bytes to the wrong CREATOR.
      */
     public DatosCaracterizacionPVCultivoBean(Parcel in) {
-        tpvCodigo = in.readInt();
+        tpvCodigo = (Integer) in.readValue(Integer.class.getClassLoader());
         // Both lists are always non-null after unparcelling, and possibly empty.
         datosCPVPracticasBeanList = new ArrayList<DatosCPVPracticasBean>();
         in.readTypedList(datosCPVPracticasBeanList, DatosCPVPracticasBean.CREATOR);
@@ -74,7 +74,7 @@ public class DatosCaracterizacionPVCultivoBean  implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         // This write order is the layout the Parcel constructor expects.
-        dest.writeInt(tpvCodigo);
+        dest.writeValue(tpvCodigo);
         dest.writeTypedList(datosCPVPracticasBeanList);
         dest.writeTypedList(gstDcalculoCpvBeanList);
     }
