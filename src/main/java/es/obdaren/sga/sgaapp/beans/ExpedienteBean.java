@@ -597,7 +597,7 @@ public class ExpedienteBean implements Parcelable {
                 ", enArea2='" + enArea2 + '\'' +
                 ", enArea3='" + enArea3 + '\'' +
                 ", alegacionesSigpac=" + alegacionesSigpac +
-                "', modoMenu=" + modoMenu +
+                ", modoMenu=" + modoMenu +
                 ", numRecintosAlega=" + numRecintosAlega +
                 '}';
     }
