@@ -299,13 +299,13 @@ public class FotoGuardarBean implements Parcelable {
      */
     public FotoGuardarBean(Parcel in){
         oopCodoop = in.readString();
-        // Integer fields come back through readInt, so they are never null after this constructor
-        // even if they were never set before writing.
-        camCodigo = in.readInt();
-        tsoCodigo = in.readInt();
+        // Integer and Long fields come back through readValue, so a field that was null when
+        // written is null again after this constructor.
+        camCodigo = (Integer) in.readValue(Integer.class.getClassLoader());
+        tsoCodigo = (Integer) in.readValue(Integer.class.getClassLoader());
         solNumexp = in.readString();
-        solCodigo = in.readInt();
-        recCodigo = in.readLong();
+        solCodigo = (Integer) in.readValue(Integer.class.getClassLoader());
+        recCodigo = (Long) in.readValue(Long.class.getClassLoader());
         idExp = in.readString();
         motivo = in.readString();
         observaciones = in.readString();
@@ -320,10 +320,10 @@ public class FotoGuardarBean implements Parcelable {
         // double (about 4.9E-324), not as null, so readers of these three Double fields must treat
         // that value as unset.
         distancia = in.readDouble();
-        fotoRequerida = in.readInt();
+        fotoRequerida = (Integer) in.readValue(Integer.class.getClassLoader());
         distanciaFotoRequerida = in.readDouble();
         diferenciaOrientacionRequerida = in.readDouble();
-        idZonaRequerida = in.readInt();
+        idZonaRequerida = (Integer) in.readValue(Integer.class.getClassLoader());
         codPracticaAgronomica = in.readString();
         codEstadoDesarrollo = in.readString();
         tipoFoto = in.readString();
@@ -336,8 +336,7 @@ public class FotoGuardarBean implements Parcelable {
     }
 
     /**
-     * Takes every field except solCodigo and nombreIdLocal, which stay null. A bean built this way
-     * needs setSolCodigo before it can be parcelled.
+     * Takes every field except solCodigo and nombreIdLocal, which stay null.
      */
     public FotoGuardarBean(String oopCodoop, Integer camCodigo, Integer tsoCodigo, String solNumexp,
                            Long recCodigo, String idExp, String motivo, String observaciones, String tipoDocum,
@@ -428,19 +427,19 @@ public class FotoGuardarBean implements Parcelable {
 
     /**
      * Writes the fields in the same order the Parcel constructor reads them. The Integer and Long
-     * fields are unboxed by writeInt and writeLong, so camCodigo, tsoCodigo, solCodigo, recCodigo,
-     * fotoRequerida and idZonaRequerida must all be non-null before the bean is parcelled.
+     * fields are written with writeValue, so camCodigo, tsoCodigo, solCodigo, recCodigo,
+     * fotoRequerida and idZonaRequerida may be null when the bean is parcelled.
      */
     @Override
     public void writeToParcel(Parcel parcel, int i) {
         parcel.writeString(oopCodoop);
         // When the bean comes from the constructor without solCodigo, that field is still null
-        // here and has to be set before writing.
-        parcel.writeInt(camCodigo);
-        parcel.writeInt(tsoCodigo);
+        // here and is written as null.
+        parcel.writeValue(camCodigo);
+        parcel.writeValue(tsoCodigo);
         parcel.writeString(solNumexp);
-        parcel.writeInt(solCodigo);
-        parcel.writeLong(recCodigo);
+        parcel.writeValue(solCodigo);
+        parcel.writeValue(recCodigo);
         parcel.writeString(idExp);
         parcel.writeString(motivo);
         parcel.writeString(observaciones);
@@ -454,10 +453,10 @@ public class FotoGuardarBean implements Parcelable {
         // Null is swapped for Double.MIN_VALUE because writeDouble takes a primitive, so the
         // reader cannot tell an unset distance from one that was really that value.
         parcel.writeDouble(distancia == null ? Double.MIN_VALUE : distancia);
-        parcel.writeInt(fotoRequerida);
+        parcel.writeValue(fotoRequerida);
         parcel.writeDouble(distanciaFotoRequerida == null ? Double.MIN_VALUE : distanciaFotoRequerida);
         parcel.writeDouble(diferenciaOrientacionRequerida == null ? Double.MIN_VALUE : diferenciaOrientacionRequerida);
-        parcel.writeInt(idZonaRequerida);
+        parcel.writeValue(idZonaRequerida);
         parcel.writeString(codPracticaAgronomica);
         parcel.writeString(codEstadoDesarrollo);
         parcel.writeString(tipoFoto);
