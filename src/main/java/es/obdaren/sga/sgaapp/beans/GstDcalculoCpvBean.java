@@ -52,20 +52,19 @@ public class GstDcalculoCpvBean implements Parcelable {
         String aux = null;
 
         this.oopCodoop = source.readString();
-        // A null Integer is written as Integer.MIN_VALUE and is read back as that number, not as
-        // null, so a null camCodigo becomes -2147483648 after a round trip. The same holds for
-        // every Integer field below.
-        this.camCodigo = source.readInt();
+        // A null Integer is written as Integer.MIN_VALUE and is read back as null, so a null
+        // camCodigo stays null after a round trip. The same holds for every Integer field below.
+        this.camCodigo = readNullableInt(source);
         this.solNumexp = source.readString();
-        this.cprProceso = source.readInt();
+        this.cprProceso = readNullableInt(source);
         this.aplCodigo = source.readString();
-        this.tpvCodigo = source.readInt();
-        this.cacOrden = source.readInt();
-        this.pgrCodigo = source.readInt();
+        this.tpvCodigo = readNullableInt(source);
+        this.cacOrden = readNullableInt(source);
+        this.pgrCodigo = readNullableInt(source);
         this.pgrDescripcion = source.readString();
-        this.culCodigo = source.readInt();
+        this.culCodigo = readNullableInt(source);
         this.culDescripcion = source.readString();
-        this.sprCodigo = source.readInt();
+        this.sprCodigo = readNullableInt(source);
         this.sprDescripcion = source.readString();
 
         // cacSup travels as its decimal string; an empty string marks null and leaves the field
@@ -74,7 +73,7 @@ public class GstDcalculoCpvBean implements Parcelable {
         if (aux != null && !aux.isEmpty()) {
             this.cacSup = new BigDecimal(aux);
         }
-        this.cacPrioTc = source.readInt();
+        this.cacPrioTc = readNullableInt(source);
 
         aux = source.readString();
         // Only the exact string "true" sets the flag; anything else, including null, yields false.
@@ -91,6 +90,11 @@ public class GstDcalculoCpvBean implements Parcelable {
             this.practica3 = Boolean.FALSE;
         }
 
+    }
+
+    private static Integer readNullableInt(Parcel source) {
+        int value = source.readInt();
+        return value == Integer.MIN_VALUE ? null : Integer.valueOf(value);
     }
 
     public String getOopCodoop() {
