@@ -773,7 +773,7 @@ public class InsertFotBean implements Parcelable {
             this.getMetadatosTabla().add(new InsertFotMetadatoBean("flash", flash,"flash"));
 
             //Orientation
-            int orientation = Integer.valueOf(exif.getAttribute(ExifInterface.TAG_ORIENTATION));
+            int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED);
             // The mapping is made of swapped pairs: 1↔6, 2↔5, 3↔8 and 4↔7. Applying it twice
             // returns the original value. Values outside 1–8 pass through unchanged.
             switch(orientation){
@@ -1258,9 +1258,9 @@ public class InsertFotBean implements Parcelable {
         }
 
 
-        // Written as an int with Integer.MIN_VALUE for null, and read here without mapping it
-        // back.
+        // Written as an int with Integer.MIN_VALUE for null, and mapped back to null here.
         this.fotoRequerida = in.readInt();//Integer
+        this.fotoRequerida = (this.fotoRequerida==Integer.MIN_VALUE) ? null : this.fotoRequerida;
         strDist = in.readString();
         if(strDist!=null && !strDist.isEmpty()) {
             this.distanciaFotoRequerida = Double.valueOf(strDist);
