@@ -184,8 +184,8 @@ public class MonExpedienteBean implements Parcelable {
 
 	/**
 	 * writeInt and writeLong take primitives, so camCodigo, lnaCodigo and rceNldr must be non-null
-	 * here or unboxing throws. When mogCodigo is null, it and the last three longs are not
-	 * written.
+	 * here or unboxing throws. When mogCodigo is null, zero is written in place of it and of the
+	 * last three longs.
 	 */
 	public void writeToParcel(Parcel dest, int flags) {
 		dest.writeString(idExp);
@@ -195,12 +195,12 @@ public class MonExpedienteBean implements Parcelable {
 		dest.writeInt(tsoCodigo);
 		dest.writeInt(lnaCodigo);
 		dest.writeString(lnaDesc);
-		if(mogCodigo != null) dest.writeInt(mogCodigo);
+		dest.writeInt(mogCodigo != null ? mogCodigo : 0);
 		dest.writeString(mogDescripcion);
 		dest.writeLong(rceNldr);
-		if(mogCodigo != null) dest.writeLong(rceNldrV);
-		if(mogCodigo != null) dest.writeLong(rceNldrA);
-		if(mogCodigo != null) dest.writeLong(rceNldrR);
+		dest.writeLong(mogCodigo != null ? rceNldrV : 0L);
+		dest.writeLong(mogCodigo != null ? rceNldrA : 0L);
+		dest.writeLong(mogCodigo != null ? rceNldrR : 0L);
 	}
 
 	public static final Creator<MonExpedienteBean> CREATOR = new Creator<MonExpedienteBean>() {
