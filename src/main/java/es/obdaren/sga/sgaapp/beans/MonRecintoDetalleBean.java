@@ -86,8 +86,8 @@ public class MonRecintoDetalleBean implements Parcelable {
         solNumexp = p.readString();
         tsoCodigo = p.readInt();
         recCodigo = p.readLong();
-        // lnaCodigo, sitCodigo and the other sitCodigo fields are read as plain ints with no
-        // sentinel check. Unlike the rec and prd fields, they are never null after reading.
+        // lnaCodigo is read as a plain int with no sentinel check. Unlike the rec and prd fields,
+        // it is never null after reading.
         lnaCodigo = p.readInt();
         lnaDesc = p.readString();
         // This field is read as a raw int here and only mapped back to null further down, once
@@ -132,8 +132,10 @@ public class MonRecintoDetalleBean implements Parcelable {
             long dateLongConverted = Long.parseLong(dateIem);
             rlnFecanalisIem = new Date(dateLongConverted);
         }
-        // Read as a primitive double and boxed, so iemImpactoeco is never null after reading.
-        iemImpactoeco = p.readDouble();
+        // Double.NaN is the sentinel writeToParcel uses for null, so a genuine NaN also comes back
+        // as null.
+        double iem = p.readDouble();
+        iemImpactoeco = (Double.isNaN(iem) ? null : Double.valueOf(iem));
         iemColorTrasimpeco = p.readString();
         String dateJe = p.readString();
         if (dateJe != null && !dateJe.isEmpty()) {
@@ -157,6 +159,10 @@ public class MonRecintoDetalleBean implements Parcelable {
         recRecinto = (recRecinto == Integer.MIN_VALUE ? null : recRecinto);
         prdCodigo = (prdCodigo == Integer.MIN_VALUE ? null : prdCodigo);
         vrdCodigo = (vrdCodigo == Integer.MIN_VALUE ? null : vrdCodigo);
+        sitCodigo = (sitCodigo == Integer.MIN_VALUE ? null : sitCodigo);
+        sitCodigoSmoni = (sitCodigoSmoni == Integer.MIN_VALUE ? null : sitCodigoSmoni);
+        sitCodigoRevdoc = (sitCodigoRevdoc == Integer.MIN_VALUE ? null : sitCodigoRevdoc);
+        sitCodigoJe = (sitCodigoJe == Integer.MIN_VALUE ? null : sitCodigoJe);
     }
 
     /**
@@ -593,27 +599,27 @@ public class MonRecintoDetalleBean implements Parcelable {
         dest.writeInt((vrdCodigo == null ? Integer.MIN_VALUE : vrdCodigo));
         dest.writeString(vrdDesc);
         dest.writeString(rseColor);
-        dest.writeInt(sitCodigo);
+        dest.writeInt((sitCodigo == null ? Integer.MIN_VALUE : sitCodigo));
         dest.writeString(sitDescripcion);
         // A null Date is written as "" and a non-null one as its getTime() in decimal. For
         // example, a Date at 1000 ms is written as "1000". The reader treats "" as null.
         dest.writeString((rlnFecanalisSmoni != null ? Long.toString(rlnFecanalisSmoni.getTime()) : ""));
         dest.writeString(rmoColor);
-        dest.writeInt(sitCodigoSmoni);
+        dest.writeInt((sitCodigoSmoni == null ? Integer.MIN_VALUE : sitCodigoSmoni));
         dest.writeString(sitDescripcionSmoni);
         dest.writeString((rlnFecanalisRevdoc != null ? Long.toString(rlnFecanalisRevdoc.getTime()) : ""));
         dest.writeString(dcmRevdoc);
         dest.writeString(dcmColorTrasrevdoc);
-        dest.writeInt(sitCodigoRevdoc);
+        dest.writeInt((sitCodigoRevdoc == null ? Integer.MIN_VALUE : sitCodigoRevdoc));
         dest.writeString(sitDescripcionRevdoc);
         dest.writeString((rlnFecanalisIem != null ? Long.toString(rlnFecanalisIem.getTime()) : ""));
-        dest.writeDouble(iemImpactoeco);
+        dest.writeDouble((iemImpactoeco == null ? Double.NaN : iemImpactoeco));
         dest.writeString(iemColorTrasimpeco);
         dest.writeString((rlnFecanalisJe != null ? Long.toString(rlnFecanalisJe.getTime()) : ""));
         dest.writeString(rjeRevje);
         dest.writeString(rjeColorTrasje);
         dest.writeString(rjeVisitacam);
-        dest.writeInt(sitCodigoJe);
+        dest.writeInt((sitCodigoJe == null ? Integer.MIN_VALUE : sitCodigoJe));
         dest.writeString(sitDescripcionJe);
     }
 
