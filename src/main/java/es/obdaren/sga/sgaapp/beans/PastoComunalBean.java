@@ -35,12 +35,13 @@ public class PastoComunalBean implements Parcelable {
     }
 
     /**
-     * Reads in writeToParcel order. Nulls written as MIN_VALUE come back as Integer.MIN_VALUE, not
-     * null, so code that tests for null must also test for MIN_VALUE. An empty surface string
-     * leaves the BigDecimal null. Strings are read back as written.
+     * Reads in writeToParcel order. Nulls written as MIN_VALUE come back as null, except the six
+     * location parts (mspCodigo to pcoRecinto), which come back as Integer.MIN_VALUE, as
+     * getIdPastoComunal expects. An empty surface string leaves the BigDecimal null. Strings are
+     * read back as written.
      */
     public PastoComunalBean(Parcel in) {
-        pcoCodigo = in.readInt();
+        pcoCodigo = readNullableInt(in);
         proCodigo = in.readString();
         mspCodigo = in.readInt();
         pcoAgregado = in.readInt();
@@ -57,12 +58,17 @@ public class PastoComunalBean implements Parcelable {
         if (suptotNetaStr != null && !suptotNetaStr.isEmpty()) {
             suptotneta = new BigDecimal(suptotNetaStr);
         }
-        numRecintos = in.readInt();
-        numSolicitantes = in.readInt();
-        pcoMup = in.readInt();
-        pcoTitPublica = in.readInt();
+        numRecintos = readNullableInt(in);
+        numSolicitantes = readNullableInt(in);
+        pcoMup = readNullableInt(in);
+        pcoTitPublica = readNullableInt(in);
         pcoExpRega = in.readString();
         pcoObserva = in.readString();
+    }
+
+    private static Integer readNullableInt(Parcel in) {
+        int value = in.readInt();
+        return value == Integer.MIN_VALUE ? null : value;
     }
 
     public static final Creator<PastoComunalBean> CREATOR = new Creator<PastoComunalBean>() {
