@@ -28,10 +28,10 @@ public class RecintoMonInfoBean implements Parcelable {
     }
 
     /**
-     * readInt always yields a value, so lnaCodigo is never null after unparcelling.
+     * readValue restores lnaCodigo as written, so a null code stays null after unparcelling.
      */
     public RecintoMonInfoBean(Parcel in) {
-        this.lnaCodigo = in.readInt();
+        this.lnaCodigo = (Integer) in.readValue(Integer.class.getClassLoader());
         this.lnaDesc = in.readString();
         this.rseColor = in.readString();
     }
@@ -74,9 +74,8 @@ public class RecintoMonInfoBean implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int i) {
-        // Unboxing a null lnaCodigo throws NullPointerException here, so the code must be set
-        // before parcelling.
-        parcel.writeInt(this.lnaCodigo);
+        // writeValue keeps a null lnaCodigo, so the code need not be set before parcelling.
+        parcel.writeValue(this.lnaCodigo);
         parcel.writeString(this.lnaDesc);
         parcel.writeString(this.rseColor);
     }
