@@ -69,8 +69,9 @@ public class RegionPorNifDTOBean implements Parcelable {
         }
         oopCodoop = in.readString();
         // camCodigo is an Integer but is read as an int, so a null written as Integer.MIN_VALUE
-        // returns as that number rather than null.
-        camCodigo = in.readInt();
+        // is mapped back to null here.
+        int camCodigoValue = in.readInt();
+        camCodigo = camCodigoValue == Integer.MIN_VALUE ? null : Integer.valueOf(camCodigoValue);
         dpeDocident = in.readString();
         regCodigo = in.readString();
         String strSumDerProd = in.readString();
