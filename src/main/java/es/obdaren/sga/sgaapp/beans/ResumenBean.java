@@ -25,7 +25,7 @@ public class ResumenBean implements Parcelable {
 
     /**
      * Fields must be read in exactly the order writeToParcel writes them: idExp, oopCodoop,
-     * camCodigo, solNumexp, superficies, explotaciones. Any reordering misreads the parcel.
+     * camCodigo, solNumexp, superficies, explotaciones, ecoregimenes. Any reordering misreads the parcel.
      */
     public ResumenBean(Parcel in) {
         idExp = in.readString();
@@ -33,12 +33,14 @@ public class ResumenBean implements Parcelable {
         camCodigo = in.readInt();
         solNumexp = in.readString();
 
-        // The lists are created before reading, so both are non-null after unparcelling, even when
+        // The lists are created before reading, so all three are non-null after unparcelling, even when
         // empty.
         superficies = new ArrayList<SuperficieBean>();
         explotaciones = new ArrayList<ExplotacionGanaderaBean>();
+        ecoregimenes = new ArrayList<EcoRegimenBean>();
         in.readTypedList(superficies, SuperficieBean.CREATOR);
         in.readTypedList(explotaciones, ExplotacionGanaderaBean.CREATOR);
+        in.readList(ecoregimenes, EcoRegimenBean.class.getClassLoader());
     }
 
     public static final Creator<ResumenBean> CREATOR = new Creator<ResumenBean>() {
@@ -142,6 +144,7 @@ public class ResumenBean implements Parcelable {
 
         dest.writeTypedList(superficies);
         dest.writeTypedList(explotaciones);
+        dest.writeList(ecoregimenes);
     }
 
     @Override
