@@ -165,7 +165,7 @@ public class UserBean implements Serializable {
         sb.append(", grupoAmbito='").append(grupoAmbito).append('\'');
         sb.append(", fingerPrint=").append(mFingerPrint);
         sb.append(", rsaPublic=").append(mRsaPublic);
-        sb.append(", rsaPrivate=").append(mRsaPrivate);
+        sb.append(", rsaPrivate=").append(mRsaPrivate != null ? "****" : null);
         sb.append(", ambitoOrgString='").append(ambitoOrgString).append('\'');
         sb.append(", biometriaActiva='").append(biometriaActiva);
         sb.append(", ocultaBioMsgAct='").append(ocultaBioMsgAct);
