@@ -22,13 +22,15 @@ public class RetenidoVEntityBean implements Parcelable {
 
     /**
      * Field order must match writeToParcel. A null written as Integer.MIN_VALUE comes back as
-     * Integer.MIN_VALUE, not as null.
+     * null.
      */
     public RetenidoVEntityBean(Parcel in) {
         // The class loader lets the nested bean's CREATOR be found when the parcel is unpacked.
         this.id = in.readParcelable(RetenidoVEntityIdBean.class.getClassLoader());
-        this.ctrControl = in.readInt();
-        this.retCodigo = in.readInt();
+        int ctr = in.readInt();
+        this.ctrControl = ctr == Integer.MIN_VALUE ? null : ctr;
+        int ret = in.readInt();
+        this.retCodigo = ret == Integer.MIN_VALUE ? null : ret;
         this.ctrDescripcion = in.readString();
         this.retDescripcion = in.readString();
         this.creDescripcion = in.readString();
