@@ -100,25 +100,25 @@ public class GrpagoSUVEntityBean implements Parcelable {
 		if (psuSupajustadamax != null && !psuSupajustadamax.isEmpty()) {
 			this.psuSupajustadamax = new BigDecimal(psuSupajustadamax);
 		}
-		// Integer fields are read as plain ints with no null check. A null that writeToParcel
-		// wrote as Integer.MIN_VALUE therefore arrives as Integer.MIN_VALUE, not as null. Code
-		// reading psuReducmax after unparcelling has to treat that value accordingly.
-		this.psuReducmax = in.readInt();
+		// Integer fields are read as plain ints. A null that writeToParcel wrote as
+		// Integer.MIN_VALUE is turned back into null by readNullableInt, so a real
+		// Integer.MIN_VALUE also reads back as null.
+		this.psuReducmax = readNullableInt(in);
 		String psuSupajustadamin = in.readString();
 		if (psuSupajustadamin != null && !psuSupajustadamin.isEmpty()) {
 			this.psuSupajustadamin = new BigDecimal(psuSupajustadamin);
 		}
 		// Same int rule as psuReducmax: a null written on the other side comes back as
-		// Integer.MIN_VALUE.
-		this.psuReducmin = in.readInt();
+		// null.
+		this.psuReducmin = readNullableInt(in);
 		String psuSupajustadatot = in.readString();
 		if (psuSupajustadatot != null && !psuSupajustadatot.isEmpty()) {
 			this.psuSupajustadatot = new BigDecimal(psuSupajustadatot);
 		}
 		// exsExentosan and csnCodigo are two consecutive ints. Their order must match the two
 		// writeInt calls after psuSupajustadatot.
-		this.exsExentosan = in.readInt();
-		this.csnCodigo = in.readInt();
+		this.exsExentosan = readNullableInt(in);
+		this.csnCodigo = readNullableInt(in);
 		String psuSupayuda = in.readString();
 		if (psuSupayuda != null && !psuSupayuda.isEmpty()) {
 			this.psuSupayuda = new BigDecimal(psuSupayuda);
@@ -141,7 +141,7 @@ public class GrpagoSUVEntityBean implements Parcelable {
 		}
 		// psuReducadm sits between psuImpcadm and psuImpayuda in the stream. It is an int slot,
 		// not a string slot, so it must not be moved among the BigDecimal reads.
-		this.psuReducadm = in.readInt();
+		this.psuReducadm = readNullableInt(in);
 		String psuImpayuda = in.readString();
 		if (psuImpayuda != null && !psuImpayuda.isEmpty()) {
 			this.psuImpayuda = new BigDecimal(psuImpayuda);
@@ -191,15 +191,20 @@ public class GrpagoSUVEntityBean implements Parcelable {
 			this.psuSupajustadacon = new BigDecimal(psuSupajustadacon);
 		}
 		// psuAjuscon and lgFinalizado are two consecutive ints. A null on the writing side reads
-		// back as Integer.MIN_VALUE.
-		this.psuAjuscon = in.readInt();
-		this.lgFinalizado = in.readInt();
+		// back as null.
+		this.psuAjuscon = readNullableInt(in);
+		this.lgFinalizado = readNullableInt(in);
 		// This is the last field in the stream. New fields appended after it must also be appended
 		// at the end of writeToParcel.
 		String psuSupincreqnomon = in.readString();
 		if (psuSupincreqnomon != null && !psuSupincreqnomon.isEmpty()) {
 			this.psuSupincreqnomon = new BigDecimal(psuSupincreqnomon);
 		}
+	}
+
+	private static Integer readNullableInt(Parcel in) {
+		int value = in.readInt();
+		return value == Integer.MIN_VALUE ? null : value;
 	}
 
 	public GrpagoSUVEntityIdBean getId() {
