@@ -23,16 +23,16 @@ public class GrpagoSUVEntityIdBean implements Parcelable {
 
 	/**
 	 * Reads back in the order writeToParcel writes: string, four ints, string, int. Integer fields
-	 * always come back non-null.
+	 * come back null when they were written null.
 	 */
 	public GrpagoSUVEntityIdBean(Parcel in) {
 		this.oopCodoop = in.readString();
-		this.camCodigo = in.readInt();
-		this.tprTprocpago = in.readInt();
-		this.proProceso = in.readInt();
-		this.lnaCodigo = in.readInt();
+		this.camCodigo = (Integer) in.readValue(Integer.class.getClassLoader());
+		this.tprTprocpago = (Integer) in.readValue(Integer.class.getClassLoader());
+		this.proProceso = (Integer) in.readValue(Integer.class.getClassLoader());
+		this.lnaCodigo = (Integer) in.readValue(Integer.class.getClassLoader());
 		this.solNumexp = in.readString();
-		this.gpaCodigo = in.readInt();
+		this.gpaCodigo = (Integer) in.readValue(Integer.class.getClassLoader());
 	}
 
 	public String getOopCodoop() {
@@ -99,12 +99,12 @@ public class GrpagoSUVEntityIdBean implements Parcelable {
 	@Override
 	public void writeToParcel(Parcel dest, int parcelableFlags) {
 		dest.writeString(this.oopCodoop);
-		dest.writeInt(this.camCodigo);
-		dest.writeInt(this.tprTprocpago);
-		dest.writeInt(this.proProceso);
-		dest.writeInt(this.lnaCodigo);
+		dest.writeValue(this.camCodigo);
+		dest.writeValue(this.tprTprocpago);
+		dest.writeValue(this.proProceso);
+		dest.writeValue(this.lnaCodigo);
 		dest.writeString(this.solNumexp);
-		dest.writeInt(this.gpaCodigo);
+		dest.writeValue(this.gpaCodigo);
 	}
 
 	/**
