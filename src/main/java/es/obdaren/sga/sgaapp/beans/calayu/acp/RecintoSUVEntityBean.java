@@ -66,25 +66,26 @@ public class RecintoSUVEntityBean implements Parcelable {
         // The class loader passed here must be able to find RecintoSUVEntityIdBean, or its CREATOR
         // cannot be located.
         id = in.readParcelable(RecintoSUVEntityIdBean.class.getClassLoader());
-        // Each Integer field gets back the int exactly as written. A field that was null on the
-        // writing side arrives as Integer.MIN_VALUE.
+        // Each Integer field gets back the int as written, except that Integer.MIN_VALUE, the
+        // placeholder for a null Integer, arrives as null. recIdparcela and recConparc keep
+        // Integer.MIN_VALUE: CalculoAyudaAdDaAcpDatRecRecyclerViewAdapter unboxes them unguarded.
         recIdparcela = in.readInt();
-        recNparticion = in.readInt();
+        recNparticion = readInteger(in);
         proCodigo = in.readString();
-        mspCodigo = in.readInt();
-        recAgregado = in.readInt();
-        recZona = in.readInt();
-        recPoligono = in.readInt();
-        recParcela = in.readInt();
-        recRecinto = in.readInt();
+        mspCodigo = readInteger(in);
+        recAgregado = readInteger(in);
+        recZona = readInteger(in);
+        recPoligono = readInteger(in);
+        recParcela = readInteger(in);
+        recRecinto = readInteger(in);
         recConparc = in.readInt();
-        prdCodigo = in.readInt();
-        vrdCodigo = in.readInt();
-        sieCodigo = in.readInt();
+        prdCodigo = readInteger(in);
+        vrdCodigo = readInteger(in);
+        sieCodigo = readInteger(in);
         sieAbrev = in.readString();
-        sprCodigo = in.readInt();
+        sprCodigo = readInteger(in);
         sprDescripcion = in.readString();
-        pgrCodigo = in.readInt();
+        pgrCodigo = readInteger(in);
         // Decimals travel as strings. An empty or null string leaves the field null, matching the
         // "" that writeToParcel emits for a null value. A non-empty string keeps its scale through
         // BigDecimal(String), so "12.50" comes back as 12.50, not 12.5.
@@ -94,7 +95,7 @@ public class RecintoSUVEntityBean implements Parcelable {
         String recSupjustiStr = in.readString();
         if(recSupjustiStr != null && !recSupjustiStr.isEmpty())
             recSupjusti = new BigDecimal(recSupjustiStr);
-        casCodcausaJus = in.readInt();
+        casCodcausaJus = readInteger(in);
         String rsuSupinicialStr = in.readString();
         if(rsuSupinicialStr != null && !rsuSupinicialStr.isEmpty())
             rsuSupinicial = new BigDecimal(rsuSupinicialStr);
@@ -104,7 +105,7 @@ public class RecintoSUVEntityBean implements Parcelable {
         String rsuSupcadmStr = in.readString();
         if(rsuSupcadmStr != null && !rsuSupcadmStr.isEmpty())
             rsuSupcadm = new BigDecimal(rsuSupcadmStr);
-        ctrControl = in.readInt();
+        ctrControl = readInteger(in);
         cfgCodfega = in.readString();
         String rsuSupcadmjusStr = in.readString();
         if(rsuSupcadmjusStr != null && !rsuSupcadmjusStr.isEmpty())
@@ -115,9 +116,9 @@ public class RecintoSUVEntityBean implements Parcelable {
         String rsuSupacompensarStr = in.readString();
         if(rsuSupacompensarStr != null && !rsuSupacompensarStr.isEmpty())
             rsuSupacompensar = new BigDecimal(rsuSupacompensarStr);
-        ccpId = in.readInt();
+        ccpId = readInteger(in);
         ccpFegacultivoid = in.readString();
-        lgFinalizado = in.readInt();
+        lgFinalizado = readInteger(in);
         String rsuSupincreqnomonStr = in.readString();
         if(rsuSupincreqnomonStr != null && !rsuSupincreqnomonStr.isEmpty())
             rsuSupincreqnomon = new BigDecimal(rsuSupincreqnomonStr);
@@ -127,6 +128,11 @@ public class RecintoSUVEntityBean implements Parcelable {
         String rsuSupcadjusmonStr = in.readString();
         if(rsuSupcadjusmonStr != null && !rsuSupcadjusmonStr.isEmpty())
             rsuSupcadjusmon = new BigDecimal(rsuSupcadjusmonStr);
+    }
+
+    private static Integer readInteger(Parcel in) {
+        int value = in.readInt();
+        return value == Integer.MIN_VALUE ? null : Integer.valueOf(value);
     }
 
     /**
