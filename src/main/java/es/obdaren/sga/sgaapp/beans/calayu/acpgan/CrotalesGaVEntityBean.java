@@ -43,32 +43,36 @@ public class CrotalesGaVEntityBean implements Parcelable {
      */
     public CrotalesGaVEntityBean(Parcel parcel) {
         this.id = parcel.readParcelable(CrotalesGaVEntityIdBean.class.getClassLoader());
-        // The reader does not map the marker back to null. An Integer written from null returns as
-        // Integer.MIN_VALUE, for example -2147483648, so callers comparing with null see a value
-        // instead.
-        this.aniCodigo = parcel.readInt();
-        this.croAjusVl = parcel.readInt();
-        this.croAps = parcel.readInt();
-        this.croCadm = parcel.readInt();
-        this.croCcampo = parcel.readInt();
-        this.croCcampoincorrecto = parcel.readInt();
-        this.croCcampopenaliza = parcel.readInt();
-        this.croDeter = parcel.readInt();
-        this.croExtrapol = parcel.readInt();
-        this.croFueraPlazo = parcel.readInt();
-        this.croPenacampoadm = parcel.readInt();
+        // The reader maps the Integer.MIN_VALUE marker back to null, so an Integer written from
+        // null returns as null.
+        this.aniCodigo = readNullableInt(parcel);
+        this.croAjusVl = readNullableInt(parcel);
+        this.croAps = readNullableInt(parcel);
+        this.croCadm = readNullableInt(parcel);
+        this.croCcampo = readNullableInt(parcel);
+        this.croCcampoincorrecto = readNullableInt(parcel);
+        this.croCcampopenaliza = readNullableInt(parcel);
+        this.croDeter = readNullableInt(parcel);
+        this.croExtrapol = readNullableInt(parcel);
+        this.croFueraPlazo = readNullableInt(parcel);
+        this.croPenacampoadm = readNullableInt(parcel);
         this.dpeDocidentNa = parcel.readString();
         this.dpeDocidentSoc = parcel.readString();
         this.dpeDocidentSu = parcel.readString();
         this.exgCodexplotNa = parcel.readString();
         this.exgCodexplotUl = parcel.readString();
-        this.greCodigo = parcel.readInt();
-        this.lgFinalizado = parcel.readInt();
-        this.pmaCodigo = parcel.readInt();
+        this.greCodigo = readNullableInt(parcel);
+        this.lgFinalizado = readNullableInt(parcel);
+        this.pmaCodigo = readNullableInt(parcel);
         // Nested beans may be null on write and then read back as null. Class loaders are given so
         // their CREATORs can be found.
         this.tipAnimalBean = parcel.readParcelable(TipAnimalEntityBean.class.getClassLoader());
         this.ayuPtpprimaEntity = parcel.readParcelable(AyuPtpprimaEntityBean.class.getClassLoader());
+    }
+
+    private static Integer readNullableInt(Parcel parcel) {
+        int value = parcel.readInt();
+        return value == Integer.MIN_VALUE ? null : Integer.valueOf(value);
     }
 
     public CrotalesGaVEntityIdBean getId() {
