@@ -44,6 +44,11 @@ public class GrpagoGaVEntityBean implements Parcelable{
     public GrpagoGaVEntityBean() {
     }
 
+    private static Integer readNullableInt(Parcel in) {
+        int value = in.readInt();
+        return value == Integer.MIN_VALUE ? null : Integer.valueOf(value);
+    }
+
     /**
      * Rebuilds the bean from a parcel written by writeToParcel. The order of reads mirrors the
      * order of writes exactly.
@@ -54,18 +59,18 @@ public class GrpagoGaVEntityBean implements Parcelable{
         id = in.readParcelable(GrpagoGaVEntityIdBean.class.getClassLoader());
         // Each integer field takes one int slot. The writer puts Integer.MIN_VALUE in that slot
         // for a null value.
-        csnCodigo = in.readInt();
-        ggaAjusNov = in.readInt();
-        ggaAjusVl = in.readInt();
-        ggaAniaps = in.readInt();
-        ggaAniayuda = in.readInt();
-        ggaAnicadm = in.readInt();
-        ggaAnicampo = in.readInt();
-        ggaAnideter = in.readInt();
-        ggaAniExtrapol = in.readInt();
-        ggaAniFueraPlazo = in.readInt();
-        ggaAnipago = in.readInt();
-        ggaAnipenacampo = in.readInt();
+        csnCodigo = readNullableInt(in);
+        ggaAjusNov = readNullableInt(in);
+        ggaAjusVl = readNullableInt(in);
+        ggaAniaps = readNullableInt(in);
+        ggaAniayuda = readNullableInt(in);
+        ggaAnicadm = readNullableInt(in);
+        ggaAnicampo = readNullableInt(in);
+        ggaAnideter = readNullableInt(in);
+        ggaAniExtrapol = readNullableInt(in);
+        ggaAniFueraPlazo = readNullableInt(in);
+        ggaAnipago = readNullableInt(in);
+        ggaAnipenacampo = readNullableInt(in);
 
         // BigDecimal values travel as strings, so scale is kept: 12.50 is written as "12.50" and
         // comes back as 12.50, not 12.5. An empty or null string means the field was null, and the
@@ -129,7 +134,7 @@ public class GrpagoGaVEntityBean implements Parcelable{
         this.gpaDescripcion = in.readString();
         // lgFinalizado sits between the description and preImpunitario. That position must match
         // the writer.
-        this.lgFinalizado = in.readInt();
+        this.lgFinalizado = readNullableInt(in);
 
         bdAux = in.readString();
         if(bdAux != null && !bdAux.isEmpty()) {
