@@ -72,27 +72,27 @@ public class RecintoPBVEntityBean implements Parcelable {
         // Uses the class loader of RecintoPBVEntityIdBean so that the nested Parcelable can be
         // found when the parcel is read back in another component.
         id = in.readParcelable(RecintoPBVEntityIdBean.class.getClassLoader());
-        // Integers are read as plain ints. A field written as null comes back as Integer.MIN_VALUE
-        // rather than null, so callers comparing against null after a round trip see a value
-        // instead.
+        // Integers are read as plain ints. Integer.MIN_VALUE, the marker writeToParcel uses for
+        // null, is turned back into null, except for recIdparcela and recConparc, which the
+        // CalculoAyudaAdDaPb/PvDatRec adapters unbox unguarded.
         recIdparcela = in.readInt();
-        recNparticion = in.readInt();
+        recNparticion = readInteger(in);
         // Strings round-trip as written, including null.
         proCodigo = in.readString();
-        mspCodigo = in.readInt();
-        recAgregado = in.readInt();
-        recZona = in.readInt();
-        recPoligono = in.readInt();
-        recParcela = in.readInt();
-        recRecinto = in.readInt();
+        mspCodigo = readInteger(in);
+        recAgregado = readInteger(in);
+        recZona = readInteger(in);
+        recPoligono = readInteger(in);
+        recParcela = readInteger(in);
+        recRecinto = readInteger(in);
         regCodigo = in.readString();
         gcuCodigo = in.readString();
         recConparc = in.readInt();
-        prdCodigo = in.readInt();
-        vrdCodigo = in.readInt();
+        prdCodigo = readInteger(in);
+        vrdCodigo = readInteger(in);
         sieAbrev = in.readString();
-        recPastocomun = in.readInt();
-        pcoCodigo = in.readInt();
+        recPastocomun = readInteger(in);
+        pcoCodigo = readInteger(in);
         uspCodigo = in.readString();
 
         // BigDecimals travel as their toString() text. Both null and an empty string leave the
@@ -111,7 +111,7 @@ public class RecintoPBVEntityBean implements Parcelable {
 
         // recCapdec is an Integer between two BigDecimals. Its position here must match the single
         // writeInt in writeToParcel.
-        recCapdec = in.readInt();
+        recCapdec = readInteger(in);
 
         strAux = in.readString();
         if (strAux != null && strAux.isEmpty() == false){
@@ -140,21 +140,21 @@ public class RecintoPBVEntityBean implements Parcelable {
 
         // casCodcausaJus is read between rpbSuppenajusb and rpbSuppenajusn, mirroring the
         // interleaved write order.
-        casCodcausaJus = in.readInt();
+        casCodcausaJus = readInteger(in);
 
         strAux = in.readString();
         if (strAux != null && strAux.isEmpty() == false){
             rpbSuppenajusn = new BigDecimal(strAux);
         }
 
-        casCodcausaJne = in.readInt();
+        casCodcausaJne = readInteger(in);
 
         strAux = in.readString();
         if (strAux != null && strAux.isEmpty() == false){
             rpbSupcadm = new BigDecimal(strAux);
         }
 
-        ctrControl = in.readInt();
+        ctrControl = readInteger(in);
         // cfgCodfega is a String read between two decimal groups. Keeping it here preserves the
         // read order.
         cfgCodfega = in.readString();
@@ -185,7 +185,7 @@ public class RecintoPBVEntityBean implements Parcelable {
         }
 
         // ccpId and ccpFegacultivoid sit between rpbSupacompensar and sacSuperficie on both sides.
-        ccpId = in.readInt();
+        ccpId = readInteger(in);
         ccpFegacultivoid = in.readString();
 
         strAux = in.readString();
@@ -193,13 +193,13 @@ public class RecintoPBVEntityBean implements Parcelable {
             sacSuperficie = new BigDecimal(strAux);
         }
 
-        recComputaSie = in.readInt();
-        rpbCtrNosie = in.readInt();
-        culCodigo = in.readInt();
-        sprCodigo = in.readInt();
-        rpaSensible = in.readInt();
-        recNoagrosilvi = in.readInt();
-        recEcologica = in.readInt();
+        recComputaSie = readInteger(in);
+        rpbCtrNosie = readInteger(in);
+        culCodigo = readInteger(in);
+        sprCodigo = readInteger(in);
+        rpaSensible = readInteger(in);
+        recNoagrosilvi = readInteger(in);
+        recEcologica = readInteger(in);
 
         strAux = in.readString();
         if (strAux != null && strAux.isEmpty() == false){
@@ -208,9 +208,14 @@ public class RecintoPBVEntityBean implements Parcelable {
 
         // These three ints are the last values in the parcel. Anything appended to writeToParcel
         // must be read after them.
-        rpbPrdcodJuimon = in.readInt();
-        rpbCulcodigomon = in.readInt();
-        rpbMonnosie = in.readInt();
+        rpbPrdcodJuimon = readInteger(in);
+        rpbCulcodigomon = readInteger(in);
+        rpbMonnosie = readInteger(in);
+    }
+
+    private static Integer readInteger(Parcel in) {
+        int value = in.readInt();
+        return (value == Integer.MIN_VALUE) ? null : value;
     }
 
     /**
