@@ -27,12 +27,12 @@ public class RecintoPBVEntityIdBean implements Parcelable {
         // Reads must follow the exact order of writeToParcel, because a Parcel carries no field
         // names. Swapping two reads of the same type silently mixes up values.
         this.oopCodoop = parcel.readString();
-        this.camCodigo  = parcel.readInt();
-        this.tprTprocpago = parcel.readInt();
-        this.proProceso = parcel.readInt();
-        this.lnaCodigo = parcel.readInt();
+        this.camCodigo  = (Integer) parcel.readValue(Integer.class.getClassLoader());
+        this.tprTprocpago = (Integer) parcel.readValue(Integer.class.getClassLoader());
+        this.proProceso = (Integer) parcel.readValue(Integer.class.getClassLoader());
+        this.lnaCodigo = (Integer) parcel.readValue(Integer.class.getClassLoader());
         this.solNumexp = parcel.readString();
-        this.recCodigo = parcel.readLong();
+        this.recCodigo = (Long) parcel.readValue(Long.class.getClassLoader());
     }
 
     public String getOopCodoop() {
@@ -103,12 +103,12 @@ public class RecintoPBVEntityIdBean implements Parcelable {
     @Override
     public void writeToParcel(Parcel parcel, int i) {
         parcel.writeString(oopCodoop);
-        parcel.writeInt(camCodigo);
-        parcel.writeInt(tprTprocpago);
-        parcel.writeInt(proProceso);
-        parcel.writeInt(lnaCodigo);
+        parcel.writeValue(camCodigo);
+        parcel.writeValue(tprTprocpago);
+        parcel.writeValue(proProceso);
+        parcel.writeValue(lnaCodigo);
         parcel.writeString(solNumexp);
-        parcel.writeLong(recCodigo);
+        parcel.writeValue(recCodigo);
     }
 
     /**
