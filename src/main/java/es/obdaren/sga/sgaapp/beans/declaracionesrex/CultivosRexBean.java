@@ -83,17 +83,17 @@ public class CultivosRexBean implements Parcelable {
 	
 	/**
 	 * Fields must be read in exactly the order writeToParcel writes them; adding, removing or
-	 * reordering one field on either side shifts every later read. Integer fields come back as
-	 * Integer.MIN_VALUE, never null, when they were null on write.
+	 * reordering one field on either side shifts every later read. Integer fields written as
+	 * Integer.MIN_VALUE come back as null.
 	 */
 	public CultivosRexBean(Parcel loParcel) {
 		
 		this.dcoCodigo = loParcel.readLong();		
-		// A null prdCodigo was written as Integer.MIN_VALUE (-2147483648), and that value is what
-		// gets boxed here, so callers cannot tell "absent" from a real MIN_VALUE.
-		this.prdCodigo = loParcel.readInt();
+		// A null prdCodigo was written as Integer.MIN_VALUE (-2147483648), and that value is
+		// mapped back to null here.
+		this.prdCodigo = readNullableInt(loParcel);
 		this.prdDesc = loParcel.readString();
-		this.vrdCodigo = loParcel.readInt();
+		this.vrdCodigo = readNullableInt(loParcel);
 		this.vrdDesc = loParcel.readString();
 		
 		// Dates travel as epoch-millisecond strings, for example "1700000000000"; an empty string
@@ -115,9 +115,9 @@ public class CultivosRexBean implements Parcelable {
 		    this.dcuFecfincul = new Date(dcuFecfincul_);		
 		}
 		
-		this.sieCodigo = loParcel.readInt();
+		this.sieCodigo = readNullableInt(loParcel);
 		this.sieAbrev = loParcel.readString();
-		this.dcuCapdec = loParcel.readInt();
+		this.dcuCapdec = readNullableInt(loParcel);
 		
 		// An empty string stands for a null BigDecimal. Any other text must be a valid BigDecimal
 		// literal, or the constructor throws NumberFormatException.
@@ -150,7 +150,7 @@ public class CultivosRexBean implements Parcelable {
 		    this.dcuFecbaja = new Date(dcuFecbaja_);		
 		}
 		
-		this.cbaCodigo = loParcel.readInt();
+		this.cbaCodigo = readNullableInt(loParcel);
 		this.cbaDesc = loParcel.readString();
 		
 		String dcuUtas = loParcel.readString();
@@ -173,7 +173,7 @@ public class CultivosRexBean implements Parcelable {
 			this.dcuCorredor = Boolean.FALSE;
 		}
 		
-		this.enpCodigo = loParcel.readInt();
+		this.enpCodigo = readNullableInt(loParcel);
 		
 		String recSenpCol = loParcel.readString();
 		if ("true".equals(recSenpCol)) {
@@ -188,7 +188,7 @@ public class CultivosRexBean implements Parcelable {
 			this.recLongSenp = new BigDecimal(recLongSenp);
 		}		
 		
-		this.dcuRegrex = loParcel.readInt();
+		this.dcuRegrex = readNullableInt(loParcel);
 		
 		String dcuCultasociado = loParcel.readString();
 		if ("true".equals(dcuCultasociado)) {
@@ -199,7 +199,13 @@ public class CultivosRexBean implements Parcelable {
 		}
 
 		// Recuperar el Parcelable del Codigo de Origen		
-		this.oriCodigo = loParcel.readByte();
+		byte oriCodigo_ = loParcel.readByte();
+		this.oriCodigo = oriCodigo_ == Byte.MIN_VALUE ? null : oriCodigo_;
+	}
+	
+	private static Integer readNullableInt(Parcel loParcel) {
+		int value = loParcel.readInt();
+		return value == Integer.MIN_VALUE ? null : value;
 	}
 	
 	public long getDcoCodigo() {
