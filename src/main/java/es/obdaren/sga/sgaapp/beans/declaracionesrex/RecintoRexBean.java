@@ -179,27 +179,27 @@ public class RecintoRexBean implements Parcelable {
     	this.proCodigo = datoString;
     	
     	// readInt widens into the shared long holder, and the cast back to int loses nothing. For
-    	// example, -2147483648 stays -2147483648.
+    	// example, -2147483648 stays -2147483648, and as the null marker it becomes null.
     	datoNumerico = in.readInt();
-    	this.mspCodigo = (int)datoNumerico;
+    	this.mspCodigo = datoNumerico != Integer.MIN_VALUE ? (int)datoNumerico : null;
     	
     	datoNumerico = in.readInt();
-    	this.drtAgregado = (int)datoNumerico;
+    	this.drtAgregado = datoNumerico != Integer.MIN_VALUE ? (int)datoNumerico : null;
 
     	datoNumerico = in.readInt();
-    	this.drtZona = (int)datoNumerico;
+    	this.drtZona = datoNumerico != Integer.MIN_VALUE ? (int)datoNumerico : null;
 
     	datoNumerico = in.readInt();
-    	this.drtPoligono = (int)datoNumerico;
+    	this.drtPoligono = datoNumerico != Integer.MIN_VALUE ? (int)datoNumerico : null;
     	
     	datoNumerico = in.readInt();
-    	this.drtParcela = (int)datoNumerico;
+    	this.drtParcela = datoNumerico != Integer.MIN_VALUE ? (int)datoNumerico : null;
     	
     	datoNumerico = in.readInt();
-    	this.drtRecinto = (int)datoNumerico;
+    	this.drtRecinto = datoNumerico != Integer.MIN_VALUE ? (int)datoNumerico : null;
     	
     	datoNumerico = in.readInt();
-    	this.drtIdparcela = (int)datoNumerico;
+    	this.drtIdparcela = datoNumerico != Integer.MIN_VALUE ? (int)datoNumerico : null;
     	
     	datoString = in.readString();
     	this.drtParaje = datoString;
@@ -228,7 +228,7 @@ public class RecintoRexBean implements Parcelable {
     	}
     	
     	datoNumerico = in.readInt();
-    	this.rtnCodigo = (int)datoNumerico;
+    	this.rtnCodigo = datoNumerico != Integer.MIN_VALUE ? (int)datoNumerico : null;
     	
     	datoString = in.readString();
     	this.rtnDesc = datoString;
@@ -250,7 +250,7 @@ public class RecintoRexBean implements Parcelable {
     	this.uspDesc = datoString;
     	
     	datoNumerico = in.readInt();
-    	this.drtCapsig = (int)datoNumerico;
+    	this.drtCapsig = datoNumerico != Integer.MIN_VALUE ? (int)datoNumerico : null;
     	   	
     	datoString = in.readString();
     	// The writer sends "" for a null BigDecimal, so an empty string leaves the field null. Any
@@ -292,13 +292,13 @@ public class RecintoRexBean implements Parcelable {
     	}
 
     	datoNumerico = in.readInt();
-    	this.cbaCodigo = (int)datoNumerico;
+    	this.cbaCodigo = datoNumerico != Integer.MIN_VALUE ? (int)datoNumerico : null;
     	
     	datoString = in.readString();
     	this.cbaDesc = datoString;
 
     	datoNumerico = in.readInt();
-    	this.camSigpacRef = (int)datoNumerico;
+    	this.camSigpacRef = datoNumerico != Integer.MIN_VALUE ? (int)datoNumerico : null;
     
     	datoString = in.readString();
     	if (null != datoString && !datoString.isEmpty()){
@@ -306,7 +306,7 @@ public class RecintoRexBean implements Parcelable {
     	}
 
     	datoNumerico = in.readInt();
-    	this.drtCultapr = (int)datoNumerico;
+    	this.drtCultapr = datoNumerico != Integer.MIN_VALUE ? (int)datoNumerico : null;
     	
     	datoString = in.readString();
     	if ("true".equals(datoString)) {
@@ -316,12 +316,12 @@ public class RecintoRexBean implements Parcelable {
     	}
     	
     	datoNumerico = in.readInt();
-    	this.drtRegrex = (int)datoNumerico;
+    	this.drtRegrex = datoNumerico != Integer.MIN_VALUE ? (int)datoNumerico : null;
 
     	// recCodigoOri is read as a long, so a null written as Long.MIN_VALUE arrives as that
-    	// value.
+    	// value and is mapped back to null.
     	datoNumerico = in.readLong();
-    	this.recCodigoOri = datoNumerico;
+    	this.recCodigoOri = datoNumerico != Long.MIN_VALUE ? datoNumerico : null;
     	
     	datoString = in.readString();
     	if ("true".equals(datoString)) {
@@ -352,7 +352,7 @@ public class RecintoRexBean implements Parcelable {
     	}
 
     	datoNumerico = in.readInt();
-    	this.camCodigoGst = (int)datoNumerico;
+    	this.camCodigoGst = datoNumerico != Integer.MIN_VALUE ? (int)datoNumerico : null;
 
     	datoString = in.readString();
     	this.solNumexpGst = datoString;
@@ -370,14 +370,14 @@ public class RecintoRexBean implements Parcelable {
     	}
 
     	datoNumerico = in.readLong();
-    	this.recCodigoSu = datoNumerico;
+    	this.recCodigoSu = datoNumerico != Long.MIN_VALUE ? datoNumerico : null;
 
-    	// A null oriCodigo was written as Byte.MIN_VALUE (-128) and is read back as -128.
+    	// A null oriCodigo was written as Byte.MIN_VALUE (-128), and -128 is read back as null.
     	valor = in.readByte();
-    	this.oriCodigo = valor;
+    	this.oriCodigo = valor != Byte.MIN_VALUE ? valor : null;
     	
     	datoNumerico = in.readInt();
-    	this.drtOrden = (int)datoNumerico;
+    	this.drtOrden = datoNumerico != Integer.MIN_VALUE ? (int)datoNumerico : null;
 
     	fechaString = in.readString();
     	if (null != fechaString && !fechaString.isEmpty()){
@@ -393,7 +393,7 @@ public class RecintoRexBean implements Parcelable {
     	}
  
     	datoNumerico = in.readInt();
-    	this.drtGraEst = (int)datoNumerico;
+    	this.drtGraEst = datoNumerico != Integer.MIN_VALUE ? (int)datoNumerico : null;
     	
     	datoString = in.readString();
     	if ("true".equals(datoString)) {
@@ -404,6 +404,9 @@ public class RecintoRexBean implements Parcelable {
     	
     	datoString = in.readString();
     	this.wkt = datoString;
+    	
+    	datoNumerico = in.readInt();
+    	this.fotosLocales = datoNumerico != Integer.MIN_VALUE ? (int)datoNumerico : null;
     	
     	// The lists are created before reading because readTypedList fills an existing list. The
     	// two lists must be read in the same order they were written: cultivos first, then
@@ -948,6 +951,9 @@ public class RecintoRexBean implements Parcelable {
 		}
 		
 		dest.writeString(this.wkt);
+		
+		datoNumerico = this.fotosLocales != null ? this.fotosLocales : Integer.MIN_VALUE;
+		dest.writeInt((int)datoNumerico);
 		
 		// Must stay last, and in this order, to match the two readTypedList calls that end the
 		// Parcel constructor.
