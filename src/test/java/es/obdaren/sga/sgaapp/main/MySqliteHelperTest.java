@@ -54,4 +54,19 @@ public class MySqliteHelperTest {
         bd.close();
         assertEquals(61, MySqliteHelper.getInstance(RuntimeEnvironment.getApplication()).getReadableDatabase().getVersion());
     }
+
+    @Test
+    public void upgradeFromVersion53AddsThe2024DehesasOptions() throws Exception {
+        AndroidHost.arranca();
+        SQLiteDatabase db = MySqliteHelper.getInstance(RuntimeEnvironment.getApplication()).getWritableDatabase();
+        // the state of a version-53 database: no 2024 options for dehesas comunales (TSO 15) yet
+        db.delete("GST_RAPP_OPC_EXP_CTS_DEFAULT", "CAM_CODIGO = 2024 AND TSO_CODIGO = 15", null);
+        db.setVersion(53);
+        MySqliteHelper.getInstance(RuntimeEnvironment.getApplication()).close();
+        AndroidHost.arranca();
+
+        db = MySqliteHelper.getInstance(RuntimeEnvironment.getApplication()).getReadableDatabase();
+        assertEquals(MySqliteHelper.DATABASE_VERSION, db.getVersion());
+        assertTrue(cuenta(db, "SELECT COUNT(*) FROM GST_RAPP_OPC_EXP_CTS_DEFAULT WHERE CAM_CODIGO = 2024 AND TSO_CODIGO = 15 AND CAO_TITULO = 'Recintos de dehesas comunales'") > 0);
+    }
 }

@@ -5096,8 +5096,8 @@ public class MySqliteHelper extends SQLiteOpenHelper {
        	
     	//CREAR OPCION ESTADO ALEG. SIGPAC PARA TODAS LAS CAMPAÑAS
         try{
-    		// Runs here for version 53 and again in updateVersion54. Any change to
-    		// createOpcExp_EstadoAlegSigpac affects both upgrade steps.
+    		// Runs here for version 53. Any change to
+    		// createOpcExp_EstadoAlegSigpac affects this upgrade step.
     		createOpcExp_EstadoAlegSigpac(db);
     	}catch(SQLiteException ex){
     		Log.i("MYSQLITEHELPER", "ERROR al crear opci\u00f3n Estado Aleg. SIGPAC todas las campa\u00f1a " + ex.getMessage());
@@ -5127,10 +5127,10 @@ public class MySqliteHelper extends SQLiteOpenHelper {
     		Log.i("MYSQLITEHELPER", "ERROR al los motivos de fotos 2024 " + ex.getMessage());
     	}
         
-    	//CREAR OPCION ESTADO ALEG. SIGPAC
+    	//CREAR OPCIONES DEHESAS 2024
         try{
-    		// Second call of the same option creation that version 53 already ran.
-    		createOpcExp_EstadoAlegSigpac(db);
+    		// Adds the 2024 dehesas comunales options.
+    		createOpcExpDehesas2024(db);
     	}catch(SQLiteException ex){
     		Log.i("MYSQLITEHELPER", "ERROR al crear opci\u00f3nes Dehesas 2024 " + ex.getMessage());
     	}
