@@ -667,15 +667,14 @@ public class OperacionesBD {
         Log.e("SELECTION",where);
 
         String msql = "SELECT DATA FROM EXP_RECINTO WHERE " + where + " ORDER BY USERNAME, IDEXP, RECIDPARCELA LIMIT 20 OFFSET ?";
-        String msqlCount = "SELECT DATA FROM EXP_RECINTO WHERE " + where + " ORDER BY USERNAME, IDEXP, RECIDPARCELA";
+        String msqlCount = "SELECT COUNT(*) FROM EXP_RECINTO WHERE " + where;
 
         Cursor c=null;
         if (!database.isOpen()){
             openRead();
         }
         c = database.rawQuery(msql, paginaArgs.toArray(new String[0]));
-        c.moveToFirst();
-        do {
+        if (c.moveToFirst()) do {
             Gson gson2 = new GsonBuilder().serializeNulls().create();
 
             RecintoBean epx = gson2.fromJson((String) gson2.fromJson("[" + gson2.toJson(c.getString(0)) + "]", Object[].class)[0],RecintoBean.class);
@@ -689,13 +688,16 @@ public class OperacionesBD {
             retorno.getRecintos().add(epx);
         } while(c.moveToNext());
 
-        int totalRegistros = database.rawQuery(msqlCount, selectionArgs.toArray(new String[0])).getCount();
+        Cursor cCount = database.rawQuery(msqlCount, selectionArgs.toArray(new String[0]));
+        int totalRegistros = cCount.moveToFirst() ? cCount.getInt(0) : 0;
+        cCount.close();
 
         /* Datos Paginación */
         retorno.setNumeroRegistros(c.getCount());
         retorno.setPosicionInicial(pagina);
         retorno.setPosicionFinal( pagina + c.getCount() -1);
         retorno.setTotalRegistros(totalRegistros);
+        c.close();
 
         return retorno;
     }
@@ -756,8 +758,7 @@ public class OperacionesBD {
             openRead();
         }
         Cursor c = database.query("EXP_RECINTO", columnas, where,selectionArgs.toArray(new String[0]),null,null,null);
-        c.moveToFirst();
-        do {
+        if (c.moveToFirst()) do {
             Gson gson2 = new GsonBuilder().serializeNulls().create();
 
             RecintoBean epx = gson2.fromJson((String) gson2.fromJson("[" + gson2.toJson(c.getString(0)) + "]", Object[].class)[0],RecintoBean.class);
@@ -1502,6 +1503,7 @@ public class OperacionesBD {
         c.moveToFirst();
 
         if (c.getCount() == 1){
+            c.close();
             loadJsonMotivoFoto();
             c = database.rawQuery(msql, null);
             c.moveToFirst();
@@ -1544,7 +1546,9 @@ public class OperacionesBD {
         Cursor c = database.rawQuery(msql, null);
         c.moveToFirst();
 
-        return c.getCount() == 1 ? c.getString(0) : "";
+        String retorno = c.getCount() == 1 ? c.getString(0) : "";
+        c.close();
+        return retorno;
     }
 
     /****************************************************************************************************
@@ -1779,6 +1783,7 @@ public class OperacionesBD {
         c.moveToFirst();
 
         if (c.getCount() == 1){
+            c.close();
             loadJsonTipoCultivo();
             c = database.rawQuery(msql, null);
             c.moveToFirst();
@@ -1911,6 +1916,7 @@ public class OperacionesBD {
         c.moveToFirst();
 
         if (c.getCount() == 1){
+            c.close();
             loadJsonPractiAgro();
             c = database.rawQuery(msql, null);
             c.moveToFirst();
