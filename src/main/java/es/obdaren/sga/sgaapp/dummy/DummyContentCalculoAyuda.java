@@ -28,18 +28,18 @@ public class DummyContentCalculoAyuda {
             CalculoAyudaBean calculo;
             switch (i) {
                 case (3) :
-                    // The BigDecimal double constructor keeps the binary value of 6.07, not
-                    // exactly 6.07.
-                    calculo = new CalculoAyudaBean(i, new Date(), linea, 4, "Retenido", 5, "Por Controles Adtvos.", permanente, "N", new BigDecimal(6.07));
+                    // The BigDecimal String constructor keeps exactly 6.07, not
+                    // a binary approximation.
+                    calculo = new CalculoAyudaBean(i, new Date(), linea, 4, "Retenido", 5, "Por Controles Adtvos.", permanente, "N", new BigDecimal("6.07"));
                     break;
                 case (2) :
-                    calculo = new CalculoAyudaBean(i, new Date(), linea, 3, "Positivo", 6, "Por Causas ajenas", permanente, permanente, new BigDecimal(2.4));
+                    calculo = new CalculoAyudaBean(i, new Date(), linea, 3, "Positivo", 6, "Por Causas ajenas", permanente, permanente, new BigDecimal("2.4"));
                     break;
                 case (1) :
                     calculo = new CalculoAyudaBean(i, new Date(), linea, 4, "Retenido", 5, "Por Controles Adtvos.", "N", permanente, new BigDecimal(0.0));
                     break;
                 default:
-                    calculo = new CalculoAyudaBean(i, new Date(), linea, 3, "Positivo", 7, "Por otras causas", "N", permanente, new BigDecimal(4.89));
+                    calculo = new CalculoAyudaBean(i, new Date(), linea, 3, "Positivo", 7, "Por otras causas", "N", permanente, new BigDecimal("4.89"));
                     break;
             }
             lstCalculos.add(calculo);
