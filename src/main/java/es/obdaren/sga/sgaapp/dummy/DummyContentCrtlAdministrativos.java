@@ -18,8 +18,7 @@ public class DummyContentCrtlAdministrativos {
     public static ControlesAdmBean generaControles(ExpedienteBean idExp) {
         ControlesAdmBean ctrls = new ControlesAdmBean(idExp.getOopCodoop(), idExp.getCamCodigo(), idExp.getSolNumexp());
         List<ControlAdmBean> lstCtrls = new ArrayList<>();
-        // A single list is shared by all controls, so after the loop every control points at the
-        // same four entries.
+        // Each control receives its own list, holding only the output datum at its position.
         List<DatoSalidaBean> lstDatosSalida = new ArrayList<>();
 
         for (int i = 1; i <= COUNT; i++) {
@@ -58,6 +57,7 @@ public class DummyContentCrtlAdministrativos {
                     dts = new DatoSalidaBean(i, "Línea de ayuda.", "AYUDA", "901000067");
                     break;
             }
+            lstDatosSalida = new ArrayList<>();
             lstDatosSalida.add(dts);
             ctrl.setDatosSalida(lstDatosSalida);
         }
@@ -81,6 +81,7 @@ public class DummyContentCrtlAdministrativos {
             lstCtrls.add(ctrl);
             DatoSalidaBean dts;
             dts = new DatoSalidaBean(i, "ww", "dfdsadfs", "dsfdsfds");
+            lstDatosSalida = new ArrayList<>();
             lstDatosSalida.add(dts);
             ctrl.setDatosSalida(lstDatosSalida);
         }
