@@ -79,9 +79,10 @@ public class SgaFirebaseRealTimeDB {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 UrlCloudBean urlCloudBean = snapshot.getValue(UrlCloudBean.class);
-                // A missing "urlcloud" node makes getValue return null, so this dereference would
-                // throw.
-                PreferencesUtils.updateKeyValue(context, "photos_option_available", urlCloudBean.getPhotos_option_available());
+                // A missing "urlcloud" node makes getValue return null, in which case nothing is
+                // stored.
+                if (urlCloudBean != null)
+                    PreferencesUtils.updateKeyValue(context, "photos_option_available", urlCloudBean.getPhotos_option_available());
             }
 
             @Override
