@@ -89,10 +89,12 @@ public class SgaFirebaseRemoteConfig {
                                 builder.serializeNulls();
                                 Gson gson = builder.create();
 
-                                // Each array element is parsed as a generic map. A null or
-                                // non-JSON "update_control" value, or one that is not an array,
-                                // makes this line throw, and that exception is not caught here.
+                                // Each array element is parsed as a generic map. A non-JSON
+                                // "update_control" value, or one that is not an array, makes this
+                                // line throw, and that exception is not caught here. An empty
+                                // value gives null, and then nothing is checked.
                                 Object[] objects = gson.fromJson(update_control, Object[].class);
+                                if (objects == null) return;
                                 for (Object object: objects) {
                                     if (object != null) {
                                         Map map = (Map<?, ?>) object;
