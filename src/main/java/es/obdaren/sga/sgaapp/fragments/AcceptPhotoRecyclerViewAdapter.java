@@ -95,8 +95,8 @@ public class AcceptPhotoRecyclerViewAdapter extends RecyclerView.Adapter<AcceptP
             Bitmap img = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
             holder.ivVerFotoGeo.setImageBitmap(img);
 
-            // The image click listener is only set when a thumbnail exists; a recycled holder that
-            // took the placeholder branch keeps the previous row's listener.
+            // The image click listener is only set when a thumbnail exists; the placeholder branch
+            // clears it so a recycled holder does not keep the previous row's listener.
             holder.ivVerFotoGeo.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -115,6 +115,8 @@ public class AcceptPhotoRecyclerViewAdapter extends RecyclerView.Adapter<AcceptP
             });
         } else {
             holder.ivVerFotoGeo.setImageResource(R.drawable.imagen_no_disponible);
+            holder.ivVerFotoGeo.setOnClickListener(null);
+            holder.ivVerFotoGeo.setClickable(false);
         }
 
         holder.mView.setOnClickListener(new View.OnClickListener() {
