@@ -187,6 +187,8 @@ public class AcceptPhotoSolicitudFragment extends Fragment {
             bean.setBean(this.recintoBean);
             bean.setWkt("");
             intentForm.putExtra("idRecinto", bean);
+            if(messagePushBean != null)
+                intentForm.putExtra("mensajePushBean", messagePushBean);
             String cadenaFoto = getActivity().getIntent().getExtras().getString("direction");
             // The "direction" extra is split on "/" and its sixth segment is read as the count of
             // photos already taken. It must have at least six segments and a numeric sixth one, or
@@ -687,7 +689,9 @@ public class AcceptPhotoSolicitudFragment extends Fragment {
     public void onDestroy() {
         // solo interesa mantener la copia local durante el uso de la app, cuando cerremos ...se borrará! lo hacemos aqui
         try {
-            FicheroUtils.borraFicheroImage(insertFotBean.getNombre());
+            if (getActivity() == null || !getActivity().isChangingConfigurations()) {
+                FicheroUtils.borraFicheroImage(insertFotBean.getNombre());
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
