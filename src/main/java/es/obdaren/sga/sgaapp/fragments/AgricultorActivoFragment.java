@@ -341,7 +341,7 @@ public class AgricultorActivoFragment extends Fragment {
 							///// Control previo del ejercicio de la actividad agraria
 							if (agricultorActivoBean.getAgaCadm2080()!=null && agricultorActivoBean.getAgaCadm2080()) {
 								ivAprDenControlPrevioActAgrariaAA.setImageResource(R.drawable.btn_aceptar);
-								ivAprDenControlPrevioActAgrariaAA.setContentDescription(getResources().getString(R.string.cd_ivAprDenControlPrevioActAgrariaAA_KO));
+								ivAprDenControlPrevioActAgrariaAA.setContentDescription(getResources().getString(R.string.cd_ivAprDenControlPrevioActAgrariaAA_OK));
 							}
 							
 							///// Forma juridica
