@@ -2,6 +2,7 @@ package es.obdaren.sga.sgaapp.fragments;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +18,7 @@ import es.obdaren.sga.sgaapp.beans.ExpedienteBean;
 import es.obdaren.sga.sgaapp.beans.LineaSolicitadaBean;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * A fragment representing a list of Items.
@@ -50,8 +52,9 @@ public class AyudasLineasFragment extends Fragment {
         Bundle args = new Bundle();
 
 
-        // No "tab" argument is set here, so onCreate and onCreateView skip the lines unless the
-        // caller adds "tab" to the arguments later.
+        // The "tab" argument tells onCreate which key holds the lines and lets onCreateView
+        // build the list.
+        args.putString("tab", tipo ? "S" : "N");
         if(tipo){
             args.putParcelableArray("idLineasAD", itemLineas);
         }else {
@@ -72,10 +75,12 @@ public class AyudasLineasFragment extends Fragment {
             // Only "S" selects the direct-aid key; any other value selects the PDR key.
             if (getArguments().getString("tab").equals("S")){
                 //info ayudas directas
-                mItemLineas = (LineaSolicitadaBean[])getArguments().getParcelableArray("idLineasAD");
+                Parcelable[] lineas = getArguments().getParcelableArray("idLineasAD");
+                mItemLineas = lineas == null ? null : Arrays.copyOf(lineas, lineas.length, LineaSolicitadaBean[].class);
             }else{
                 //info PDR lineas solicitadas:
-                 mItemLineas = (LineaSolicitadaBean[])getArguments().getParcelableArray("idLineasPDR");
+                 Parcelable[] lineas = getArguments().getParcelableArray("idLineasPDR");
+                 mItemLineas = lineas == null ? null : Arrays.copyOf(lineas, lineas.length, LineaSolicitadaBean[].class);
             }
         }
 
