@@ -486,8 +486,10 @@ public class CalculoAyudaDetalleFragment extends Fragment {
 
                     // For ganadera lines without crotales, tab 1 is the retenciones tab, so this
                     // block loads retenciones instead of grupos de pago. The block is entered
-                    // whenever mItemGruposPagoAcpGan is null or empty.
-                    if (mItemGruposPagoAcpGan == null || mItemGruposPagoAcpGan.isEmpty()) { // Si no tiene registros
+                    // whenever the list that tab shows is null or empty.
+                    if (ayudaSinRecintosNiCrotales(calAyuBean.getLineaAyuda().getLnaCodigo())
+                            ? (mItemRetenciones == null || mItemRetenciones.isEmpty())
+                            : (mItemGruposPagoAcpGan == null || mItemGruposPagoAcpGan.isEmpty())) { // Si no tiene registros
                         // Ganadera con crotales
                         if (esAyudaAcopladaGanadera(calAyuBean.getLineaAyuda().getLnaCodigo()) &&
                                 !ayudaSinRecintosNiCrotales(calAyuBean.getLineaAyuda().getLnaCodigo())) {
@@ -847,6 +849,8 @@ public class CalculoAyudaDetalleFragment extends Fragment {
                             // link swipes to tab selection and tab clicks to page changes and
                             // on-demand loads.
                             vPager.setAdapter(paTabsCalculoAyudaDetalle);
+                            vPager.clearOnPageChangeListeners();
+                            tabLayoutCalculoAyudaDetalle.clearOnTabSelectedListeners();
                             vPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayoutCalculoAyudaDetalle));
                             tabLayoutCalculoAyudaDetalle.addOnTabSelectedListener(getOnTabSelectedListener(vPager));
                             // getDatos() must not be null here. An empty list shows the empty
@@ -917,6 +921,8 @@ public class CalculoAyudaDetalleFragment extends Fragment {
                                         calAyuBean.getLineaAyuda().getLnaCodigo());
 
                                 vPager.setAdapter(paTabsCalculoAyudaDetalle);
+                                vPager.clearOnPageChangeListeners();
+                                tabLayoutCalculoAyudaDetalle.clearOnTabSelectedListeners();
                                 vPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayoutCalculoAyudaDetalle));
                                 tabLayoutCalculoAyudaDetalle.addOnTabSelectedListener(getOnTabSelectedListener(vPager));
                                 if (beanData.getDatos().isEmpty() && bMostrarMensajes) {
@@ -980,6 +986,8 @@ public class CalculoAyudaDetalleFragment extends Fragment {
                                         calAyuBean.getLineaAyuda().getLnaCodigo());
 
                                 vPager.setAdapter(paTabsCalculoAyudaDetalle);
+                                vPager.clearOnPageChangeListeners();
+                                tabLayoutCalculoAyudaDetalle.clearOnTabSelectedListeners();
                                 vPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayoutCalculoAyudaDetalle));
                                 tabLayoutCalculoAyudaDetalle.addOnTabSelectedListener(getOnTabSelectedListener(vPager));
                                 if (beanData.getDatos().isEmpty() && bMostrarMensajes) {
@@ -1041,6 +1049,8 @@ public class CalculoAyudaDetalleFragment extends Fragment {
                                         calAyuBean.getLineaAyuda().getLnaCodigo());
 
                                 vPager.setAdapter(paTabsCalculoAyudaDetalle);
+                                vPager.clearOnPageChangeListeners();
+                                tabLayoutCalculoAyudaDetalle.clearOnTabSelectedListeners();
                                 vPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayoutCalculoAyudaDetalle));
                                 tabLayoutCalculoAyudaDetalle.addOnTabSelectedListener(getOnTabSelectedListener(vPager));
                                 if (beanData.getDatos().isEmpty() && bMostrarMensajes) {
@@ -1125,6 +1135,8 @@ public class CalculoAyudaDetalleFragment extends Fragment {
                                 }
 
                                 vPager.setAdapter(paTabsCalculoAyudaDetalle);
+                                vPager.clearOnPageChangeListeners();
+                                tabLayoutCalculoAyudaDetalle.clearOnTabSelectedListeners();
                                 vPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayoutCalculoAyudaDetalle));
                                 tabLayoutCalculoAyudaDetalle.addOnTabSelectedListener(getOnTabSelectedListener(vPager));
                                 if (beanData.getDatos().isEmpty() && bMostrarMensajes) {
@@ -1209,6 +1221,8 @@ public class CalculoAyudaDetalleFragment extends Fragment {
                             }
 
                             vPager.setAdapter(paTabsCalculoAyudaDetalle);
+                            vPager.clearOnPageChangeListeners();
+                            tabLayoutCalculoAyudaDetalle.clearOnTabSelectedListeners();
                             vPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayoutCalculoAyudaDetalle));
                             tabLayoutCalculoAyudaDetalle.addOnTabSelectedListener(getOnTabSelectedListener(vPager));
                             if (beanData.getDatos().isEmpty() && bMostrarMensajes) {
@@ -1277,6 +1291,8 @@ public class CalculoAyudaDetalleFragment extends Fragment {
                                         calAyuBean.getLineaAyuda().getLnaCodigo());
 
                                 vPager.setAdapter(paTabsCalculoAyudaDetalle);
+                                vPager.clearOnPageChangeListeners();
+                                tabLayoutCalculoAyudaDetalle.clearOnTabSelectedListeners();
                                 vPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayoutCalculoAyudaDetalle));
                                 tabLayoutCalculoAyudaDetalle.addOnTabSelectedListener(getOnTabSelectedListener(vPager));
                                 if (beanData.getDatos().isEmpty() && bMostrarMensajes) {
@@ -1339,6 +1355,8 @@ public class CalculoAyudaDetalleFragment extends Fragment {
                                         calAyuBean.getLineaAyuda().getLnaCodigo());
 
                                 vPager.setAdapter(paTabsCalculoAyudaDetalle);
+                                vPager.clearOnPageChangeListeners();
+                                tabLayoutCalculoAyudaDetalle.clearOnTabSelectedListeners();
                                 vPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayoutCalculoAyudaDetalle));
                                 tabLayoutCalculoAyudaDetalle.addOnTabSelectedListener(getOnTabSelectedListener(vPager));
                                 if (beanData.getDatos().isEmpty() && bMostrarMensajes) {
@@ -1451,6 +1469,8 @@ public class CalculoAyudaDetalleFragment extends Fragment {
                                         calAyuBean.getLineaAyuda().getLnaCodigo());
 
                                 vPager.setAdapter(paTabsCalculoAyudaDetalle);
+                                vPager.clearOnPageChangeListeners();
+                                tabLayoutCalculoAyudaDetalle.clearOnTabSelectedListeners();
                                 vPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayoutCalculoAyudaDetalle));
                                 tabLayoutCalculoAyudaDetalle.addOnTabSelectedListener(getOnTabSelectedListener(vPager));
                                 if (beanData.getDatos().isEmpty() && bMostrarMensajes) {
@@ -1605,6 +1625,8 @@ public class CalculoAyudaDetalleFragment extends Fragment {
                                 calAyuBean.getLineaAyuda().getLnaCodigo());
 
                         vPager.setAdapter(paTabsCalculoAyudaDetalle);
+                        vPager.clearOnPageChangeListeners();
+                        tabLayoutCalculoAyudaDetalle.clearOnTabSelectedListeners();
                         vPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayoutCalculoAyudaDetalle));
                         tabLayoutCalculoAyudaDetalle.addOnTabSelectedListener(getOnTabSelectedListener(vPager));
                         if (beanData.getDatos().isEmpty() && bMostrarMensajes) {
@@ -1639,6 +1661,9 @@ public class CalculoAyudaDetalleFragment extends Fragment {
         // is never called on a detached fragment. Visibility is set at once and set again when the
         // alpha animation ends, so hiding leaves the view GONE and showing fades it back to full
         // opacity over the system's short animation time.
+        if (!show && (peticionEnCursoRec || peticionEnCursoPag || peticionEnCursoRet)) {
+            return;
+        }
         if(mProgressView != null && getContext() != null){
             int tiempoAnimacion = getResources().getInteger(android.R.integer.config_shortAnimTime);
 
