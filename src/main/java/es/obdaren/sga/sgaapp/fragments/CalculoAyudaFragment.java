@@ -254,7 +254,7 @@ public class CalculoAyudaFragment extends Fragment  implements FragmentDialogFil
 
         // recorremos la lista
         for (CampoFiltroBean campoFiltro: camposFiltro) {
-            if (campoFiltro.getValor()!=null && campoFiltro.getValor()!="") {
+            if (campoFiltro.getValor()!=null && !campoFiltro.getValor().isEmpty()) {
                 campos.put(campoFiltro.getId(),campoFiltro.getValor());
                 hayFiltro=true;
             }
@@ -275,7 +275,7 @@ public class CalculoAyudaFragment extends Fragment  implements FragmentDialogFil
 
         // recorremos la lista
         for (CampoFiltroBean campoFiltro: camposOrden) {
-            if (campoFiltro.getValor()!=null && campoFiltro.getValor()!="") {
+            if (campoFiltro.getValor()!=null && !campoFiltro.getValor().isEmpty()) {
                 campos.put(campoFiltro.getId(),campoFiltro.getValor());
                 hayOrdenacion=true;
             }
@@ -510,6 +510,8 @@ public class CalculoAyudaFragment extends Fragment  implements FragmentDialogFil
 
         if (respLineasCalculoAyuda.getLineas().size()!=0) {
 
+            listaCodLineasAyu.clear();
+            listaDescLineasAyu.clear();
             listaCodLineasAyu.add("0");
             listaDescLineasAyu.add("Todos");
 
@@ -657,7 +659,10 @@ public class CalculoAyudaFragment extends Fragment  implements FragmentDialogFil
 
     private void showProgress(final boolean show) {
         // Does nothing without a progress view or a context, since the animation duration comes
-        // from resources.
+        // from resources. It stays visible while the other request is still pending.
+        if (!show && (peticionEnCurso || peticionEnCursoFiltro)) {
+            return;
+        }
         if ((mProgressView != null) && (getContext() != null)) {
             int shortAnimTime = getResources().getInteger(
                     android.R.integer.config_shortAnimTime);
