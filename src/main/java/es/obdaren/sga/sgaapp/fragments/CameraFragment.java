@@ -142,6 +142,11 @@ public class CameraFragment extends Fragment implements LocationListener, Sensor
         }
         if (savedInstanceState != null) {
             nombreFoto = savedInstanceState.getString("nombreFoto");
+            azimut = savedInstanceState.getFloat("azimut");
+            ubicacion = savedInstanceState.getParcelable("ubicacion");
+            if (ubicacion != null) {
+                ubicacionFalsa = esUbicacionFalsa(ubicacion);
+            }
         }
         locationManager = (LocationManager) getActivity().getSystemService(Context.LOCATION_SERVICE);
         sensorManager = (SensorManager) getActivity().getSystemService(Context.SENSOR_SERVICE);
@@ -168,8 +173,10 @@ public class CameraFragment extends Fragment implements LocationListener, Sensor
     @Override
     public void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
-        // El nombre de la foto en curso se conserva mientras la cámara del sistema está delante
+        // El nombre de la foto en curso, la ubicación y la orientación se conservan mientras la cámara del sistema está delante
         outState.putString("nombreFoto", nombreFoto);
+        outState.putFloat("azimut", azimut);
+        outState.putParcelable("ubicacion", ubicacion);
     }
 
     @Override

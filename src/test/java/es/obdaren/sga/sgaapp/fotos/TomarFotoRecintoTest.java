@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.os.Bundle;
 import android.util.Base64;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -32,7 +34,9 @@ import java.util.ArrayList;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -85,6 +89,35 @@ public class TomarFotoRecintoTest {
         Dispositivo.posicion(37.7812, -3.7930, false);
         ServidorPruebas.esperarHasta(() -> true);
         assertFalse(CameraFragment.ubicacionFalsa);
+    }
+
+    @Test
+    public void laFotoLlegaAunqueLaPantallaSeRehagaConLaCamaraDelante() throws Exception {
+        Campo campo = new Campo(servidor);
+        Activity formulario = campo.abreFormulario();
+        ((Spinner) formulario.findViewById(R.id.spinnerMotivo)).setSelection(1);
+        ServidorPruebas.esperarHasta(() -> true);
+        formulario.findViewById(R.id.continuar).performClick();
+        ActivityController<CameraNewActivity> camara =
+                Robolectric.buildActivity(CameraNewActivity.class, shadowOf(formulario).getNextStartedActivity()).setup();
+        Dispositivo.posicion(37.7812, -3.7930, false);
+        ServidorPruebas.esperarHasta(() -> true);
+        camara.get().findViewById(R.id.btnCameraHacerFoto).performClick();
+        int peticion = shadowOf(camara.get()).peekNextStartedActivityForResult().requestCode;
+
+        // Con la cámara del sistema delante, Android rehace la pantalla (un giro, o la falta de memoria): guarda su
+        // estado y la destruye; la cámara escribe la foto, que llega a la pantalla nueva antes de que vuelva al frente
+        Bundle estado = new Bundle();
+        camara.pause().stop().saveInstanceState(estado).destroy();
+        Dispositivo.disparaCamara(camara.get());
+        ActivityController<CameraNewActivity> rehecha = Robolectric.buildActivity(CameraNewActivity.class, camara.getIntent())
+                .create(estado).start().restoreInstanceState(estado).postCreate(estado);
+        shadowOf(rehecha.get()).callOnActivityResult(peticion, Activity.RESULT_OK, null);
+        rehecha.resume();
+
+        CameraNewActivity aceptar = Campo.siguiente(rehecha.get(), CameraNewActivity.class);
+        Dispositivo.esperaVistaPrevia(aceptar);
+        assertEquals("37.7812", ((TextView) aceptar.findViewById(R.id.latitud)).getText().toString());
     }
 
     private static String metadato(FotoRealm foto, String nombre) {
