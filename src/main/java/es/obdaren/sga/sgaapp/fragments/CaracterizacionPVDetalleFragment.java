@@ -2,6 +2,7 @@ package es.obdaren.sga.sgaapp.fragments;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +21,8 @@ import es.obdaren.sga.sgaapp.autenticacion.SgaUserDetails;
 import es.obdaren.sga.sgaapp.beans.DatosCPVPracticasBean;
 import es.obdaren.sga.sgaapp.beans.DatosCPVPracticasResultBean;
 import es.obdaren.sga.sgaapp.beans.GstDcalculoCpvBean;
+
+import java.util.Arrays;
 
 /**
  * Detail screen with up to three practice cards and a list of calculation data, each with its own
@@ -50,6 +53,7 @@ public class CaracterizacionPVDetalleFragment extends Fragment {
         Bundle args = new Bundle();
         args.putParcelableArray("idCaractPvPracticas", mItemDatosPracticas);
         args.putParcelableArray("idCaractPvDCalculo", mItemDatosCalculo);
+        args.putBoolean("tabs", true);
         fragment.setArguments(args);
         return fragment;
     }
@@ -61,8 +65,10 @@ public class CaracterizacionPVDetalleFragment extends Fragment {
         // The arrays are read only when the arguments carry a "tabs" key. Without it both stay
         // null, and onCreateView then returns null and builds no view.
         if (getArguments().containsKey("tabs")) {
-            mItemDatosPracticas = (DatosCPVPracticasBean[]) getArguments().getParcelableArray("idCaractPvPracticas");
-            mItemDatosCalculo = (GstDcalculoCpvBean[]) getArguments().getParcelableArray("idCaractPvDCalculo");
+            Parcelable[] practicas = getArguments().getParcelableArray("idCaractPvPracticas");
+            Parcelable[] calculo = getArguments().getParcelableArray("idCaractPvDCalculo");
+            mItemDatosPracticas = practicas == null ? null : Arrays.copyOf(practicas, practicas.length, DatosCPVPracticasBean[].class);
+            mItemDatosCalculo = calculo == null ? null : Arrays.copyOf(calculo, calculo.length, GstDcalculoCpvBean[].class);
         }
 
         // "Titulo" overrides the default "S". A present but null value still falls back to "S".
