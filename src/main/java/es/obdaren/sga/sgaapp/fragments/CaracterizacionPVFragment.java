@@ -154,6 +154,13 @@ public class CaracterizacionPVFragment extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A recreated view needs a new load to fill its pager.
+        peticionEnCurso = false;
+    }
+
+    @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
         // Adds the shared screen menu whose items are handled in onOptionsItemSelected.
@@ -202,11 +209,12 @@ public class CaracterizacionPVFragment extends Fragment {
         // A request needs the user for its URL and cookie, so data is loaded only when a user
         // arrived in the arguments.
         if (sgaUser != null) {
+            tabLayoutCaracterizacionPv.addOnTabSelectedListener(getOnTabSelectedListener(vPager));
             cargaDatosCaracterizacionPV(vPager, tabLayoutCaracterizacionPv);
         } else {
             // With no user, the list fields are still null, so both pages get null arrays. This
-            // branch registers the same two listeners that trataRespuesta registers after a
-            // response.
+            // branch registers the same page listener that trataRespuesta registers after a
+            // response, and the tab listener.
             PagerAdapter adapter = new PagerAdapter
                     (getChildFragmentManager(), tabLayoutCaracterizacionPv.getTabCount(),
                             mItemDatosPracticasPrincipal, mItemDatosPracticasSecundario,
@@ -220,15 +228,16 @@ public class CaracterizacionPVFragment extends Fragment {
     }
 
     /**
-     * Positions 0 and 1 both start a load, which covers every tab, and then the pager moves to the
-     * chosen page. Because peticionEnCurso is cleared only on failure, a tab selection after a
-     * successful load starts no new request and only switches the page.
+     * With a user, positions 0 and 1 both start a load, which covers every tab, and then the pager
+     * moves to the chosen page. Because peticionEnCurso is cleared only on failure or when the view
+     * is destroyed, a tab selection after a successful load starts no new request and only
+     * switches the page.
      */
     private TabLayout.OnTabSelectedListener getOnTabSelectedListener(final ViewPager viewPager) {
         return new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                if (tab.getPosition() == 0 || tab.getPosition() == 1) {
+                if (sgaUser != null && (tab.getPosition() == 0 || tab.getPosition() == 1)) {
                     cargaDatosCaracterizacionPV(viewPager, tabLayoutCaracterizacionPv);
                 }
                 viewPager.setCurrentItem(tab.getPosition());
@@ -251,8 +260,8 @@ public class CaracterizacionPVFragment extends Fragment {
      */
     private void cargaDatosCaracterizacionPV(final ViewPager vPager, final TabLayout tabLayoutCaracterizacion) {
         // peticionEnCurso stops a second request while one is pending, for example after rapid tab
-        // taps. It is set here and reset only in trataFallo, so once a response has been handled
-        // every later call returns at once.
+        // taps. It is set here and reset in trataFallo and onDestroyView, so once a response has
+        // been handled every later call for the same view returns at once.
         if (!peticionEnCurso) {
             peticionEnCurso = true;
             showProgress(true);
@@ -308,8 +317,8 @@ public class CaracterizacionPVFragment extends Fragment {
                                                   PagerAdapter adapter = new PagerAdapter(getChildFragmentManager(), tabLayoutCaracterizacion.getTabCount(),
                                                           mItemDatosPracticasPrincipal, mItemDatosPracticasSecundario, mItemDatosCalculoPrincipal, mItemDatosCalculoSecundario);
                                                   vPager.setAdapter(adapter);
+                                                  vPager.setCurrentItem(tabLayoutCaracterizacion.getSelectedTabPosition());
                                                   vPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayoutCaracterizacion));
-                                                  tabLayoutCaracterizacion.addOnTabSelectedListener(getOnTabSelectedListener(vPager));
                                                   // doOnEmpty runs only when all four lists are null
                                                   // or empty. For example, one non-empty secondary
                                                   // calculation list is enough to skip it.
