@@ -57,8 +57,8 @@ public class CargaGanaderaFragment extends Fragment {
     private SgaUserDetails sgaUser;
 
     /**
-     * Set when a request is enqueued and cleared when trataRespuesta handles non-null data or when
-     * trataFallo runs; while it is true, cargaDatosCargaGanadera returns without doing anything.
+     * Set when a request is enqueued and cleared when trataRespuesta runs or when trataFallo
+     * runs; while it is true, cargaDatosCargaGanadera returns without doing anything.
      */
     private boolean peticionEnCurso=false;
 
@@ -239,6 +239,7 @@ public class CargaGanaderaFragment extends Fragment {
                         }
 
                     } else {
+                            CargaGanaderaFragment.this.peticionEnCurso=false;
                             doOnEmpty(getActivity(), true);
 
                     }
