@@ -436,6 +436,8 @@ public class ControlesAdministrativosFragment extends Fragment implements Fragme
 
     private void cargaListasFiltrosGrupoControles() {
         if (respGrupoControles.getGrupos().size() != 0) {
+            listaCodGruposControles.clear();
+            listaDescGruposControles.clear();
             listaCodGruposControles.add("0");
             listaDescGruposControles.add("Todos");
 
@@ -482,6 +484,8 @@ public class ControlesAdministrativosFragment extends Fragment implements Fragme
 
     private void cargaListasFiltrosEfectosPago() {
         if (respEfectosPagoExpControlesAdm.size() != 0) {
+            listaCodEfectosPagoExpControlesAdm.clear();
+            listaDescEfectosPagoExpControlesAdm.clear();
             listaCodEfectosPagoExpControlesAdm.add("0");
             listaDescEfectosPagoExpControlesAdm.add("Todos");
 
@@ -576,10 +580,13 @@ public class ControlesAdministrativosFragment extends Fragment implements Fragme
     }
 
     /**
-     * Shared by all three requests: each shows it on start and hides it on finish, regardless of
-     * the other two.
+     * Shared by all three requests: each shows it on start, and it is hidden once none of the
+     * three is pending.
      */
     private void showProgress(final boolean show) {
+        if (!show && (peticionEnCurso || peticionEnCursoFiltroGrupo || peticionEnCursoFiltroEfecto)) {
+            return;
+        }
         if (mProgressView != null && getContext() != null) {
             int shortAnimTime = getResources().getInteger(android.R.integer.config_shortAnimTime);
 
