@@ -79,6 +79,12 @@ public class CumplimientoBcamEcorregFragment extends Fragment {
     private boolean peticionEnCurso = false;
 
     /**
+     * Pager and tab layout of the current view, filled in when the pending response arrives.
+     */
+    private ViewPager vPagerActual;
+    private TabLayout tabLayoutActual;
+
+    /**
      * Mandatory empty constructor for the fragment manager to instantiate the fragment (e.g.
      * orientation changes).
      */
@@ -220,6 +226,8 @@ public class CumplimientoBcamEcorregFragment extends Fragment {
      * response. It reads sgaUser and mItem, so it is only reached when a user was supplied.
      */
     private void cargaDatosCumplimientoBcams(final ViewPager vPager, final TabLayout tabLayoutBCAMs){
+        vPagerActual = vPager;
+        tabLayoutActual = tabLayoutBCAMs;
         if (!peticionEnCurso){
             peticionEnCurso = true;
             RetrofitUtil<CumplimientoBcamEcorregRestClient> retrofitUtil = new RetrofitUtil<>(sgaUser.getUrlDestino(), CumplimientoBcamEcorregRestClient.class);
@@ -239,10 +247,11 @@ public class CumplimientoBcamEcorregFragment extends Fragment {
                     // updated.
                     if (getActivity() != null) {
                         PagerAdapter adapter = new PagerAdapter(getChildFragmentManager(),
-                                tabLayoutBCAMs.getTabCount(), mItem, listaBCAM, listaECO);
-                        vPager.setAdapter(adapter);
-                        vPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayoutBCAMs));
-                        tabLayoutBCAMs.addOnTabSelectedListener(getOnTabSelectedListener(vPager));
+                                tabLayoutActual.getTabCount(), mItem, listaBCAM, listaECO);
+                        vPagerActual.setAdapter(adapter);
+                        vPagerActual.setCurrentItem(tabLayoutActual.getSelectedTabPosition());
+                        vPagerActual.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayoutActual));
+                        tabLayoutActual.addOnTabSelectedListener(getOnTabSelectedListener(vPagerActual));
                         // Only the BCAM list is checked here because tab 0 is shown first. An
                         // empty eco list is reported when its tab is selected.
                         if (listaBCAM.isEmpty()){
