@@ -8,6 +8,7 @@ package es.obdaren.sga.sgaapp.fragments;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +22,8 @@ import es.obdaren.sga.sgaapp.R;
 import es.obdaren.sga.sgaapp.autenticacion.SgaUserDetails;
 import es.obdaren.sga.sgaapp.beans.CumplimientoBceBean;
 import es.obdaren.sga.sgaapp.beans.ExpedienteBean;
+
+import java.util.Arrays;
 
 /**
  * A fragment representing a list of Items.
@@ -65,7 +68,8 @@ public class CumplimientoBcamFragment extends Fragment {
         // otherwise both stay null.
         if (getArguments().containsKey("tabs")){
             mItemExp = (ExpedienteBean) getArguments().getParcelable("idExp");
-            mItemBCAMs = (CumplimientoBceBean[]) getArguments().getParcelableArray("idBCAMs");
+            Parcelable[] bcams = getArguments().getParcelableArray("idBCAMs");
+            mItemBCAMs = bcams == null ? null : Arrays.copyOf(bcams, bcams.length, CumplimientoBceBean[].class);
         }
 
         if (getArguments().containsKey("Titulo")){
