@@ -142,8 +142,10 @@ public class DatosAdicionalesExpFragment extends Fragment implements View.OnClic
         ivDatAdicExpDeclarasExpanCollapse = view.findViewById(R.id.ivDatAdicExpDeclarasExpanCollapse);
         // Tag 1 means collapsed and 0 means expanded. onClick parses the tag to decide which way
         // to toggle, so every icon must get its starting tag here.
-        ivDatAdicExpDeclarasExpanCollapse.setTag(1);
-        ivDatAdicExpDeclarasExpanCollapse.setOnClickListener(this);
+        if (ivDatAdicExpDeclarasExpanCollapse != null) {
+            ivDatAdicExpDeclarasExpanCollapse.setTag(1);
+            ivDatAdicExpDeclarasExpanCollapse.setOnClickListener(this);
+        }
         // Obtenemos el objeto includeLayout y validamos si utilizaremos
         // el objeto View view o ConstraintLayout.
         if (view instanceof ConstraintLayout) {
@@ -159,8 +161,10 @@ public class DatosAdicionalesExpFragment extends Fragment implements View.OnClic
         // Acciones que se ejecutaran en caso de pulsar sobre la seccion de expones.
         layoutIncludeDatAdicExpExpones = view.findViewById(R.id.layoutIncludeDatAdicExpExpones);
         ivDatAdicExpExponesExpanCollapse = view.findViewById(R.id.ivDatAdicExpExponesExpanCollapse);
-        ivDatAdicExpExponesExpanCollapse.setTag(1);
-        ivDatAdicExpExponesExpanCollapse.setOnClickListener(this);
+        if (ivDatAdicExpExponesExpanCollapse != null) {
+            ivDatAdicExpExponesExpanCollapse.setTag(1);
+            ivDatAdicExpExponesExpanCollapse.setOnClickListener(this);
+        }
         if (view instanceof ConstraintLayout) {
             recyclerExponesView = view.findViewById(R.id.includeDatAdicExpExpones);
         } else {
@@ -170,8 +174,10 @@ public class DatosAdicionalesExpFragment extends Fragment implements View.OnClic
         // Acciones que se ejecutaran en caso de pulsar sobre la seccion de compromete.
         layoutIncludeDatAdicExpCompromete = view.findViewById(R.id.layoutIncludeDatAdicExpCompromete);
         ivDatAdicExpComprometeExpanCollapse = view.findViewById(R.id.ivDatAdicExpComprometeExpanCollapse);
-        ivDatAdicExpComprometeExpanCollapse.setTag(1);
-        ivDatAdicExpComprometeExpanCollapse.setOnClickListener(this);
+        if (ivDatAdicExpComprometeExpanCollapse != null) {
+            ivDatAdicExpComprometeExpanCollapse.setTag(1);
+            ivDatAdicExpComprometeExpanCollapse.setOnClickListener(this);
+        }
         if (view instanceof ConstraintLayout) {
             recyclerComprometeView = view.findViewById(R.id.includeDatAdicExpCompromete);
         } else {
@@ -181,8 +187,10 @@ public class DatosAdicionalesExpFragment extends Fragment implements View.OnClic
         // Acciones que se ejecutaran en caso de pulsar sobre la seccion de declaras pdr.
         layoutIncludeDatAdicExpDeclarasPdr = view.findViewById(R.id.layoutIncludeDatAdicExpDeclarasPdr);
         ivDatAdicExpDeclarasPdrExpanCollapse = view.findViewById(R.id.ivDatAdicExpDeclarasPdrExpanCollapse);
-        ivDatAdicExpDeclarasPdrExpanCollapse.setTag(1);
-        ivDatAdicExpDeclarasPdrExpanCollapse.setOnClickListener(this);
+        if (ivDatAdicExpDeclarasPdrExpanCollapse != null) {
+            ivDatAdicExpDeclarasPdrExpanCollapse.setTag(1);
+            ivDatAdicExpDeclarasPdrExpanCollapse.setOnClickListener(this);
+        }
         if (view instanceof ConstraintLayout) {
             recyclerDeclarasPdrView = view.findViewById(R.id.includeDatAdicExpDeclarasPdr);
         } else {
