@@ -411,7 +411,10 @@ public class DerechosPbFragment extends Fragment {
                             // still null are filled when their own response rebuilds the adapter.
                             paTabsDerechosPb = new PagerAdapter(getChildFragmentManager(), tabLayoutDerechosPb.getTabCount(), derechosPBDeclaradosBean, derechosPBUtilizadosBean, derechosPBResumenBean);
                             vpContainerDerechosPv.setAdapter(paTabsDerechosPb);
+                            vpContainerDerechosPv.setCurrentItem(tabLayoutDerechosPb.getSelectedTabPosition());
 
+                            vpContainerDerechosPv.clearOnPageChangeListeners();
+                            tabLayoutDerechosPb.clearOnTabSelectedListeners();
                             vpContainerDerechosPv.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayoutDerechosPb));
                             tabLayoutDerechosPb.addOnTabSelectedListener(getOnTabSelectedListener(vpContainerDerechosPv));
                         } else {
@@ -474,7 +477,10 @@ public class DerechosPbFragment extends Fragment {
                             derechosPBUtilizadosBean = derechosPBUtilizadosBeanIncremental;
                             paTabsDerechosPb = new PagerAdapter(getChildFragmentManager(), tabLayoutDerechosPb.getTabCount(), derechosPBDeclaradosBean, derechosPBUtilizadosBean, derechosPBResumenBean);
                             vpContainerDerechosPv.setAdapter(paTabsDerechosPb);
+                            vpContainerDerechosPv.setCurrentItem(tabLayoutDerechosPb.getSelectedTabPosition());
 
+                            vpContainerDerechosPv.clearOnPageChangeListeners();
+                            tabLayoutDerechosPb.clearOnTabSelectedListeners();
                             vpContainerDerechosPv.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayoutDerechosPb));
                             tabLayoutDerechosPb.addOnTabSelectedListener(getOnTabSelectedListener(vpContainerDerechosPv));
                         } else {
@@ -526,7 +532,10 @@ public class DerechosPbFragment extends Fragment {
                         derechosPBResumenBean.insertFooter(getContext());
                         paTabsDerechosPb = new PagerAdapter(getChildFragmentManager(), tabLayoutDerechosPb.getTabCount(), derechosPBDeclaradosBean, derechosPBUtilizadosBean, derechosPBResumenBean);
                         vpContainerDerechosPv.setAdapter(paTabsDerechosPb);
+                        vpContainerDerechosPv.setCurrentItem(tabLayoutDerechosPb.getSelectedTabPosition());
 
+                        vpContainerDerechosPv.clearOnPageChangeListeners();
+                        tabLayoutDerechosPb.clearOnTabSelectedListeners();
                         vpContainerDerechosPv.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayoutDerechosPb));
                         tabLayoutDerechosPb.addOnTabSelectedListener(getOnTabSelectedListener(vpContainerDerechosPv));
 
@@ -559,6 +568,9 @@ public class DerechosPbFragment extends Fragment {
     private void showProgress(final boolean show) {
         // Skipped when there is no progress view or the fragment is detached, since getResources
         // needs a context. The three loads share this one view.
+        if (!show && (peticionEnCursoDec || peticionEnCursoUti || peticionEnCursoRes)) {
+            return;
+        }
         if (mProgressView != null && getContext() != null) {
             int shortAnimTime = getResources().getInteger(android.R.integer.config_shortAnimTime);
 

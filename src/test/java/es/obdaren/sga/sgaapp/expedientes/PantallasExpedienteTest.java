@@ -3,10 +3,13 @@ package es.obdaren.sga.sgaapp.expedientes;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -77,6 +80,18 @@ public class PantallasExpedienteTest {
         assertEquals("Dehesa Boyal de Trujillo", Recorrido.fila(Recorrido.contenido(resDehesas), 0, R.id.tvDehesaComunalRef));
         Activity benefDehesas = Recorrido.boton(menuDehesas, menuDehesas.getString(R.string.benef_dehesas));
         assertEquals("44556677H", Recorrido.fila(Recorrido.contenido(benefDehesas), 1, R.id.tvBenefDhCifNif));
+    }
+
+    /** Sin derechos utilizados, al elegir su pestaña se recargan y la pantalla sigue en esa pestaña cuando llega la respuesta. */
+    @Test
+    public void derechosSiguenEnLaPestanaElegidaTrasRecargarla() throws Exception {
+        Activity menu = Recorrido.menu(Recorrido.lista(servidor), "2300240010987");
+        Activity derechos = Recorrido.boton(menu, menu.getString(R.string.derechos));
+        ViewPager vp = derechos.findViewById(R.id.vpContainerDerechosPv);
+        ServidorPruebas.esperarHasta(() -> vp.getAdapter() != null);
+        ((TabLayout) derechos.findViewById(R.id.tabLayoutDerechosPb)).getTabAt(1).select();
+        ServidorPruebas.esperarHasta(() -> derechos.findViewById(R.id.recintos_progress).getVisibility() == View.GONE);
+        assertEquals(1, vp.getCurrentItem());
     }
 
     /** Lista de la primera pestaña de una pantalla con pestañas, cuando ya está puesta. */
