@@ -106,7 +106,7 @@ public class DetalleMetadatoRecyclerViewAdapter extends RecyclerView.Adapter<Det
         if(mValues.get(position).getNombre().equals("gpsAltitudeRef")){
             // Any value other than "0" is treated as below sea level, including null, which makes
             // equals return false.
-            if(mValues.get(position).getValor().equals("0"))
+            if("0".equals(mValues.get(position).getValor()))
                 holder.tvMetadatoValor.setText(actividadPadre.getResources().getString(R.string.encima_mar2));
             else
                 holder.tvMetadatoValor.setText(actividadPadre.getResources().getString(R.string.debajo_mar2));
