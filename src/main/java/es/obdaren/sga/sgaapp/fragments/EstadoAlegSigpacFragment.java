@@ -166,15 +166,15 @@ public class EstadoAlegSigpacFragment extends Fragment {
                         int listaDesde;
                         try {
                             //Si posicionFinal=totalRegistros-1 quiere decir que se han cargado todos los registros
-                            if (respEstadoAlegSigpac.getPosicionFinal() < respEstadoAlegSigpac.getTotalRegistros() - 1) {
+                            if (respEstadoAlegSigpac != null && respEstadoAlegSigpac.getPosicionFinal() < respEstadoAlegSigpac.getTotalRegistros() - 1) {
                                 // With totalRegistros 50 and posicionFinal 19 the next page starts
                                 // at 20; once posicionFinal reaches 49 no further load is made.
                                 listaDesde = respEstadoAlegSigpac.getPosicionFinal() + 1;
                                 cargaEstadoAlegacionesSigpac(expedienteBean, listaDesde);
                             }
                         } catch (Exception e) {
-                            // Also reached when no response has arrived yet, because
-                            // respEstadoAlegSigpac is still null at that point.
+                            // Reached when the next page cannot be requested from the last
+                            // response.
                             DialogUtils.showDialog(getContext(), "No se pudieron cargar estados de alegaciones.");
                         }
                     }
@@ -321,6 +321,9 @@ public class EstadoAlegSigpacFragment extends Fragment {
                             filtros.put(cf.getId(),"R");
                             break;
                     }
+                } else if(cf.getId().equals("aspCodigo")){
+                    //El getValor devuelve la posición de la selección, que se traduce al código
+                    filtros.put(cf.getId(),listaCodAlegSigpac.get(Integer.parseInt(cf.getValor())));
                 } else {
                     filtros.put(cf.getId(),cf.getValor());
                 }
@@ -392,6 +395,8 @@ public class EstadoAlegSigpacFragment extends Fragment {
         // Descriptions go to the list shown by the aspCodigo filter spinner, and codes go to a
         // parallel list at the same index.
         List<AlegacionSigpacBean> codAlegSigpac = expedienteBean.getAlegacionesSigpac();
+        listaCodAlegSigpac.clear();
+        listaDescAlegSigpac.clear();
         //El filtro muestra por defecto en la posicion 0 del array el valor Todos
         listaCodAlegSigpac.add("0");
         listaDescAlegSigpac.add("Todos");
