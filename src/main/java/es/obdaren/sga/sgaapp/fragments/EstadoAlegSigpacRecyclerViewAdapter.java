@@ -112,25 +112,35 @@ public class EstadoAlegSigpacRecyclerViewAdapter extends RecyclerView.Adapter<Es
             }
         });
 
-        // Texts are set only when a value is present; this one shows the parcel id in brackets
-        // before the short description.
+        // Texts are cleared when a value is absent, so a recycled card keeps no earlier row's text;
+        // this one shows the parcel id in brackets before the short description.
         if (elemento.getAspDescAbrev() != null) {
             holder.tipoAlegacion.setText("("+elemento.getRecIdparcela()+") "+elemento.getAspDescAbrev());
+        } else {
+            holder.tipoAlegacion.setText("");
         }
         // getEstadoActual, getCapa and getJustificacion must return non-null objects, because
         // their descriptions are read directly.
         if (elemento.getEstadoActual().getDescripcion() != null) {
             holder.estadoActual.setText(String.valueOf(elemento.getEstadoActual().getDescripcion()));
+        } else {
+            holder.estadoActual.setText("");
         }
         if (elemento.getCapa().getDescripcion() != null) {
             holder.capa.setText(String.valueOf(elemento.getCapa().getDescripcion()));
+        } else {
+            holder.capa.setText("");
         }
         // The resultado view shows the same current-state description as estadoActual.
         if (elemento.getEstadoActual().getDescripcion() != null) {
             holder.resultado.setText(String.valueOf(elemento.getEstadoActual().getDescripcion()));
+        } else {
+            holder.resultado.setText("");
         }
         if (elemento.getJustificacion().getDescripcion() != null) {
             holder.justificacion.setText(String.valueOf(elemento.getJustificacion().getDescripcion()));
+        } else {
+            holder.justificacion.setText("");
         }
     }
 
