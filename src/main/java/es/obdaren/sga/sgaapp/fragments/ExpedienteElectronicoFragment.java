@@ -169,8 +169,8 @@ public class ExpedienteElectronicoFragment extends Fragment {
         super.onCreateOptionsMenu(menu, inflater);
         inflater.inflate(R.menu.menu_pantallas, menu);
         this.menu = menu;
-        // The add-document button starts visible; the first response may hide it.
-        BotoneraPantallas.setVisibilidadBotonAddDocu(true, null, this.menu);
+        // The add-document button is visible unless a response has already hidden it.
+        BotoneraPantallas.setVisibilidadBotonAddDocu(mDocumentos == null || mDocumentos.getUploaddoc() != 0, null, this.menu);
     }
 
     @Override
