@@ -138,6 +138,11 @@ public class ExpedienteElectronicoNuevoFragment extends Fragment {
     private List<TipoDocumentoBean> tipoDocumento;
     private int elementoSeleccionado;
     private File scannedDocument;
+    /**
+     * Modification time of the scan that a file picked afterwards replaced; that scan is not
+     * loaded again on resume.
+     */
+    private long escaneoDescartado = 0;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -160,8 +165,8 @@ public class ExpedienteElectronicoNuevoFragment extends Fragment {
         super.onResume();
         // CameraScanActivity is started without a result callback, so returning to this fragment
         // is the signal to look for its output file; a file left from an earlier run is also
-        // loaded here.
-        if (checkIfAScannedDocumentExists()) {
+        // loaded here, unless a file picked afterwards replaced it.
+        if (checkIfAScannedDocumentExists() && new File(SgaAppConstantes.SCANNED_NEW_DOCUMENT_DIRECTORY_DOWNLOADS, SgaAppConstantes.SCANNED_NEW_DOCUMENT_PDF_NAME).lastModified() != escaneoDescartado) {
             uploadScannedDocument();
         }
     }
@@ -307,7 +312,7 @@ public class ExpedienteElectronicoNuevoFragment extends Fragment {
         // Both checks compare displayed text: the spinner must not show the placeholder and the
         // file label must differ from R.string.sin_doc, the text resetForm puts back after a
         // successful upload.
-        return !spinnerEETipoDocNuev.getSelectedItem().toString().equals(defaultSpinnerValue) && !tvEEArchivoDocNuevo.getText().equals(getContext().getResources().getString(R.string.sin_doc));
+        return spinnerEETipoDocNuev.getSelectedItem() != null && !spinnerEETipoDocNuev.getSelectedItem().toString().equals(defaultSpinnerValue) && !tvEEArchivoDocNuevo.getText().equals(getContext().getResources().getString(R.string.sin_doc));
     }
 
     @Override
@@ -392,10 +397,9 @@ public class ExpedienteElectronicoNuevoFragment extends Fragment {
             DocumentFile file = DocumentFile.fromSingleUri(ExpedienteElectronicoNuevoActivity.actividad, uri);
             nombreFichero = file.getName();
             tvEEArchivoDocNuevo.setText(nombreFichero);
-            try {
+            try (FileInputStream fileInputStream = (FileInputStream) ExpedienteElectronicoNuevoActivity.actividad.getContentResolver().openInputStream(uri)) {
                 // Reads the whole file into memory in 1 KB chunks, so the full document is held
                 // twice, as bytes and as Base64.
-                FileInputStream fileInputStream = (FileInputStream) ExpedienteElectronicoNuevoActivity.actividad.getContentResolver().openInputStream(uri);
                 ByteArrayOutputStream bos = new ByteArrayOutputStream();
                 byte[] buffer = new byte[1024];
                 for (int len; (len = fileInputStream.read(buffer)) != -1; ) {
@@ -407,13 +411,15 @@ public class ExpedienteElectronicoNuevoFragment extends Fragment {
                 // createTempFile needs a prefix of at least three characters after ".pdf" is
                 // removed from the name.
                 archivoSeleccionado = File.createTempFile(nombreFichero.replace(".pdf", ""), ".pdf");
-                OutputStream os = new FileOutputStream(archivoSeleccionado);
-                os.write(bytesArchivoSeleccionado);
-                os.close();
+                try (OutputStream os = new FileOutputStream(archivoSeleccionado)) {
+                    os.write(bytesArchivoSeleccionado);
+                }
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                tvEEArchivoDocNuevo.setText(getResources().getString(R.string.sin_doc));
             } catch (IOException e) {
                 e.printStackTrace();
+                tvEEArchivoDocNuevo.setText(getResources().getString(R.string.sin_doc));
             }
         }
     }
@@ -430,10 +436,10 @@ public class ExpedienteElectronicoNuevoFragment extends Fragment {
             // Only a PDF MIME type is accepted; any other type shows a warning and leaves the
             // previous file state as it was.
             if (tipo.endsWith("application/pdf")) {
-                // The label is set before reading, so it changes even if the read then fails.
+                // The label is set before reading and put back to sin_doc if the read then fails.
                 tvEEArchivoDocNuevo.setText(nombreFichero);
-                try {
-                    FileInputStream fileInputStream = (FileInputStream) ExpedienteElectronicoNuevoActivity.actividad.getContentResolver().openInputStream(uri);
+                escaneoDescartado = new File(SgaAppConstantes.SCANNED_NEW_DOCUMENT_DIRECTORY_DOWNLOADS, SgaAppConstantes.SCANNED_NEW_DOCUMENT_PDF_NAME).lastModified();
+                try (FileInputStream fileInputStream = (FileInputStream) ExpedienteElectronicoNuevoActivity.actividad.getContentResolver().openInputStream(uri)) {
                     ByteArrayOutputStream bos = new ByteArrayOutputStream();
                     byte[] buffer = new byte[1024];
                     for (int len; (len = fileInputStream.read(buffer)) != -1; ) {
@@ -443,14 +449,16 @@ public class ExpedienteElectronicoNuevoFragment extends Fragment {
                     // sources in one shared state.
                     bytesArchivoSeleccionado = bos.toByteArray();
                     archivoBase64 = Base64.encodeToString(bytesArchivoSeleccionado, Base64.DEFAULT);
-                    archivoSeleccionado = File.createTempFile(nombreFichero.replace(".pdf", ""), ".pdf");
-                    OutputStream os = new FileOutputStream(archivoSeleccionado);
-                    os.write(bytesArchivoSeleccionado);
-                    os.close();
+                    archivoSeleccionado = File.createTempFile("doc" + nombreFichero.replace(".pdf", ""), ".pdf");
+                    try (OutputStream os = new FileOutputStream(archivoSeleccionado)) {
+                        os.write(bytesArchivoSeleccionado);
+                    }
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    tvEEArchivoDocNuevo.setText(getResources().getString(R.string.sin_doc));
                 } catch (IOException e) {
                     e.printStackTrace();
+                    tvEEArchivoDocNuevo.setText(getResources().getString(R.string.sin_doc));
                 }
             } else {
                 MensajeAyuda.mostrar(getActivity(), getResources().getString(R.string.seleccionar_doc), getResources().getString(R.string.error_file_type_pdf),

@@ -44,6 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.UncheckedIOException;
@@ -87,6 +88,13 @@ public class ExpedienteElectronicoTest {
         File descargas = new File(SgaAppConstantes.SCANNED_NEW_DOCUMENT_DIRECTORY_DOWNLOADS).getParentFile();
         ShadowEnvironment.setExternalStorageDirectory(descargas.getParentFile().toPath());
         ShadowEnvironment.addExternalDir("emulado");
+        // El FileProvider ya arrancado guardó las carpetas de antes: que abra las direcciones con las de ahora.
+        Field estrategia = FileProvider.class.getDeclaredField("mStrategy");
+        estrategia.setAccessible(true);
+        Method carpetas = FileProvider.class.getDeclaredMethod("getPathStrategy", Context.class, String.class);
+        carpetas.setAccessible(true);
+        estrategia.set(ctx.getContentResolver().acquireContentProviderClient(ctx.getPackageName() + ".provider").getLocalContentProvider(),
+                carpetas.invoke(null, ctx, ctx.getPackageName() + ".provider"));
         DocumentosDelDispositivo.carpeta = Files.createTempDirectory("documentos").toFile();
         Robolectric.buildContentProvider(DocumentosDelDispositivo.class).create(DocumentosDelDispositivo.AUTORIDAD);
         for (String accion : new String[]{Intent.ACTION_OPEN_DOCUMENT, Intent.ACTION_CREATE_DOCUMENT}) {
@@ -264,6 +272,32 @@ public class ExpedienteElectronicoTest {
         esperarHasta(() -> true);
         assertEquals(ctx.getString(R.string.toast_add_new_document_select_document_type), ShadowToast.getTextOfLatestToast());
         documentos(abreLista(), 3);
+    }
+
+    /** Con un escaneo sin subir de otra vez, la persona elige otro fichero: al volver del selector se queda y se sube ese. */
+    @Test
+    public void elFicheroElegidoSustituyeAlEscaneoPendiente() throws Exception {
+        File escaneo = new File(SgaAppConstantes.SCANNED_NEW_DOCUMENT_DIRECTORY_DOWNLOADS, SgaAppConstantes.SCANNED_NEW_DOCUMENT_PDF_NAME);
+        escaneo.getParentFile().mkdirs();
+        Files.write(escaneo.toPath(), "%PDF-1.4\n%%EOF\n".getBytes(StandardCharsets.US_ASCII));
+        try {
+            ExpedienteElectronicoActivity lista = abreLista();
+            documentos(lista, 3);
+            ActivityController<ExpedienteElectronicoNuevoActivity> alta = abreAlta(lista);
+            esperarHasta(() -> texto(alta.get(), R.id.tvEEArchivoDocNuevo).equals(escaneo.getName()));
+
+            Files.write(new File(DocumentosDelDispositivo.carpeta, "acta_notarial.pdf").toPath(), "%PDF-1.4\n%%EOF\n".getBytes(StandardCharsets.US_ASCII));
+            alta.get().findViewById(R.id.bEEArchivoDocNuevo).performClick();
+            ShadowActivity.IntentForResult abrir = peticion(alta.get(), Intent.ACTION_OPEN_DOCUMENT);
+            alta.pause().stop(); // el selector del sistema tapa el alta; su resultado llega antes de volver a ella
+            shadowOf(alta.get()).receiveResult(abrir.intent, Activity.RESULT_OK, new Intent().setData(DocumentosDelDispositivo.uri("acta_notarial.pdf")));
+            alta.restart().start().resume();
+            esperarHasta(() -> true);
+            assertEquals("acta_notarial.pdf", texto(alta.get(), R.id.tvEEArchivoDocNuevo));
+            assertEquals("acta_notarial.pdf", texto(fila(documentos(subeYVuelve(alta.get(), 2), 4), 3), R.id.tvExpeElectNombredoc));
+        } finally {
+            escaneo.delete();
+        }
     }
 
     @Test
