@@ -538,6 +538,7 @@ public class ExpedienteMenuFragment extends Fragment {
 					opcionVisible(camCodigoExp, tsoCodigoExp, 100) ||
 					opcionVisible(camCodigoExp, tsoCodigoExp, 110) ||
 					opcionVisible(camCodigoExp, tsoCodigoExp, 130) ||
+					opcionVisible(camCodigoExp, tsoCodigoExp, 140) ||
 					opcionVisible(camCodigoExp, tsoCodigoExp, 150)) {
 
 				LinearLayout llMenuBOtraInfo = new LinearLayout(getContext());
