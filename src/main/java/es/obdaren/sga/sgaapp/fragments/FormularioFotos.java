@@ -141,6 +141,7 @@ public class FormularioFotos extends Fragment implements View.OnClickListener {
                     public void onClick(DialogInterface dialog, int which) {
                         PreferencesUtils.updateKeyValue(getContext(), "camera_version", "5.5.0");
                         camera_version = "5.5.0";
+                        creaFiltro();
                         // The dialog can be answered before or after onCreateView has created this
                         // view, so the view is checked for null.
                         if(tvVersionCamara != null)
@@ -152,6 +153,7 @@ public class FormularioFotos extends Fragment implements View.OnClickListener {
                     public void onClick(DialogInterface dialog, int which) {
                         PreferencesUtils.updateKeyValue(getContext(), "camera_version", "5.1.0");
                         camera_version = "5.1.0";
+                        creaFiltro();
                         if(tvVersionCamara != null)
                             tvVersionCamara.setText(camera_version);
                     }
@@ -175,9 +177,9 @@ public class FormularioFotos extends Fragment implements View.OnClickListener {
         numPhotosMediaDistancia = realmDB.getNumFotosLocalesGrupoRealizadas(String.valueOf(1), expedienteBean.getIdExp(), recintoBean.getRecCodigo());
         numPhotosLejanas = realmDB.getNumFotosLocalesGrupoRealizadas(String.valueOf(2), expedienteBean.getIdExp(), recintoBean.getRecCodigo());
 
-        // These labels are appended to datosGrupoFotos and the list is never cleared here. It is
-        // only cleared just before the camera starts, so returning to the screen any other way
-        // adds three more entries each time.
+        // The list is cleared before these labels are appended to datosGrupoFotos, so returning
+        // to the screen always shows exactly three entries.
+        datosGrupoFotos.clear();
         datosGrupoFotos.add("Distancia corta, Hechas: " + numPhotosCercanas + " (menos de 2 m)");
         datosGrupoFotos.add("Distancia media, Hechas: " + numPhotosMediaDistancia + " (entre 2 y 10 m)");
         datosGrupoFotos.add("Distancia larga, Hechas: " + numPhotosLejanas + " (mas de 10 m)");
@@ -274,6 +276,7 @@ public class FormularioFotos extends Fragment implements View.OnClickListener {
             String descripcion = cursor.getString(cursor.getColumnIndex("MFODESCRIPCION"));
             listaMotivos.add(descripcion);
         }
+        ((SimpleCursorAdapter) adapter).changeCursor(null);
 
         ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(getActivity(),R.layout.spinner_formulario, listaMotivos);
         spinnerMotivo.setAdapter(arrayAdapter);
@@ -295,12 +298,15 @@ public class FormularioFotos extends Fragment implements View.OnClickListener {
                 // An id of -1 hides the development stage controls. When a crop type is chosen,
                 // the stage list is reloaded for that crop's id.
                 if(id == -1L){
+                    codEstadoDesarrollo = "";
                     desarrolloCultivo.setVisibility(View.GONE);
                     spinnerEstadoDesarrollo.setVisibility(View.GONE);
                 }
                 else{
                     desarrolloCultivo.setVisibility(View.VISIBLE);
                     spinnerEstadoDesarrollo.setVisibility(View.VISIBLE);
+                    if (adaptadorEstadoDesarrollo != null)
+                        ((SimpleCursorAdapter) adaptadorEstadoDesarrollo).changeCursor(null);
                     adaptadorEstadoDesarrollo = new SimpleCursorAdapter(
                             getContext(),
                             R.layout.spinner_formulario,
@@ -624,6 +630,15 @@ public class FormularioFotos extends Fragment implements View.OnClickListener {
         return rootView;
     }
 
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        ((SimpleCursorAdapter) spinnerTipoCultivo.getAdapter()).changeCursor(null);
+        ((SimpleCursorAdapter) spinnerPracticas.getAdapter()).changeCursor(null);
+        if (adaptadorEstadoDesarrollo != null)
+            ((SimpleCursorAdapter) adaptadorEstadoDesarrollo).changeCursor(null);
+    }
 
     @Override
     public void onClick(View v){
