@@ -135,8 +135,8 @@ public class FormularioFotosSolicitudFragment extends Fragment implements View.O
             camera_version = PreferencesUtils.getKeyValue(getContext(),"camera_version");
             // First use, with no stored version. The dialog cannot be dismissed, so one of its two
             // buttons always stores a version: accept stores "5.5.0" and cancel stores "5.1.0".
-            // The choice arrives after onCreateView, so the label and filter built there still
-            // show the earlier value.
+            // The choice arrives after onCreateView, so the label and filter are refreshed when it
+            // is stored.
             if(camera_version.equals("NO_VALUE")){
                 //Mostrar Alerta de versión de cámara a utilizar.
                 AlertDialog.Builder mensajeCerrarApp =
@@ -150,6 +150,8 @@ public class FormularioFotosSolicitudFragment extends Fragment implements View.O
                     public void onClick(DialogInterface dialog, int which) {
                         PreferencesUtils.updateKeyValue(getContext(),"camera_version","5.5.0");
                         camera_version="5.5.0";
+                        creaFiltro();
+                        if (tvVersionCamara != null) tvVersionCamara.setText(camera_version);
                     }
                 });
                 //Cancelar
@@ -158,6 +160,8 @@ public class FormularioFotosSolicitudFragment extends Fragment implements View.O
                     public void onClick(DialogInterface dialog, int which) {
                         PreferencesUtils.updateKeyValue(getContext(),"camera_version","5.1.0");
                         camera_version="5.1.0";
+                        creaFiltro();
+                        if (tvVersionCamara != null) tvVersionCamara.setText(camera_version);
                     }
                 });
                 mensajeCerrarApp.show();
@@ -174,8 +178,9 @@ public class FormularioFotosSolicitudFragment extends Fragment implements View.O
         numPhotosMediaDistancia = realmDB.getNumFotosLocalesGrupoRealizadas(String.valueOf(1),expedienteBean.getIdExp(),recintoBean.getRecCodigo());
         numPhotosLejanas = realmDB.getNumFotosLocalesGrupoRealizadas(String.valueOf(2),expedienteBean.getIdExp(),recintoBean.getRecCodigo());
 
-        // onResume appends these three entries every time it runs. The list is cleared just before
-        // the camera starts, so on return it holds exactly three entries again.
+        // onResume clears the list and adds these three entries every time it runs, so it always
+        // holds exactly three entries.
+        datosGrupoFotos.clear();
         datosGrupoFotos.add("Distancia corta, Hechas: "+numPhotosCercanas+" (menos de 2 m)");
         datosGrupoFotos.add("Distancia media, Hechas: "+numPhotosMediaDistancia+" (entre 2 y 10 m)");
         datosGrupoFotos.add("Distancia larga, Hechas: "+numPhotosLejanas+" (mas de 10 m)");
@@ -282,11 +287,13 @@ public class FormularioFotosSolicitudFragment extends Fragment implements View.O
                 );
 
         //Carga la lista de motivos para el spinner de motivos
+        listaMotivos.clear();
         for(int cont=0;cont<adaptadorCursorMotivos.getCount();cont++){
             Cursor cur_view=(Cursor)adaptadorCursorMotivos.getItem(cont);
             String motivo = cur_view.getString(cur_view.getColumnIndex("MFODESCRIPCION"));
             listaMotivos.add(motivo);
         }
+        adaptadorCursorMotivos.changeCursor(null);
 
         ArrayAdapter<String> adaptadorMotivos =
                 new ArrayAdapter(getActivity(), R.layout.spinner_formulario, listaMotivos);
@@ -321,12 +328,14 @@ public class FormularioFotosSolicitudFragment extends Fragment implements View.O
                 // An id of -1 hides the development-stage selector. Any other row id is used as
                 // the crop code in the stage query.
                 if (id == -1) {
+                    codEstadoDesarrollo = "";
                     desarrolloCultivo.setVisibility(View.GONE);
                     spinnerEstadoDesarrollo.setVisibility(View.GONE);
                 } else {
                     desarrolloCultivo.setVisibility(View.VISIBLE);
                     spinnerEstadoDesarrollo.setVisibility(View.VISIBLE);
 
+                    SpinnerAdapter anterior = adaptadorEstadoDesarrollo;
                     adaptadorEstadoDesarrollo = new SimpleCursorAdapter(getContext(),
                             R.layout.spinner_formulario, bd.getOpCursorEstDesaCult(expedienteBean.getCamCodigo(), (int) id),
                             new String[]{"EDCDESCRIPCION"},
@@ -335,6 +344,7 @@ public class FormularioFotosSolicitudFragment extends Fragment implements View.O
                     );
 
                     spinnerEstadoDesarrollo.setAdapter(adaptadorEstadoDesarrollo);
+                    cierraCursor(anterior);
                 }
             }
 
@@ -668,6 +678,19 @@ public class FormularioFotosSolicitudFragment extends Fragment implements View.O
         });
 
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        cierraCursor(spinnerTipoCultivo.getAdapter());
+        cierraCursor(spinnerPracticas.getAdapter());
+        cierraCursor(spinnerEstadoDesarrollo.getAdapter());
+    }
+
+    private static void cierraCursor(SpinnerAdapter adaptador) {
+        if (adaptador instanceof SimpleCursorAdapter)
+            ((SimpleCursorAdapter) adaptador).changeCursor(null);
     }
 
     @Override
