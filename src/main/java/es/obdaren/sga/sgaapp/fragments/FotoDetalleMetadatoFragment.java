@@ -371,9 +371,11 @@ public class FotoDetalleMetadatoFragment extends Fragment {
 
                     CodigoValorBean codigoValor = new CodigoValorBean("200", responseBean.getData().getId());
 
-                    // "-1" selects the pending-sync message; any other id reports a completed
-                    // sync.
-                    if (responseBean.getData().getId().equals("-1")) {
+                    if (getActivity() == null) return;
+
+                    // A null or empty id or "-1" selects the pending-sync message; any other id
+                    // reports a completed sync.
+                    if (responseBean.getData().getId() == null || responseBean.getData().getId().isEmpty() || responseBean.getData().getId().equals("-1")) {
                         DialogUtils.showDialog(FotoDetalleMetadatoFragment.this.getActivity(),"La foto se ha dado de baja, pero queda pendiente su sincronización.");
                     }  else {
                         DialogUtils.showDialog(FotoDetalleMetadatoFragment.this.getActivity(),"La foto se ha dado de baja y se ha sincronizado correctamente");
@@ -391,6 +393,7 @@ public class FotoDetalleMetadatoFragment extends Fragment {
                     llamada.cancel();
                     // pendiente de resolver por si fallo conexion o problemas de conversión Json
                     realmDB.bajaInsertaFotoBeanNoSync(nombreFichero);
+                    if (getActivity() == null) return;
                     DialogUtils.showDialog(FotoDetalleMetadatoFragment.this.getActivity(),"La foto se ha dado de baja, pero queda pendiente su sincronización.");
 
                     getActivity().onBackPressed();
@@ -403,6 +406,7 @@ public class FotoDetalleMetadatoFragment extends Fragment {
                     llamada.cancel();
                     // pendiente de resolver por si fallo conexion o problemas de conversión Json
                     realmDB.bajaInsertaFotoBeanNoSync(nombreFichero);
+                    if (getActivity() == null) return;
                     DialogUtils.showDialog(FotoDetalleMetadatoFragment.this.getActivity(),"La foto se ha dado de baja, pero queda pendiente su sincronización.");
 
                     getActivity().onBackPressed();
