@@ -103,8 +103,8 @@ public class FotografiasRecyclerViewAdapter extends RecyclerView.Adapter<Fotogra
             holder.tvFotoGeoAsociadaRecCodigo.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
             holder.tvFotoGeoAsociadaRecCodigo.setText("(" + mValues.get(position).getRecCodigo() + ")");
 
-            // The click listener is set only in this branch and not cleared in the else branch, so
-            // a recycled holder for a row without recinto code can still open the previous row's
+            // The click listener is set only in this branch and cleared in the else branch, so a
+            // recycled holder for a row without recinto code does not open the previous row's
             // recinto.
             holder.tvFotoGeoAsociadaRecCodigo.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -123,6 +123,8 @@ public class FotografiasRecyclerViewAdapter extends RecyclerView.Adapter<Fotogra
         } else {
             holder.tvFotoGeoAsociadaLdg.setText("N");
             holder.tvFotoGeoAsociadaRecCodigo.setText("");
+            holder.tvFotoGeoAsociadaRecCodigo.setOnClickListener(null);
+            holder.tvFotoGeoAsociadaRecCodigo.setClickable(false);
         }
 
         //Se mostrara si una foto es SI o NO requerida
@@ -135,6 +137,7 @@ public class FotografiasRecyclerViewAdapter extends RecyclerView.Adapter<Fotogra
             holder.tvFotoGeoRequerida.setText("N");
         }
         //Se muestra información si ha sido dada de baja
+        holder.lyFotoGeoBajaInfo.setVisibility(View.GONE);
         if(realmDB.isFotoLocal(mValues.get(position)))
         {
             FotoRealm fotoLocal = realmDB.getFotoLocal(mValues.get(position));
@@ -203,8 +206,18 @@ public class FotografiasRecyclerViewAdapter extends RecyclerView.Adapter<Fotogra
                             outStream.close();
                         } catch (FileNotFoundException e) {
                             e.printStackTrace();
+                            return;
                         } catch (IOException e) {
                             e.printStackTrace();
+                            return;
+                        } finally {
+                            if (outStream != null) {
+                                try {
+                                    outStream.close();
+                                } catch (IOException e) {
+                                    e.printStackTrace();
+                                }
+                            }
                         }
 
                         Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -224,6 +237,8 @@ public class FotografiasRecyclerViewAdapter extends RecyclerView.Adapter<Fotogra
             });
         }else{
             holder.ivVerFotoGeo.setImageResource(R.drawable.imagen_no_disponible);
+            holder.ivVerFotoGeo.setOnClickListener(null);
+            holder.ivVerFotoGeo.setClickable(false);
         }
 
         holder.mView.setOnClickListener(new View.OnClickListener() {
