@@ -10,6 +10,7 @@ import android.view.View;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.NavUtils;
 import androidx.core.app.TaskStackBuilder;
+import androidx.core.content.ContextCompat;
 
 import es.obdaren.sga.sgaapp.R;
 import es.obdaren.sga.sgaapp.autenticacion.LoginUtils;
@@ -71,9 +72,8 @@ public class MapRecintoActivity extends DocumentAbstractActivity implements MapR
 
         if (drawable != null) {
 
-            // setTint takes a color value, and R.color.colorNegro is a resource id, not a resolved
-            // color. The tint applied is therefore whatever integer that id happens to be.
-            drawable.setTint(R.color.colorNegro);
+            // R.color.colorNegro is resolved to its color value before tinting.
+            drawable.setTint(ContextCompat.getColor(this, R.color.colorNegro));
 
             toolbar.setOverflowIcon(drawable);
 
