@@ -220,7 +220,7 @@ public class SolicitudListActivity extends AppCompatActivity implements Fragment
 
         Drawable d = toolbar.getOverflowIcon();
         if(d!=null){
-            d.setTint(R.color.colorNegro);
+            d.setTint(ContextCompat.getColor(this, R.color.colorNegro));
             toolbar.setOverflowIcon(d);
         }
 
