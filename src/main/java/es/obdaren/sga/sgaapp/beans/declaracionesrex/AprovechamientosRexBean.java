@@ -41,10 +41,11 @@ public class AprovechamientosRexBean implements Parcelable {
     public AprovechamientosRexBean(Parcel parcel) {
 
         // Disponemos la información de manera ordenada
-        this.dapCodigo = parcel.readLong();
+        long dapCodigo_ = parcel.readLong();
+        this.dapCodigo = dapCodigo_ == Long.MIN_VALUE ? null : dapCodigo_;
         // Reads must stay in the same order and type as writeToParcel. The five dates are read as
         // strings, not longs.
-        this.aprCodigo = parcel.readInt();
+        this.aprCodigo = readNullableInt(parcel);
         this.aprDescripcion = parcel.readString();
 
         // An empty string means the date was null when written, so the field stays null. Otherwise
@@ -86,9 +87,9 @@ public class AprovechamientosRexBean implements Parcelable {
             this.dapFecbaja = new Date(Long.parseLong(fecha));
         }
 
-        this.cbaCodigo = parcel.readInt();
+        this.cbaCodigo = readNullableInt(parcel);
         this.cbaDesc = parcel.readString();
-        this.dapRegrex = parcel.readInt();
+        this.dapRegrex = readNullableInt(parcel);
 
         // Any value other than exactly "true" gives false, so a null dapAlgsig comes back as
         // false.
@@ -98,6 +99,11 @@ public class AprovechamientosRexBean implements Parcelable {
         }else{
             this.dapAlgsig = false;
         }
+    }
+
+    private static Integer readNullableInt(Parcel parcel) {
+        int value = parcel.readInt();
+        return value == Integer.MIN_VALUE ? null : value;
     }
 
     /**
@@ -243,8 +249,7 @@ public class AprovechamientosRexBean implements Parcelable {
         parcel.writeString(dapFecalta != null ? Long.toString(dapFecalta.getTime()) : "");
         parcel.writeString(dapFecmod != null ? Long.toString(dapFecmod.getTime()) : "");
         parcel.writeString(dapFecbaja != null ? Long.toString(dapFecbaja.getTime()) : "");
-        // Same MIN_VALUE placeholder as aprCodigo. The reader takes whatever int is here, so the
-        // placeholder itself is what a null becomes after reading.
+        // Same MIN_VALUE placeholder as aprCodigo; the reader maps it back to null.
         parcel.writeInt((cbaCodigo != null ? cbaCodigo : Integer.MIN_VALUE));
         parcel.writeString(this.cbaDesc);
         parcel.writeInt((dapRegrex != null ? dapRegrex : Integer.MIN_VALUE));
