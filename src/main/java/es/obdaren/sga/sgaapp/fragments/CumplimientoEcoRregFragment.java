@@ -2,6 +2,7 @@ package es.obdaren.sga.sgaapp.fragments;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +16,8 @@ import es.obdaren.sga.sgaapp.R;
 import es.obdaren.sga.sgaapp.autenticacion.SgaUserDetails;
 import es.obdaren.sga.sgaapp.beans.CumplimientoBceBean;
 import es.obdaren.sga.sgaapp.beans.ExpedienteBean;
+
+import java.util.Arrays;
 
 /**
  * A fragment representing a list of Items.
@@ -60,7 +63,8 @@ public class CumplimientoEcoRregFragment extends Fragment {
         // Items and the record are read only when "tabs" is present; otherwise both stay null.
         if (getArguments().containsKey("tabs")) {
             mItemExp = (ExpedienteBean) getArguments().getParcelable("idExp");
-            mEcorregimenes = (CumplimientoBceBean[]) getArguments().getParcelableArray("idEcorregimenes");
+            Parcelable[] ecorregimenes = getArguments().getParcelableArray("idEcorregimenes");
+            mEcorregimenes = ecorregimenes == null ? null : Arrays.copyOf(ecorregimenes, ecorregimenes.length, CumplimientoBceBean[].class);
         }
 
         // A missing "Titulo" keeps the default "S"; getString also falls back to "S" if the key
