@@ -11,6 +11,7 @@ package es.obdaren.sga.sgaapp.fragments;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +25,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import es.obdaren.sga.sgaapp.R;
 import es.obdaren.sga.sgaapp.beans.EcoRegimenBean;
+
+import java.util.Arrays;
 
 /**
  * A fragment representing a list of Items.
@@ -72,7 +75,8 @@ public class ResumenEcoRegimenFragment extends Fragment {
         // The array is loaded only when the arguments contain ARG_TABS; the presence of the array
         // key itself is not checked.
         if (getArguments().containsKey(ARG_TABS)) {
-            mItemEcoRegimen = (EcoRegimenBean[]) getArguments().getParcelableArray(ARG_IDRESUMENECOREG);
+            Parcelable[] ecoRegimen = getArguments().getParcelableArray(ARG_IDRESUMENECOREG);
+            mItemEcoRegimen = ecoRegimen == null ? null : Arrays.copyOf(ecoRegimen, ecoRegimen.length, EcoRegimenBean[].class);
         }
 
         if (getArguments().containsKey(EXTRA_TITULO)) {
