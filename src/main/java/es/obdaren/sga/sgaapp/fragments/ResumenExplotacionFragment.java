@@ -10,6 +10,7 @@ package es.obdaren.sga.sgaapp.fragments;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +26,8 @@ import es.obdaren.sga.sgaapp.R;
 import es.obdaren.sga.sgaapp.autenticacion.SgaUserDetails;
 import es.obdaren.sga.sgaapp.beans.ExplotacionGanaderaBean;
 import es.obdaren.sga.sgaapp.beans.ResumenBean;
+
+import java.util.Arrays;
 
 /**
  * A fragment representing a list of Items.
@@ -77,7 +80,8 @@ public class ResumenExplotacionFragment extends Fragment {
         // Arguments must be set before creation: without them getArguments() returns null and this
         // call throws.
         if (getArguments().containsKey("tabs")) {
-            mItemExplotaciones = (ExplotacionGanaderaBean[]) getArguments().getParcelableArray("idResumenExplot");
+            Parcelable[] explotaciones = getArguments().getParcelableArray("idResumenExplot");
+            mItemExplotaciones = explotaciones == null ? null : Arrays.copyOf(explotaciones, explotaciones.length, ExplotacionGanaderaBean[].class);
         }
         if (getArguments().containsKey("Titulo")) {
             // The "S" default applies when the key maps to a null value.
