@@ -10,6 +10,7 @@ package es.obdaren.sga.sgaapp.fragments;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,6 +27,8 @@ import es.obdaren.sga.sgaapp.autenticacion.SgaUserDetails;
 import es.obdaren.sga.sgaapp.beans.ExpedienteBean;
 import es.obdaren.sga.sgaapp.beans.ResumenBean;
 import es.obdaren.sga.sgaapp.beans.SuperficieBean;
+
+import java.util.Arrays;
 
 public class ResumenSuperficieFragment extends Fragment {
 
@@ -57,7 +60,8 @@ public class ResumenSuperficieFragment extends Fragment {
         // Obtengo el objeto Expediente y la lista de superficies pasadas por argumentos
         if (getArguments().containsKey("tabs")) {
             mItemExp = (ExpedienteBean) getArguments().getParcelable("idExp");
-            mItemSuperficies = (SuperficieBean[]) getArguments().getParcelableArray("idResumenSup");
+            Parcelable[] superficies = getArguments().getParcelableArray("idResumenSup");
+            mItemSuperficies = superficies == null ? null : Arrays.copyOf(superficies, superficies.length, SuperficieBean[].class);
         }
         if (getArguments().containsKey("Titulo")) {
             incluyeTitulo = getArguments().getString("Titulo", "S");
