@@ -2,6 +2,7 @@ package es.obdaren.sga.sgaapp.fragments.calayu;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import es.obdaren.sga.sgaapp.R;
 import es.obdaren.sga.sgaapp.beans.calayu.RetenidoVEntityBean;
+
+import java.util.Arrays;
 
 /**
  * A fragment representing a list of Items.
@@ -52,7 +55,8 @@ public class CalculoAyudaDatRetFragment extends Fragment {
         // it, so the caller must add it to the arguments or the list stays null and no view is
         // built.
         if (getArguments().containsKey("tabs")) {
-            mRetenciones = (RetenidoVEntityBean[]) getArguments().getParcelableArray("idCalcAyuRetenciones");
+            Parcelable[] retenciones = getArguments().getParcelableArray("idCalcAyuRetenciones");
+            mRetenciones = retenciones == null ? null : Arrays.copyOf(retenciones, retenciones.length, RetenidoVEntityBean[].class);
         }
 
         if (getArguments().containsKey("incluyeTitulo")) {
