@@ -2,6 +2,7 @@ package es.obdaren.sga.sgaapp.fragments.calayu.acp;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import es.obdaren.sga.sgaapp.R;
 import es.obdaren.sga.sgaapp.beans.calayu.acp.GrpagoSUVEntityBean;
+
+import java.util.Arrays;
 
 public class CalculoAyudaAdDaAcpDatPagFragment extends Fragment {
 
@@ -45,7 +48,8 @@ public class CalculoAyudaAdDaAcpDatPagFragment extends Fragment {
         // The groups are read only when a "tabs" key is also present; newInstance adds only the
         // array, so the caller must add "tabs" for the list to load.
         if (getArguments().containsKey("tabs")) {
-            mGruposPago = (GrpagoSUVEntityBean[]) getArguments().getParcelableArray("idCalcAyuGrupospago");
+            Parcelable[] gruposPago = getArguments().getParcelableArray("idCalcAyuGrupospago");
+            mGruposPago = gruposPago == null ? null : Arrays.copyOf(gruposPago, gruposPago.length, GrpagoSUVEntityBean[].class);
         }
 
         if (getArguments().containsKey("incluyeTitulo")) {
