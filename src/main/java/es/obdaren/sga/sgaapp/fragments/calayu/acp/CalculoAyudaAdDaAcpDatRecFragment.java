@@ -2,6 +2,7 @@ package es.obdaren.sga.sgaapp.fragments.calayu.acp;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import es.obdaren.sga.sgaapp.R;
 import es.obdaren.sga.sgaapp.beans.calayu.acp.RecintoSUVEntityBean;
+
+import java.util.Arrays;
 
 /**
  * Shows the list of RecintoSUVEntityBean items. Taps on a row are forwarded to the host activity
@@ -52,7 +55,8 @@ public class CalculoAyudaAdDaAcpDatRecFragment extends Fragment {
         // getArguments() must be non-null, so the fragment must be created with a Bundle. The
         // array is loaded only when a "tabs" key is present; otherwise mRecintosAcp stays null.
         if (getArguments().containsKey("tabs")) {
-            mRecintosAcp = (RecintoSUVEntityBean[]) getArguments().getParcelableArray("idCalcAyuRecintos");
+            Parcelable[] recintos = getArguments().getParcelableArray("idCalcAyuRecintos");
+            mRecintosAcp = recintos == null ? null : Arrays.copyOf(recintos, recintos.length, RecintoSUVEntityBean[].class);
         }
         if (getArguments().containsKey("incluyeTitulo")) {
             this.incluyeTitulo = getArguments().getString("incluyeTitulo", "S");
