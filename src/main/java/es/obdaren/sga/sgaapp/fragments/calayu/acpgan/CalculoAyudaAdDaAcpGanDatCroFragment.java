@@ -2,6 +2,7 @@ package es.obdaren.sga.sgaapp.fragments.calayu.acpgan;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import es.obdaren.sga.sgaapp.R;
 import es.obdaren.sga.sgaapp.beans.calayu.acpgan.CrotalesGaVEntityBean;
+
+import java.util.Arrays;
 
 /**
  * A fragment representing a list of Items.
@@ -61,7 +64,8 @@ public class CalculoAyudaAdDaAcpGanDatCroFragment extends Fragment {
         // The list and the line type are read only when the arguments contain "tabs". Otherwise
         // mCrotales stays null and lnaCodigo stays 0.
         if (getArguments().containsKey("tabs")) {
-            mCrotales = (CrotalesGaVEntityBean[]) getArguments().getParcelableArray(ARG_CALCULO_AYUDA_CROTALES);
+            Parcelable[] crotales = getArguments().getParcelableArray(ARG_CALCULO_AYUDA_CROTALES);
+            mCrotales = crotales == null ? null : Arrays.copyOf(crotales, crotales.length, CrotalesGaVEntityBean[].class);
             lnaCodigo = getArguments().getInt(ARG_CALCULO_AYUDA_CALCULO_AYUDA_TIPO_LINEA);
         }
 
