@@ -2,6 +2,7 @@ package es.obdaren.sga.sgaapp.fragments.calayu.acpgan;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import es.obdaren.sga.sgaapp.R;
 import es.obdaren.sga.sgaapp.beans.calayu.acpgan.GrpagoGaVEntityBean;
+
+import java.util.Arrays;
 
 /**
  * A fragment representing a list of Items.
@@ -57,7 +60,8 @@ public class CalculoAyudaAdDaAcpGanDatPagFragment extends Fragment {
 
         // Without "tabs", mGruposPago stays null and lnaCodigo stays 0.
         if (getArguments().containsKey("tabs")) {
-            mGruposPago = (GrpagoGaVEntityBean[]) getArguments().getParcelableArray(ARG_GRUPOSPAGO);
+            Parcelable[] gruposPago = getArguments().getParcelableArray(ARG_GRUPOSPAGO);
+            mGruposPago = gruposPago == null ? null : Arrays.copyOf(gruposPago, gruposPago.length, GrpagoGaVEntityBean[].class);
             lnaCodigo = getArguments().getInt(ARG_LNA_CODIGO);
         }
 
