@@ -2,6 +2,7 @@ package es.obdaren.sga.sgaapp.fragments.calayu.pb;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import es.obdaren.sga.sgaapp.R;
 import es.obdaren.sga.sgaapp.beans.calayu.pbpv.GrpagoPBVEntityBean;
+
+import java.util.Arrays;
 
 /**
  * A fragment representing a list of Items.
@@ -51,7 +54,8 @@ public class CalculoAyudaAdDaPbDatPagFragment extends Fragment {
         // Without a "tabs" argument mGruposPago stays null. getArguments() must be non-null here,
         // so a fragment made with the empty constructor and no arguments fails on this line.
         if (getArguments().containsKey("tabs")) {
-            mGruposPago = (GrpagoPBVEntityBean[]) getArguments().getParcelableArray("idCalcAyuGrupospago");
+            Parcelable[] gruposPago = getArguments().getParcelableArray("idCalcAyuGrupospago");
+            mGruposPago = gruposPago == null ? null : Arrays.copyOf(gruposPago, gruposPago.length, GrpagoPBVEntityBean[].class);
         }
 		// incluyeTitulo keeps "S" when the key is absent and is not read anywhere else in this
 		// class.
