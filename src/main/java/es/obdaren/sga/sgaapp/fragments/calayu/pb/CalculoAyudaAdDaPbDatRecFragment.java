@@ -2,6 +2,7 @@ package es.obdaren.sga.sgaapp.fragments.calayu.pb;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import es.obdaren.sga.sgaapp.R;
 import es.obdaren.sga.sgaapp.beans.ExpedienteBean;
 import es.obdaren.sga.sgaapp.beans.calayu.pbpv.RecintoPBVEntityBean;
+
+import java.util.Arrays;
 
 /**
  * A fragment representing a list of Items.
@@ -54,7 +57,8 @@ public class CalculoAyudaAdDaPbDatRecFragment extends Fragment {
         // getArguments() must be non-null, or this throws for a fragment created without
         // arguments. Both values are read only under "tabs", so without it they stay null.
         if (getArguments().containsKey("tabs")) {
-            mRecintos = (RecintoPBVEntityBean[]) getArguments().getParcelableArray("idCalcAyuRecintos");
+            Parcelable[] recintos = getArguments().getParcelableArray("idCalcAyuRecintos");
+            mRecintos = recintos == null ? null : Arrays.copyOf(recintos, recintos.length, RecintoPBVEntityBean[].class);
             expBean = (ExpedienteBean) getArguments().getParcelable("idExp");
 
         }
