@@ -2,6 +2,7 @@ package es.obdaren.sga.sgaapp.fragments.calayu.pv;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import es.obdaren.sga.sgaapp.R;
 import es.obdaren.sga.sgaapp.beans.calayu.pbpv.GrpagoPBVEntityBean;
+
+import java.util.Arrays;
 
 /**
  * Fragment que muestra el detalle de los grupos de pago.
@@ -54,7 +57,8 @@ public class CalculoAyudaAdDaPvDatPagFragment extends Fragment {
         // The groups are read only when the "tabs" flag key is present. getArguments() must not be
         // null, or this throws.
         if (getArguments().containsKey("tabs")) {
-            mGruposPago = (GrpagoPBVEntityBean[]) getArguments().getParcelableArray(ARG_GRUPOS_PAGO);
+            Parcelable[] gruposPago = getArguments().getParcelableArray(ARG_GRUPOS_PAGO);
+            mGruposPago = gruposPago == null ? null : Arrays.copyOf(gruposPago, gruposPago.length, GrpagoPBVEntityBean[].class);
         }
 
         if (getArguments().containsKey(ARG_KEY)) {
