@@ -2,6 +2,7 @@ package es.obdaren.sga.sgaapp.fragments.calayu.pv;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import es.obdaren.sga.sgaapp.R;
 import es.obdaren.sga.sgaapp.beans.ExpedienteBean;
 import es.obdaren.sga.sgaapp.beans.calayu.pbpv.RecintoPBVEntityBean;
+
+import java.util.Arrays;
 
 /**
  * A simple {@link Fragment} subclass.
@@ -62,9 +65,10 @@ public class CalculoAyudaAdDaPvDatRecFragment extends Fragment {
         super.onCreate(savedInstanceState);
         // getArguments() must not be null; creating the fragment without arguments throws here.
         if (getArguments().containsKey("tabs")) {
-            // The cast needs the stored array to be of this exact type; a plain Parcelable[]
-            // throws ClassCastException.
-            mRecintos = (RecintoPBVEntityBean[]) getArguments().getParcelableArray("idCalcAyuRecintos");
+            // The array is copied into the bean type, as after a Parcel round trip it comes back
+            // as a plain Parcelable[].
+            Parcelable[] recintos = getArguments().getParcelableArray("idCalcAyuRecintos");
+            mRecintos = recintos == null ? null : Arrays.copyOf(recintos, recintos.length, RecintoPBVEntityBean[].class);
             expBean = getArguments().getParcelable("idExp");
         }
 
