@@ -578,9 +578,12 @@ public class AcceptPhotoNewFragment extends Fragment {
     @Override
     public void onDestroy() {
         try {
-            // The local JPEG is removed whenever the fragment is destroyed, whether or not it was
-            // accepted. After acceptance this is a repeat delete, which the catch tolerates.
-            FicheroUtils.borraFicheroImage(insertFotBean.getNombre());
+            // The local JPEG is removed when the fragment is destroyed, whether or not it was
+            // accepted, but kept across a configuration change so the recreated fragment can load
+            // it. After acceptance this is a repeat delete, which the catch tolerates.
+            if (getActivity() == null || !getActivity().isChangingConfigurations()) {
+                FicheroUtils.borraFicheroImage(insertFotBean.getNombre());
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
