@@ -395,9 +395,9 @@ public class ListaFotosRealizadasExplotacionesAdapter extends RecyclerView.Adapt
 
                     showProgress(false);
                     CodigoValorBean respuestaDialogo = new CodigoValorBean("200", respuesta.getData().getId());
-                    // Reading getId here assumes it is not null. The server uses "-1" to mean the
-                    // removal is still pending.
-                    if (respuesta.getData().getId().equals("-1")) {
+                    // A null or empty id or "-1" (the server's mark for a removal still pending)
+                    // selects the pending-sync message.
+                    if (respuesta.getData().getId() == null || respuesta.getData().getId().isEmpty() || respuesta.getData().getId().equals("-1")) {
                         DialogUtils.showDialog(actividadPadre, "La foto se ha dado de baja, pero queda pendiente su sincronización.");
                     } else {
                         DialogUtils.showDialog(actividadPadre, "La foto se ha dado de baja y se ha sincronizado correctamente");
