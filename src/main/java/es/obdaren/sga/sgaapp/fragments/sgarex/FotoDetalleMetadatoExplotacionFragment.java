@@ -382,8 +382,8 @@ public class FotoDetalleMetadatoExplotacionFragment extends Fragment {
                         protected void trataRespuesta(ResponseCargaImagenBean response) {
                             // A returned id that is present and not "-1" counts as synced;
                             // anything else records the withdrawal as pending. The dialog below
-                            // splits only on "-1", so an id "abc" shows the synced message and
-                            // "-1" the pending one.
+                            // splits the same way, so an id "abc" shows the synced message and a
+                            // null or empty id or "-1" the pending one.
                             if(response.getData().getId()!=null&&!response.getData().getId().isEmpty()&&!response.getData().getId().equals("-1")) {
 
                                 realmDB.bajaInsertaFotoBean(nombreFichero);
@@ -392,7 +392,7 @@ public class FotoDetalleMetadatoExplotacionFragment extends Fragment {
                                 realmDB.bajaInsertaFotoBeanNoSync(nombreFichero);
                             }
                             CodigoValorBean respuestaRest = new CodigoValorBean("200",response.getData().getId());
-                            if(response.getData().getId().equals("-1")) {
+                            if(response.getData().getId()==null||response.getData().getId().isEmpty()||response.getData().getId().equals("-1")) {
                                 DialogUtils.showDialog(getActivity(),
                                         "La foto se ha dado de baja, pero queda pendiente su sincronización.");
                             }else{
