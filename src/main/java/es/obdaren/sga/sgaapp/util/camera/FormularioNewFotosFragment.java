@@ -431,6 +431,7 @@ public class FormularioNewFotosFragment extends Fragment implements View.OnClick
                 // An id of -1 comes from the cursor row with _id -1, which is taken to mean no
                 // crop. Development states are loaded only for a real crop id.
                 if (id == -1) {
+                    codEstadoDesarrollo = "";
                     desarrolloCultivo.setVisibility(View.GONE);
                     spinnerEstadoDesarrollo.setVisibility(View.GONE);
                 } else {
