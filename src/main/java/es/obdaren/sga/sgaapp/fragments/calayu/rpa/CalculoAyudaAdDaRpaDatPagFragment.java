@@ -2,6 +2,7 @@ package es.obdaren.sga.sgaapp.fragments.calayu.rpa;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import es.obdaren.sga.sgaapp.R;
 import es.obdaren.sga.sgaapp.beans.calayu.pbpv.GrpagoPBVEntityBean;
+
+import java.util.Arrays;
 
 /**
  * Shows a list of payment groups (GrpagoPBVEntityBean) in a RecyclerView and reports taps on a row
@@ -47,8 +50,8 @@ public class CalculoAyudaAdDaRpaDatPagFragment extends Fragment {
         // getArguments() must not be null here, so the fragment needs arguments, as newInstance
         // sets. Without "tabs", mGruposPago stays null.
         if (getArguments().containsKey("tabs")) {
-            Object objGruposPago = getArguments().getParcelableArray("idCalcAyuGrupospago");
-            mGruposPago = (GrpagoPBVEntityBean[]) objGruposPago;
+            Parcelable[] objGruposPago = getArguments().getParcelableArray("idCalcAyuGrupospago");
+            mGruposPago = objGruposPago == null ? null : Arrays.copyOf(objGruposPago, objGruposPago.length, GrpagoPBVEntityBean[].class);
         }
         // When the key is missing or holds null, the field keeps its default "S".
         if (getArguments().containsKey("incluyeTitulo")) {
