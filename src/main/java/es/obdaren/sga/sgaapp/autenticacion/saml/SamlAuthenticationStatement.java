@@ -57,9 +57,10 @@ public class SamlAuthenticationStatement implements ElementoSoapSaml {
 
     @Override
     public void setElementoHijo(Serializable hijo) {
-        // Every child is taken as the subject; any other type throws ClassCastException, and a
-        // second subject replaces the first.
-        setSubject((SamlSubject) hijo);
+        // A subject child is taken, and a second subject replaces the first; whitespace text and
+        // other types are ignored.
+        if (hijo instanceof SamlSubject)
+            setSubject((SamlSubject) hijo);
     }
 
     /**
