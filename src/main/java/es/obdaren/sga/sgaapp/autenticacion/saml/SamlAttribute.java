@@ -47,7 +47,7 @@ public class SamlAttribute implements ElementoSoapSaml {
     @Override
     public void setElementoHijo(Serializable hijo) {
         // Las etiquetas AttributeValue no se apilan, por lo que su texto llega aqui como String
-        if (hijo instanceof String) {
+        if (hijo instanceof String && !((String) hijo).trim().isEmpty()) {
             if (attributeValue == null)
                 attributeValue = new ArrayList<>();
 
