@@ -41,6 +41,7 @@ public class SamlAudienceRestrictionCondition implements ElementoSoapSaml {
             setAudience(new ArrayList<String>());
 
         // A non-String child makes this cast throw ClassCastException.
+        if (hijo instanceof String && ((String) hijo).trim().isEmpty()) return;
         getAudience().add((String) hijo);
     }
 
