@@ -402,6 +402,17 @@ public class CalculoAyudaDetalleFragment extends Fragment {
 
 
 
+    /**
+     * Links the pager and the tabs for a new adapter, first removing the listeners an earlier
+     * adapter left, so each page change and tab selection is handled once.
+     */
+    private void enlazaPagerYPestanas(ViewPager vPager, TabLayout tabLayout) {
+        vPager.clearOnPageChangeListeners();
+        tabLayout.clearOnTabSelectedListeners();
+        vPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        tabLayout.addOnTabSelectedListener(getOnTabSelectedListener(vPager));
+    }
+
     ////////////// GETONTABSELECTEDLISTENER //////////////
     private TabLayout.OnTabSelectedListener getOnTabSelectedListener(final ViewPager viewPager) {
         // Builds the listener that every successful loader attaches to the TabLayout. On each
@@ -849,10 +860,7 @@ public class CalculoAyudaDetalleFragment extends Fragment {
                             // link swipes to tab selection and tab clicks to page changes and
                             // on-demand loads.
                             vPager.setAdapter(paTabsCalculoAyudaDetalle);
-                            vPager.clearOnPageChangeListeners();
-                            tabLayoutCalculoAyudaDetalle.clearOnTabSelectedListeners();
-                            vPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayoutCalculoAyudaDetalle));
-                            tabLayoutCalculoAyudaDetalle.addOnTabSelectedListener(getOnTabSelectedListener(vPager));
+                            enlazaPagerYPestanas(vPager, tabLayoutCalculoAyudaDetalle);
                             // getDatos() must not be null here. An empty list shows the empty
                             // message only for loads started from the tab listener.
                             if (beanData.getDatos().isEmpty() && bMostrarMensajes) {
@@ -921,10 +929,7 @@ public class CalculoAyudaDetalleFragment extends Fragment {
                                         calAyuBean.getLineaAyuda().getLnaCodigo());
 
                                 vPager.setAdapter(paTabsCalculoAyudaDetalle);
-                                vPager.clearOnPageChangeListeners();
-                                tabLayoutCalculoAyudaDetalle.clearOnTabSelectedListeners();
-                                vPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayoutCalculoAyudaDetalle));
-                                tabLayoutCalculoAyudaDetalle.addOnTabSelectedListener(getOnTabSelectedListener(vPager));
+                                enlazaPagerYPestanas(vPager, tabLayoutCalculoAyudaDetalle);
                                 if (beanData.getDatos().isEmpty() && bMostrarMensajes) {
                                     doOnEmpty(getActivity(), false);
                                 }
@@ -986,10 +991,7 @@ public class CalculoAyudaDetalleFragment extends Fragment {
                                         calAyuBean.getLineaAyuda().getLnaCodigo());
 
                                 vPager.setAdapter(paTabsCalculoAyudaDetalle);
-                                vPager.clearOnPageChangeListeners();
-                                tabLayoutCalculoAyudaDetalle.clearOnTabSelectedListeners();
-                                vPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayoutCalculoAyudaDetalle));
-                                tabLayoutCalculoAyudaDetalle.addOnTabSelectedListener(getOnTabSelectedListener(vPager));
+                                enlazaPagerYPestanas(vPager, tabLayoutCalculoAyudaDetalle);
                                 if (beanData.getDatos().isEmpty() && bMostrarMensajes) {
                                     doOnEmpty(getActivity(), false);
                                 }
@@ -1049,10 +1051,7 @@ public class CalculoAyudaDetalleFragment extends Fragment {
                                         calAyuBean.getLineaAyuda().getLnaCodigo());
 
                                 vPager.setAdapter(paTabsCalculoAyudaDetalle);
-                                vPager.clearOnPageChangeListeners();
-                                tabLayoutCalculoAyudaDetalle.clearOnTabSelectedListeners();
-                                vPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayoutCalculoAyudaDetalle));
-                                tabLayoutCalculoAyudaDetalle.addOnTabSelectedListener(getOnTabSelectedListener(vPager));
+                                enlazaPagerYPestanas(vPager, tabLayoutCalculoAyudaDetalle);
                                 if (beanData.getDatos().isEmpty() && bMostrarMensajes) {
                                     doOnEmpty(getActivity(), false);
                                 }
@@ -1135,10 +1134,7 @@ public class CalculoAyudaDetalleFragment extends Fragment {
                                 }
 
                                 vPager.setAdapter(paTabsCalculoAyudaDetalle);
-                                vPager.clearOnPageChangeListeners();
-                                tabLayoutCalculoAyudaDetalle.clearOnTabSelectedListeners();
-                                vPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayoutCalculoAyudaDetalle));
-                                tabLayoutCalculoAyudaDetalle.addOnTabSelectedListener(getOnTabSelectedListener(vPager));
+                                enlazaPagerYPestanas(vPager, tabLayoutCalculoAyudaDetalle);
                                 if (beanData.getDatos().isEmpty() && bMostrarMensajes) {
                                     doOnEmpty(getActivity(), false);
                                 }
@@ -1221,10 +1217,7 @@ public class CalculoAyudaDetalleFragment extends Fragment {
                             }
 
                             vPager.setAdapter(paTabsCalculoAyudaDetalle);
-                            vPager.clearOnPageChangeListeners();
-                            tabLayoutCalculoAyudaDetalle.clearOnTabSelectedListeners();
-                            vPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayoutCalculoAyudaDetalle));
-                            tabLayoutCalculoAyudaDetalle.addOnTabSelectedListener(getOnTabSelectedListener(vPager));
+                            enlazaPagerYPestanas(vPager, tabLayoutCalculoAyudaDetalle);
                             if (beanData.getDatos().isEmpty() && bMostrarMensajes) {
                                 doOnEmpty(getActivity(), false);
                             }
@@ -1291,10 +1284,7 @@ public class CalculoAyudaDetalleFragment extends Fragment {
                                         calAyuBean.getLineaAyuda().getLnaCodigo());
 
                                 vPager.setAdapter(paTabsCalculoAyudaDetalle);
-                                vPager.clearOnPageChangeListeners();
-                                tabLayoutCalculoAyudaDetalle.clearOnTabSelectedListeners();
-                                vPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayoutCalculoAyudaDetalle));
-                                tabLayoutCalculoAyudaDetalle.addOnTabSelectedListener(getOnTabSelectedListener(vPager));
+                                enlazaPagerYPestanas(vPager, tabLayoutCalculoAyudaDetalle);
                                 if (beanData.getDatos().isEmpty() && bMostrarMensajes) {
                                     doOnEmpty(getActivity(), false);
                                 }
@@ -1355,10 +1345,7 @@ public class CalculoAyudaDetalleFragment extends Fragment {
                                         calAyuBean.getLineaAyuda().getLnaCodigo());
 
                                 vPager.setAdapter(paTabsCalculoAyudaDetalle);
-                                vPager.clearOnPageChangeListeners();
-                                tabLayoutCalculoAyudaDetalle.clearOnTabSelectedListeners();
-                                vPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayoutCalculoAyudaDetalle));
-                                tabLayoutCalculoAyudaDetalle.addOnTabSelectedListener(getOnTabSelectedListener(vPager));
+                                enlazaPagerYPestanas(vPager, tabLayoutCalculoAyudaDetalle);
                                 if (beanData.getDatos().isEmpty() && bMostrarMensajes) {
                                     doOnEmpty(getActivity(), false);
                                 }
@@ -1469,10 +1456,7 @@ public class CalculoAyudaDetalleFragment extends Fragment {
                                         calAyuBean.getLineaAyuda().getLnaCodigo());
 
                                 vPager.setAdapter(paTabsCalculoAyudaDetalle);
-                                vPager.clearOnPageChangeListeners();
-                                tabLayoutCalculoAyudaDetalle.clearOnTabSelectedListeners();
-                                vPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayoutCalculoAyudaDetalle));
-                                tabLayoutCalculoAyudaDetalle.addOnTabSelectedListener(getOnTabSelectedListener(vPager));
+                                enlazaPagerYPestanas(vPager, tabLayoutCalculoAyudaDetalle);
                                 if (beanData.getDatos().isEmpty() && bMostrarMensajes) {
                                     doOnEmpty(getActivity(), false);
                                 }
@@ -1625,10 +1609,7 @@ public class CalculoAyudaDetalleFragment extends Fragment {
                                 calAyuBean.getLineaAyuda().getLnaCodigo());
 
                         vPager.setAdapter(paTabsCalculoAyudaDetalle);
-                        vPager.clearOnPageChangeListeners();
-                        tabLayoutCalculoAyudaDetalle.clearOnTabSelectedListeners();
-                        vPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayoutCalculoAyudaDetalle));
-                        tabLayoutCalculoAyudaDetalle.addOnTabSelectedListener(getOnTabSelectedListener(vPager));
+                        enlazaPagerYPestanas(vPager, tabLayoutCalculoAyudaDetalle);
                         if (beanData.getDatos().isEmpty() && bMostrarMensajes) {
                             doOnEmpty(getActivity(), false);
                         }

@@ -196,28 +196,17 @@ public class FotografiasRecyclerViewAdapter extends RecyclerView.Adapter<Fotogra
                         fotoMax.compress(Bitmap.CompressFormat.JPEG, 100, stream_out);
 
                         byte[] foto_out = stream_out.toByteArray();
-                        FileOutputStream outStream = null;
-                        try {
-                            // Every local photo is written to the same fixed file name, so each
-                            // opening overwrites the previous one.
-                            outStream = new FileOutputStream(actividadPadre.getFilesDir() + "/originalimage.jpg");
+                        // Every local photo is written to the same fixed file name, so each
+                        // opening overwrites the previous one.
+                        try (FileOutputStream outStream = new FileOutputStream(actividadPadre.getFilesDir() + "/originalimage.jpg")) {
                             outStream.write(foto_out);
                             outStream.flush();
-                            outStream.close();
                         } catch (FileNotFoundException e) {
                             e.printStackTrace();
                             return;
                         } catch (IOException e) {
                             e.printStackTrace();
                             return;
-                        } finally {
-                            if (outStream != null) {
-                                try {
-                                    outStream.close();
-                                } catch (IOException e) {
-                                    e.printStackTrace();
-                                }
-                            }
                         }
 
                         Intent intent = new Intent(Intent.ACTION_VIEW);
