@@ -40,12 +40,7 @@ public class CamaraAnteriorTest {
         i.putExtra("observaciones", "Con la 5.1.0");
         i.putExtra("numFotografias", 0);
         i.putExtra("codTipoFoto", 0);
-        CameraActivity camara = Robolectric.buildActivity(CameraActivity.class, i).setup().get();
-        Dispositivo.posicion(37.7812, -3.7930, false);
-        ServidorPruebas.esperarHasta(() -> true);
-        camara.findViewById(R.id.btnCameraHacerFoto).performClick();
-        Dispositivo.disparaCamara(camara);
-        ServidorPruebas.esperarHasta(() -> true);
+        CameraActivity camara = haceFoto(i);
 
         Activity aceptar = Campo.siguiente(camara, AcceptPhotoActivity.class);
         Dispositivo.esperaVistaPrevia(aceptar);
@@ -61,12 +56,7 @@ public class CamaraAnteriorTest {
         Intent i = campo.intentDelRecinto(CameraActivity.class);
         i.putExtra("motivo", "Declaración de cultivo");
         i.putExtra("observaciones", "Girando el móvil");
-        CameraActivity camara = Robolectric.buildActivity(CameraActivity.class, i).setup().get();
-        Dispositivo.posicion(37.7812, -3.7930, false);
-        ServidorPruebas.esperarHasta(() -> true);
-        camara.findViewById(R.id.btnCameraHacerFoto).performClick();
-        Dispositivo.disparaCamara(camara);
-        ServidorPruebas.esperarHasta(() -> true);
+        CameraActivity camara = haceFoto(i);
         ActivityController<AcceptPhotoActivity> aceptar =
                 Robolectric.buildActivity(AcceptPhotoActivity.class, shadowOf(camara).getNextStartedActivity()).setup();
         Dispositivo.esperaVistaPrevia(aceptar.get());
@@ -81,5 +71,16 @@ public class CamaraAnteriorTest {
         assertEquals(aceptar.get().getString(R.string.texto_imagen_guardada), Campo.mensajeDialogo());
         String guardada = new RealmDB(aceptar.get()).getFotosLocales(campo.exp.getIdExp(), campo.rec.getRecCodigo()).get(0).getNombreIdLocal();
         assertTrue(Base64.decode(FicheroUtils.leeFichero(guardada), Base64.DEFAULT).length > 0);
+    }
+
+    /** Abre la cámara 5.1.0 con el Intent dado, con el GPS en el recinto, y hace una foto. */
+    private static CameraActivity haceFoto(Intent i) throws Exception {
+        CameraActivity camara = Robolectric.buildActivity(CameraActivity.class, i).setup().get();
+        Dispositivo.posicion(37.7812, -3.7930, false);
+        ServidorPruebas.esperarHasta(() -> true);
+        camara.findViewById(R.id.btnCameraHacerFoto).performClick();
+        Dispositivo.disparaCamara(camara);
+        ServidorPruebas.esperarHasta(() -> true);
+        return camara;
     }
 }

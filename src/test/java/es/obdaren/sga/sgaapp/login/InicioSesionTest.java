@@ -103,11 +103,7 @@ public class InicioSesionTest {
 
     @Test
     public void usuarioYContrasenaLlevanAlInicio() throws Exception {
-        LoginActivity login = Inicio.entra(Inicio.abre(servidor), 1, LoginActivity.class);
-        Inicio.escribe(login, R.id.email, "87654321X");
-        Inicio.escribe(login, R.id.password, "Dehesa2025");
-        login.findViewById(R.id.ivContinuar).performClick();
-        ServidorPruebas.esperarHasta(() -> shadowOf(login).peekNextStartedActivity() != null);
+        LoginActivity login = entraConUsuarioYContrasena();
 
         UserInfoActivity home = Inicio.siguiente(login, UserInfoActivity.class);
         assertEquals("87654321X", Inicio.texto(home, R.id.id));
@@ -117,11 +113,7 @@ public class InicioSesionTest {
 
     @Test
     public void laPantallaDeInicioVuelveConElUltimoTipoDeAcceso() throws Exception {
-        LoginActivity login = Inicio.entra(Inicio.abre(servidor), 1, LoginActivity.class);
-        Inicio.escribe(login, R.id.email, "87654321X");
-        Inicio.escribe(login, R.id.password, "Dehesa2025");
-        login.findViewById(R.id.ivContinuar).performClick();
-        ServidorPruebas.esperarHasta(() -> shadowOf(login).peekNextStartedActivity() != null);
+        entraConUsuarioYContrasena();
 
         // De nuevo en la pantalla de inicio, una vez hechas sus comprobaciones de Cl@ve PIN (rehacen el combo).
         MainActivity main = Inicio.otraVez();
@@ -131,6 +123,16 @@ public class InicioSesionTest {
         Spinner tipo = main.findViewById(R.id.tipoAutSpinner);
         assertEquals(3, tipo.getAdapter().getCount());
         assertEquals("Usuario y contraseña", Inicio.texto(tipo.getSelectedView(), R.id.tvSpinner));
+    }
+
+    /** Desde la pantalla de inicio, entra con usuario y contraseña y espera a que se abra la siguiente pantalla. */
+    private LoginActivity entraConUsuarioYContrasena() throws Exception {
+        LoginActivity login = Inicio.entra(Inicio.abre(servidor), 1, LoginActivity.class);
+        Inicio.escribe(login, R.id.email, "87654321X");
+        Inicio.escribe(login, R.id.password, "Dehesa2025");
+        login.findViewById(R.id.ivContinuar).performClick();
+        ServidorPruebas.esperarHasta(() -> shadowOf(login).peekNextStartedActivity() != null);
+        return login;
     }
 
     /** Elige en el calendario de la pantalla la fecha de validez del DNI: el día dado de marzo de 2031. */
