@@ -286,8 +286,10 @@ public class FotosNoSincronizadasRecyclerViewAdapter extends RecyclerView.Adapte
 
         public void setSynchroImageIcon(InsertFotBean foto){
             // The status icon is only touched after a sync run (sincronizado), and only for photos
-            // that were selected or are no longer pending. Other rows keep whatever the recycled
-            // view showed before.
+            // that were selected or are no longer pending. Other rows have the icon and text
+            // hidden.
+            imgEstadoSincronizacion.setVisibility(View.GONE);
+            tvEstadoSincronizacion.setVisibility(View.GONE);
             if(sincronizado && (comprobarSiFotoSeleccionada(foto.getNombreIdLocal()) || comprobarSiFotoSincronizada(foto.getNombreIdLocal()))){
                 if(comprobarSiFotoSincronizada(foto.getNombreIdLocal())){
                     imgEstadoSincronizacion.setVisibility(View.VISIBLE);
@@ -317,6 +319,9 @@ public class FotosNoSincronizadasRecyclerViewAdapter extends RecyclerView.Adapte
         public void setSDownloadImageIcon(InsertFotBean foto, int position){
             // The download link is offered only after a sync run, for selected photos that are
             // still pending, meaning their sync failed.
+            imgEstadoDescarga.setVisibility(View.GONE);
+            tvEstadoDescarga.setVisibility(View.GONE);
+            tvEstadoDescarga.setOnClickListener(null);
             if(sincronizado && comprobarSiFotoSeleccionada(foto.getNombreIdLocal())){
                 if(!comprobarSiFotoSincronizada(foto.getNombreIdLocal())) {
 
