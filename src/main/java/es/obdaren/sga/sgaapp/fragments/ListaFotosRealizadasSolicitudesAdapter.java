@@ -135,6 +135,11 @@ public class ListaFotosRealizadasSolicitudesAdapter extends RecyclerView.Adapter
 
         holder.fotoSincronizada.setText(fotoBean.getFotoSincronizada());
 
+        // Empty or null codes, or no local record, leave the TextViews empty, so a recycled holder
+        // does not show text from the photo it displayed earlier.
+        holder.tvFotoCodDesa.setText("");
+        holder.tvFotoPractAgro.setText("");
+        holder.tvFotoObservaciones.setText("");
         if (foto != null && foto.getTipoFoto() != null){
             switch (foto.getTipoFoto()){
                 case "1":{
@@ -158,8 +163,6 @@ public class ListaFotosRealizadasSolicitudesAdapter extends RecyclerView.Adapter
             // is only needed to turn codes into descriptions for the current season.
             OperacionesBD operacionesBD = new OperacionesBD(actividadPadre);
             operacionesBD.open();
-            // Empty or null codes leave the TextView untouched, so a recycled holder can still
-            // show text from the photo it displayed earlier.
             if (foto.getCodEstadoDesarrollo() != null && !foto.getCodEstadoDesarrollo().isEmpty()){
                 holder.tvFotoCodDesa.setText(operacionesBD.getEstDesaDesc(expedienteBean.getCamCodigo(), foto.getCodEstadoDesarrollo()));
             }
@@ -185,7 +188,7 @@ public class ListaFotosRealizadasSolicitudesAdapter extends RecyclerView.Adapter
 
         //Foto preview
 
-        if (nuevaFotoEncoded != null && nuevaFotoEncoded != "") {
+        if (nuevaFotoEncoded != null && !nuevaFotoEncoded.isEmpty()) {
 
             byte[] b = Base64.decode(nuevaFotoEncoded, Base64.DEFAULT);
 
@@ -390,6 +393,20 @@ public class ListaFotosRealizadasSolicitudesAdapter extends RecyclerView.Adapter
 
     }
 
+    /**
+     * Borra de la lista la fotografia indicada, buscandola en su posicion actual
+     *
+     * @param foto Foto a eliminar
+     */
+    private void deleteFotoActual(FotografiaGeoBean foto) {
+        for (int i = 0; i < mValues.size(); i++) {
+            if (mValues.get(i) == foto) {
+                deleteFoto(i);
+                return;
+            }
+        }
+    }
+
     @Override
     public int getItemCount() {
         // Returns zero when no list was given, but other methods use mValues without checking for
@@ -404,9 +421,8 @@ public class ListaFotosRealizadasSolicitudesAdapter extends RecyclerView.Adapter
      */
     public void bajaFotografia(int position) {
 
-        // The index is captured here and reused in the asynchronous callbacks, so if another row
-        // is removed before the server answers, deleteFoto(position) acts on whatever photo now
-        // sits at that index.
+        // The index is only used here; the asynchronous callbacks look the photo up again, since
+        // other rows may be removed before the server answers.
         final FotografiaGeoBean fotoBean = mValues.get(position);
 
         showProgress(true);
@@ -435,7 +451,7 @@ public class ListaFotosRealizadasSolicitudesAdapter extends RecyclerView.Adapter
                     if (respuesta.getData().getId() != null && !respuesta.getData().getId().isEmpty() && !respuesta.getData().getId().equals("-1")) {
 
                         realmDB.bajaInsertaFotoBean(nombreFichero);
-                        deleteFoto(position);
+                        deleteFotoActual(fotoBean);
 
                     }
 
@@ -443,9 +459,9 @@ public class ListaFotosRealizadasSolicitudesAdapter extends RecyclerView.Adapter
 
                     CodigoValorBean codigoValorBean = new CodigoValorBean("200", respuesta.getData().getId());
 
-                    // A null id from the server passes the check above without removing the row,
-                    // but it throws here, before the dialog and the counter update.
-                    if (respuesta.getData().getId().equals("-1")) {
+                    // A null id from the server does not remove the row and is not treated as a
+                    // pending deletion.
+                    if ("-1".equals(respuesta.getData().getId())) {
                         DialogUtils.showDialog(actividadPadre, "La foto se ha dado de baja, pero queda pendiente su sincronización.");
                     } else {
                         DialogUtils.showDialog(actividadPadre, "La foto se ha dado de baja correctamente");
@@ -471,7 +487,7 @@ public class ListaFotosRealizadasSolicitudesAdapter extends RecyclerView.Adapter
                     //Inserta una nueva fotografia para indicar que hay algo que sincronizar en local
                     realmDB.bajaInsertaFotoBeanNoSync(nombreFichero);
 
-                    deleteFoto(position);
+                    deleteFotoActual(fotoBean);
                     DialogUtils.showDialog(actividadPadre, "La foto se ha dado de baja, pero queda pendiente su sincronización.");
 
                     listaFotoRealizadaListener.updateNumFotosTextView();
@@ -491,7 +507,7 @@ public class ListaFotosRealizadasSolicitudesAdapter extends RecyclerView.Adapter
                     //Inserta una nueva fotografia para indicar que hay algo que sincronizar en local
                     realmDB.bajaInsertaFotoBeanNoSync(nombreFichero);
 
-                    deleteFoto(position);
+                    deleteFotoActual(fotoBean);
                     DialogUtils.showDialog(actividadPadre, "La foto se ha dado de baja, pero queda pendiente su sincronización.");
 
                     listaFotoRealizadaListener.updateNumFotosTextView();
