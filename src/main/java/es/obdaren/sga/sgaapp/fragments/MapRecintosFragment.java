@@ -560,6 +560,10 @@ public class MapRecintosFragment extends Fragment implements
         // Reloads the local photos each time the fragment comes back, e.g. after the camera form,
         // and empties the server photo list.
         updateNumFotosTextView();
+        // Turns on the location layer once the permissions have been granted.
+        if (mMap != null && hasAllPermissionsGranted(SgaGeometriaConstantes.LOCATION_PERMISSIONS)) {
+            enableMyLocation();
+        }
     }
 
     /**
@@ -677,14 +681,16 @@ public class MapRecintosFragment extends Fragment implements
                             FicheroUtils.escribeFichero(ficheroWkt, mItemRecinto.getWkt());
                         }
                         // recintoBean is the same object as the static mItemRecinto, so setWkt("")
-                        // also empties the WKT this fragment holds. From then on the geometry is
-                        // kept only in geometriasMapaBean and in the .wkt file.
+                        // also empties the WKT this fragment holds, so it is put back once the
+                        // intent has been sent.
+                        String wktRecinto = mItemRecinto.getWkt();
                         RecintoBean recintoBean = mItemRecinto;
                         recintoBean.setBean(mItemRecinto);
                         recintoBean.setWkt("");
                         i.putExtra("idRecinto", recintoBean);
                         i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         (getContext()).startActivity(i);
+                        mItemRecinto.setWkt(wktRecinto);
 
                     } else {
                         // Shows how many local photos already exist when the limit is reached.
@@ -827,11 +833,13 @@ public class MapRecintosFragment extends Fragment implements
                         Intent i = new Intent(getContext(), RecintoAprovechamientosActivity.class);
                         i.putExtra("idExp", expedienteBean);
                         i.putExtra("user", sgaUser);
+                        String wktRecinto = mItemRecinto.getWkt();
                         RecintoBean recintoBean = mItemRecinto;
                         recintoBean.setWkt("");
                         i.putExtra("idRecinto", recintoBean);
                         i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(i);
+                        mItemRecinto.setWkt(wktRecinto);
                     }
                 });
 
@@ -986,6 +994,7 @@ public class MapRecintosFragment extends Fragment implements
                             // send nothing.
                             if (peticionfotosCargadas && peticionLlamadas < numeroLlamadas) {
 
+                                peticionfotosCargadas = false;
                                 showProgress(true);
 
                                 Map<String, String> queryParams = new HashMap<>();
@@ -1290,12 +1299,14 @@ public class MapRecintosFragment extends Fragment implements
                                 if (!FicheroUtils.existeFichero(ficheroWkt) && mItemRecinto.getWkt() != null && mItemRecinto.getWkt().length() > 0 && !mItemRecinto.getWkt().equals("POLYGON EMPTY")) {
                                     FicheroUtils.escribeFichero(ficheroWkt, mItemRecinto.getWkt());
                                 }
+                                String wktRecinto = mItemRecinto.getWkt();
                                 RecintoBean recintoBean = mItemRecinto;
                                 recintoBean.setBean(mItemRecinto);
                                 recintoBean.setWkt("");
                                 i.putExtra("idRecinto", recintoBean);
                                 i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 (getContext()).startActivity(i);
+                                mItemRecinto.setWkt(wktRecinto);
 
                             } else {
                                 DialogUtils.showDialog(getContext(), getActivity().getResources().getString(R.string.diez_fotos_realizadas,mItemRecinto.getFotosLocales()));
@@ -1622,9 +1633,8 @@ public class MapRecintosFragment extends Fragment implements
                                     }
                                 }
                             }
-                        } else {
-                            // Reached offline, and also online while a photo request is running:
-                            // fotos becomes the same object as the local list.
+                        } else if (sgaUser.ismModoAceesoOffline()) {
+                            // Reached offline: fotos becomes the same object as the local list.
                             fotos = fotosEnLocal;
                         }
 
