@@ -205,7 +205,7 @@ public class MapRecintosSolicitudFragment extends Fragment implements OnMapReady
 
     /**
      * The isCheck flags mirror the layer checkboxes between dialog openings; the isLoad flags make
-     * each lazy load run at most once per fragment instance.
+     * each lazy load run at most once per fragment instance, unless it failed or had nothing to load.
      */
     private boolean isCheckLdg = true;
     private boolean isCheckRecParcSigpac = false;
@@ -353,9 +353,9 @@ public class MapRecintosSolicitudFragment extends Fragment implements OnMapReady
 
                         cargaWktInMap();
 
-                        // Zones imply the parcel outline was loaded, so getGeoLdg() is expected to
-                        // be non-null here.
-                        if(zonasRequeridasEnMap)
+                        // Zones usually come with the parcel outline, but with an empty WKT
+                        // getGeoLdg() is null and centring is skipped.
+                        if(zonasRequeridasEnMap && geometriasMapaBean.getGeoLdg() != null)
                             sgaGeometria.centrar(geometriasMapaBean.getGeoLdg().getOuterCoor());
 
                         // GoogleMap keeps one click listener, so this one replaces the identical
@@ -730,8 +730,8 @@ public class MapRecintosSolicitudFragment extends Fragment implements OnMapReady
                 tvAprovechamientoDetalle.setVisibility(View.GONE);
             }
 
-            // Opens the aprovechamiento screen with the file, user and parcel; unlike the photo
-            // launch no WKT file is written before the WKT is cleared on the shared bean.
+            // Opens the aprovechamiento screen with the file, user and parcel; as in the photo
+            // launch the WKT file is written before the WKT is cleared on the shared bean.
             tvAprovechamientoDetalle.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -740,6 +740,12 @@ public class MapRecintosSolicitudFragment extends Fragment implements OnMapReady
                     //Obligatorios para Volver
                     intent.putExtra("idExp", expedienteBean);
                     intent.putExtra("user", sgaUser);
+                    String nombreFichero = expedienteBean.getIdExp() + String.valueOf(mItemRecinto.getRecCodigo()) + ".wkt";
+                    if (!FicheroUtils.existeFichero(nombreFichero)) {
+                        if (mItemRecinto.getWkt() != null && mItemRecinto.getWkt().length() > 0 && !mItemRecinto.getWkt().equals("POLYGON EMPTY")) {
+                            FicheroUtils.escribeFichero(nombreFichero, mItemRecinto.getWkt());
+                        }
+                    }
                     //El recinto también es necesario que sea contenido
                     RecintoBean rec = mItemRecinto;
                     rec.setWkt("");
@@ -1121,15 +1127,15 @@ public class MapRecintosSolicitudFragment extends Fragment implements OnMapReady
                     switch (evento.getAction()) {
 
                         case MotionEvent.ACTION_MOVE:
-                            scroll.requestDisallowInterceptTouchEvent(true);
+                            if (scroll != null) scroll.requestDisallowInterceptTouchEvent(true);
                             return false;
 
                         case MotionEvent.ACTION_UP:
-                            scroll.requestDisallowInterceptTouchEvent(false);
+                            if (scroll != null) scroll.requestDisallowInterceptTouchEvent(false);
                             return true;
 
                         case MotionEvent.ACTION_DOWN:
-                            scroll.requestDisallowInterceptTouchEvent(true);
+                            if (scroll != null) scroll.requestDisallowInterceptTouchEvent(true);
                             return false;
 
                         default:
@@ -1161,6 +1167,7 @@ public class MapRecintosSolicitudFragment extends Fragment implements OnMapReady
     public void updateNumFotosTextView() {
         // Called by the adapter when its item count changes; it also updates fotosLocales so the
         // photo limit checks use the current count.
+        if (recView == null || recView.getAdapter() == null) return;
         tvLdgNumFotosLocal.setText(String.valueOf(recView.getAdapter().getItemCount()));
         mItemRecinto.setFotosLocales(recView.getAdapter().getItemCount());
     }
@@ -1306,8 +1313,8 @@ public class MapRecintosSolicitudFragment extends Fragment implements OnMapReady
                         boolean pinta = true;
 
                         // The first time the SIGPAC layer is checked a REST load starts and draws
-                        // when it answers; the loaded flag is set at once and nothing here resets
-                        // it, so later accepts only toggle visibility.
+                        // when it answers; the loaded flag is set at once and is reset only if the
+                        // request fails, so later accepts only toggle visibility.
                         if (cbCapaSigpacRecintosParcela.isChecked() && !isLoadRecParcSigpac) {
                             pinta = false;
                             cargaDatosWktRecintoParcelaSigpac(isCheckRecParcSigpac);
@@ -1315,8 +1322,8 @@ public class MapRecintosSolicitudFragment extends Fragment implements OnMapReady
                         }
 
                         // Builds photo markers from the static list on the first check only; this
-                        // load draws immediately.
-                        if (cbCapaFotogeo.isChecked() && !isLoadFotos) {
+                        // load draws immediately and runs only when there are local photos.
+                        if (cbCapaFotogeo.isChecked() && !isLoadFotos && fotos.size() > 0) {
                             pinta = false;
                             cargaFotosGeoRecinto(isCheckFotos);
                             isLoadFotos = true;
@@ -1476,6 +1483,7 @@ public class MapRecintosSolicitudFragment extends Fragment implements OnMapReady
                     // reported only while the fragment is attached.
                     Log.e("CARGAWKTRECSP", t.toString());
                     peticionEnCursoSigPac = false;
+                    isLoadRecParcSigpac = false;
                     showProgress(false);
 
                     if (getActivity() != null) {
