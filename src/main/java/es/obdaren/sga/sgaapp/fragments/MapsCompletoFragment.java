@@ -381,9 +381,7 @@ capaMapa=PreferencesUtils.getKeyValue(getContext(),"capa_mapa");
                                 cbListado.setChecked(false);
                                 cbMapa.setChecked(false);
                             }
-                            // This cancel path also clears every loaded recinto and redraws an
-                            // empty map.
-                            reiniciaDatos();
+                            // Loaded data stays as it was.
                             dialog.cancel();
                         }
                     });
@@ -722,6 +720,8 @@ capaMapa=PreferencesUtils.getKeyValue(getContext(),"capa_mapa");
                 "" + expediente.getTsoCodigo(), expediente.getSolNumexp(), Integer.toString(0), params).enqueue(new SgaAppCallback<RecintosExpedienteBean>() {
             @Override
             protected void trataRespuesta(RecintosExpedienteBean data) {
+                if (!MapsCompletoFragment.this.recintoFotos.getValue().containsKey(rec))
+                    return;
                 MapsCompletoFragment.this.respRecintos = data;
                 // Only the first returned recinto is used. If none comes back, the bean is still
                 // added below without a polygon.
@@ -761,6 +761,8 @@ capaMapa=PreferencesUtils.getKeyValue(getContext(),"capa_mapa");
             @Override
             protected void trataFallo(Call<RecintosExpedienteBean> call, Throwable t, int codigo) {
                 Log.e("CARGADATALFANUM", t.toString());
+                if (!MapsCompletoFragment.this.recintoFotos.getValue().containsKey(rec))
+                    return;
                 // On failure the bean is still added, without a polygon, so the count toward tot
                 // still advances.
                 MapsCompletoFragment.this.sgaGeometria.addGeometriasMapaBeanToLista(MapsCompletoFragment.this.recintoFotos.getValue().get(rec).getGeometriasMapaBean());
