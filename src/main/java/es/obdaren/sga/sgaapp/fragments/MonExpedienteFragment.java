@@ -15,6 +15,7 @@ import android.animation.AnimatorListenerAdapter;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -84,7 +85,7 @@ public class MonExpedienteFragment extends Fragment {
         MonExpedienteFragment fragment = new MonExpedienteFragment();
         Bundle args = new Bundle();
 
-        args.putParcelableArray("idExp",lstMonExp);
+        args.putParcelableArray("lstMonExp",lstMonExp);
 
         fragment.setArguments(args);
         return fragment;
@@ -102,6 +103,13 @@ public class MonExpedienteFragment extends Fragment {
         }
         if (getArguments().containsKey("Titulo")) {
             incluyeTitulo = getArguments().getString("Titulo", "S");
+        }
+        Parcelable[] lstMonExp = getArguments().getParcelableArray("lstMonExp");
+        if (lstMonExp != null) {
+            monExpediente = new ArrayList<>();
+            for (Parcelable p : lstMonExp) {
+                monExpediente.add((MonExpedienteBean) p);
+            }
         }
     }
 
@@ -131,9 +139,12 @@ public class MonExpedienteFragment extends Fragment {
             recyclerView = (RecyclerView) view;
         }
 
-        // Without a user there are no session details for a request, so static placeholder items
-        // are shown and a null user is passed to the adapter.
-        if (sgaUser == null) {
+        // Without a user there are no session details for a request, so the lines given to
+        // newInstance, or else static placeholder items, are shown and a null user is passed to
+        // the adapter.
+        if (sgaUser == null && monExpediente != null) {
+            recyclerView.setAdapter(new MonExpedienteRecyclerViewAdapter((AppCompatActivity) getActivity(), monExpediente, mListener, null));
+        } else if (sgaUser == null) {
             recyclerView.setAdapter(new MonExpedienteRecyclerViewAdapter((AppCompatActivity) getActivity(), DummyContentMonExpediente.ITEMS, mListener, null));
         } else {
             cargaExpedientes(mExpediente, recyclerView);
