@@ -307,11 +307,14 @@ public class MonImagenesRecintoFragment extends Fragment {
             protected void trataRespuesta(List<MonImagenBean> monImagenes) {
                 ArrayList<MonImagenBean> listado = (ArrayList<MonImagenBean>) monImagenes;
 
-                // A detached fragment drops the result, but the flag and the progress view are
-                // still reset below.
-                if (MonImagenesRecintoFragment.this.getActivity() != null) {
+                // A detached fragment, or one whose view is gone, drops the result, but the flag
+                // and the progress view are still reset below. The list is looked up in the
+                // current view, which may have been recreated since the request was sent.
+                View vistaActual = MonImagenesRecintoFragment.this.getView();
+                if (MonImagenesRecintoFragment.this.getActivity() != null && vistaActual != null) {
+                    RecyclerView rvActual = vistaActual.findViewById(R.id.includeRvMonImagenes);
                     //Le pasamos al adaptador el listado de imágenes, la actividad que lo contiene, el listener y el usuario
-                    recyclerView.setAdapter(new MonImagenesRecintoRecyclerViewAdapter((AppCompatActivity) MonImagenesRecintoFragment.this.getActivity(),
+                    rvActual.setAdapter(new MonImagenesRecintoRecyclerViewAdapter((AppCompatActivity) MonImagenesRecintoFragment.this.getActivity(),
                             listado, mListener, sgaUser, mItemMonRecinto));
                     // An empty result still installs an adapter with zero rows before doOnEmpty is
                     // called.
