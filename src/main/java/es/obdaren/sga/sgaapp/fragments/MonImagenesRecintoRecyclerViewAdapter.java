@@ -97,8 +97,8 @@ public class MonImagenesRecintoRecyclerViewAdapter extends RecyclerView.Adapter<
         holder.ivGraficaSentinel.setContentDescription(
                 actividadPadre.getResources().getString(R.string.cd_ivGraficaSentinel) + " " + holder.tvNombreCapa.getText());
 
-        // A null or empty string shows the imagen_no_disponible drawable, and no click listener is
-        // set in that branch.
+        // A null or empty string shows the imagen_no_disponible drawable, and the click listener a
+        // recycled holder kept from an earlier row is removed in that branch.
         if ((imgString != null) && !imgString.isEmpty()) {
 
             // Decodes with Base64.DEFAULT; if the bytes are not an image, decodeByteArray returns
@@ -143,6 +143,7 @@ public class MonImagenesRecintoRecyclerViewAdapter extends RecyclerView.Adapter<
             });
         } else {
             holder.ivGraficaSentinel.setImageResource(R.drawable.imagen_no_disponible);
+            holder.ivGraficaSentinel.setOnClickListener(null);
         }
 
         // The tag stores the bean so that mOnClickListener can read it from the view.
