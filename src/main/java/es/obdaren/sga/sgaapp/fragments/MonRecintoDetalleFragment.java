@@ -193,9 +193,11 @@ public class MonRecintoDetalleFragment extends Fragment {
             }
         }
 
-        // Runs even when no enclosure was found, but the request then needs the enclosure, the
-        // user and the file to be non-null.
-        cargaMonRecintoDetalle(mItemMonRecinto, rootView);
+        // Runs only when an enclosure was found, and the request then needs the user and the file
+        // to be non-null.
+        if (mItemMonRecinto != null) {
+            cargaMonRecintoDetalle(mItemMonRecinto, rootView);
+        }
 
         return rootView;
     }
