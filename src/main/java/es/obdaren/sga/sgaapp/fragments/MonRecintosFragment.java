@@ -79,6 +79,11 @@ public class MonRecintosFragment extends Fragment {
      * success and the failure callback.
      */
     private boolean peticionEnCurso = false;
+    /**
+     * Counts destroyed views. A response whose request started under an earlier count belongs to
+     * a view that no longer exists and is ignored.
+     */
+    private int generacionVista = 0;
 
     public interface OnListFragmentMonRecintosInteractionListener {
         void onListFragmentInteraction(MonRecintoBean item);
@@ -221,6 +226,7 @@ public class MonRecintosFragment extends Fragment {
         // triggers the check again.
         if (!peticionEnCurso) {
             peticionEnCurso = true;
+            final int generacion = generacionVista;
             showProgress(true);
             // A new Retrofit client is built for each request against the user's target URL. The
             // user's cookie header goes in as the first argument of the call.
@@ -233,12 +239,14 @@ public class MonRecintosFragment extends Fragment {
             SgaAppCallback<MonRecintosBean> cb = new SgaAppCallback<MonRecintosBean>() {
                 @Override
                 protected void trataRespuesta(MonRecintosBean result) {
-                    // Stored even if the fragment has been detached, so the scroll listener always
-                    // sees the latest page bounds.
+                    if (generacion != generacionVista) {
+                        return;
+                    }
+                    // Stored for the current view, so the scroll listener always sees the latest
+                    // page bounds.
                     respRecintos = result;
                     // getActivity() is null once the fragment is detached. In that case the views
-                    // are left untouched, but the in-flight flag and the progress indicator are
-                    // still reset below.
+                    // are left untouched.
                     if (getActivity() != null) {
                         // Sin paginación (primera vez que se pide, no al llegar al final del RV)
                         if (posicionInicial == 0) {
@@ -271,6 +279,9 @@ public class MonRecintosFragment extends Fragment {
                     // Failures are only logged under this tag, then reported to the user through
                     // doOnError with the code passed to the callback.
                     Log.e("CARGA_MON_RECINTOS", t.toString());
+                    if (generacion != generacionVista) {
+                        return;
+                    }
                     peticionEnCurso = false;
                     showProgress(false);
                     if (getActivity() != null) {
@@ -279,6 +290,17 @@ public class MonRecintosFragment extends Fragment {
                 }
             };
             call.enqueue(cb);
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A pending request belongs to the destroyed view; the next view starts its own load.
+        generacionVista++;
+        if (peticionEnCurso) {
+            peticionEnCurso = false;
+            showProgress(false);
         }
     }
 
