@@ -160,6 +160,10 @@ public class PushMessageFragment extends Fragment {
                 if(remoteMessage.getSolNumexp()!=null) {
                     ExpedienteBean expedienteBean = new ExpedienteBean(remoteMessage.getOopCodoop(), remoteMessage.getCamCodigo(), remoteMessage.getSolNumexp());
                     expedienteBean.setTsoCodigo(remoteMessage.getTsoCodigo());
+                    // Type "37" looks its recintos up by the solicitud code, which may come too.
+                    if (remoteMessage.getMensajeTpmcodigo().equals("37") && remoteMessage.getSolCodigo() != null) {
+                        expedienteBean.setSolCodigo(remoteMessage.getSolCodigo());
+                    }
 
                     PushMessageFragment.this.expedienteBean = expedienteBean;
                     idExp = PushMessageFragment.this.expedienteBean.recalculaIdForExp();
@@ -172,9 +176,9 @@ public class PushMessageFragment extends Fragment {
                     PushMessageFragment.this.expedienteBean = expedienteBean;
                     idExp = PushMessageFragment.this.expedienteBean.recalculaIdForSol();
                 }
-                // A null id, or a request already running, shows the error dialog and leaves the
-                // screen on acceptance instead of loading data.
-                if (idExp == null || peticionEnCurso) {
+                // A null id shows the error dialog and leaves the screen on acceptance instead of
+                // loading data; a request already running ignores the tap.
+                if (idExp == null) {
                     Activity activity = getActivity();
                     if(activity !=null) {
                         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
@@ -203,11 +207,11 @@ public class PushMessageFragment extends Fragment {
 
         //cargamos el Wkt del recinto si no lo tenemos
         if (!sgaUser.ismModoAceesoOffline()) {
-            // The SIGPAC geometry request is asynchronous; the form below starts before its answer
-            // arrives, so on this pass the WKT may still be null and the file step is then
-            // skipped.
+            // The SIGPAC geometry request is asynchronous; the form starts again from its answer,
+            // once the WKT has been loaded, or without geometry when the request fails.
             if (recintoBean.getWkt() == null) {
                 cargaDatosWktRecintoParcelaSigpac();
+                return;
             }
         }
 
@@ -572,12 +576,18 @@ public class PushMessageFragment extends Fragment {
                     ArrayList<RecintoSigpacBean> listadoRecintos = new ArrayList<>();
                     // Each element overwrites the previous WKT, so when the parcel returns several
                     // recintos the last one in the list wins; an empty list leaves the WKT
-                    // unchanged.
+                    // empty.
                     for (RecintoSigpacBean rec: resp) {
                         recintoBean.setWkt(rec.getWkt());
                     }
+                    if (recintoBean.getWkt() == null) {
+                        recintoBean.setWkt("");
+                    }
                     peticionEnCursoSigPac = false;
                     showProgress(false);
+                    if (getActivity() != null) {
+                        CargaMensajesFormulario();
+                    }
                 }
 
                 @Override
@@ -586,6 +596,9 @@ public class PushMessageFragment extends Fragment {
                     peticionEnCursoSigPac = false;
                     showProgress(false);
                     if (getActivity() != null) {
+                        // The form still opens, without geometry.
+                        recintoBean.setWkt("");
+                        CargaMensajesFormulario();
                         doOnError(getActivity(), true, id);
                     }
                 }
@@ -624,15 +637,14 @@ public class PushMessageFragment extends Fragment {
             try {
                 OperacionesBD info = new OperacionesBD(getActivity());
                 info.open();
-                respRecintos = info.getRecintosLocalPag(params, posInicial);
-                info.close();
+                try {
+                    respRecintos = info.getRecintosLocalPag(params, posInicial);
+                } finally {
+                    info.close();
+                }
                 resp = true;
             } catch (Exception e) {
                 resp = false;
-            } finally {
-                // The flag is reset on the background thread whether the query succeeded or not,
-                // before onPostExecute runs.
-                peticionEnCurso = false;
             }
             return resp;
         }
@@ -667,12 +679,13 @@ public class PushMessageFragment extends Fragment {
         @Override
         protected void onPostExecute(final Boolean success) {
             super.onPostExecute(success);
+            // The flag is reset on the UI thread whether the query succeeded or not.
+            peticionEnCurso = false;
             if (success) {
                 actualizaRecyclerRec();
             } else {
-                // This assumes the fragment is still attached; getActivity() returns null once it
-                // is detached.
-                if (!getActivity().isFinishing()) {
+                // Nothing is shown once the fragment is detached and getActivity() returns null.
+                if (getActivity() != null && !getActivity().isFinishing()) {
                     CodigoValorBean errorWS = new CodigoValorBean("0", "Error al acceder a recintos guardados.");
                     SgaAppCallback.DOONERROR(getActivity(), true, 0, errorWS);
                 }
@@ -683,6 +696,7 @@ public class PushMessageFragment extends Fragment {
         @Override
         protected void onCancelled() {
             super.onCancelled();
+            peticionEnCurso = false;
             showProgress(false);
         }
     }
