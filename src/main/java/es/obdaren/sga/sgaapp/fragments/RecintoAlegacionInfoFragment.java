@@ -149,6 +149,20 @@ public class RecintoAlegacionInfoFragment extends Fragment {
     }
 
     @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (context instanceof OnListFragmentRecintoAlegacionInfoListener) {
+            mListener = (OnListFragmentRecintoAlegacionInfoListener) context;
+        }
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        mListener = null;
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
     }
