@@ -1,7 +1,7 @@
 /*
  * Shows the detail screen for one recinto of an expediente. onCreate reads the user, the
  * expediente and the RecintoBean from the arguments, either as the "idRecinto" parcel or through a uuid
- * whose bean it takes from the shared EnvironmentObjects store and removes there. onCreateView fills each section of the layout
+ * whose bean it takes from the shared EnvironmentObjects store and removes there on final destroy. onCreateView fills each section of the layout
  * from that bean and shows or hides sections by the crop/use flag, the request flags and the
  * user's ambit group. The bean's alegaciones are listed in a RecyclerView. The host activity must
  * implement OnListFragmentRecintoAlegacionesListener, which onAttach checks and stores before
@@ -88,11 +88,10 @@ public class RecintoAlegacionesSolicitudFragment extends Fragment {
             sgaUser = (SgaUserDetails) getArguments().getSerializable("user");
             expedienteBean = (ExpedienteBean) getArguments().getParcelable("idExp");
             String uuidRecinto = getArguments().getString("uuidRecinto");
-            // The store entry is consumed, not shared. A second onCreate with the same arguments,
-            // such as after the fragment is recreated, finds nothing and leaves mItemRecinto null.
+            // The store entry is kept until onDestroy, so a recreated fragment with the same
+            // arguments still finds it.
             if (EnvironmentObjects.getInstance().get(uuidRecinto) != null) {
                 mItemRecinto = (RecintoBean) EnvironmentObjects.getInstance().get(uuidRecinto);
-                EnvironmentObjects.getInstance().remove(uuidRecinto, mItemRecinto);
             }
 
         }
@@ -112,6 +111,19 @@ public class RecintoAlegacionesSolicitudFragment extends Fragment {
     public void onResume() {
         super.onResume();
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (getArguments() != null && getArguments().containsKey("uuidRecinto")
+                && (getActivity() == null || !getActivity().isChangingConfigurations())) {
+            String uuidRecinto = getArguments().getString("uuidRecinto");
+            RecintoBean recinto = (RecintoBean) EnvironmentObjects.getInstance().get(uuidRecinto);
+            if (recinto != null) {
+                EnvironmentObjects.getInstance().remove(uuidRecinto, recinto);
+            }
+        }
     }
 
     @Override
@@ -218,12 +230,12 @@ public class RecintoAlegacionesSolicitudFragment extends Fragment {
             //SECCION PRODUCTO
             TextView productoDescTextView = rootView.findViewById(R.id.tvLdgPrd1Desc);
             // Produces "(code) description", for example "(12) desc". A null code or description
-            // is printed as "null" inside the string, and the concatenation itself is never null.
-            productoDescTextView.setText(Objects.toString("(" + mItemRecinto.getPrdCodigo() + ") " + mItemRecinto.getPrdDesc(), null));
+            // is printed as empty, and the field is empty when both are null.
+            productoDescTextView.setText(mItemRecinto.getPrdCodigo() == null && mItemRecinto.getPrdDesc() == null ? "" : "(" + Objects.toString(mItemRecinto.getPrdCodigo(), "") + ") " + Objects.toString(mItemRecinto.getPrdDesc(), ""));
 
             //SECCION VARIEDAD
             TextView variedadDescTextView = rootView.findViewById(R.id.tvLdgVrd1Desc);
-            variedadDescTextView.setText(Objects.toString("(" + mItemRecinto.getVrdCodigo() + ") " + mItemRecinto.getVrdDesc(), ""));
+            variedadDescTextView.setText(mItemRecinto.getVrdCodigo() == null && mItemRecinto.getVrdDesc() == null ? "" : "(" + Objects.toString(mItemRecinto.getVrdCodigo(), "") + ") " + Objects.toString(mItemRecinto.getVrdDesc(), ""));
 
             //SUP RECINTO INICIO
 
