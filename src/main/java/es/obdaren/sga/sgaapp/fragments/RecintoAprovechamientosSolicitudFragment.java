@@ -236,7 +236,7 @@ public class RecintoAprovechamientosSolicitudFragment extends Fragment {
             tvLdgPastoComu.setText(Objects.toString(mItemRecinto.getRecPastocomun(), ""));
 
             TextView tvLdgConParc = rootView.findViewById(R.id.tvLdgConParc);
-            tvLdgConParc.setText(Objects.toString(mItemRecinto.getRecConparc()));
+            tvLdgConParc.setText(Objects.toString(mItemRecinto.getRecConparc(), ""));
 
             TextView tvLdgNumFotos = rootView.findViewById(R.id.tvLdgNumFotos);
             tvLdgNumFotos.setText(Objects.toString(mItemRecinto.getFotosAsociadas(), ""));
