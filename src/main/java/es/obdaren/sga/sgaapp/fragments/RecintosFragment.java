@@ -497,7 +497,7 @@ public class RecintosFragment extends Fragment implements FragmentDialogFiltro.F
             // First page, loaded with the current filters; later pages come from the scroll
             // listener.
             cargaDatosAlfanumericos(mExpediente, recyclerView, 0);
-            // Appends the code and description entries that translate the aspCodigo combo position
+            // Refills the code and description entries that translate the aspCodigo combo position
             // to and from an alegación code.
             cargaFiltroListaAlegacionesSigpac();
         }
@@ -615,6 +615,8 @@ public class RecintosFragment extends Fragment implements FragmentDialogFiltro.F
     private void cargaFiltroListaAlegacionesSigpac()
     {
         List<AlegacionSigpacBean> listaAlegaciones = mExpediente.getAlegacionesSigpac();
+        listaCodAlegSigpac.clear();
+        listaDescAlegSigpac.clear();
         String todosCodigo = "0";
         listaCodAlegSigpac.add(todosCodigo);
 
@@ -642,8 +644,8 @@ public class RecintosFragment extends Fragment implements FragmentDialogFiltro.F
     /**
      * Builds the query parameter map from the filter values and recomputes hayFiltro. For example,
      * rseColor "2" becomes rseColor=A, and a 10005 field is sent only with the value "1".
-     * hayFiltro becomes true for any field that has a value, even when that value produces no
-     * parameter, such as rseColor "0".
+     * hayFiltro becomes true only when some field produces a parameter, so rseColor "0" does not
+     * count.
      */
     private Map<String, String> cargaFiltros()
     {
@@ -651,7 +653,7 @@ public class RecintosFragment extends Fragment implements FragmentDialogFiltro.F
         Map<String, String> param = new HashMap<String, String>();
         for (CampoFiltroBean f : camposFiltro)
         {
-            if (f.getValor() != null && f.getValor() != "")
+            if (f.getValor() != null && !f.getValor().isEmpty())
             {
                 if(f.getId().equals("rseColor")){
                     switch (f.getValor()){
@@ -667,14 +669,14 @@ public class RecintosFragment extends Fragment implements FragmentDialogFiltro.F
                     }
                 }else{
                     if(f.getTipo() == 10005){
-                        if(f.getValor() == "1") {
+                        if("1".equals(f.getValor())) {
                             param.put(f.getId(), f.getValor());
                         }
                     }else {
                         param.put(f.getId(), f.getValor());
                     }
                 }
-                hayFiltro = true;
+                hayFiltro = !param.isEmpty();
             }
         }
         // Refreshes the filter button so it shows whether a filter is active.
@@ -883,6 +885,7 @@ public class RecintosFragment extends Fragment implements FragmentDialogFiltro.F
         Map<String, String> params;
         ExpedienteBean expedienteBean;
         int posInicial;
+        RecintosExpedienteBean resultadoLocal;
 
         public GetRecintosExpLocalTask (Map <String, String> params, ExpedienteBean expedienteBean, int posInicial){
             this.params=params;
@@ -904,20 +907,14 @@ public class RecintosFragment extends Fragment implements FragmentDialogFiltro.F
                 OperacionesBD operacionesBD = new OperacionesBD(getActivity());
                 operacionesBD.open();
 
-                // Assigned from the background thread; onPostExecute reads it afterwards on the
-                // main thread.
-                respRecintos = operacionesBD.getRecintosLocalPag(params, posInicial);
+                // Kept in the task; onPostExecute copies it to respRecintos on the main thread.
+                resultadoLocal = operacionesBD.getRecintosLocalPag(params, posInicial);
 
                 operacionesBD.close();
                 resultado = true;
             }
             catch (Exception e) {
                 resultado = false;
-            }
-            finally {
-                // Cleared in finally so that a failed query does not block later loads. It happens
-                // on the background thread, before onPostExecute runs.
-                peticionEnCurso=false;
             }
 
             return resultado;
@@ -956,6 +953,13 @@ public class RecintosFragment extends Fragment implements FragmentDialogFiltro.F
         {
             super.onPostExecute(resultado);
 
+            if (resultado) respRecintos = resultadoLocal;
+            // Cleared on the main thread whether or not the query failed, so that a failed query
+            // does not block later loads.
+            peticionEnCurso=false;
+            // The task may end after the fragment has left its activity; the list is then left alone.
+            if (getActivity() == null) return;
+
             if (resultado)
             {
                 //Actualizar Recintos
@@ -980,8 +984,8 @@ public class RecintosFragment extends Fragment implements FragmentDialogFiltro.F
         {
             super.onCancelled();
 
-            // Hides the progress view on cancellation; the flag is cleared in doInBackground's
-            // finally.
+            // Hides the progress view and clears the flag on cancellation.
+            peticionEnCurso=false;
             showProgress(false);
         }
     }
@@ -1019,12 +1023,26 @@ public class RecintosFragment extends Fragment implements FragmentDialogFiltro.F
     }
 
     /**
-     * Left empty, so cancelling the dialog keeps the current filters and data.
+     * Turns the aspCodigo combo position back into its code, so cancelling the dialog keeps the
+     * current filters and data.
      */
     @Override
     public void onFiltroDialogNegativeClick(DialogFragment dialog)
     {
-
+        for (CampoFiltroBean c : camposFiltro)
+        {
+            if (c.getId().compareTo("aspCodigo") == 0)
+            {
+                if (c.getValor() != null && !c.getValor().equals("-1") && !c.getValor().isEmpty())
+                {
+                    c.setValor(listaCodAlegSigpac.get(Integer.parseInt(c.getValor())));
+                }
+                else
+                {
+                    c.setValor("");
+                }
+            }
+        }
     }
 
     /**
@@ -1047,7 +1065,7 @@ public class RecintosFragment extends Fragment implements FragmentDialogFiltro.F
             {
                 // For example, position "2" becomes listaCodAlegSigpac.get(2), such as "7", while
                 // "-1" or "" clears the field.
-                if (c.getValor() != "-1" && c.getValor() != "")
+                if (c.getValor() != null && !c.getValor().equals("-1") && !c.getValor().isEmpty())
                 {
                     int pos = Integer.parseInt(c.getValor());
                     String aspCodigo = listaCodAlegSigpac.get(pos);

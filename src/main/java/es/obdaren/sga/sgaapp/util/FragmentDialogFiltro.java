@@ -157,6 +157,9 @@ public class FragmentDialogFiltro extends DialogFragment {
 		            	// ExplotacionesListActivity.
 		            	campos.get(1).setValor("");
 		            	listener.onFiltroDialogPositiveClick(FragmentDialogFiltro.this, campos);
+                	}else if (getTargetFragment() instanceof FiltroDialogListener){
+                		// the target fragment takes back what it changed in the fields before opening
+                		((FiltroDialogListener) getTargetFragment()).onFiltroDialogNegativeClick(FragmentDialogFiltro.this);
                 	}
                 	
                 	d.cancel();
