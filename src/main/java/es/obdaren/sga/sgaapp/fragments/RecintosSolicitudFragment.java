@@ -85,7 +85,15 @@ public class RecintosSolicitudFragment extends Fragment implements FragmentDialo
 
     @Override
     public void onFiltroDialogNegativeClick(DialogFragment dialog) {
-
+        for (CampoFiltroBean elem : camposFiltro) {
+            if ((elem.getId().compareTo("aspCodigo") == 0)) {
+                if (!"-1".equals(elem.getValor()) && !"".equals(elem.getValor())) {
+                    elem.setValor(listaCodAlegSigpac.get(Integer.parseInt(elem.getValor())));
+                } else {
+                    elem.setValor("");
+                }
+            }
+        }
     }
 
 
@@ -294,6 +302,8 @@ public class RecintosSolicitudFragment extends Fragment implements FragmentDialo
     private void cargaFiltroListaAlegacionesSigpac(){
 
         List<AlegacionSigpacBean> listaAlegSigpac = mExpediente.getAlegacionesSigpac();
+        listaCodAlegSigpac.clear();
+        listaDescAlegSigpac.clear();
         listaCodAlegSigpac.add("0");
         listaDescAlegSigpac.add("Todos");
         for (AlegacionSigpacBean a: listaAlegSigpac) {
@@ -522,6 +532,7 @@ public class RecintosSolicitudFragment extends Fragment implements FragmentDialo
         Map<String, String> params;
         ExpedienteBean expedienteBean;
         int posInicial;
+        RecintosExpedienteBean resultadoLocal;
 
         public GetRecintosSolLocalTask(Map<String, String> params, ExpedienteBean exp, int posInicial){
             this.params= params;
@@ -534,16 +545,16 @@ public class RecintosSolicitudFragment extends Fragment implements FragmentDialo
             params.put("USERNAME", sgaUser.getUid());
             params.put("IDEXP", expedienteBean.getIdExp());
 
+            OperacionesBD dB= null;
             try{
-                OperacionesBD dB= new OperacionesBD(getActivity());
+                dB= new OperacionesBD(getActivity());
                 dB.open();
-                respRecintos = dB.getRecintosLocalPag(params, posInicial);
-                dB.close();
+                resultadoLocal = dB.getRecintosLocalPag(params, posInicial);
                 res= true;
             } catch (Exception e){
                 res= false;
             } finally {
-                peticionEnCurso= false;
+                if (dB != null) dB.close();
             }
             return res;
         }
@@ -567,10 +578,12 @@ public class RecintosSolicitudFragment extends Fragment implements FragmentDialo
         protected void onPostExecute(Boolean loadState) {
 
             super.onPostExecute(loadState);
+            peticionEnCurso= false;
             if (loadState) {
+                respRecintos= resultadoLocal;
                 actualizaRecyclerRec();
 
-            } else if (!getActivity().isFinishing()) {
+            } else if (getActivity() != null && !getActivity().isFinishing()) {
                 CodigoValorBean resultado= new CodigoValorBean("0", ("Error al acceder a recintos guardados."));
                 SgaAppCallback.DOONERROR (getActivity(), true, 0, resultado);
             }
@@ -580,6 +593,7 @@ public class RecintosSolicitudFragment extends Fragment implements FragmentDialo
         @Override
         protected void onCancelled() {
             super.onCancelled();
+            peticionEnCurso= false;
             showProgress(false);
         }
     }
