@@ -408,6 +408,8 @@ public class RecintosSolicitudRecyclerViewAdapter extends RecyclerView.Adapter<R
             }
         } else {
             holder.tvRecTipo.setText(actividadPadre.getResources().getString(R.string.rex_explotacion_recinto_culitivo));
+            holder.layoutProducto.setVisibility(View.VISIBLE);
+            holder.layoutVariedad.setVisibility(View.VISIBLE);
             holder.ivRecAprovechamiento.setVisibility(View.GONE);
             holder.tvAprovechamientoDetalle.setVisibility(View.GONE);
         }
@@ -421,6 +423,12 @@ public class RecintosSolicitudRecyclerViewAdapter extends RecyclerView.Adapter<R
                 // whatever item was bound last. Its WKT is blanked the same way as in the other
                 // handlers.
                 RecintoBean recinto = holder.mItemRecinto;
+                String nombreFichero = expedienteBean.getIdExp() + String.valueOf(recinto.getRecCodigo()) + ".wkt";
+                if (FicheroUtils.existeFichero(nombreFichero))
+                    FicheroUtils.borraFicheroFile(nombreFichero);
+                if (recinto.getWkt() != null && recinto.getWkt().length() > 0 && !recinto.getWkt().equals("POLYGON EMPTY")) {
+                    FicheroUtils.escribeFichero(nombreFichero, recinto.getWkt());
+                }
                 recinto.setWkt("");
                 aprovIntent.putExtra("idRecinto", recinto);
                 aprovIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -486,6 +494,10 @@ public class RecintosSolicitudRecyclerViewAdapter extends RecyclerView.Adapter<R
             holder.tvLdgNomTituApar.setText(Objects.toString(nombreCompleto, ""));
             holder.tvLdgCifTituApar.setText(Objects.toString(mValues.get(position).getTitularRecintoBean().getDpeDocIdent(), ""));
             holder.tvLdgTipoTituApar.setText(Objects.toString(mValues.get(position).getTitularRecintoBean().getTpaDesc(), ""));
+        } else {
+            holder.tvLdgNomTituApar.setText("");
+            holder.tvLdgCifTituApar.setText("");
+            holder.tvLdgTipoTituApar.setText("");
         }
 
         holder.tvLdgSupAleg.setText(mValues.get(position).getRecSupdec() == null ? "" : mValues.get(position).getRecSupdec().setScale(2, RoundingMode.HALF_UP).toString());
@@ -634,6 +646,7 @@ public class RecintosSolicitudRecyclerViewAdapter extends RecyclerView.Adapter<R
             showProgress(true);
             RetrofitUtil<WktRecintosSigpacParcelaRestClient> retrofitUtil = new RetrofitUtil<>(sgaUser.getUrlDestino(), WktRecintosSigpacParcelaRestClient.class);
             WktRecintosSigpacParcelaRestClient restClient = retrofitUtil.getClient();
+            final RecintoBean recintoPeticion = holderItem.mItemRecinto;
             Call<ArrayList<RecintoSigpacBean>> call = restClient.getData(sgaUser.getCookieHeader(),""+expedienteBean.getCamCodigo(), ""+tipoExp, holderItem.mItemRecinto.getProCodigo(), ""+holderItem.mItemRecinto.getMspCodigo(), ""+holderItem.mItemRecinto.getRecAgregado(), ""+holderItem.mItemRecinto.getRecZona(), ""+holderItem.mItemRecinto.getRecPoligono(), ""+holderItem.mItemRecinto.getRecParcela());
             call.enqueue(new SgaAppCallback<ArrayList<RecintoSigpacBean>>(){
 
@@ -648,28 +661,31 @@ public class RecintosSolicitudRecyclerViewAdapter extends RecyclerView.Adapter<R
                         String proCodigoSigpac = "00".substring(rec.getProCodigo().length()) + rec.getProCodigo();
                         // Every key field must match, from province through recinto, because the
                         // response lists all the recintos of the parcela.
-                        if (!holderItem.mItemRecinto.getProCodigo().equals(proCodigoSigpac)) continue;
-                        if (holderItem.mItemRecinto.getMspCodigo().intValue() != rec.getMspCodigo().intValue()) continue;
-                        if (holderItem.mItemRecinto.getRecAgregado().intValue() != rec.getRecAgregado().intValue()) continue;
-                        if (holderItem.mItemRecinto.getRecZona().intValue() != rec.getRecZona().intValue()) continue;
-                        if (holderItem.mItemRecinto.getRecPoligono().intValue() != rec.getRecPoligono().intValue()) continue;
-                        if (holderItem.mItemRecinto.getRecParcela().intValue() != rec.getRecParcela().intValue()) continue;
-                        if (holderItem.mItemRecinto.getRecRecinto().intValue() != rec.getRecRecinto().intValue()) continue;
+                        if (!recintoPeticion.getProCodigo().equals(proCodigoSigpac)) continue;
+                        if (recintoPeticion.getMspCodigo().intValue() != rec.getMspCodigo().intValue()) continue;
+                        if (recintoPeticion.getRecAgregado().intValue() != rec.getRecAgregado().intValue()) continue;
+                        if (recintoPeticion.getRecZona().intValue() != rec.getRecZona().intValue()) continue;
+                        if (recintoPeticion.getRecPoligono().intValue() != rec.getRecPoligono().intValue()) continue;
+                        if (recintoPeticion.getRecParcela().intValue() != rec.getRecParcela().intValue()) continue;
+                        if (recintoPeticion.getRecRecinto().intValue() != rec.getRecRecinto().intValue()) continue;
 
 
                         // Only a non-empty geometry other than "POLYGON EMPTY" counts as found. A
                         // matching recinto without usable geometry still ends in the red icon.
                         if ( rec.getWkt() != null && rec.getWkt().length() > 0 && !rec.getWkt().equals("POLYGON EMPTY")){
-                            holderItem.mItemRecinto.setWkt(rec.getWkt());
-                            holderItem.ivLdgImagen.setVisibility(View.VISIBLE);
-                            holderItem.ivLdgImagen.setTag(Integer.valueOf(1));
+                            recintoPeticion.setWkt(rec.getWkt());
+                            if (holderItem.mItemRecinto == recintoPeticion) {
+                                holderItem.ivLdgImagen.setImageResource(R.drawable.outline_add_blue_white_border_36dp);
+                                holderItem.ivLdgImagen.setVisibility(View.VISIBLE);
+                                holderItem.ivLdgImagen.setTag(Integer.valueOf(1));
+                            }
                             encontrado = true;
                         }
 
                     }
                     // The red icon with tag 0 means no geometry could be obtained. Tag 1 means a
                     // geometry is held in the bean.
-                    if (!encontrado){
+                    if (!encontrado && holderItem.mItemRecinto == recintoPeticion){
                         holderItem.ivLdgImagen.setImageResource(R.drawable.outline_add_red_white_border_36dp);
                         holderItem.ivLdgImagen.setVisibility(View.VISIBLE);
                         holderItem.ivLdgImagen.setTag(Integer.valueOf(0));
@@ -683,7 +699,7 @@ public class RecintosSolicitudRecyclerViewAdapter extends RecyclerView.Adapter<R
                     Log.e("CARGAWKTRECSP", t.toString());
                     Context context = actividadPadre.getApplicationContext();
                     showProgress(false);
-                    if (context != null) {
+                    if (context != null && holderItem.mItemRecinto == recintoPeticion) {
                         holderItem.ivLdgImagen.setImageResource(R.drawable.outline_add_red_white_border_36dp);
                         holderItem.ivLdgImagen.setVisibility(View.VISIBLE);
                         holderItem.ivLdgImagen.setTag(Integer.valueOf(0));
