@@ -43,7 +43,7 @@ public class ResumenEcoRegimenFragment extends Fragment {
     private static final String ARG_TABS = "tabs";
 
     /**
-     * Stays null unless the arguments contain ARG_TABS. The adapter treats null as zero rows.
+     * Stays null unless the arguments contain ARG_IDRESUMENECOREG. The adapter treats null as zero rows.
      */
     private EcoRegimenBean[] mItemEcoRegimen;
 
@@ -72,9 +72,8 @@ public class ResumenEcoRegimenFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // The array is loaded only when the arguments contain ARG_TABS; the presence of the array
-        // key itself is not checked.
-        if (getArguments().containsKey(ARG_TABS)) {
+        // The array is loaded whenever the arguments contain its key, in either arrangement.
+        if (getArguments().containsKey(ARG_IDRESUMENECOREG)) {
             Parcelable[] ecoRegimen = getArguments().getParcelableArray(ARG_IDRESUMENECOREG);
             mItemEcoRegimen = ecoRegimen == null ? null : Arrays.copyOf(ecoRegimen, ecoRegimen.length, EcoRegimenBean[].class);
         }
