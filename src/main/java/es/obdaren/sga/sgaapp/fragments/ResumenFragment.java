@@ -73,8 +73,8 @@ public class ResumenFragment extends Fragment {
     private SgaUserDetails sgaUser;
     private String incluyeTitulo = "S";
     /**
-     * Guards cargaResumen against a second concurrent request; it is reset only on failure, so
-     * after a successful load later calls on this instance send nothing.
+     * Guards cargaResumen against a second concurrent request; it is reset when the response or
+     * failure arrives, so a recreated view can load the summary again.
      */
     private boolean peticionEnCurso = false;
 
@@ -266,6 +266,7 @@ public class ResumenFragment extends Fragment {
             retrofitUtil.getClient().getData(sgaUser.getCookieHeader(), "" + expBean.getCamCodigo(), expBean.getSolNumexp(), "" + expBean.getTsoCodigo()).enqueue(new SgaAppCallback<ResumenBean>() {
                 @Override
                 protected void trataRespuesta(ResumenBean resumen) {
+                    peticionEnCurso = false;
                     // Stored even when the fragment is detached; the tab listener added below
                     // reads these fields.
                     mItemSuperficies = resumen.getSuperficies();
