@@ -161,8 +161,9 @@ public class ResumenPastosComunalesFragment extends Fragment {
                 protected void trataRespuesta(ResumenPastosBean listaPastosComunales) {
                     mResumenPasto = listaPastosComunales;
                     // Asigno a la lista un adaptador con los pastos recibidos
-                    if(getActivity() != null) {
-                        recyclerView.setAdapter(new ResumenPastosComunalesRecyclerViewAdapter(
+                    // Bind to the view currently shown, which may have been recreated meanwhile
+                    if(getActivity() != null && getView() != null) {
+                        ((RecyclerView) getView()).setAdapter(new ResumenPastosComunalesRecyclerViewAdapter(
                                 (ResumenActivity) getActivity(),
                                 listaPastosComunales.getPastos(),
                                 mListener
