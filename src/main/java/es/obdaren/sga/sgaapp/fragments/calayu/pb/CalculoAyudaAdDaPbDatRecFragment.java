@@ -31,7 +31,7 @@ public class CalculoAyudaAdDaPbDatRecFragment extends Fragment {
     private String incluyeTitulo="S";
 
     /**
-     * Stores the parcel array and the expediente, but not the "tabs" key that onCreate and
+     * Stores the parcel array, the expediente and the "tabs" key that onCreate and
      * onCreateView require. Without it both stay unset and no view is produced.
      */
     public static CalculoAyudaAdDaPbDatRecFragment newInstance(RecintoPBVEntityBean[] rec, ExpedienteBean exp) {
@@ -39,6 +39,7 @@ public class CalculoAyudaAdDaPbDatRecFragment extends Fragment {
         Bundle args = new Bundle();
         args.putParcelableArray("idCalcAyuRecintos", rec);
         args.putParcelable("idExp", exp);
+        args.putBoolean("tabs", true);
 
         fragment.setArguments(args);
         return fragment;
