@@ -25,8 +25,8 @@ import java.util.Arrays;
 public class CalculoAyudaAdDaPvDatPagFragment extends Fragment {
 
     /**
-     * newInstance stores only this key and never sets "tabs", so a fragment built through it loads
-     * no groups and shows no view.
+     * newInstance stores the groups under this key and also sets "tabs", so a fragment built
+     * through it loads the groups and shows the list.
      */
     private static final String ARG_GRUPOS_PAGO = "idCalcAyuGrupospago";
     private static final String ARG_KEY = "incluyeTitulo";
@@ -47,6 +47,7 @@ public class CalculoAyudaAdDaPvDatPagFragment extends Fragment {
         CalculoAyudaAdDaPvDatPagFragment fragment = new CalculoAyudaAdDaPvDatPagFragment();
         Bundle args = new Bundle();
         args.putParcelableArray(ARG_GRUPOS_PAGO, gruposPagos);
+        args.putBoolean("tabs", true);
         fragment.setArguments(args);
         return fragment;
     }
