@@ -84,8 +84,8 @@ public class ActividadesSecundariasExplotacionFragment extends Fragment implemen
      */
     private List<ActividadSecundariumRexBean> listaActividades = new ArrayList<>();
     /**
-     * Filled only by cargaDatos; nothing here clears them, so each call appends to what is already
-     * there.
+     * Filled only by cargaDatos, which clears them first, so each call rebuilds them from
+     * listaActividades.
      */
     private List<ActividadSecundariumRexBean> datosTransformacion = new ArrayList<>();
     private List<ActividadSecundariumRexBean> datosCalibrado = new ArrayList<>();
@@ -318,6 +318,11 @@ public class ActividadesSecundariasExplotacionFragment extends Fragment implemen
      * and leave out the 9.
      */
     public void cargaDatos(){
+        datosTransformacion.clear();
+        datosCalibrado.clear();
+        datosAgroturismo.clear();
+        datosServicios.clear();
+        datosOtros.clear();
 
         for (int i =0; i < listaActividades.size(); i++){
             ActividadSecundariumRexBean actividad = listaActividades.get(i);
