@@ -70,11 +70,12 @@ public class AsociacionesExplotacionFragment extends Fragment {
     }
 
     /**
-     * Appends to listaAsociaciones rather than replacing it, and hands that field list to the
+     * Replaces the contents of listaAsociaciones, and hands that field list to the
      * adapter. Runs after onCreateView has found recyclerView and checked that the associations
      * are non-empty.
      */
     private void setUpReciclerView(View view ) {
+        listaAsociaciones.clear();
         listaAsociaciones.addAll(mExplotacion.getDatosExplotacion().getAsociaciones());
         adapter = new AsociacionesExplotacionRecyclerViewAdapter(view.getContext(), "", sgaUser, listaAsociaciones);
 
