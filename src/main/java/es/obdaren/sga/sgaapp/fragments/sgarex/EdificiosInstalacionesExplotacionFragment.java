@@ -41,7 +41,7 @@ public class EdificiosInstalacionesExplotacionFragment extends Fragment {
      */
     private String incluyeTitulo = "S";
     /**
-     * Starts empty. setUpReciclerView appends to it, so each call adds the holding's items again.
+     * Starts empty. setUpReciclerView empties it and refills it with the holding's items on each call.
      */
     private List<InstalacionesEdificacionesRexBean> listaEdificios = new ArrayList<>();
 
@@ -68,6 +68,7 @@ public class EdificiosInstalacionesExplotacionFragment extends Fragment {
      */
     private void setUpReciclerView(final View v) {
         // Called only after onCreateView has confirmed that the list is non-null and non-empty.
+        listaEdificios.clear();
         listaEdificios.addAll(mExplotacion.getDatosExplotacion().getInstalacionesEdificaciones());
         // The second argument is passed as an empty string. The adapter shares listaEdificios, so
         // appending to it changes what the adapter holds.
