@@ -131,6 +131,7 @@ public class FotografiasRecyclerExplotacionViewAdapter extends RecyclerView.Adap
 
         // Removal info is shown only for local photos with a non-empty removal date; the card then
         // also shows the local sync value.
+        holder.lyFotoGeoBajaInfo.setVisibility(View.GONE);
         if(realmDB.isFotoLocal(mValues.get(position))) {
             FotoRealm fotoLocal = realmDB.getFotoLocal(mValues.get(position));
             if(fotoLocal != null && fotoLocal.getFecBaja() != null && !fotoLocal.getFecBaja().isEmpty()) {
@@ -145,7 +146,7 @@ public class FotografiasRecyclerExplotacionViewAdapter extends RecyclerView.Adap
         holder.lyFotoGeoDetalle.setVisibility(View.GONE);
 
         // The thumbnail arrives Base64-encoded in the bean and is decoded on every bind. Without
-        // one, a placeholder image is shown and no click handler is set here.
+        // one, a placeholder image is shown and any earlier click handler is removed.
         String fotoMiniatura = mValues.get(position).getMiniatura();
 
         if(fotoMiniatura != null && !fotoMiniatura.isEmpty()) {
@@ -195,6 +196,14 @@ public class FotografiasRecyclerExplotacionViewAdapter extends RecyclerView.Adap
                             e.printStackTrace();
                         } catch (IOException e) {
                             e.printStackTrace();
+                        } finally {
+                            if (fos != null) {
+                                try {
+                                    fos.close();
+                                } catch (IOException e) {
+                                    e.printStackTrace();
+                                }
+                            }
                         }
                         // The file is shared through the FileProvider authority with a read grant,
                         // so the chosen viewer app can open it without direct file access.
@@ -212,6 +221,8 @@ public class FotografiasRecyclerExplotacionViewAdapter extends RecyclerView.Adap
         }
         else{
             holder.ivVerFotoGeo.setImageResource(R.drawable.imagen_no_disponible);
+            holder.ivVerFotoGeo.setOnClickListener(null);
+            holder.ivVerFotoGeo.setClickable(false);
         }
 
         holder.mView.setOnClickListener(new View.OnClickListener() {
