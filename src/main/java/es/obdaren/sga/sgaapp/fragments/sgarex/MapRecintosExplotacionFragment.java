@@ -451,7 +451,7 @@ public class MapRecintosExplotacionFragment extends Fragment implements OnMapRea
         // while the fragment was paused.
         super.onResume();
         // Recoge fotosGeo taggeadas y actualiza el tv con el numero de fotos nuevas
-        if (explotacionRexBean != null && dgcRexBean != null && dgcRexBean.getDatosGeneralesDGC().getwKT().equals("")) {
+        if (explotacionRexBean != null && dgcRexBean != null && "".equals(dgcRexBean.getDatosGeneralesDGC().getwKT())) {
             String ficheroRef = explotacionRexBean.getCodigoRea() + this.dgcRexBean.getCodigoDGC() + ".wkt";
             if (FicheroUtils.existeFichero(ficheroRef)) {
                 String wktRecinto =  FicheroUtils.leeFichero(ficheroRef);
@@ -595,6 +595,7 @@ public class MapRecintosExplotacionFragment extends Fragment implements OnMapRea
                     if (!sgaUser.ismModoAceesoOffline()) {
                         if (peticionfotosCargadas && peticionLlamadas < numeroLlamadas) {
                             showProgress(true);
+                            peticionfotosCargadas = false;
                             Map<String, String> filtro = new HashMap<>();
                             filtro.put("recCodigo", String.valueOf(dgcRexBean.getCodigoDGC()));
                             // Campaign year for the query. A reference campaign of "0" falls back
@@ -862,6 +863,14 @@ public class MapRecintosExplotacionFragment extends Fragment implements OnMapRea
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        if (scroller != null) {
+            scroller.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) null);
+        }
+        super.onDestroyView();
+    }
+
     /**
      * Fills the parcel info panel from dgcRexBean. It hides the generic map-info block and the
      * fields that do not apply here. The SIGPAC reference is shown as
@@ -964,6 +973,7 @@ public class MapRecintosExplotacionFragment extends Fragment implements OnMapRea
     public void updateNumFotosTextView() {
         // Recoge fotosGeo taggeadas y actualiza el tv con el numero de fotos nuevas
         fotos.clear();
+        peticionLlamadas = 0;
 
             cargaFotografias(explotacionRexBean, recView, 0, String.valueOf(dgcRexBean.getCodigoDGC()));
     }
@@ -1025,7 +1035,7 @@ public class MapRecintosExplotacionFragment extends Fragment implements OnMapRea
 
     /**
      * Builds the layer dialog from dialogo_capa_map. A row is shown only when its layer has data:
-     * the outline when the WKT is real, photos when the server total or the local count is
+     * the outline when the WKT is real, photos when online or when the server total or the local count is
      * positive, and ZonasMon when getZona() is "S". The overlap and required-photo-point rows are
      * always hidden. Accepting copies each checkbox into the fragment flags and into
      * geometriasMapaBean, loads any data still missing, and redraws.
@@ -1057,7 +1067,7 @@ public class MapRecintosExplotacionFragment extends Fragment implements OnMapRea
         fotosCargadas.setVisibility(View.GONE);
         ConstraintLayout lyCapaFotoGeo = (ConstraintLayout) dialogView.findViewById(R.id.lyCapaFotoGeo);
         final CheckBox cbCapaFotoGeo = (CheckBox) dialogView.findViewById(R.id.cbCapaFotoGeo);
-        if (numFotosAsociadas > 0 || dgcRexBean.getFotosLocales() > 0) {
+        if (!sgaUser.ismModoAceesoOffline() || numFotosAsociadas > 0 || dgcRexBean.getFotosLocales() > 0) {
             lyCapaFotoGeo.setVisibility(View.VISIBLE);
             cbCapaFotoGeo.setChecked(isCheckFotos);
         } else {
