@@ -72,6 +72,7 @@ public class MaquinariaEquiposExplotacionFragment extends Fragment {
     private void setUpReciclerView(View view) {
 
         //Combinación de datos
+        listaMaquinas.clear();
         listaMaquinas.addAll(mExplotacion.getDatosExplotacion().getMaquinariaEquipos());
 
         //Creación de adaptador
