@@ -99,6 +99,7 @@ public class MaquinariaEquiposExplotacionRecyclerViewAdapter extends RecyclerVie
         // item's free description.
         if(item.getnInscrROMA() != null && !item.getnInscrROMA().equals("")) {
             holder.maqInscripcion.setText(item.getnInscrROMA());
+            holder.codigoUne.setVisibility(View.VISIBLE);
 
             holder.maqDescripcion.setText(item.getDescUneTipo());
             // Values become text by concatenation with an empty string. A null value is mapped to
