@@ -191,8 +191,12 @@ public class RecintoDetalleExplotacionFragment extends Fragment {
             // also stores it on the parcel bean through setFotosLocales.
             RealmDB realmDB = new RealmDB(context);
             realmDB.open();
-            int numFotosLocales= realmDB.getNumFotosLocales(explotacion.getIdExp(), recinto.getCodigoDGC());
-            realmDB.close();
+            int numFotosLocales;
+            try {
+                numFotosLocales= realmDB.getNumFotosLocales(explotacion.getIdExp(), recinto.getCodigoDGC());
+            } finally {
+                realmDB.close();
+            }
             tvLdgNumFotosLocal.setText(String.valueOf(numFotosLocales));
             recinto.setFotosLocales(numFotosLocales);
         }catch (Exception e){
