@@ -66,8 +66,8 @@ public class RecintosExplotacionFragment extends Fragment {
      */
     private Integer paramPaginacion = 0;
     /**
-     * True while a page request started by scrolling is in flight, so further scroll events do not
-     * start overlapping requests.
+     * True while a page request is in flight, so further scroll events do not start overlapping
+     * requests.
      */
     private boolean isLoading = false;
     private boolean isLastPage = false;
@@ -99,6 +99,11 @@ public class RecintosExplotacionFragment extends Fragment {
 
         // Hidden again by whichever callback of the first request runs.
         progressBar.setVisibility(ProgressBar.VISIBLE);
+
+        // A new view starts with an empty adapter, so paging starts again from the first page.
+        paramPaginacion = 0;
+        isLastPage = false;
+        isLoading = true;
 
         setUpRecyclerView();
 
