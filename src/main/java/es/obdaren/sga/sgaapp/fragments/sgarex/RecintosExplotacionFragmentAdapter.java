@@ -118,10 +118,9 @@ public class RecintosExplotacionFragmentAdapter extends RecyclerView.Adapter<Rec
         // Intentar obtenerlos de la API
         if (!sgaUser.ismModoAceesoOffline()) {
             WktRecintosSigpacParcelaRestClient recintoRestClient = new RetrofitUtil<WktRecintosSigpacParcelaRestClient>(sgaUser.getUrlDestino(), WktRecintosSigpacParcelaRestClient.class).getClient();
-            // The "" + concatenation never yields null; a null value becomes the text "null". So
-            // the fallback to the current year only fires when getCamSigpacRef() renders as an
-            // empty string.
-            String agnoRecintoSigpac =  "" + recintoRed.getDatosGeneralesDGC().getCamSigpacRef();
+            // A null reference is kept as null, so the fallback to the current year fires when
+            // getCamSigpacRef() is null or renders as an empty string.
+            String agnoRecintoSigpac = recintoRed.getDatosGeneralesDGC().getCamSigpacRef() == null ? null : "" + recintoRed.getDatosGeneralesDGC().getCamSigpacRef();
             if (agnoRecintoSigpac==null || agnoRecintoSigpac.isEmpty()) {
                 agnoRecintoSigpac = "" + Calendar.getInstance().get(Calendar.YEAR);
             }
@@ -134,7 +133,7 @@ public class RecintosExplotacionFragmentAdapter extends RecyclerView.Adapter<Rec
             String recPoli = Integer.parseInt(recintoRed.getPoligono()) + "";
             String recPar = Integer.parseInt(recintoRed.getParcela()) + "";
             // The response arrives asynchronously. By then the holder may have been recycled for
-            // another row, and this callback still writes to its image view.
+            // another row, so the image view is only updated while it still shows this plot.
             recintoRestClient.getData(sgaUser.getCookieHeader(), agnoRecintoSigpac, "1", recProv, recMun, recAgr, recZon, recPoli, recPar).enqueue(new SgaAppCallback<ArrayList<RecintoSigpacBean>>() {
 
                 @Override
@@ -158,9 +157,11 @@ public class RecintosExplotacionFragmentAdapter extends RecyclerView.Adapter<Rec
                             String wkt = recinto.getWkt();
                             if (wkt != null && wkt.length() > 0 && !wkt.equals("POLYGON EMPTY")) {
                                 tieneWkt = true;
-                                holder.ldgImagen.setImageResource(R.drawable.outline_add_blue_white_border_36dp);
-                                holder.ldgImagen.setVisibility(View.VISIBLE);
-                                holder.ldgImagen.setTag(id);
+                                if (sigueMostrando(holder, recintoRed)) {
+                                    holder.ldgImagen.setImageResource(R.drawable.outline_add_blue_white_border_36dp);
+                                    holder.ldgImagen.setVisibility(View.VISIBLE);
+                                    holder.ldgImagen.setTag(id);
+                                }
                                 // This writes the geometry back into the bean, so later binds of
                                 // this row take the branch at line 78 and skip the request.
                                 recintoRed.getDatosGeneralesDGC().setwKT(wkt);
@@ -169,7 +170,7 @@ public class RecintosExplotacionFragmentAdapter extends RecyclerView.Adapter<Rec
                     }
                     // The red icon is used both when no plot matches and when the matching plot
                     // has no usable geometry.
-                    if (!tieneWkt) {
+                    if (!tieneWkt && sigueMostrando(holder, recintoRed)) {
                         holder.ldgImagen.setImageResource(R.drawable.outline_add_red_white_border_36dp);
                         holder.ldgImagen.setVisibility(View.VISIBLE);
                         holder.ldgImagen.setTag(id);
@@ -179,9 +180,11 @@ public class RecintosExplotacionFragmentAdapter extends RecyclerView.Adapter<Rec
                 @Override
                 protected void trataFallo(Call<ArrayList<RecintoSigpacBean>> call, Throwable throwable, int httpStatusCode) {
                     Log.e("RRVA-CARGAWKTRECSP", throwable.toString() + " " + "Código de error: " + httpStatusCode);
-                    holder.ldgImagen.setImageResource(R.drawable.outline_add_red_white_border_36dp);
-                    holder.ldgImagen.setVisibility(View.VISIBLE);
-                    holder.ldgImagen.setTag(0);
+                    if (sigueMostrando(holder, recintoRed)) {
+                        holder.ldgImagen.setImageResource(R.drawable.outline_add_red_white_border_36dp);
+                        holder.ldgImagen.setVisibility(View.VISIBLE);
+                        holder.ldgImagen.setTag(0);
+                    }
 
                 }
             });
@@ -191,6 +194,11 @@ public class RecintosExplotacionFragmentAdapter extends RecyclerView.Adapter<Rec
             holder.ldgImagen.setTag(0);
 
         }
+    }
+
+    private boolean sigueMostrando(RecintoExplotacionViewHolder holder, DGCRexBean recintoRed) {
+        int pos = holder.getAdapterPosition();
+        return pos != RecyclerView.NO_POSITION && recintos != null && pos < recintos.size() && recintos.get(pos) == recintoRed;
     }
 
     public interface OnImageMapButtonClickListener {
@@ -310,8 +318,12 @@ public class RecintosExplotacionFragmentAdapter extends RecyclerView.Adapter<Rec
             try {
                 es.obdaren.sga.sgaapp.db.realm.RealmDB db = new RealmDB(actividadPadre);
                 db.open();
-                int numFotosLoc = db.getNumFotosLocales(explotacion.getIdExp(), recinto.getCodigoDGC());
-                db.close();
+                int numFotosLoc;
+                try {
+                    numFotosLoc = db.getNumFotosLocales(explotacion.getIdExp(), recinto.getCodigoDGC());
+                } finally {
+                    db.close();
+                }
                 actividadPadre.getApplicationContext();
                 // The cache key is read from the id view, so it relies on setText at line 223
                 // having run earlier in this bind.
