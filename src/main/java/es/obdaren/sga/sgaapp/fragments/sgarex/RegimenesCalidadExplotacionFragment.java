@@ -55,8 +55,9 @@ public class RegimenesCalidadExplotacionFragment extends Fragment {
 
     private void setUpReciclerView(View view) {
 
-        // addAll appends, so calling this again on the same instance would duplicate entries. It
+        // The list is cleared first, as this can run again on the same instance. It
         // relies on onCreateView having checked that the list is non-null and non-empty.
+        listaCalidad.clear();
         listaCalidad.addAll(mExplotacion.getDatosExplotacion().getRegimenesDeCalidad());
         adapter = new RegimenesCalidadExplotacionRecyclerViewAdapter(view.getContext(),"", sgaUser, listaCalidad);
         recyclerView.setAdapter(adapter);
