@@ -104,10 +104,10 @@ public class CabeceraSolicitudRexFragment extends Fragment {
             } else {
                 ((TextView) rootView.findViewById(R.id.tvCabExpNumExpLabel)).setText(
                         getResources().getString(R.string.num_sol));
-                ((TextView) rootView.findViewById(R.id.tvCabExpNumExp)).setText(mItem.getSolCodigo().intValue());
+                ((TextView) rootView.findViewById(R.id.tvCabExpNumExp)).setText("");
 
             }
-            String num_sol=Integer.toString(mItem.getSolCodigo().intValue());
+            String num_sol=mItem.getSolCodigo()!=null ? Integer.toString(mItem.getSolCodigo().intValue()) : "";
 
             if(num_sol!=null || num_sol.equals("")){
 
