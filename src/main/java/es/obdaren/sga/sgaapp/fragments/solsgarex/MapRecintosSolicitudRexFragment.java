@@ -1022,9 +1022,11 @@ public class MapRecintosSolicitudRexFragment extends Fragment
 		// Definir la capa de zonas monitoras
 		final ConstraintLayout lyCapaZonasMon = mLayoutCapas.findViewById(R.id.lyCapaZonasMon);
 		final CheckBox cbCapaZonasMon = mLayoutCapas.findViewById(R.id.cbCapaZonasMon);
+		cbCapaZonasMon.setChecked(isCheckZonasMon);
 		// Definir la capa de puntos con fotografías requeridas
 		final ConstraintLayout lyCapaPuntoReqFoto = mLayoutCapas.findViewById(R.id.lyCapaPuntoReqFoto);
 		final CheckBox cbCapaPuntoReqFoto = mLayoutCapas.findViewById(R.id.cbCapaPuntoReqFoto);
+		cbCapaPuntoReqFoto.setChecked(isCheckPtoReqFoto);
 
 
 		// Según se clicka en el botón, no se mostrará o mostrará el recinto LDG.
@@ -1181,6 +1183,8 @@ public class MapRecintosSolicitudRexFragment extends Fragment
 				@Override
 				protected void trataFallo(Call<ArrayList<RecintoSigpacBean>> call, Throwable throwable, int code) {
 					Log.e("CARGAWKTRECSP", throwable.toString());
+
+					isLoadRecParcSigpac = false;
 
 					peticionEnCursoSigPac = false;
 
