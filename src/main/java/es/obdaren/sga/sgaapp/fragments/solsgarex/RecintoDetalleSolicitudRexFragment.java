@@ -195,8 +195,11 @@ public class RecintoDetalleSolicitudRexFragment extends Fragment {
 
             // Counts photos stored on the device for this request id and recinto code, and stores
             // the count on the recinto bean too.
-            nFotos = realmDB.getNumFotosLocales(solicitudRexBean.getIdExp(), recinto.getRecCodigo());
-            realmDB.close();
+            try {
+                nFotos = realmDB.getNumFotosLocales(solicitudRexBean.getIdExp(), recinto.getRecCodigo());
+            } finally {
+                realmDB.close();
+            }
 
             tvRecintoNumFotos.setText(String.valueOf(nFotos));
             recinto.setFotosLocales(nFotos);
