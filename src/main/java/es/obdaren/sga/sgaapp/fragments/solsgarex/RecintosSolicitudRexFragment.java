@@ -652,9 +652,7 @@ public class RecintosSolicitudRexFragment extends Fragment implements FragmentDi
             } catch(Exception ex){
                 resultado = false;
             }finally {
-                // Cleared in finally on the background thread, so a new request can start even
-                // before onPostExecute runs.
-                peticionEnCurso = false;
+                // The flag is cleared on the main thread, once the page has been applied.
             }
 
             return resultado;
@@ -683,6 +681,11 @@ public class RecintosSolicitudRexFragment extends Fragment implements FragmentDi
         @Override
         protected void onPostExecute(final Boolean resultado) {
             super.onPostExecute(resultado);
+            if(getActivity() == null){
+                peticionEnCurso = false;
+                showProgress(false);
+                return;
+            }
             if(resultado){
                 this.actualizaRecyclerRec();
             }else{
@@ -692,6 +695,7 @@ public class RecintosSolicitudRexFragment extends Fragment implements FragmentDi
                     SgaAppCallback.DOONERROR(getActivity(), true, 0, cf);
                 }
             }
+            peticionEnCurso = false;
             // The spinner is hidden whichever outcome occurred.
             showProgress(false);
         }
@@ -699,6 +703,7 @@ public class RecintosSolicitudRexFragment extends Fragment implements FragmentDi
         @Override
         protected void onCancelled() {
             super.onCancelled();
+            peticionEnCurso = false;
             showProgress(false);
         }
     }
