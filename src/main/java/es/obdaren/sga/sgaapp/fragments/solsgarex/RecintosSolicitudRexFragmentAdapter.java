@@ -305,7 +305,7 @@ public class RecintosSolicitudRexFragmentAdapter extends RecyclerView.Adapter<Re
 			{
 				Log.e("ONBINDVH_REC"," WKT recinto SIN WKT - Se va a intentar carga geometria SIGPAC ");
 				// The request is asynchronous, so the icon is updated later on this holder. If the
-				// holder has been rebound in the meantime, the icon may show another row's result.
+				// holder has been rebound in the meantime, only the recinto's bean is updated.
 				this.cargaWktRecintoFromSigpac(holder);
 
 			}
@@ -479,6 +479,7 @@ public class RecintosSolicitudRexFragmentAdapter extends RecyclerView.Adapter<Re
 			if(tsoCod.equals("15")) tsoCod="1";
 
 			showProgress(true);
+			final RecintoRexBean recinto = holderItem.mItemRecinto;
 			WktRecintosSigpacParcelaRestClient restClient = new RetrofitUtil<>(sgaUser.getUrlDestino(), WktRecintosSigpacParcelaRestClient.class).getClient();
 			Call<ArrayList<RecintoSigpacBean>> call = restClient.getData(sgaUser.getCookieHeader(),
 					msolicitudRexBean.getCamCodigo() + "",
@@ -503,26 +504,30 @@ public class RecintosSolicitudRexFragmentAdapter extends RecyclerView.Adapter<Re
 
 						// All seven SIGPAC keys must match. If several returned entries match with
 						// usable geometry, the last one wins.
-						if(		(holderItem.mItemRecinto.getProCodigo().equals(proCodigo)) &&
-								(holderItem.mItemRecinto.getMspCodigo().intValue()==recsp.getMspCodigo().intValue()) &&
-								(holderItem.mItemRecinto.getDrtAgregado().intValue()==recsp.getRecAgregado().intValue()) &&
-								(holderItem.mItemRecinto.getDrtZona().intValue()==recsp.getRecZona().intValue()) &&
-								(holderItem.mItemRecinto.getDrtPoligono().intValue()==recsp.getRecPoligono().intValue()) &&
-								(holderItem.mItemRecinto.getDrtParcela().intValue()==recsp.getRecParcela().intValue()) &&
-								(holderItem.mItemRecinto.getDrtRecinto().intValue()==recsp.getRecRecinto().intValue())		)
+						if(		(recinto.getProCodigo().equals(proCodigo)) &&
+								(recinto.getMspCodigo().intValue()==recsp.getMspCodigo().intValue()) &&
+								(recinto.getDrtAgregado().intValue()==recsp.getRecAgregado().intValue()) &&
+								(recinto.getDrtZona().intValue()==recsp.getRecZona().intValue()) &&
+								(recinto.getDrtPoligono().intValue()==recsp.getRecPoligono().intValue()) &&
+								(recinto.getDrtParcela().intValue()==recsp.getRecParcela().intValue()) &&
+								(recinto.getDrtRecinto().intValue()==recsp.getRecRecinto().intValue())		)
 						{
 							if(recsp.getWkt()!=null && recsp.getWkt().length()>0 && !recsp.getWkt().equals("POLYGON EMPTY"))
 							{
-								holderItem.mItemRecinto.setWkt(recsp.getWkt());
+								recinto.setWkt(recsp.getWkt());
 								ilecalizado=true;
-								holderItem.ldgImagen.setVisibility(View.VISIBLE);
-								holderItem.ldgImagen.setTag(1);
+								if(holderItem.mItemRecinto==recinto)
+								{
+									holderItem.ldgImagen.setImageResource(R.drawable.outline_add_blue_white_border_36dp);
+									holderItem.ldgImagen.setVisibility(View.VISIBLE);
+									holderItem.ldgImagen.setTag(1);
+								}
 							}
 						}
 					}
 					// The red icon with tag 0 marks a recinto for which SIGPAC returned no
 					// matching, non-empty geometry.
-					if(!ilecalizado)
+					if(!ilecalizado && holderItem.mItemRecinto==recinto)
 					{
 						holderItem.ldgImagen.setImageResource(R.drawable.outline_add_red_white_border_36dp);
 						holderItem.ldgImagen.setVisibility(View.VISIBLE);
@@ -544,7 +549,7 @@ public class RecintosSolicitudRexFragmentAdapter extends RecyclerView.Adapter<Re
 					Log.e("CARGAWKTRECSP",t.toString());
 					Context context = actividadPadre.getApplicationContext();
 					showProgress(false);
-					if (context != null) {
+					if (context != null && holderItem.mItemRecinto==recinto) {
 						holderItem.ldgImagen.setImageResource(R.drawable.outline_add_red_white_border_36dp);
 						holderItem.ldgImagen.setVisibility(View.VISIBLE);
 						holderItem.ldgImagen.setTag(0);
