@@ -58,9 +58,9 @@ public class FotoMarkerClustering implements ClusterManager.OnClusterClickListen
 
         resetClusterManager();
 
-        // Registered once with the manager built in resetClusterManager; a later reset creates a
-        // new manager but does not re-register this listener.
-        map.setOnCameraIdleListener(mClusterManager);
+        // Calls whichever manager resetClusterManager built last, so a later reset needs no new
+        // registration.
+        map.setOnCameraIdleListener(this::onCameraIdleOfClusterManager);
         // Keeps the renderer's zoom and max zoom current while the camera moves, since
         // shouldRenderAsCluster reads these fields instead of querying the map.
         map.setOnCameraMoveListener(new GoogleMap.OnCameraMoveListener() {
@@ -117,13 +117,13 @@ public class FotoMarkerClustering implements ClusterManager.OnClusterClickListen
     }
 
     /**
-     * Reset comes first, so the old manager's markers are dropped along with it and the new, empty
-     * manager is reclustered.
+     * The old manager is cleared and reclustered first, so its markers are removed from the map,
+     * and then it is replaced by a new, empty manager.
      */
     public void clearFotos() {
-        resetClusterManager();
         mClusterManager.clearItems();
         mClusterManager.cluster();
+        resetClusterManager();
     }
 
     public void onCameraIdleOfClusterManager() {
