@@ -3,6 +3,7 @@ package es.obdaren.sga.sgaapp.geometry;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.util.Base64;
 import android.view.LayoutInflater;
@@ -83,9 +84,8 @@ public class FotoMarkerItemRenderer extends DefaultClusterRenderer<MarkerItem> {
         // Update cached markers
         try {
             marker.setIcon(getItemIcon(markerItem));
-            // Title here is only the name, unlike onBeforeClusterItemRendered, which also appends
-            // the document id.
-            marker.setTitle(markerItem.name);
+            // Title matches onBeforeClusterItemRendered: name followed by the document id.
+            marker.setTitle(markerItem.name + " "+markerItem.getIdDoc());
         } catch (Exception e) {
             System.out.println("ERROR - FotoMarkerItemRenderer - onClusterItemUpdated: " + e.getMessage());
             e.printStackTrace();
@@ -167,9 +167,8 @@ public class FotoMarkerItemRenderer extends DefaultClusterRenderer<MarkerItem> {
                 byte[] decodedString = Base64.decode(p.getProfilePhotoString(), Base64.DEFAULT);
                 Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
                 mImageView.setImageBitmap(decodedByte);
-                // This drawable belongs to the shared mImageView; its bounds are then overwritten
-                // for the mosaic.
-                drawable = mImageView.getDrawable();
+                // Each tile gets its own drawable; its bounds are then set for the mosaic.
+                drawable = new BitmapDrawable(mContext.getResources(), decodedByte);
             }else {
                 drawable = mContext.getResources().getDrawable(p.profilePhoto);
             }
