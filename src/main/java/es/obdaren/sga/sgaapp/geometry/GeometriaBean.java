@@ -73,9 +73,11 @@ public class GeometriaBean implements Parcelable {
 		outerCoor = new ArrayList<LatLng>();
 		in.readTypedList(outerCoor, LatLng.CREATOR);
 
-		// Null colours come back as Integer.MIN_VALUE, not null.
-		colorExterior = in.readInt();
-		colorInterior = in.readInt();
+		// Integer.MIN_VALUE marks a null colour, as written by writeToParcel.
+		int exterior = in.readInt();
+		int interior = in.readInt();
+		colorExterior = exterior == Integer.MIN_VALUE ? null : Integer.valueOf(exterior);
+		colorInterior = interior == Integer.MIN_VALUE ? null : Integer.valueOf(interior);
 	}
 
 	public int getCategoria() {
