@@ -258,13 +258,12 @@ public class GeometriasMapaBean implements Parcelable {
     }
 
     /**
-     * A null latLng removes the current GoTo marker. If there is no previous GoTo marker or no
-     * marker list, execution falls through and adds a GoTo marker with a null position.
+     * A null latLng removes the current GoTo marker, if any, and adds nothing.
      */
     public void setGoToMarker(LatLng latLng) {
-        if (latLng == null && this.geoMarkers != null && this.goToMarker != null) {
+        if (latLng == null) {
             // Borro el Marker de GoTo de la lista.
-            if (this.geoMarkers.contains(goToMarker)) {
+            if (this.geoMarkers != null && this.goToMarker != null && this.geoMarkers.contains(goToMarker)) {
                 this.geoMarkers.remove(goToMarker);
             }
             this.goToMarker = null;
@@ -316,7 +315,7 @@ public class GeometriasMapaBean implements Parcelable {
 
     /**
      * The read order must match writeToParcel field for field, because Parcel data is positional.
-     * goToMarker is never written, so after restore it is null even if its marker is still in
+     * goToMarker is never written, so after restore it is taken back from its marker in
      * geoMarkers.
      */
     public GeometriasMapaBean(Parcel in) {
@@ -334,6 +333,11 @@ public class GeometriasMapaBean implements Parcelable {
         in.readTypedList(geoLdgsZonasMon, GeometriaBean.CREATOR);
         geoMarkers = new ArrayList<>();
         in.readTypedList(geoMarkers, MarkerItem.CREATOR);
+        for (MarkerItem markerItem : geoMarkers) {
+            if (markerItem.getTipo() == 4 && "Ir a...".equals(markerItem.name)) {
+                goToMarker = markerItem;
+            }
+        }
         currentLocation = in.readParcelable(MarkerItem.class.getClassLoader());
     }
 
