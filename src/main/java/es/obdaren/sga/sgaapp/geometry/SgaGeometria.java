@@ -433,7 +433,8 @@ public class SgaGeometria {
             // below is skipped, and the location does not change the framing.
             listaPos = cargaGeometriasInMap();
         }
-        MarkerItem currentLoc = getGeometriasMapaBean().getCurrentLocation();
+        GeometriasMapaBean geomBean = getGeometriasMapaBean();
+        MarkerItem currentLoc = geomBean != null ? geomBean.getCurrentLocation() : null;
         if(currentLoc != null){
             listaPos.addAll(trataMarca(currentLoc));
         }
@@ -474,7 +475,7 @@ public class SgaGeometria {
                 listaPos = trataMultiPolygon(geometria);
                 break;
             default:
-                Toast.makeText(context, actividadPadre.getResources().getString(R.string.sin_geometria), Toast.LENGTH_LONG).show();
+                Toast.makeText(context, context.getString(R.string.sin_geometria), Toast.LENGTH_LONG).show();
                 break;
         }
         if(listaPos  !=  null && !listaPos.isEmpty())
@@ -496,8 +497,12 @@ public class SgaGeometria {
             case 4:
                 trataMultiPoint();
                 break;
+            case 6:
+                moveCameraMap(trataMultiPolygon(new GeometriaBean(1, wkt, true)));
+                break;
             default:
-                Toast.makeText(context, actividadPadre.getResources().getString(R.string.sin_geometria), Toast.LENGTH_LONG).show();
+                if (context != null)
+                    Toast.makeText(context, context.getString(R.string.sin_geometria), Toast.LENGTH_LONG).show();
                 break;
         }
 
@@ -741,14 +746,14 @@ public class SgaGeometria {
         multiPolygon = (MultiPolygon) geometriaBean.getGeometry();
         ArrayList<LatLng> posiciones = new ArrayList<>();
         // Each part is redrawn as its own polygon through a WKT round trip, and receives its own
-        // tag. posiciones is overwritten on each pass, so only the last part's outline is returned
-        // and used for centring.
+        // tag. The outlines of all parts are gathered in posiciones, which is returned and used
+        // for centring.
         for(int i = 0; i < multiPolygon.getNumGeometries(); i++){
             WKTWriter wktWrite = new WKTWriter();
             String wkt = wktWrite.write(multiPolygon.getGeometryN(i));
             // The rebuilt bean carries only the category, so custom colours of the original bean
             // are not passed on to its parts.
-            posiciones = procesa(new GeometriaBean(geometriaBean.getCategoria(), wkt, true));
+            posiciones.addAll(procesa(new GeometriaBean(geometriaBean.getCategoria(), wkt, true)));
         }
         return posiciones;
     }
