@@ -122,22 +122,26 @@ public class CargaWktRecintoFromSigpacTask extends AsyncTask<Void, Void, ArrayLi
                                             insertadoWKT = true;
                                             // The icon is updated through obj.getmHolder(), not
                                             // mHolder. In the map path that holder can be null.
+                                            if (obj.getmHolder() != null) {
                                             obj.getmHolder().ivLdgImagen.setVisibility(View.VISIBLE);
                                             obj.getmHolder().ivLdgImagen.setImageResource(R.drawable.outline_add_blue_white_border_36dp);
                                             // The tag records the outcome for later readers: 1
                                             // means a geometry was loaded and 0 means none was.
                                             obj.getmHolder().ivLdgImagen.setTag(1);
+                                            }
                                         }
                                     }
                                 }
                                 // The red icon shows when nothing matched, including when the
                                 // response list is empty.
-                                if (!insertadoWKT) {
+                                if (!insertadoWKT && obj.getmHolder() != null) {
                                     obj.getmHolder().ivLdgImagen.setImageResource(R.drawable.outline_add_red_white_border_36dp);
                                     obj.getmHolder().ivLdgImagen.setVisibility(View.VISIBLE);
                                     obj.getmHolder().ivLdgImagen.setTag(0);
                                 }
-                                obj.getmHolder().cbSelectRecinto.setVisibility(View.GONE);
+                                if (obj.getmHolder() != null) {
+                                    obj.getmHolder().cbSelectRecinto.setVisibility(View.GONE);
+                                }
                                 respuesta.add(true);
                                 notificaResultSave(respuesta);
                             }
@@ -147,7 +151,7 @@ public class CargaWktRecintoFromSigpacTask extends AsyncTask<Void, Void, ArrayLi
                                 Log.e("TASKFOTREC", fallo.toString());
                                 // The icon changes only while an application context is available.
                                 // The false result is recorded either way.
-                                if (mContext.getApplicationContext() != null) {
+                                if (mContext.getApplicationContext() != null && obj.getmHolder() != null) {
                                     obj.getmHolder().ivLdgImagen.setImageResource(R.drawable.outline_add_red_white_border_36dp);
                                     obj.getmHolder().ivLdgImagen.setVisibility(View.VISIBLE);
                                     obj.getmHolder().ivLdgImagen.setTag(0);
