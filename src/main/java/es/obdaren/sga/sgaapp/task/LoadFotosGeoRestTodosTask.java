@@ -93,10 +93,6 @@ public class LoadFotosGeoRestTodosTask extends AsyncTask<Void, Void, ArrayList<B
 
                         respuesta.add(true);
                         notificaResultSave(respuesta);
-                        // On the last page this notifies a second time with the same list, so the
-                        // toast can show twice.
-                        if ((respFotosLdg[0].getPosicionFinal() + 1) == respFotosLdg[0].getTotalRegistros())
-                              notificaResultSave(respuesta);
                     }
 
                     @Override
