@@ -125,8 +125,8 @@ public class NextPagesFotografiasGeoRestTodosTask extends AsyncTask<Void,Void, A
                     // Each response adds one entry; notificaResultSave acts only once the entry
                     // count equals the number of requests.
                     respuesta.add(true);
-                    notificaResultSave(respuesta);
-                    if((respFotosLdg[0].getPosicionFinal()+1)==respFotosLdg[0].getTotalRegistros()){
+                    boolean notificado = notificaResultSave(respuesta);
+                    if(!notificado && (respFotosLdg[0].getPosicionFinal()+1)==respFotosLdg[0].getTotalRegistros()){
                         notificaResultSave(respuesta);
                     }
 
