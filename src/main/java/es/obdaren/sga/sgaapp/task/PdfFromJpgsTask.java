@@ -78,15 +78,14 @@ public class PdfFromJpgsTask extends AsyncTask<Void,Void,android.graphics.pdf.Pd
             }
         }
 
-        try {
-            // The PDF is written to directoryNameToSavePdf/generatedPdfName. An IOException here
-            // is only printed, and the method still returns.
-            FileOutputStream fos = new FileOutputStream((imgPath+"/"+generatedPdfName));
+        // The PDF is written to directoryNameToSavePdf/generatedPdfName. An IOException here
+        // is only printed, and the method still returns.
+        try (FileOutputStream fos = new FileOutputStream((imgPath+"/"+generatedPdfName))) {
             pdfDocument.writeTo(fos);
-            pdfDocument.close();
-            fos.close();
         } catch (IOException e){
             e.printStackTrace();
+        } finally {
+            pdfDocument.close();
         }
         // The returned document has already been closed after writing.
         return pdfDocument;
