@@ -100,9 +100,6 @@ public class SaveNextPagesExpRecintosInLocalTask extends AsyncTask<Void,Void,Arr
                         // reflects pages actually stored.
                         respuesta.add(true);
                         notificaResultSave(respuesta);
-                        if((respRecintos[0].getPosicionFinal()+1)==respRecintos[0].getTotalRegistros()){
-                            notificaResultSave(respuesta);
-                        }
 
                     }catch (Exception e){
                         respuesta.add(false);
@@ -166,6 +163,9 @@ public class SaveNextPagesExpRecintosInLocalTask extends AsyncTask<Void,Void,Arr
             bd.open();
             bd.eliminaExpedienteLocal(mExpedienteBean.getIdExp(),sgaUser.getUid());
             bd.close();
+            final View progressView = wrContext.get().findViewById(R.id.progressExpBar);
+            final View tvLabel = wrContext.get().findViewById(R.id.tvSincroLabel);
+            showProgress(false,tvLabel,progressView);
             msgNotificacion = "Se ha producido un error al guardar los datos";
         }
 
@@ -191,13 +191,6 @@ public class SaveNextPagesExpRecintosInLocalTask extends AsyncTask<Void,Void,Arr
         final View tvLabel = wrContext.get().findViewById(R.id.tvSincroLabel);
         ((TextView)tvLabel).setText(mContext.getResources().getString(R.string.notificacion_guardar_datos));
         showProgress(true,tvLabel,progressView);
-    }
-
-    @Override
-    protected void onPostExecute(ArrayList<Boolean> s) {
-        final View progressView = wrContext.get().findViewById(R.id.progressExpBar);
-        final View tvLabel = wrContext.get().findViewById(R.id.tvSincroLabel);
-        showProgress(false,tvLabel,progressView);
     }
 
     @Override
