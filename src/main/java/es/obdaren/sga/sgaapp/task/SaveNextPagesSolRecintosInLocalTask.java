@@ -105,26 +105,20 @@ public class SaveNextPagesSolRecintosInLocalTask extends AsyncTask<Void, Void, A
 
                         //Si se han guardado los datos de forma correcta, enviamos una respuesta de tipo Boolean a traves del ArrayList de respuestas
                         respuesta.add(true);
-                        notificaResultSave(respuesta);
-
-                        //En el supuesto que sea la última pagina, se vuelve a notificar
-                        if ((respRecintos[0].getPosicionFinal() + 1) == respRecintos[0].getTotalRegistros()) {
-                            notificaResultSave(respuesta);
-                        }
                     } catch (Exception e) {
                         //Si se produce algún error al guardar se añade un false en el ArrayList de respuestas
                         respuesta.add(false);
-                        notificaResultSave(respuesta);
 
                         Log.e("TASKSAVEEXPREC", "Error al guardar expediente: " + e.toString());
                         e.printStackTrace();
                     } finally {
                         // The finally block ends the transaction and closes the database on both
-                        // the success path and the error path. It therefore runs after
-                        // notificaResultSave has already reacted to the result.
+                        // the success path and the error path. It therefore runs before
+                        // notificaResultSave reacts to the result.
                         db.cierraTransaccion();
                         db.close();
                     }
+                    notificaResultSave(respuesta);
                 }
 
                 @Override
@@ -175,7 +169,7 @@ public class SaveNextPagesSolRecintosInLocalTask extends AsyncTask<Void, Void, A
         }
 
         //En el caso de que se produzca algún error eliminaremos los registros guardados previamente para la solicitud, para evitar problemas posteriores
-        if ( respuesta.contains(false) || (salidaError != 0)){
+        if (salidaError != 0){
             OperacionesBD db = new OperacionesBD(mContext);
             db.open();
             db.eliminaExpedienteLocal(mExpedienteBean.getIdExp(), sgaUser.getUid());
