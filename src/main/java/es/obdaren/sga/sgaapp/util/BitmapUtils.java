@@ -142,6 +142,7 @@ public class BitmapUtils {
         //  Formula needs all values between 0 - 1.
 
         h = ( h % 360.0f ) / 360.0f;
+        if( h < 0 ) h += 1;
         s = s / 100.0f;
         l = l / 100.0f;
 
@@ -154,11 +155,11 @@ public class BitmapUtils {
 
         float p = 2 * l - q;
 
-        // Scaled by 256, so a channel of 1.0 rounds to 256, one above the usual 0-255 range;
+        // Scaled by 255, so a channel of 1.0 rounds to 255, the top of the 0-255 range;
         // Math.max only clamps the low end.
-        int r = Math.round( Math.max( 0, (float) HueToRGB(p, q, h + (1.0f / 3.0f)) * 256));
-        int g = Math.round( Math.max( 0, (float) HueToRGB(p, q, h) * 256));
-        int b = Math.round( Math.max( 0, (float) HueToRGB(p, q, h - (1.0f / 3.0f)) * 256));
+        int r = Math.round( Math.max( 0, (float) HueToRGB(p, q, h + (1.0f / 3.0f)) * 255));
+        int g = Math.round( Math.max( 0, (float) HueToRGB(p, q, h) * 255));
+        int b = Math.round( Math.max( 0, (float) HueToRGB(p, q, h - (1.0f / 3.0f)) * 255));
         int[] rgb = new int[3];
         rgb[0] = r;
         rgb[1] = g;
@@ -233,12 +234,8 @@ public class BitmapUtils {
             System.out.println("COMPRESS Quality: " + String.valueOf(quality));
             System.out.println("COMPRESS Size: " + String.valueOf(out.toByteArray().length));
         }
-        // Steps back up by 5, so the final output is the last quality that was too large, not the
-        // one that fit. Example: 100 gives 600 KB, 95 gives 400 KB against a 450 KB limit; the
-        // result is re-encoded at 100.
-        if(quality<100) {
-            quality = quality + 5;
-        }
+        // The final output is the first quality that fit, or the floor of 5. Example: 100 gives
+        // 600 KB, 95 gives 400 KB against a 450 KB limit; the result is re-encoded at 95.
         out.reset();
         b.compress(Bitmap.CompressFormat.JPEG, quality, out);
         System.out.println("COMPRESS FINAL Quality: " + String.valueOf(quality));
