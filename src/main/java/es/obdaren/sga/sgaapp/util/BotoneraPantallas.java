@@ -36,7 +36,7 @@ public class BotoneraPantallas {
             }
         }else{
             // Hay que ocultar el boton
-            v_mi = v_invisible.findItem(R.id.action_sincronizar);
+            v_mi = (v_invisible != null) ? v_invisible.findItem(R.id.action_sincronizar) : ((p_menu != null) ? p_menu.findItem(R.id.action_sincronizar) : null);
             if(v_mi != null ){
                 v_mi.setVisible(false);
             }
@@ -55,7 +55,7 @@ public class BotoneraPantallas {
             }
         }else{
             // Hay que ocultar el boton
-            v_mi = v_invisible.findItem(R.id.action_manual);
+            v_mi = (v_invisible != null) ? v_invisible.findItem(R.id.action_manual) : ((p_menu != null) ? p_menu.findItem(R.id.action_manual) : null);
             if(v_mi != null ){
                 v_mi.setVisible(false);
             }
@@ -74,7 +74,7 @@ public class BotoneraPantallas {
             }
         }else{
             // Hay que ocultar el boton
-            v_mi = v_invisible.findItem(R.id.action_add_doc);
+            v_mi = (v_invisible != null) ? v_invisible.findItem(R.id.action_add_doc) : ((p_menu != null) ? p_menu.findItem(R.id.action_add_doc) : null);
             if(v_mi != null ){
                 v_mi.setVisible(false);
             }
@@ -104,7 +104,7 @@ public class BotoneraPantallas {
             }
         }else{
             // Hay que ocultar el boton
-            v_mi = v_invisible.findItem(R.id.action_filtrar);
+            v_mi = (v_invisible != null) ? v_invisible.findItem(R.id.action_filtrar) : ((p_menu != null) ? p_menu.findItem(R.id.action_filtrar) : null);
             if(v_mi != null ){
                 v_mi.setVisible(false);
             }
@@ -131,7 +131,7 @@ public class BotoneraPantallas {
             }
         }else{
             // Hay que ocultar el boton
-            v_mi = v_invisible.findItem(R.id.action_ordenar);
+            v_mi = (v_invisible != null) ? v_invisible.findItem(R.id.action_ordenar) : ((p_menu != null) ? p_menu.findItem(R.id.action_ordenar) : null);
             if(v_mi != null ){
                 v_mi.setVisible(false);
             }
@@ -172,7 +172,7 @@ public class BotoneraPantallas {
             }
         }else{
             // Hay que ocultar el boton
-            v_mi = v_invisible.findItem(R.id.action_home_expedientes);
+            v_mi = (v_invisible != null) ? v_invisible.findItem(R.id.action_home_expedientes) : ((p_menu != null) ? p_menu.findItem(R.id.action_home_expedientes) : null);
             if(v_mi != null ){
                 v_mi.setVisible(false);
             }
@@ -193,7 +193,7 @@ public class BotoneraPantallas {
             }
         }else{
             // Hay que ocultar el boton
-            v_mi = v_invisible.findItem(R.id.action_select);
+            v_mi = (v_invisible != null) ? v_invisible.findItem(R.id.action_select) : ((p_menu != null) ? p_menu.findItem(R.id.action_select) : null);
             if(v_mi != null ){
                 v_mi.setVisible(false);
             }
@@ -221,7 +221,7 @@ public class BotoneraPantallas {
             }
         }else{
             // Unlike the other methods, the hide branch still updates the icon and shows the item.
-            v_mi = v_invisible.findItem(R.id.action_mensajes);
+            v_mi = (v_invisible != null) ? v_invisible.findItem(R.id.action_mensajes) : ((p_menu != null) ? p_menu.findItem(R.id.action_mensajes) : null);
             if (v_mi != null) {
                 if ((v_mi != null) && (v_numMensajes>0)) {
                     v_mi.setIcon(R.drawable.ic_message_48_red);
