@@ -90,11 +90,13 @@ public class DocDownloaderAPI28 {
                     Toast.makeText(mContexto, R.string.documento_no_descargado, Toast.LENGTH_LONG).show();
                 }
             } catch (FileNotFoundException e) {
-                // Decode or write errors are only logged; the user sees no message and the
-                // listener is not called.
+                // Decode or write errors are logged and reported to the user; the listener is
+                // not called.
                 e.printStackTrace();
+                Toast.makeText(mContexto, R.string.documento_no_descargado, Toast.LENGTH_LONG).show();
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(mContexto, R.string.documento_no_descargado, Toast.LENGTH_LONG).show();
             }
 
 
