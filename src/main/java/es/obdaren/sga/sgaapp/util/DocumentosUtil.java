@@ -2,8 +2,8 @@
  * Fetches a document by id. It makes sure storage permissions are requested, calls the photo or
  * document REST client with the user's cookie, and on a 200 reply dispatches the body to
  * DocDownloader on Android 10 and later or to DocDownloaderAPI28 on older versions. An optional
- * progress view is shown while the request runs and hidden once a successful reply has been handed
- * on. Callers use obtenerDocumento; the other methods support it.
+ * progress view is shown while the request runs and hidden once the reply has been handled or the
+ * request fails. Callers use obtenerDocumento; the other methods support it.
  */
 package es.obdaren.sga.sgaapp.util;
 
@@ -120,7 +120,7 @@ public class DocumentosUtil {
                 public void onResponse(Call<DocumentoBase64Bean> call, Response<DocumentoBase64Bean> resp) {
 
                     int statusCode = resp.code();
-                    // Only HTTP 200 is acted on; other status codes get no handling here.
+                    // Only HTTP 200 is downloaded; any other status hides the progress and shows an error.
                     if (statusCode == 200) {
                         // SDK levels above 28 use the picker-based DocDownloader, which takes no
                         // listener; 28 and below write the file directly. idDoc becomes the file
@@ -134,13 +134,18 @@ public class DocumentosUtil {
                         }
 
                         showProgress(false);
+                    } else {
+                        showProgress(false);
+                        Toast.makeText(mContexto, R.string.documento_no_descargado, Toast.LENGTH_LONG).show();
                     }
                 }
 
                 @Override
                 public void onFailure(Call<DocumentoBase64Bean> call, Throwable t) {
-                    // Network failures are only logged.
+                    // Network failures are logged, the progress is hidden and the user is told.
                     Log.e("error", t.toString());
+                    showProgress(false);
+                    Toast.makeText(mContexto, R.string.documento_no_descargado, Toast.LENGTH_LONG).show();
                 }
             });
         }
