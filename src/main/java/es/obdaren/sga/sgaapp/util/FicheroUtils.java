@@ -43,8 +43,11 @@ public class FicheroUtils {
 			bytes = new byte[(int) fichero.length()];
 			//convert file into array of bytes
 			FileInputStream fis = new FileInputStream(fichero);
-			fis.read(bytes);
-			fis.close();
+			try {
+				fis.read(bytes);
+			} finally {
+				fis.close();
+			}
 		}catch (FileNotFoundException e) {
 			e.printStackTrace();
 			return null;
@@ -65,6 +68,7 @@ public class FicheroUtils {
         	FileInputStream fInput;
 			
 			fInput = ctx.openFileInput(nomFichero);
+			try {
         	
             StringBuffer fileContent = new StringBuffer();
             byte[] buffer = new byte[1024];
@@ -74,9 +78,9 @@ public class FicheroUtils {
                 // multi-byte character split across two 1024-byte reads is decoded in two parts.
                 fileContent.append(new String(buffer, 0, n));
             }
-            // content holds the raw text first, so if any crypto exception is only logged below,
-            // the undecrypted text is what gets returned.
-            content = fileContent.toString();
+            // content stays null unless armorDecrypt succeeds, so if any crypto exception is only
+            // logged below, null is what gets returned.
+            content = null;
 
             Crypto cifrado = new Crypto();
             try {
@@ -94,7 +98,9 @@ public class FicheroUtils {
             } catch (InvalidAlgorithmParameterException e) {
                 Log.e("SE3", "Exception in StoreData: " + e.getMessage());
             }
-            fInput.close();
+            } finally {
+                fInput.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
             return null;
@@ -136,13 +142,12 @@ public class FicheroUtils {
 			}else {
 				BufferedReader bufferedReader = null;
 				try {
-					// On API levels below 26, readLine drops the line terminators, so a multi-line
-					// file comes back joined into one line, and a read error yields whatever was
-					// read so far.
+					// On API levels below 26, a read error yields whatever was read so far.
 					bufferedReader = new BufferedReader(new InputStreamReader(new FileInputStream(rutaImageDetail), "ISO-8859-1"));
-					String line;
-					while ((line = bufferedReader.readLine()) != null) {
-						stringBuilder.append(line);
+					char[] buf = new char[1024];
+					int n;
+					while ((n = bufferedReader.read(buf)) != -1) {
+						stringBuilder.append(buf, 0, n);
 					}
 				} catch (IOException e) {
 					e.printStackTrace();
@@ -218,10 +223,13 @@ public class FicheroUtils {
 				File outputFile = new File("/data/data/es.obdaren.sga.sgaapp/files", nomFichero);
 
 				OutputStream os = new FileOutputStream(outputFile);
-				os.write(fichero);
+				try {
+					os.write(fichero);
 
-				os.flush();
-				os.close();
+					os.flush();
+				} finally {
+					os.close();
+				}
 
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -242,8 +250,11 @@ public class FicheroUtils {
 			bytes = new byte[(int) fichero.length()];
 			//convert file into array of bytes
 			FileInputStream fis = new FileInputStream(fichero);
-			fis.read(bytes);
-			fis.close();
+			try {
+				fis.read(bytes);
+			} finally {
+				fis.close();
+			}
 			
 			bytes_c= objCrypt.decrypt(bytes ,ctx);
 			
@@ -333,7 +344,7 @@ public class FicheroUtils {
 
 				content = Base64.encodeToString(byteArrayFicheroRedim, Base64.DEFAULT);
 				//borra y vuelve a escribir el fichero anexo
-				borraFicheroImage(imageFilePath);
+				borraFicheroFile(imageFilePath);
 				escribeFichero(imageFilePath, content);
 			}
 		}catch (Exception e){
