@@ -157,7 +157,7 @@ public class MetadatoFotoConstantes {
      * This EXIF tag string is used exactly as written; changing its spelling changes which tag is
      * read or written.
      */
-    public static final String FocalLength35EXIF = "FocalLengthln35mmFilm";
+    public static final String FocalLength35EXIF = "FocalLengthIn35mmFilm";
     public static final String FocalLength35_SGA = "focalLength35";
 
     public static final String DigitalZoomRatio = "digitalZoomRatio";
