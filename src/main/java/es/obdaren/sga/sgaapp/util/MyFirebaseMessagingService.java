@@ -56,8 +56,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             notificationManager.createNotificationChannel(canal);
         }
 
-        // Assumes the message carries a notification payload; a data-only message has none, so
-        // getNotification() returns null here.
+        // Only messages that carry a notification payload are shown; a data-only message has none,
+        // so getNotification() returns null and nothing is shown.
+        if (remoteMessage.getNotification() == null) {
+            return;
+        }
         NotificationCompat.Builder notification = new NotificationCompat.Builder(this, canalId)
                 .setSmallIcon(R.drawable.logo_sga_30)
                 .setContentTitle(remoteMessage.getNotification().getTitle())
