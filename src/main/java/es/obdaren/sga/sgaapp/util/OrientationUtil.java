@@ -20,23 +20,23 @@ public class OrientationUtil {
     }
 
     /**
-     * Maps 0..360 degrees to one of eight points. North is 338 and up or below 22; each following
-     * sector starts one past the previous end and spans 44, e.g. NE is 23..67, E 68..112.
+     * Maps 0..360 degrees to one of eight points. North is 337 and up or below 22; each following
+     * sector starts at the previous end and spans 45, e.g. NE is 22 up to below 67, E 67 up to below 112.
      */
     public static final synchronized String degreesToCardinalPoint(float degrees) {
         String cardinalPoint = "";
         float[] north = new float[]{360 - 22 , 22};
-        float[] northEast = new float[]{north[1] + 1, north[1] + 1 + 44};
-        float[] east = new float[]{northEast[1] + 1, northEast[1] + 1 + 44};
-        float[] southEast = new float[]{east[1] + 1, east[1] + 1 + 44};
-        float[] south = new float[]{southEast[1] + 1, southEast[1] + 1 + 44};
-        float[] southWest = new float[]{south[1] + 1, south[1] + 1 + 44};
-        float[] west = new float[]{southWest[1] + 1, southWest[1] + 1 + 44};
-        float[] northWest = new float[]{west[1] + 1, west[1] + 1 + 44};
+        float[] northEast = new float[]{north[1], north[1] + 1 + 44};
+        float[] east = new float[]{northEast[1], northEast[1] + 1 + 44};
+        float[] southEast = new float[]{east[1], east[1] + 1 + 44};
+        float[] south = new float[]{southEast[1], southEast[1] + 1 + 44};
+        float[] southWest = new float[]{south[1], south[1] + 1 + 44};
+        float[] west = new float[]{southWest[1], southWest[1] + 1 + 44};
+        float[] northWest = new float[]{west[1], west[1] + 1 + 44};
 
-        // Because each sector starts one past the previous end, fractional values such as 22.5
-        // fall in no sector and return an empty string.
-        if ((degrees >= north[0]) || (degrees < north[1])) {
+        // Each sector starts where the previous one ends, so fractional values such as 22.5
+        // also fall in a sector.
+        if ((degrees >= northWest[1]) || (degrees < north[1])) {
             cardinalPoint = "N";
         } else if ((degrees >= northEast[0]) && (degrees < northEast[1])) {
             cardinalPoint = "NE";
