@@ -22,10 +22,12 @@ public class PermissionConfirmation {
     public static class PermissionConfirmationDialog extends DialogFragment {
 
         /**
-         * Must be set through setPermisos before the dialog is shown; it is not saved in
-         * arguments, so it is null if the fragment is recreated.
+         * Must be set through setPermisos before the dialog is shown; it is kept in the
+         * saved instance state so it survives recreation of the fragment.
          */
         private String[] permisos;
+
+        private static final String KEY_PERMISOS = "permisos";
 
         public PermissionConfirmationDialog() {
         }
@@ -39,8 +41,17 @@ public class PermissionConfirmation {
         }
 
         @Override
+        public void onSaveInstanceState(Bundle outState) {
+            super.onSaveInstanceState(outState);
+            outState.putStringArray(KEY_PERMISOS, permisos);
+        }
+
+        @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {
             final FragmentActivity parent = getActivity();
+            if (permisos == null && savedInstanceState != null) {
+                permisos = savedInstanceState.getStringArray(KEY_PERMISOS);
+            }
 
             return new AlertDialog.Builder(parent)
                     .setMessage("Pulse aceptar para conceder los permisos necesarios")
