@@ -145,7 +145,7 @@ public class ViewUtils {
         // The view is made visible before the slide begins so the animation is drawn from its
         // first frame.
         view.setVisibility(View.VISIBLE);
-        TranslateAnimation anim = new TranslateAnimation(0.0f, 0.0f, 0.0f, view.getHeight());
+        TranslateAnimation anim = new TranslateAnimation(0.0f, 0.0f, -view.getHeight(), 0.0f);
         anim.setDuration(2000);
         anim.setFillAfter(true);
         view.startAnimation(anim);
