@@ -64,10 +64,12 @@ public class BiometricUtils {
                                                                     String negativeButtonText) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             return new BiometricPrompt.PromptInfo.Builder().setTitle(title).setSubtitle(subtitle)
+                    .setDescription(description)
                     .setNegativeButtonText(negativeButtonText).setAllowedAuthenticators(getAuthenticators())
                     .build();
         } else {
             return new BiometricPrompt.PromptInfo.Builder().setTitle(title).setSubtitle(subtitle)
+                    .setDescription(description)
                     .setNegativeButtonText(negativeButtonText).setAllowedAuthenticators(getAuthenticators())
                     .build();
         }
@@ -317,6 +319,12 @@ public class BiometricUtils {
             // Regenerates under the same alias with the identical spec, and generateSecretKey sets
             // the crypto-object flag true.
             generateSecretKey(keyGenParameterSpec);
+            secretKey = getSecretKey(KEY_NAME);
+            try {
+                cipher.init(Cipher.ENCRYPT_MODE, secretKey);
+            } catch (InvalidKeyException ex) {
+                throw new KeyStoreException(ex);
+            }
             if (secretKey != null) {
                 String KeyEncoded = Arrays.toString(secretKey.getEncoded());
                 String KeyFormat = secretKey.getFormat();
@@ -342,6 +350,12 @@ public class BiometricUtils {
                 String KeyFormat = secretKey.getFormat();
                 System.out.println("Alias 4: secretKey KeyEncoded: " + KeyEncoded + " KeyFormat: " + KeyFormat);
             }
+            secretKey = getSecretKey(KEY_NAME);
+            try {
+                cipher.init(Cipher.ENCRYPT_MODE, secretKey);
+            } catch (InvalidKeyException ex) {
+                throw new KeyStoreException(ex);
+            }
         }
 
         return cipher;
@@ -363,8 +377,8 @@ public class BiometricUtils {
                     + KeyProperties.BLOCK_MODE_CBC + "/"
                     + KeyProperties.ENCRYPTION_PADDING_PKCS7);
 
-            // Read before any generation, so when the key is absent this stays null even after
-            // generateSecretKey below, and init receives null.
+            // Read before any generation; when the key is absent it is re-read after
+            // generateSecretKey below, so init receives the new key.
             SecretKey secretKey = getSecretKey(KEY_NAME);
 
             if (secretKey != null) {
@@ -385,6 +399,7 @@ public class BiometricUtils {
                         .setInvalidatedByBiometricEnrollment(true)
                         .build();
                 generateSecretKey(keyGenParameterSpec);
+                secretKey = getSecretKey(KEY_NAME);
                 System.out.println("bioConfigHasChange generateSecretKey " + KEY_NAME);
             }
 
