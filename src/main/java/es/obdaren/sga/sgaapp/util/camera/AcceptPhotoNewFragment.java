@@ -347,10 +347,11 @@ public class AcceptPhotoNewFragment extends Fragment {
         String nombreFoto = insertFotBean.getNombre();
         if ( nombreFoto == null ) {
             // When no name is given, the fallback is built from the expedient, the recinto and a
-            // local timestamp such as 240315143005. The click handlers, however, read getNombre
-            // again, and it is still null there.
+            // local timestamp such as 240315143005. It is stored in the bean so the click
+            // handlers read the same name.
             SimpleDateFormat formateador = new SimpleDateFormat("yyMMddHHmmss", Locale.US);
             nombreFoto = insertFotBean.getIdExp() + "_" + insertFotBean.getRecCodigo() + "_" + formateador.format(new Date()) + ".jpg";
+            insertFotBean.setNombre(nombreFoto);
         }
         // The image is read from the app's private images directory, with the package name
         // hard-coded into the path.
@@ -428,6 +429,7 @@ public class AcceptPhotoNewFragment extends Fragment {
                     return;
                 }
 
+                String nombreImagen = insertFotBean.getNombre();
                 try {
                     showProgress(true);
 
@@ -440,10 +442,8 @@ public class AcceptPhotoNewFragment extends Fragment {
                         e.printStackTrace();
                     }
 
-                    // The image file is deleted before the copy in memory is encoded and stored.
-                    // If anything below throws, the photo exists only in imageBytes, and the
-                    // generic catch drops it.
-                    FicheroUtils.borraFicheroImage(insertFotBean.getNombre());
+                    // The image file is deleted only after the photo has been stored, so if
+                    // anything below throws, the file stays on disk.
 
                     Bitmap bitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
 
@@ -468,9 +468,9 @@ public class AcceptPhotoNewFragment extends Fragment {
                         insertFotBean.setMessagePushBean(messagePushBean);
                     }
 
-                    // The extension is stripped only after the local file has been read and
-                    // deleted by its full name, because those calls still need ".jpg". After this
-                    // line, getNombre no longer matches the file on disk.
+                    // The extension is stripped only after the local file has been read by its
+                    // full name; it is deleted later through nombreImagen, which keeps ".jpg".
+                    // After this line, getNombre no longer matches the file on disk.
                     insertFotBean.setNombre(insertFotBean.getNombre().replace(".jpg", ""));
                     // Push message type "37" marks the photo as proposed. Other types leave the
                     // flag as it is.
@@ -482,7 +482,7 @@ public class AcceptPhotoNewFragment extends Fragment {
                     ) {
                         // An AfoCodigo with no message type means the push was a photo request, so
                         // its code becomes the request id. The value must parse as a long, or the
-                        // catch below swallows the NumberFormatException.
+                        // catch below reports the NumberFormatException.
                         insertFotBean.setIdPeticionFoto(Long.valueOf(String.valueOf(messagePushBean.getAfoCodigo())));
                     }
                     System.out.println("insertFotBean: " + insertFotBean.toString());
@@ -491,11 +491,14 @@ public class AcceptPhotoNewFragment extends Fragment {
                     // uploads both keep the photo. On success, sincronizaInsertaFotoBean links
                     // this row to the server id through nombreFichero.
                     realmDB.insertaFotoBean(insertFotBean);
+                    FicheroUtils.borraFicheroImage(nombreImagen);
 
                     subirFoto();
                 }
                 catch (Exception e) {
+                    insertFotBean.setNombre(nombreImagen);
                     showProgress(false);
+                    Toast.makeText(getActivity().getApplicationContext(), context.getResources().getString(R.string.texto_error_imagen), Toast.LENGTH_SHORT).show();
                     e.printStackTrace();
                 }
             }
