@@ -85,6 +85,7 @@ public class FormularioNewFotosFragment extends Fragment implements View.OnClick
 
     public ElementoReferenciaFotoBean erfb = null;
     private ArrayList<String> listaMotivos = new ArrayList<>();
+    private OperacionesBD bdFormulario;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -320,6 +321,9 @@ public class FormularioNewFotosFragment extends Fragment implements View.OnClick
                 // listaMotivos, the motive spinner is fixed to it and disabled; if not, the user
                 // picks from the full list.
                 PeticionFotoBean peticionActiva = erfb.getPeticionFotoBeanFromId(idPeticionFoto);
+                if (peticionActiva == null) {
+                    return;
+                }
                 OperacionesBD bd = new OperacionesBD(getContext());
                 bd.open();
                 String motivoRequerido = bd.getOpCursorMotivo(erfb.getTipoExp(), erfb.getCamCodigo(), erfb.getTsoCodigo(), peticionActiva.getMfoCodigo(), sgaUser);
@@ -399,10 +403,11 @@ public class FormularioNewFotosFragment extends Fragment implements View.OnClick
         });
 
         // This database connection stays open for the cursor adapters and the crop-change
-        // listener. It is closed only when the user confirms a launch, so the cursors stay
+        // listener. It is closed when the view is destroyed, so the cursors stay
         // readable while the form is in use.
         final OperacionesBD bd = new OperacionesBD(getContext());
         bd.open();
+        bdFormulario = bd;
 
         resetListaMotivos();
         ArrayAdapter<String> adapterMotivo = new ArrayAdapter<String>(getActivity(), R.layout.spinner_formulario, listaMotivos);
@@ -539,7 +544,6 @@ public class FormularioNewFotosFragment extends Fragment implements View.OnClick
                         builder.setCancelable(false);
                         builder.setPositiveButton(activity.getResources().getString(R.string.si), new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
-                                bd.close();
                                 observaciones = Cobservaciones.getText().toString();
 
                                 // A missing or empty geometry only raises a warning; the camera is
@@ -549,10 +553,11 @@ public class FormularioNewFotosFragment extends Fragment implements View.OnClick
                                             getResources().getString(R.string.distancia_LDG_no_wkt_label),
                                             Toast.LENGTH_SHORT).show();
                                 }
-                                // Unlike the branch without confirmation, this check blocks 5.1.0
-                                // only for type "R". Type "S" with codes 16 or 17 still reaches
-                                // the 5.1.0 cameras here.
-                                if (camera_version.equals("5.1.0") && erfb.getTipoExp().equals("R")) {
+                                // Like the branch without confirmation, this check blocks 5.1.0
+                                // for type "R" and for type "S" with codes 16 or 17.
+                                if ((camera_version.equals("5.1.0") && erfb.getTipoExp().equals("R")) ||
+                                        (camera_version.equals("5.1.0") && erfb.getTipoExp().equals("S") &&
+                                                (erfb.getTsoCodigo() == 16 || erfb.getTsoCodigo() == 17))) {
                                     Toast.makeText(getContext(), getResources().getString(R.string.selecc_version_camara_rex), Toast.LENGTH_SHORT).show();
                                 } else {
                                     Intent intent = new Intent(getActivity().getApplicationContext(), CameraNewActivity.class);
@@ -664,7 +669,6 @@ public class FormularioNewFotosFragment extends Fragment implements View.OnClick
                         builder.show();
                     }
                 } else {
-                    bd.close();
                     observaciones = Cobservaciones.getText().toString();
 
                     if (erfb.getWkt() == null || erfb.getWkt().length() == 0 || erfb.getWkt().equals("POLYGON EMPTY")) {
@@ -777,6 +781,18 @@ public class FormularioNewFotosFragment extends Fragment implements View.OnClick
         return rootView;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (bdFormulario != null) {
+            ((SimpleCursorAdapter) spinnerTipoCultivo.getAdapter()).changeCursor(null);
+            ((SimpleCursorAdapter) spinnerPracticas.getAdapter()).changeCursor(null);
+            if (adaptadorEstadoDesarrollo != null) ((SimpleCursorAdapter) adaptadorEstadoDesarrollo).changeCursor(null);
+            bdFormulario.close();
+            bdFormulario = null;
+        }
+    }
+
     /**
      * This rebuilds listaMotivos from the MFODESCRIPCION column of the motive cursor, using its
      * own connection that it closes afterwards. Other code relies on this list to check whether a
@@ -798,6 +814,7 @@ public class FormularioNewFotosFragment extends Fragment implements View.OnClick
             aux = c.getString(c.getColumnIndex("MFODESCRIPCION"));
             listaMotivos.add(aux);
         }
+        adapterMotivo.changeCursor(null);
         bd.close();
     }
 
