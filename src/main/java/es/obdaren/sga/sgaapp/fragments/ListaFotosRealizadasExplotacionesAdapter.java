@@ -249,6 +249,7 @@ public class ListaFotosRealizadasExplotacionesAdapter extends RecyclerView.Adapt
             });
         } else { // Sin miniatura: se pone la imagen por defecto
             holder.foto.setImageResource(R.drawable.imagen_no_disponible);
+            holder.foto.setOnClickListener(null);
         }
 
         holder.ivDeleteFoto.setOnClickListener(new View.OnClickListener() {
