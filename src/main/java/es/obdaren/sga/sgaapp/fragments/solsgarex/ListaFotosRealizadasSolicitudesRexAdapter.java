@@ -218,6 +218,7 @@ public class ListaFotosRealizadasSolicitudesRexAdapter extends RecyclerView.Adap
 
         }else{
             holder.foto.setImageResource(R.drawable.imagen_no_disponible);
+            holder.foto.setOnClickListener(null);
         }
 
         holder.ivDeleteFoto.setOnClickListener(new View.OnClickListener() {
