@@ -49,8 +49,8 @@ import retrofit2.Call;
 public class MonRecintoDetalleFragment extends Fragment {
 
     /**
-     * Root of this fragment's layout. It is stored when the request starts so the asynchronous
-     * callback can look up the analysis views after onCreateView has returned.
+     * Root of this fragment's layout. It is stored on every load so the asynchronous callback can
+     * look up the analysis views of the latest view after onCreateView has returned.
      */
     private View view;
     /**
@@ -244,12 +244,13 @@ public class MonRecintoDetalleFragment extends Fragment {
      * Calls made while a request is pending are ignored, not queued.
      */
     private void cargaMonRecintoDetalle(MonRecintoBean item, View view) {
+        // Kept on the fragment because the callback runs later, outside this call; a view made
+        // while a request is pending gets that request's answer.
+        this.view = view;
         // Evita lanzar una nueva petición mientras haya otra en curso
         if (!peticionEnCurso) {
             peticionEnCurso = true;
             showProgress(true);
-            // Kept on the fragment because the callback runs later, outside this call.
-            this.view = view;
             // Obtiene el detalle del recinto monitorizado
             MonRecintoDetalleResultRestTodosClient mrrc = new RetrofitUtil<>(sgaUser.getUrlDestino(), MonRecintoDetalleResultRestTodosClient.class).getClient("yyyy-MM-dd");
             // Sends the cookie header, campaign code, tso code (made text by concatenation), file
