@@ -73,6 +73,10 @@ public class MonExpedienteFragment extends Fragment {
      */
     private boolean peticionEnCurso = false;
     private SgaUserDetails sgaUser;
+    /**
+     * List of the latest view; a view made while a request is pending gets that request's answer.
+     */
+    private RecyclerView recyclerView;
 
     /**
      * Mandatory empty constructor for the fragment manager to instantiate the
@@ -193,6 +197,7 @@ public class MonExpedienteFragment extends Fragment {
     }
 
     private void cargaExpedientes(final ExpedienteBean currentExpediente, final RecyclerView recyclerView) {
+        this.recyclerView = recyclerView;
         if (!peticionEnCurso) {
             peticionEnCurso = true;
             this.showProgress(true);
@@ -226,7 +231,7 @@ public class MonExpedienteFragment extends Fragment {
                     // The callback can arrive after the fragment has left its activity; then no
                     // adapter is set, but the flag and spinner are still reset below.
                     if (getActivity() != null) {
-                        recyclerView.setAdapter(new MonExpedienteRecyclerViewAdapter((AppCompatActivity) getActivity(), monExpediente, mListener, sgaUser));
+                        MonExpedienteFragment.this.recyclerView.setAdapter(new MonExpedienteRecyclerViewAdapter((AppCompatActivity) getActivity(), monExpediente, mListener, sgaUser));
 
                         // Emptiness is tested on the unfiltered response, before the filtering
                         // above.
