@@ -308,22 +308,21 @@ public class FotoDetalleMetadatoExplotacionFragment extends Fragment {
                         byte[] byteArray = byteArrayOutputStream.toByteArray();
 
 
-                        try {
-
-                            // Always the same file name in internal storage, so each opening
-                            // overwrites the previous copy; if writing fails the error is only
-                            // printed and the viewer is still launched.
-                            FileOutputStream fos = new FileOutputStream(getActivity().getFilesDir() + "/originalimage.jpg");
+                        // Always the same file name in internal storage, so each opening
+                        // overwrites the previous copy; if writing fails the error is only
+                        // printed and the viewer is not launched.
+                        try (FileOutputStream fos = new FileOutputStream(getActivity().getFilesDir() + "/originalimage.jpg")) {
 
                             fos.write(byteArray);
 
                             //write stream to the file
                             fos.flush();
-                            fos.close();
                         } catch (FileNotFoundException e) {
                             e.printStackTrace();
+                            return;
                         } catch (IOException e) {
                             e.printStackTrace();
+                            return;
                         }
 
 
@@ -392,6 +391,7 @@ public class FotoDetalleMetadatoExplotacionFragment extends Fragment {
                                 realmDB.bajaInsertaFotoBeanNoSync(nombreFichero);
                             }
                             CodigoValorBean respuestaRest = new CodigoValorBean("200",response.getData().getId());
+                            if (getActivity() == null) return;
                             if(response.getData().getId()==null||response.getData().getId().isEmpty()||response.getData().getId().equals("-1")) {
                                 DialogUtils.showDialog(getActivity(),
                                         "La foto se ha dado de baja, pero queda pendiente su sincronización.");
@@ -412,6 +412,7 @@ public class FotoDetalleMetadatoExplotacionFragment extends Fragment {
                             // withdrawn locally even when the server cannot be reached.
                             call.cancel();
                             realmDB.bajaInsertaFotoBeanNoSync(nombreFichero);
+                            if (getActivity() == null) return;
                             DialogUtils.showDialog(getActivity(),
                                     "La foto se ha dado de baja, pero queda pendiente su sincronización.");
 
@@ -423,6 +424,7 @@ public class FotoDetalleMetadatoExplotacionFragment extends Fragment {
                                                   CodigoValorBean error) {
                             call.cancel();
                             realmDB.bajaInsertaFotoBeanNoSync(nombreFichero);
+                            if (getActivity() == null) return;
                             DialogUtils.showDialog(getActivity(),
                                     "La foto se ha dado de baja, pero queda pendiente su sincronización.");
 
