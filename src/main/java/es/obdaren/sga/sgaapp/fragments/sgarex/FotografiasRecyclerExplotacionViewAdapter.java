@@ -186,16 +186,18 @@ public class FotografiasRecyclerExplotacionViewAdapter extends RecyclerView.Adap
                         FileOutputStream fos = null;
                         try {
                             // Every tap overwrites the same originalimage.jpg in the app's files
-                            // directory; write errors are only printed, and the viewer is still
-                            // launched.
+                            // directory; write errors are only printed, and the viewer is then
+                            // not launched.
                             fos = new FileOutputStream(actividadPadre.getFilesDir() + "/originalimage.jpg");
                             fos.write(bitmapdata);
                             fos.flush();
                             fos.close();
                         } catch (FileNotFoundException e) {
                             e.printStackTrace();
+                            return;
                         } catch (IOException e) {
                             e.printStackTrace();
+                            return;
                         } finally {
                             if (fos != null) {
                                 try {
