@@ -9,12 +9,14 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Rule;
@@ -137,6 +139,39 @@ public class ExplotacionesRexTest {
         Activity mapa = siguiente(recintos);
         assertTexto("10-195-0-0-18-12-1", mapa.getWindow().getDecorView(), R.id.tv_explotacion_recinto_sigpac);
         assertEquals(1, NavegacionRex.poligonos(mapa).size());
+    }
+
+    @Test
+    public void laFotoDelServidorDeUnRecintoSinFotosLocalesSeVeEnSuMapa() throws Exception {
+        Activity menu = menuExplotacion();
+        Activity recintos = abreDesde(menu, R.id.btn_explotaciones_recintos);
+        fila(recintos.findViewById(R.id.recycler_view_recintos_explotacion), 0).itemView.findViewById(R.id.iv_ldg_imagen).performClick();
+        Activity mapa = siguiente(recintos);
+        assertEquals(1, NavegacionRex.poligonos(mapa).size());
+
+        // capa de fotografías: el recinto 101950001 tiene una foto en el servidor y ninguna en el teléfono
+        mapa.findViewById(R.id.fabMapaCapa).performClick();
+        android.app.Dialog capas = ShadowDialog.getLatestDialog();
+        CheckBox fotos = capas.findViewById(R.id.cbCapaFotoGeo);
+        assertTrue(fotos.isShown());
+        fotos.setChecked(true);
+        ((android.app.AlertDialog) capas).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        View vistaMapa = ((AppCompatActivity) mapa).getSupportFragmentManager().findFragmentById(R.id.expediente_detail_container)
+                .getChildFragmentManager().findFragmentById(R.id.map).getView();
+        String titulo = "20250512101500_101950001.jpg SGAAPP-FOTO-0006";
+        ServidorPruebas.esperarHasta(() -> conDescripcion(vistaMapa, titulo));
+    }
+
+    private static boolean conDescripcion(View v, String descripcion) {
+        if (v.getVisibility() == View.VISIBLE && descripcion.contentEquals(v.getContentDescription() == null ? "" : v.getContentDescription())) {
+            return true;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (conDescripcion(((ViewGroup) v).getChildAt(i), descripcion)) return true;
+            }
+        }
+        return false;
     }
 
     @Test
