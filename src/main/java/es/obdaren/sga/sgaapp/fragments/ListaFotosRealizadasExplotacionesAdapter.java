@@ -222,18 +222,17 @@ public class ListaFotosRealizadasExplotacionesAdapter extends RecyclerView.Adapt
                         // reduced by the smaller dimensions.
                         bitmapGaleria.compress(Bitmap.CompressFormat.JPEG, 100, bos);
                         byte[] byteImageGaleria = bos.toByteArray();
-                        FileOutputStream outStream = null;
-                        try {
-                            // The same file name in internal storage is overwritten on every open,
-                            // so only the last photo opened is kept there.
-                            outStream = new FileOutputStream(actividadPadre.getFilesDir() + "/originalimage.jpg");
+                        // The same file name in internal storage is overwritten on every open,
+                        // so only the last photo opened is kept there.
+                        try (FileOutputStream outStream = new FileOutputStream(actividadPadre.getFilesDir() + "/originalimage.jpg")) {
                             outStream.write(byteImageGaleria);
                             outStream.flush();
-                            outStream.close();
                         } catch (FileNotFoundException e) {
                             e.printStackTrace();
+                            return;
                         } catch (IOException e) {
                             e.printStackTrace();
+                            return;
                         }
                         // Para abrir el visor externo
                         Intent intent = new Intent(Intent.ACTION_VIEW)
