@@ -201,19 +201,18 @@ public class ListaFotosRealizadasAdapter extends RecyclerView.Adapter<ListaFotos
                         decodedByte.compress(Bitmap.CompressFormat.JPEG, 100, blob);
                         byte[] decodedByteBlob = blob.toByteArray();
 
-                        FileOutputStream fos;
-                        try {
-                            // Every local photo is written to this same file, so each view
-                            // replaces the previous image, and the viewer that is opened always
-                            // reads the latest one.
-                            fos = new FileOutputStream(actividadPadre.getFilesDir() + "/originalimage.jpg");
+                        // Every local photo is written to this same file, so each view
+                        // replaces the previous image, and the viewer that is opened always
+                        // reads the latest one; if writing fails, no viewer is opened.
+                        try (FileOutputStream fos = new FileOutputStream(actividadPadre.getFilesDir() + "/originalimage.jpg")) {
                             fos.write(decodedByteBlob);
                             fos.flush();
-                            fos.close();
                         } catch (FileNotFoundException e) {
                             e.printStackTrace();
+                            return;
                         } catch (IOException e) {
                             e.printStackTrace();
+                            return;
                         }
 
                         // The authority passed to FileProvider must match the provider declared
