@@ -301,17 +301,17 @@ public class FotoDetalleMetadatoFragment extends Fragment {
                         ByteArrayOutputStream stream = new ByteArrayOutputStream();
                         foto.compress(Bitmap.CompressFormat.JPEG, 100, stream);
                         byte[] byteArray = stream.toByteArray();
-                        try {
-                            // The same file name is overwritten on every view; write errors are
-                            // only printed and the intent is still sent.
-                            String path = getActivity().getFilesDir()+"/originalimage.jpg";
-                            FileOutputStream fos = new FileOutputStream(path);
+                        // The same file name is overwritten on every view; write errors are
+                        // only printed and no intent is sent.
+                        try (FileOutputStream fos = new FileOutputStream(getActivity().getFilesDir()+"/originalimage.jpg")) {
                             fos.write(byteArray);
-                            fos.flush();; fos.close();
+                            fos.flush();
                         } catch (FileNotFoundException e) {
                             e.printStackTrace();
+                            return;
                         } catch (IOException e) {
                             e.printStackTrace();
+                            return;
                         }
 
                         String path = getActivity().getFilesDir()+"/originalimage.jpg";
