@@ -190,19 +190,18 @@ public class ListaFotosRealizadasSolicitudesRexAdapter extends RecyclerView.Adap
                         //In this case the only compression is the inSampleSize factor above.
                         bm.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream);
                         byte[] byteArray = byteArrayOutputStream.toByteArray();
-                        try {
-                            // Every opened photo overwrites the same originalimage.jpg in the app
-                            // files directory, so only the last opened photo is kept there. If the
-                            // write fails, the exception is only logged and the viewer intent is
-                            // still launched.
-                            FileOutputStream outputStream = new FileOutputStream(actividadPadre.getFilesDir() + "/originalimage.jpg");
+                        // Every opened photo overwrites the same originalimage.jpg in the app
+                        // files directory, so only the last opened photo is kept there. If the
+                        // write fails, the exception is only logged and no viewer is launched.
+                        try (FileOutputStream outputStream = new FileOutputStream(actividadPadre.getFilesDir() + "/originalimage.jpg")) {
                             outputStream.write(byteArray);
                             outputStream.flush();
-                            outputStream.close();
                         } catch (FileNotFoundException e) {
                             e.printStackTrace();
+                            return;
                         } catch (IOException e) {
                             e.printStackTrace();
+                            return;
                         }
                         // The file is exposed through the FileProvider authority
                         // "es.obdaren.sga.sgaapp.provider", and FLAG_GRANT_READ_URI_PERMISSION gives
