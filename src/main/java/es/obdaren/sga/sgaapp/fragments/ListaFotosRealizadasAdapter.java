@@ -238,9 +238,11 @@ public class ListaFotosRealizadasAdapter extends RecyclerView.Adapter<ListaFotos
                 }
             });
         }else{
-            // With no thumbnail, a placeholder image is shown and no tap handler is set on the
-            // image.
+            // With no thumbnail, a placeholder image is shown and any earlier tap handler is
+            // removed from the image.
             holder.foto.setImageResource(R.drawable.imagen_no_disponible);
+            holder.foto.setOnClickListener(null);
+            holder.foto.setClickable(false);
         }
         holder.ivDeleteFoto.setOnClickListener(new View.OnClickListener() {
             @Override
