@@ -272,7 +272,10 @@ public class ResumenFragment extends Fragment {
                     mItemSuperficies = resumen.getSuperficies();
                     mItemExplotaciones = resumen.getExplotaciones();
                     mItemEcoReg = resumen.getEcoregimenes();
-                    if (getActivity() != null) {
+                    // Binds to the views currently shown, which may have been recreated meanwhile
+                    if (getActivity() != null && getView() != null) {
+                        ViewPager vPager = getView().findViewById(R.id.vpContainerResumen);
+                        TabLayout tabLayoutResumen = getView().findViewById(R.id.tabLayoutResumen);
                         PagerAdapter adapter = new PagerAdapter(getChildFragmentManager(),
                                 tabLayoutResumen.getTabCount(),
                                 expBean,
