@@ -216,11 +216,12 @@ public class ResumenDehesasComunalesFragment extends Fragment {
                     // The response can arrive after the fragment has left its activity. In that
                     // case getActivity() is null and the list is left alone, but the flag and the
                     // progress view are still reset below.
-                    if (getActivity()!=null) {
+                    if (getActivity()!=null && getView()!=null) {
 
                         // An adapter is set even when the list is null or empty, because
-                        // getItemCount treats null as zero rows.
-                        recyclerView.setAdapter(new ResumenDehesasComunalesRecyclerViewAdapter((ResumenActivity) getActivity(), respuesta.getDehesas(), ResumenDehesasComunalesFragment.this.mListener));
+                        // getItemCount treats null as zero rows. It goes on the view currently
+                        // shown, which may have been recreated meanwhile.
+                        ((RecyclerView) getView()).setAdapter(new ResumenDehesasComunalesRecyclerViewAdapter((ResumenActivity) getActivity(), respuesta.getDehesas(), ResumenDehesasComunalesFragment.this.mListener));
                         if (respuesta.getDehesas() == null || respuesta.getDehesas().isEmpty()) {
                             //En caso de que no haya datos se avisa al usuario
                             doOnEmpty(getActivity(),true);
