@@ -44,8 +44,8 @@ public class ResumenExplotacionFragment extends Fragment {
     /* Resumen de Explotaciones */
     private ResumenBean mItem;
     /**
-     * Rows to display; stays null unless the arguments hold "tabs", in which case the adapter
-     * reports zero items.
+     * Rows to display; stays null, and the adapter reports zero items, unless the arguments hold
+     * "idResumenExplot".
      */
     private ExplotacionGanaderaBean[] mItemExplotaciones;
     private SgaUserDetails sgaUser;
@@ -62,9 +62,8 @@ public class ResumenExplotacionFragment extends Fragment {
     }
 
     /**
-     * Stores the array under "idResumenExplot", but onCreate reads it back only when a "tabs" key
-     * is also present, so a caller that wants the array shown must add that key; PagerAdapter does
-     * this by replacing the whole bundle through setArguments.
+     * Stores the array under "idResumenExplot", which onCreate reads back whether or not a "tabs"
+     * key is present; PagerAdapter adds that key by replacing the whole bundle through setArguments.
      */
     public static ResumenExplotacionFragment newInstance(ExplotacionGanaderaBean[] idResumenExplot) {
         ResumenExplotacionFragment fragment = new ResumenExplotacionFragment();
@@ -79,7 +78,7 @@ public class ResumenExplotacionFragment extends Fragment {
         super.onCreate(savedInstanceState);
         // Arguments must be set before creation: without them getArguments() returns null and this
         // call throws.
-        if (getArguments().containsKey("tabs")) {
+        if (getArguments().containsKey("idResumenExplot")) {
             Parcelable[] explotaciones = getArguments().getParcelableArray("idResumenExplot");
             mItemExplotaciones = explotaciones == null ? null : Arrays.copyOf(explotaciones, explotaciones.length, ExplotacionGanaderaBean[].class);
         }
