@@ -44,6 +44,7 @@ public class CalculoAyudaAdDaAcpDatRecFragment extends Fragment {
         CalculoAyudaAdDaAcpDatRecFragment fragment = new CalculoAyudaAdDaAcpDatRecFragment();
         Bundle args = new Bundle();
         args.putParcelableArray("idCalcAyuRecintos", recintos);
+        args.putBoolean("tabs", true);
         fragment.setArguments(args);
         return fragment;
     }
