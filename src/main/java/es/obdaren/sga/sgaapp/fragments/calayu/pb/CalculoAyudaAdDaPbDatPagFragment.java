@@ -29,14 +29,14 @@ public class CalculoAyudaAdDaPbDatPagFragment extends Fragment {
     private String incluyeTitulo="S";
 
     /**
-     * The array is stored under "idCalcAyuGrupospago" only. onCreate and onCreateView read it only
-     * when a "tabs" key is also present, so a fragment built just by this method shows nothing
-     * unless the caller adds "tabs".
+     * The array is stored under "idCalcAyuGrupospago", together with the "tabs" key without which
+     * onCreate and onCreateView would read nothing and show nothing.
      */
     public static CalculoAyudaAdDaPbDatPagFragment newInstance(GrpagoPBVEntityBean[] grPag) {
         CalculoAyudaAdDaPbDatPagFragment fragment = new CalculoAyudaAdDaPbDatPagFragment();
         Bundle args = new Bundle();
         args.putParcelableArray("idCalcAyuGrupospago", grPag);
+        args.putBoolean("tabs", true);
         fragment.setArguments(args);
         return fragment;
     }
