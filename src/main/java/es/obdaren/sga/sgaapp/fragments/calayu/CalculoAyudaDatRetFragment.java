@@ -42,6 +42,7 @@ public class CalculoAyudaDatRetFragment extends Fragment {
         CalculoAyudaDatRetFragment fragment = new CalculoAyudaDatRetFragment();
         Bundle args = new Bundle();
         args.putParcelableArray("idCalcAyuRetenciones", retenidos);
+        args.putBoolean("tabs", true);
 
         fragment.setArguments(args);
         return fragment;
@@ -51,9 +52,8 @@ public class CalculoAyudaDatRetFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // The array is read only when the arguments also hold a "tabs" key; newInstance never puts
-        // it, so the caller must add it to the arguments or the list stays null and no view is
-        // built.
+        // The array is read only when the arguments also hold a "tabs" key, as newInstance puts;
+        // without it the list stays null and no view is built.
         if (getArguments().containsKey("tabs")) {
             Parcelable[] retenciones = getArguments().getParcelableArray("idCalcAyuRetenciones");
             mRetenciones = retenciones == null ? null : Arrays.copyOf(retenciones, retenciones.length, RetenidoVEntityBean[].class);
