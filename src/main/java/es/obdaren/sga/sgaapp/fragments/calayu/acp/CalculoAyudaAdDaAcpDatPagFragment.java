@@ -36,6 +36,7 @@ public class CalculoAyudaAdDaAcpDatPagFragment extends Fragment {
         CalculoAyudaAdDaAcpDatPagFragment fragment = new CalculoAyudaAdDaAcpDatPagFragment();
         Bundle args = new Bundle();
         args.putParcelableArray("idCalcAyuGrupospago", gruposPagos);
+        args.putBoolean("tabs", true);
 
         fragment.setArguments(args);
         return fragment;
@@ -45,8 +46,8 @@ public class CalculoAyudaAdDaAcpDatPagFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // The groups are read only when a "tabs" key is also present; newInstance adds only the
-        // array, so the caller must add "tabs" for the list to load.
+        // The groups are read only when a "tabs" key is also present, as newInstance adds with the
+        // array.
         if (getArguments().containsKey("tabs")) {
             Parcelable[] gruposPago = getArguments().getParcelableArray("idCalcAyuGrupospago");
             mGruposPago = gruposPago == null ? null : Arrays.copyOf(gruposPago, gruposPago.length, GrpagoSUVEntityBean[].class);
