@@ -45,10 +45,11 @@ public class CalculoAyudaAdDaPvDatRecFragment extends Fragment {
         // The bundle carries the data so it is restored when the system recreates the fragment.
         CalculoAyudaAdDaPvDatRecFragment fragment = new CalculoAyudaAdDaPvDatRecFragment();
         Bundle args = new Bundle();
-        // The "tabs" key is not set here, so on its own this instance shows no list and
-        // onCreateView returns null; the caller has to add "tabs" to the arguments.
+        // The "tabs" key is set too; without it the instance would show no list and
+        // onCreateView would return null.
         args.putParcelableArray("idCalcAyuRecintos", recintosPV);
         args.putParcelable("idExp", idExp);
+        args.putBoolean("tabs", true);
         fragment.setArguments(args);
         return fragment;
     }
