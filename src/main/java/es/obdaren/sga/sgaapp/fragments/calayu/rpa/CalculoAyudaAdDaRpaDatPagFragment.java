@@ -34,12 +34,13 @@ public class CalculoAyudaAdDaRpaDatPagFragment extends Fragment {
 
     /**
      * Stores the groups under "idCalcAyuGrupospago". onCreate and onCreateView read them only when
-     * the arguments also contain "tabs", so that key must be added too for the list to show.
+     * the arguments also contain "tabs", so that key is added too for the list to show.
      */
     public static CalculoAyudaAdDaRpaDatPagFragment newInstance(GrpagoPBVEntityBean[] mGrupospago) {
         CalculoAyudaAdDaRpaDatPagFragment fragment = new CalculoAyudaAdDaRpaDatPagFragment();
         Bundle args = new Bundle();
         args.putParcelableArray("idCalcAyuGrupospago", mGrupospago);
+        args.putBoolean("tabs", true);
         fragment.setArguments(args);
         return fragment;
     }
