@@ -53,6 +53,7 @@ public class CalculoAyudaAdDaAcpGanDatCroFragment extends Fragment {
         Bundle bundle = new Bundle();
         bundle.putParcelableArray(ARG_CALCULO_AYUDA_CROTALES, crotales);
         bundle.putInt(ARG_CALCULO_AYUDA_CALCULO_AYUDA_TIPO_LINEA, lnaCodigo);
+        bundle.putBoolean("tabs", true);
         fragment.setArguments(bundle);
         return fragment;
     }
