@@ -42,7 +42,7 @@ public class CalculoAyudaAdDaAcpGanDatPagFragment extends Fragment {
 
     /**
      * Stores the groups and the line code in the arguments so they survive the fragment being
-     * recreated. onCreate reads them back only when the arguments also hold a "tabs" key.
+     * recreated, with the "tabs" key without which onCreate would not read them back.
      */
     public static CalculoAyudaAdDaAcpGanDatPagFragment newInstance(
                                     GrpagoGaVEntityBean[] gruposPago, int lnaCodigo) {
@@ -50,6 +50,7 @@ public class CalculoAyudaAdDaAcpGanDatPagFragment extends Fragment {
         Bundle args = new Bundle();
         args.putParcelableArray(ARG_GRUPOSPAGO, gruposPago);
         args.putInt(ARG_LNA_CODIGO, lnaCodigo);
+        args.putBoolean("tabs", true);
         fragment.setArguments(args);
         return fragment;
     }
