@@ -99,17 +99,16 @@ public class SaveNextPagesExpRecintosInLocalTask extends AsyncTask<Void,Void,Arr
                         // true is added only after the commit, so the count in notificaResultSave
                         // reflects pages actually stored.
                         respuesta.add(true);
-                        notificaResultSave(respuesta);
 
                     }catch (Exception e){
                         respuesta.add(false);
-                        notificaResultSave(respuesta);
                         Log.e("TASKSAVEEXPREC","Error al guardar expediente: "+e.toString());
                         e.printStackTrace();
                     } finally {
                         bd.cierraTransaccion();//cierra la transacción
                         bd.close();//cierra el acceso a la BBDD
                     }
+                    notificaResultSave(respuesta);
                 }
 
                 @Override
@@ -134,7 +133,6 @@ public class SaveNextPagesExpRecintosInLocalTask extends AsyncTask<Void,Void,Arr
         int numLlam2 = respuesta.size();
         String msgNotificacion = "";
         boolean errorEncontrado = false;
-        boolean bRespuestaFalse=false;
 
         // Success is only handled once all requests have answered and none failed. It resets the
         // progress view and marks the row as saved with tag 1.
@@ -155,9 +153,9 @@ public class SaveNextPagesExpRecintosInLocalTask extends AsyncTask<Void,Void,Arr
             }
         }
 
-        // This check does not wait for all answers: every call made while the list holds a false
-        // deletes the local expediente again and shows the error snackbar.
-        if(respuesta.contains(bRespuestaFalse) || errorEncontrado){
+        // Only once all answers are in and one failed is the local expediente deleted and the error
+        // snackbar shown.
+        if(errorEncontrado){
             //Eliminar el expediente que estuviera guardado por error en la BD local, al no haberse recibido toda la información, no tendría sentido dejarlo.
             OperacionesBD bd = new OperacionesBD(mContext);
             bd.open();
