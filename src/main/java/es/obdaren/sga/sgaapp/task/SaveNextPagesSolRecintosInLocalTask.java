@@ -130,8 +130,8 @@ public class SaveNextPagesSolRecintosInLocalTask extends AsyncTask<Void, Void, A
             });
         }
 
-        // This list is returned while the enqueued calls may still be pending, so onPostExecute
-        // usually receives it empty or incomplete. The final result is decided in
+        // This list is returned while the enqueued calls may still be pending, so it is usually
+        // empty or incomplete here. The final result is decided, and the progress hidden, in
         // notificaResultSave as each callback adds its entry.
         return respuesta;
     }
@@ -151,12 +151,12 @@ public class SaveNextPagesSolRecintosInLocalTask extends AsyncTask<Void, Void, A
         // pages. For example, with 3 pages the success path runs only after the third answer
         // arrives.
         if( posInicialLlamadas.size() == respuesta.size() ) {
+            // wrContext.get() is dereferenced without a check, so this code expects the
+            // activity to still be alive when the answer arrives.
+            View progressView = wrContext.get().findViewById(R.id.progressExpBar);
+            View tvStatus = wrContext.get().findViewById(R.id.tvSincroLabel);
+            showProgress(false, tvStatus, progressView);
             if( !respuesta.contains(false) ){
-                // wrContext.get() is dereferenced without a check, so this code expects the
-                // activity to still be alive when the answer arrives.
-                View progressView = wrContext.get().findViewById(R.id.progressExpBar);
-                View tvStatus = wrContext.get().findViewById(R.id.tvSincroLabel);
-                showProgress(false, tvStatus, progressView);
                 tvStatus.setVisibility(View.GONE);
                 mHolder.imvSaveSol.setImageResource(R.drawable.outline_save_black_sepia_48dp);
                 // The tag value 1 is set together with the saved icon once every page has been
@@ -207,17 +207,6 @@ public class SaveNextPagesSolRecintosInLocalTask extends AsyncTask<Void, Void, A
         showProgress(true, tvStatus, progressView);
     }
 
-
-    /**
-     * Retorna cuando la tarea finaliza y oculta el circulo de espera
-     * @param bool
-     */
-    @Override
-    protected void onPostExecute(ArrayList<Boolean> bool) {
-        final View progressView = (View) wrContext.get().findViewById(R.id.progressExpBar);
-        final View tvStatus = (View) wrContext.get().findViewById(R.id.tvSincroLabel);
-        showProgress(false, tvStatus, progressView);
-    }
 
     @Override
     protected void onProgressUpdate(Void... values) {
