@@ -52,8 +52,6 @@ public class DocDownloaderAPI28 {
                 isRutaSGACreada = rutaSGA.mkdir();
             }
 
-            FileOutputStream fos;
-
             byte[] fileAsBytes;
 
             try {
@@ -62,10 +60,10 @@ public class DocDownloaderAPI28 {
                     // An existing file with the same name and extension is overwritten, since
                     // FileOutputStream truncates by default.
                     File file = new File(rutaSGA.getAbsolutePath(), nombreDoc + SgaAppConstantes.EXTENSION_MIME_TYPE.get(documento.getMimetype()));
-                    fos = new FileOutputStream(file);
-                    fos.write(fileAsBytes);
-                    fos.flush();
-                    fos.close();
+                    try (FileOutputStream fos = new FileOutputStream(file)) {
+                        fos.write(fileAsBytes);
+                        fos.flush();
+                    }
 
                     // The existence check confirms the write before the file is offered for
                     // opening.
