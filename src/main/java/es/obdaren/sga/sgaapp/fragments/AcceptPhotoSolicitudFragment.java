@@ -555,6 +555,7 @@ public class AcceptPhotoSolicitudFragment extends Fragment {
                 if (!imageLoadedInImageView) {
                     Toast.makeText(getActivity().getApplicationContext(), "Espere a que se cargue la imagen", Toast.LENGTH_SHORT).show();
                 } else {
+                    String nombreImagen = insertFotBean.getNombre();
                     try {
                         showProgress(true);
 
@@ -565,10 +566,8 @@ public class AcceptPhotoSolicitudFragment extends Fragment {
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
-                        // The original file is deleted once its bytes are in memory. From here on
-                        // the photo only lives in the base64 file, the database row and the
-                        // upload.
-                        FicheroUtils.borraFicheroImage(insertFotBean.getNombre());
+                        // The original file is deleted only after the photo has been stored, so
+                        // if anything before that throws, the file stays on disk.
                         Bitmap bitmap = BitmapFactory.decodeByteArray(byteArray, 0, byteArray.length);
 
                         String encodedImageSinFormato = Base64.encodeToString(byteArray, Base64.DEFAULT);
@@ -605,7 +604,7 @@ public class AcceptPhotoSolicitudFragment extends Fragment {
                         // The row is stored locally before the upload, so it exists even offline
                         // or when the request fails. A successful reply only adds the server id.
                         realmDB.insertaFotoBean(insertFotBean);
-
+                        FicheroUtils.borraFicheroImage(nombreImagen);
 
                         String cadenaFoto = getActivity().getIntent().getExtras().getString("direction");
                         String fotosRealizadas = cadenaFoto.split("/")[5];
@@ -614,7 +613,9 @@ public class AcceptPhotoSolicitudFragment extends Fragment {
                         // The catch below only covers failures before that point.
                         subirFoto();
                     } catch (Exception e) {
+                        insertFotBean.setNombre(nombreImagen);
                         showProgress(false);
+                        Toast.makeText(getActivity().getApplicationContext(), context.getResources().getString(R.string.texto_error_imagen), Toast.LENGTH_SHORT).show();
                         e.printStackTrace();
                     }
                 }
