@@ -32,6 +32,7 @@ import es.obdaren.sga.sgaapp.activities.ShowMessagesActivity;
 import es.obdaren.sga.sgaapp.activities.UserInfoActivity;
 import es.obdaren.sga.sgaapp.firebase.messaging.SgaFirebaseMessagingService;
 import es.obdaren.sga.sgaapp.support.ServidorPruebas;
+import es.obdaren.sga.sgaapp.util.MyFirebaseMessagingService;
 
 /** Issue 10, trabajo 1: mensajes push recibidos, su lista con filtro, su detalle y los que llegan a MainActivity. */
 @RunWith(RobolectricTestRunner.class)
@@ -165,6 +166,14 @@ public class MensajesPushTest {
         selector.updateDate(anio, mes, dia);
         selector.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void elServicioDeAvisosRecibeUnMensajeSoloDeDatosSinCaerse() {
+        // El otro servicio del manifiesto para los mensajes de FCM: un mensaje de datos no trae aviso que mostrar.
+        Robolectric.setupService(MyFirebaseMessagingService.class)
+                .handleIntent(mensaje("0:1713000000%d1", 1713000000000L, "Aviso de datos", "Sin notificación.", "3", null));
+        assertEquals(0, shadowOf((NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().size());
     }
 
     @Test
