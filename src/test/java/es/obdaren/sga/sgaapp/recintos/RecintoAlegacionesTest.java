@@ -1,10 +1,16 @@
 package es.obdaren.sga.sgaapp.recintos;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
 import android.view.View;
+import android.widget.Spinner;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import es.obdaren.sga.sgaapp.R;
@@ -45,6 +51,32 @@ public class RecintoAlegacionesTest extends Navegacion {
         assertEquals("Cambio de límites", Navegacion.texto(detalle.getWindow().getDecorView(), R.id.tvRecintoAlegacionDesc));
         assertEquals("Superficie alegada (ha)", Navegacion.texto(valores.getChildAt(0), R.id.tvRecintoAlegacionInfoDesc));
         assertEquals("6.20", Navegacion.texto(valores.getChildAt(0), R.id.tvRecintoAlegacionInfoValor));
+    }
+
+    @Test
+    public void cancelarElFiltroDeAlegacionesLoConserva() {
+        // Los recintos se filtran por la segunda alegación del expediente, "Cambio de límites".
+        Activity recintos = Navegacion.recintos(usuario, "1000250045901", R.string.recintos_alegaciones);
+        Dialog filtro = abreFiltro(recintos, null);
+        ((Spinner) filtro.getWindow().getDecorView().findViewWithTag("aspCodigo")).setSelection(2);
+        ((AlertDialog) filtro).getButton(Dialog.BUTTON_POSITIVE).performClick();
+
+        // Abrir el filtro y cancelarlo no lo cambia: al volver a abrirlo sigue la misma alegación.
+        filtro = abreFiltro(recintos, filtro);
+        ((AlertDialog) filtro).getButton(Dialog.BUTTON_NEGATIVE).performClick();
+        filtro = abreFiltro(recintos, filtro);
+        assertEquals("Cambio de límites", ((Spinner) filtro.getWindow().getDecorView().findViewWithTag("aspCodigo")).getSelectedItem());
+    }
+
+    private static Dialog abreFiltro(Activity recintos, Dialog anterior) {
+        shadowOf(recintos).clickMenuItem(R.id.action_filtrar);
+        ServidorPruebas.esperarHasta(() -> dialogoFiltro(recintos) != null && dialogoFiltro(recintos) != anterior);
+        return dialogoFiltro(recintos);
+    }
+
+    private static Dialog dialogoFiltro(Activity a) {
+        DialogFragment f = (DialogFragment) ((AppCompatActivity) a).getSupportFragmentManager().findFragmentByTag("FILTRORECINTOS");
+        return f == null ? null : f.getDialog();
     }
 
     @Test
