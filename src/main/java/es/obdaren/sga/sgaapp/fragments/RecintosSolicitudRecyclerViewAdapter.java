@@ -436,10 +436,9 @@ public class RecintosSolicitudRecyclerViewAdapter extends RecyclerView.Adapter<R
             }
         });
 
-        // Objects.toString never uses its default here, because the concatenated string is never
-        // null. Null codes print as "null".
-        holder.tvLdgPrd1Desc.setText(Objects.toString("(" + mValues.get(position).getPrdCodigo() + ") " + mValues.get(position).getPrdDesc(), ""));
-        holder.tvLdgVrd1Desc.setText(Objects.toString("(" + mValues.get(position).getVrdCodigo() + ") " + mValues.get(position).getVrdDesc(), ""));
+        // A null code or description is printed as empty, and the field is empty when both are null.
+        holder.tvLdgPrd1Desc.setText(mValues.get(position).getPrdCodigo() == null && mValues.get(position).getPrdDesc() == null ? "" : "(" + Objects.toString(mValues.get(position).getPrdCodigo(), "") + ") " + Objects.toString(mValues.get(position).getPrdDesc(), ""));
+        holder.tvLdgVrd1Desc.setText(mValues.get(position).getVrdCodigo() == null && mValues.get(position).getVrdDesc() == null ? "" : "(" + Objects.toString(mValues.get(position).getVrdCodigo(), "") + ") " + Objects.toString(mValues.get(position).getVrdDesc(), ""));
         holder.ivLdgDetalle.setContentDescription(actividadPadre.getResources().getString(R.string.cd_ivLdgDetalle) + " " + holder.tvIdLdg.getText());
         holder.ivLdgImagen.setContentDescription(actividadPadre.getResources().getString(R.string.cd_ivLdgImagen) + " " + holder.tvIdLdg.getText());
         holder.ivPetAreasExpanCollapse.setContentDescription(actividadPadre.getResources().getString(R.string.cd_ivPetAreasExpanCollapse_PLUS) + " " + holder.tvIdLdg.getText());
