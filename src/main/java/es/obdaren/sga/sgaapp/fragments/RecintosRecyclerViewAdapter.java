@@ -463,10 +463,10 @@ public class RecintosRecyclerViewAdapter extends RecyclerView.Adapter<RecintosRe
             }
         });
 
-        holder.tvLdgPrd1Desc.setText(Objects.toString("(" + mValues.get(position).getPrdCodigo() + ") " +
-            mValues.get(position).getPrdDesc(), ""));
-        holder.tvLdgVrd1Desc.setText(Objects.toString("(" + mValues.get(position).getVrdCodigo() + ") " +
-            mValues.get(position).getVrdDesc(), ""));
+        holder.tvLdgPrd1Desc.setText(mValues.get(position).getPrdCodigo() == null && mValues.get(position).getPrdDesc() == null ? "" : "(" + Objects.toString(mValues.get(position).getPrdCodigo(), "") + ") " +
+            Objects.toString(mValues.get(position).getPrdDesc(), ""));
+        holder.tvLdgVrd1Desc.setText(mValues.get(position).getVrdCodigo() == null && mValues.get(position).getVrdDesc() == null ? "" : "(" + Objects.toString(mValues.get(position).getVrdCodigo(), "") + ") " +
+            Objects.toString(mValues.get(position).getVrdDesc(), ""));
 
         holder.ivLdgDetalle.setContentDescription(actividadPadre.getResources().getString(R.string.cd_ivLdgDetalle) + " " +
             holder.tvIdLdg.getText());
