@@ -249,10 +249,10 @@ public class FichaRecintosSolicitudFragment extends Fragment {
             });
 
             ((TextView)rootView.findViewById(R.id.tvLdgPrd1Desc)).setText(
-                    Objects.toString("(" + mItemRecinto.getPrdCodigo() + ") " + mItemRecinto.getPrdDesc(),null));
+                    mItemRecinto.getPrdCodigo() == null && mItemRecinto.getPrdDesc() == null ? "" : "(" + Objects.toString(mItemRecinto.getPrdCodigo(), "") + ") " + Objects.toString(mItemRecinto.getPrdDesc(), ""));
 
             ((TextView)rootView.findViewById(R.id.tvLdgVrd1Desc)).setText(
-                    Objects.toString("(" + mItemRecinto.getVrdCodigo() + ") " + mItemRecinto.getVrdDesc(),""));
+                    mItemRecinto.getVrdCodigo() == null && mItemRecinto.getVrdDesc() == null ? "" : "(" + Objects.toString(mItemRecinto.getVrdCodigo(), "") + ") " + Objects.toString(mItemRecinto.getVrdDesc(), ""));
 
             ((TextView)rootView.findViewById(R.id.tvLdgSupSigpac)).setText(mItemRecinto.getRecSupsig() == null ? "":mItemRecinto.getRecSupsig().setScale(2, RoundingMode.HALF_UP).toString());
 
