@@ -260,10 +260,10 @@ public class ImagenRecintosFragment extends Fragment {
             });
 
             TextView tvLdgPrd1Desc = rootView.findViewById(R.id.tvLdgPrd1Desc);
-            tvLdgPrd1Desc.setText(Objects.toString("(" + mItemRecinto.getPrdCodigo() + ") " + mItemRecinto.getPrdDesc(), null));
+            tvLdgPrd1Desc.setText(mItemRecinto.getPrdCodigo() == null && mItemRecinto.getPrdDesc() == null ? "" : "(" + Objects.toString(mItemRecinto.getPrdCodigo(), "") + ") " + Objects.toString(mItemRecinto.getPrdDesc(), ""));
 
             TextView tvLdgVrd1Desc = rootView.findViewById(R.id.tvLdgVrd1Desc);
-            tvLdgVrd1Desc.setText(Objects.toString("(" + mItemRecinto.getVrdCodigo() + ") " + mItemRecinto.getVrdDesc(), ""));
+            tvLdgVrd1Desc.setText(mItemRecinto.getVrdCodigo() == null && mItemRecinto.getVrdDesc() == null ? "" : "(" + Objects.toString(mItemRecinto.getVrdCodigo(), "") + ") " + Objects.toString(mItemRecinto.getVrdDesc(), ""));
 
             TextView tvLdgSupSigpac = rootView.findViewById(R.id.tvLdgSupSigpac);
             // Surfaces are rounded to two decimals with HALF_UP, so 1.235 shows as 1.24 and 1.5 as
