@@ -756,8 +756,8 @@ public class MapRecintosSolicitudFragment extends Fragment implements OnMapReady
                 }
             });
 
-            ((TextView) rootView.findViewById(R.id.tvLdgPrd1Desc)).setText(Objects.toString("(" + mItemRecinto.getPrdCodigo() + ") " + mItemRecinto.getPrdDesc(), null));
-            ((TextView) rootView.findViewById(R.id.tvLdgVrd1Desc)).setText(Objects.toString("(" + mItemRecinto.getVrdCodigo() + ") " + mItemRecinto.getVrdDesc(), ""));
+            ((TextView) rootView.findViewById(R.id.tvLdgPrd1Desc)).setText(mItemRecinto.getPrdCodigo() == null && mItemRecinto.getPrdDesc() == null ? "" : "(" + Objects.toString(mItemRecinto.getPrdCodigo(), "") + ") " + Objects.toString(mItemRecinto.getPrdDesc(), ""));
+            ((TextView) rootView.findViewById(R.id.tvLdgVrd1Desc)).setText(mItemRecinto.getVrdCodigo() == null && mItemRecinto.getVrdDesc() == null ? "" : "(" + Objects.toString(mItemRecinto.getVrdCodigo(), "") + ") " + Objects.toString(mItemRecinto.getVrdDesc(), ""));
             ((TextView) rootView.findViewById(R.id.tvLdgSupSigpac)).setText(mItemRecinto.getRecSupsig() == null ? "" : mItemRecinto.getRecSupsig().setScale(2, RoundingMode.HALF_UP).toString());
 
             // Declared surface takes the first non-null of justified, administrative and declared,
