@@ -251,7 +251,7 @@ public class RecintoAprovechamientosFragment extends Fragment {
 
             TextView tvLdgConParc = this.rootView.findViewById(R.id.tvLdgConParc);
             // With no default here, a null value is shown as the text "null".
-            tvLdgConParc.setText(Objects.toString(mItemRecinto.getRecConparc()));
+            tvLdgConParc.setText(Objects.toString(mItemRecinto.getRecConparc(), ""));
 
             TextView tvLdgNumFotos = this.rootView.findViewById(R.id.tvLdgNumFotos);
             tvLdgNumFotos.setText(Objects.toString(mItemRecinto.getFotosAsociadas(), ""));
