@@ -238,7 +238,7 @@ public class LineaSolicitadaRecintosFragment extends Fragment {
             }
             ((TextView) rootView.findViewById(R.id.tvLdgSie)).setText(Objects.toString(mItemRecinto.getSieCodigo(), ""));
             ((TextView) rootView.findViewById(R.id.tvLdgPastoComu)).setText(Objects.toString(mItemRecinto.getRecPastocomun(), ""));
-            ((TextView) rootView.findViewById(R.id.tvLdgConParc)).setText(Objects.toString(mItemRecinto.getRecConparc()));
+            ((TextView) rootView.findViewById(R.id.tvLdgConParc)).setText(Objects.toString(mItemRecinto.getRecConparc(), ""));
             ((TextView) rootView.findViewById(R.id.tvLdgNumFotos)).setText(Objects.toString(mItemRecinto.getFotosAsociadas(), ""));
             ((TextView) rootView.findViewById(R.id.tvLdgNumFotosLocal)).setText(String.valueOf(realmDB.getFotosLocales(expedienteBean.getIdExp(), Long.valueOf(mItemRecinto.getRecCodigo())).size()));
 
