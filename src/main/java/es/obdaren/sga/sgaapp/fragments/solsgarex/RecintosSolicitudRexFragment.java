@@ -452,7 +452,8 @@ public class RecintosSolicitudRexFragment extends Fragment implements FragmentDi
     }
 
     /**
-     * Both callbacks are empty; the filter result is handled in onActivityResult.
+     * The filter result is handled in onActivityResult; cancelling turns the aspCodigo combo
+     * position back into its code, so the current filters stay as they were.
      */
     @Override
     public void onFiltroDialogPositiveClick(DialogFragment dialog, List<CampoFiltroBean> campos) {
@@ -460,6 +461,14 @@ public class RecintosSolicitudRexFragment extends Fragment implements FragmentDi
 
     @Override
     public void onFiltroDialogNegativeClick(DialogFragment dialog) {
+        for(CampoFiltroBean cmpFiltro: camposFiltro){
+            if(cmpFiltro.getId().compareTo("aspCodigo")==0){
+                if("-1".equals(cmpFiltro.getValor()) || "".equals(cmpFiltro.getValor()))
+                    cmpFiltro.setValor("");
+                else
+                    cmpFiltro.setValor(listaCodAlegSigpac.get(Integer.parseInt(cmpFiltro.getValor())));
+            }
+        }
     }
 
     /**
