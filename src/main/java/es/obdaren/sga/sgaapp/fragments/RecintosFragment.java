@@ -277,8 +277,11 @@ public class RecintosFragment extends Fragment implements FragmentDialogFiltro.F
             try {
                 OperacionesBD operacionesBD = new OperacionesBD(context);
                 operacionesBD.open();
-                respRecintos[0] = operacionesBD.getRecintosLocalPag(param, 0);
-                operacionesBD.close();
+                try {
+                    respRecintos[0] = operacionesBD.getRecintosLocalPag(param, 0);
+                } finally {
+                    operacionesBD.close();
+                }
                 // An empty result leaves the caller's bean unchanged.
                 if (respRecintos[0].getTotalRegistros() > 0) {
                     recinto[0] = respRecintos[0].getRecintos().get(0);
@@ -349,8 +352,11 @@ public class RecintosFragment extends Fragment implements FragmentDialogFiltro.F
             try {
                 OperacionesBD operacionesBD = new OperacionesBD(context);
                 operacionesBD.open();
-                respRecintos[0] = operacionesBD.getRecintosLocalPag(param, 0);
-                operacionesBD.close();
+                try {
+                    respRecintos[0] = operacionesBD.getRecintosLocalPag(param, 0);
+                } finally {
+                    operacionesBD.close();
+                }
                 if (respRecintos[0].getTotalRegistros() > 0) {
                     recinto[0] = respRecintos[0].getRecintos().get(0);
                     recintoBean.setBean(respRecintos[0].getRecintos().get(0));
@@ -908,9 +914,11 @@ public class RecintosFragment extends Fragment implements FragmentDialogFiltro.F
                 operacionesBD.open();
 
                 // Kept in the task; onPostExecute copies it to respRecintos on the main thread.
-                resultadoLocal = operacionesBD.getRecintosLocalPag(params, posInicial);
-
-                operacionesBD.close();
+                try {
+                    resultadoLocal = operacionesBD.getRecintosLocalPag(params, posInicial);
+                } finally {
+                    operacionesBD.close();
+                }
                 resultado = true;
             }
             catch (Exception e) {
