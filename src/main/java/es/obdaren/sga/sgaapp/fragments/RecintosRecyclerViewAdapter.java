@@ -431,6 +431,8 @@ public class RecintosRecyclerViewAdapter extends RecyclerView.Adapter<RecintosRe
         // El codigo '0' indica recinto cultivado y el '1' recinto aprovechamiento
         if (holder.mItemRecinto.getRecCultApr()== null || holder.mItemRecinto.getRecCultApr().equals("0") ) {
             holder.tvRecTipo.setText(actividadPadre.getResources().getString(R.string.rex_explotacion_recinto_culitivo));
+            holder.layoutProducto.setVisibility(View.VISIBLE);
+            holder.layoutVariedad.setVisibility(View.VISIBLE);
             holder.ivRecAprovechamiento.setVisibility(View.GONE);
             holder.tvAprovechamientoDetalle.setVisibility(View.GONE);
         } else if (holder.mItemRecinto.getRecCultApr().equals("1")) {
@@ -456,6 +458,10 @@ public class RecintosRecyclerViewAdapter extends RecyclerView.Adapter<RecintosRe
                 intent.putExtra("idExp", expedienteBean);
                 intent.putExtra("user", sgaUser);
                 RecintoBean rb=holder.mItemRecinto;
+                String nomFile=expedienteBean.getIdExp()+String.valueOf(rb.getRecCodigo())+".wkt";
+                if(FicheroUtils.existeFichero(nomFile)) FicheroUtils.borraFicheroFile(nomFile);
+                if (rb.getWkt()!=null && rb.getWkt().length()>0 && !rb.getWkt().equals("POLYGON EMPTY"))
+                    FicheroUtils.escribeFichero(nomFile,rb.getWkt());
                 rb.setWkt("");
                 intent.putExtra("idRecinto", rb);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -551,6 +557,10 @@ public class RecintosRecyclerViewAdapter extends RecyclerView.Adapter<RecintosRe
             holder.tvLdgNomTituApar.setText(Objects.toString(idTituloApar, ""));
             holder.tvLdgCifTituApar.setText(Objects.toString(mValues.get(position).getTitularRecintoBean().getDpeDocIdent(), ""));
             holder.tvLdgTipoTituApar.setText(Objects.toString(mValues.get(position).getTitularRecintoBean().getTpaDesc(), ""));
+        } else {
+            holder.tvLdgNomTituApar.setText("");
+            holder.tvLdgCifTituApar.setText("");
+            holder.tvLdgTipoTituApar.setText("");
         }
 
         // Formato datos alegados
@@ -1202,6 +1212,7 @@ public class RecintosRecyclerViewAdapter extends RecyclerView.Adapter<RecintosRe
             showProgress(true);
 
             RetrofitUtil<WktRecintosSigpacParcelaRestClient> api = new RetrofitUtil<>(sgaUser.getUrlDestino(), WktRecintosSigpacParcelaRestClient.class);
+            final RecintoBean recintoPeticion = holderItem.mItemRecinto;
             // Numeric keys are turned into strings with + "", so a null Integer is sent as the
             // text "null".
             api.getClient().getData(sgaUser.getCookieHeader(),
@@ -1214,6 +1225,11 @@ public class RecintosRecyclerViewAdapter extends RecyclerView.Adapter<RecintosRe
                         @Override
                         protected void trataRespuesta(ArrayList<RecintoSigpacBean> pScaRptaXML) {
 
+                            // The row may show another recinto by now; its own bind asks again.
+                            if (holderItem.mItemRecinto != recintoPeticion) {
+                                showProgress(false);
+                                return;
+                            }
                             boolean hayWkt = false;
 
                             for (RecintoSigpacBean rSigpacExpediente : pScaRptaXML) {
@@ -1286,7 +1302,7 @@ public class RecintosRecyclerViewAdapter extends RecyclerView.Adapter<RecintosRe
                             Log.e("RRVA-CARGAWKTRECSP",pScaEx.toString());
                             Context context = actividadPadre.getApplicationContext();
                             showProgress(false);
-                            if ( context != null) {
+                            if ( context != null && holderItem.mItemRecinto == recintoPeticion) {
 
                                 holderItem.ivLdgImagen.setImageResource(R.drawable.outline_add_red_white_border_36dp);
                                 holderItem.ivLdgImagen.setVisibility(View.VISIBLE);
