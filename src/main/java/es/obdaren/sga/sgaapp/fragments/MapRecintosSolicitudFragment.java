@@ -472,6 +472,10 @@ public class MapRecintosSolicitudFragment extends Fragment implements OnMapReady
         // needs recView and its adapter, which onCreateView sets only when mItemRecinto is
         // non-null.
         updateNumFotosTextView();
+        // Turns on the location layer once the permissions have been granted.
+        if (mMap != null && hasAllPermissionsGranted(SgaGeometriaConstantes.LOCATION_PERMISSIONS)) {
+            enableMyLocation();
+        }
     }
 
     @Override
@@ -593,8 +597,9 @@ public class MapRecintosSolicitudFragment extends Fragment implements OnMapReady
                         }
                     }
                     // rec is the same object as mItemRecinto, so clearing the WKT also clears it
-                    // on this fragment's parcel; the geometry reaches the next screen through the
-                    // file written above.
+                    // on this fragment's parcel until it is put back after the launch; the geometry
+                    // reaches the next screen through the file written above.
+                    String wktRecinto = mItemRecinto.getWkt();
                     RecintoBean rec = mItemRecinto;
                     rec.setBean(mItemRecinto);
                     rec.setWkt("");
@@ -603,6 +608,7 @@ public class MapRecintosSolicitudFragment extends Fragment implements OnMapReady
                     // the fragment.
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     getContext().startActivity(intent);
+                    mItemRecinto.setWkt(wktRecinto);
                 } else {
                     DialogUtils.showDialog(getContext(), getActivity().getResources().getString(R.string.diez_fotos_realizadas, mItemRecinto.getFotosLocales()));
                 }
@@ -747,11 +753,13 @@ public class MapRecintosSolicitudFragment extends Fragment implements OnMapReady
                         }
                     }
                     //El recinto también es necesario que sea contenido
+                    String wktRecinto = mItemRecinto.getWkt();
                     RecintoBean rec = mItemRecinto;
                     rec.setWkt("");
                     intent.putExtra("idRecinto", rec);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent);
+                    mItemRecinto.setWkt(wktRecinto);
 
                 }
             });
@@ -1100,12 +1108,14 @@ public class MapRecintosSolicitudFragment extends Fragment implements OnMapReady
                                 FicheroUtils.escribeFichero(nombreFichero, mItemRecinto.getWkt());
                             }
                         }
+                        String wktRecinto = mItemRecinto.getWkt();
                         RecintoBean rec = mItemRecinto;
                         rec.setBean(mItemRecinto);
                         rec.setWkt("");
                         intent.putExtra("idRecinto", rec);
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         getContext().startActivity(intent);
+                        mItemRecinto.setWkt(wktRecinto);
                     } else {
                         DialogUtils.showDialog(getContext(), getResources().getString(R.string.diez_fotos_realizadas, mItemRecinto.getFotosLocales()));
                     }
@@ -1584,7 +1594,7 @@ public class MapRecintosSolicitudFragment extends Fragment implements OnMapReady
     private void enableMyLocation() {
 
         // Without every location permission the request is sent and the location layer stays off;
-        // granting does not re-enable it from this method.
+        // onResume calls this again once they are granted.
         if (!hasAllPermissionsGranted(SgaGeometriaConstantes.LOCATION_PERMISSIONS)) {
             requestLocationPermissions();
         } else if (mMap != null) {
