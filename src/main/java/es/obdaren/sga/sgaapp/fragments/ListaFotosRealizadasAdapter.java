@@ -117,6 +117,11 @@ public class ListaFotosRealizadasAdapter extends RecyclerView.Adapter<ListaFotos
         holder.mView.setTag(mValues.get(position));
         holder.fotoSincronizada.setText(fotoBean.getFotoSincronizada());
 
+        // Empty or null codes, or no local record, leave the TextViews empty, so a recycled holder
+        // does not show text from the photo it displayed earlier.
+        holder.tvFotoCodDesa.setText("");
+        holder.tvFotoPractAgro.setText("");
+        holder.tvFotoObservaciones.setText("");
         if(fotoRealm!=null && fotoRealm.getTipoFoto()!=null){
             // Types "0" and any unknown value both show as a normal photo.
             switch (fotoRealm.getTipoFoto()){
@@ -163,7 +168,7 @@ public class ListaFotosRealizadasAdapter extends RecyclerView.Adapter<ListaFotos
         holder.fecha.setText(fotoBean.getFecAlta());
         holder.motivo.setText(fotoBean.getDescripcion());
         //Si se nos ha cargado la foto tendremos el array de bytes.
-        if (miniatura != null && miniatura != "" ){
+        if (miniatura != null && !miniatura.isEmpty() ){
             byte[] byteArray = Base64.decode(miniatura,
                     Base64.DEFAULT);
             holder.foto.setImageBitmap(BitmapFactory.decodeByteArray(byteArray, 0, byteArray.length));
@@ -312,6 +317,20 @@ public class ListaFotosRealizadasAdapter extends RecyclerView.Adapter<ListaFotos
         notifyItemRemoved(posicion);
     }
 
+    /**
+     * Borra de la lista la fotografia indicada, buscandola en su posicion actual
+     *
+     * @param foto Foto a eliminar
+     */
+    private void deleteFotoActual(FotografiaGeoBean foto) {
+        for (int i = 0; i < mValues.size(); i++) {
+            if (mValues.get(i) == foto) {
+                deleteFoto(i);
+                return;
+            }
+        }
+    }
+
     @Override
     public int getItemCount() {
         // A null list is reported as an empty adapter instead of throwing.
@@ -359,15 +378,14 @@ public class ListaFotosRealizadasAdapter extends RecyclerView.Adapter<ListaFotos
 
     /**
      * Removes the photo at the given position. If it has a document id, it is deleted in the cloud
-     * first; otherwise only the local record is removed. The callbacks remove the item at the
-     * position captured here, so the list must not change while the request is running. The
-     * progress view shown here is what keeps the user from tapping other rows in the meantime.
+     * first; otherwise only the local record is removed. The callbacks look the photo up again,
+     * since other rows may be removed while the request is running.
      * listaFotoRealizadaListener must be set before this is called, since every path calls it
      * without a null check.
      */
     public void bajaFotografia(final int position){
 
-        FotografiaGeoBean fotografiaGeoBean = mValues.get(position);
+        final FotografiaGeoBean fotografiaGeoBean = mValues.get(position);
         //Para controlar que no puede volver pulsar otra foto o a un boton hasta que no se libere la interfaz.
         showProgress(true);
 
@@ -387,17 +405,16 @@ public class ListaFotosRealizadasAdapter extends RecyclerView.Adapter<ListaFotos
                     if (response.getData().getId() == null || response.getData().getId().isEmpty() || response.getData().getId().equals("-1")) {
                         //Hemos conseguido Comunicar con el servicio pero no hemos conseguido el id
                         realmDB.bajaInsertaFotoBeanNoSync(nombreFichero);
-                        deleteFoto(position);
+                        deleteFotoActual(fotografiaGeoBean);
                     }else{
                         //En nube ha ido bien, actualizo la bbdd local
                         realmDB.bajaInsertaFotoBean(nombreFichero);
-                        deleteFoto(position);
+                        deleteFotoActual(fotografiaGeoBean);
                     }
                     showProgress(false);
                     CodigoValorBean codigoValor = new CodigoValorBean("200", response.getData().getId());
-                    // Only the exact value "-1" shows the pending message here; this line reads
-                    // getId() again after the check above.
-                    if (response.getData().getId().equals("-1")) {
+                    // A null id or "-1" shows the pending message, as it was recorded above.
+                    if (response.getData().getId() == null || response.getData().getId().equals("-1")) {
                         //Se ha quedado la baja pendiente.
                         DialogUtils.showDialog(actividadPadre, "La foto se ha dado de baja, pero queda pendiente su sincronización.");
                     }else{
@@ -416,7 +433,7 @@ public class ListaFotosRealizadasAdapter extends RecyclerView.Adapter<ListaFotos
                     call.cancel();
                     showProgress(false);
                     realmDB.bajaInsertaFotoBeanNoSync(nombreFichero);
-                    deleteFoto(position);
+                    deleteFotoActual(fotografiaGeoBean);
                     DialogUtils.showDialog(actividadPadre, "La foto se ha dado de baja, pero queda pendiente su sincronización.");
                     listaFotoRealizadaListener.updateNumFotosTextView();
 
@@ -429,7 +446,7 @@ public class ListaFotosRealizadasAdapter extends RecyclerView.Adapter<ListaFotos
                     call.cancel();
                     showProgress(false);
                     realmDB.bajaInsertaFotoBeanNoSync(nombreFichero);
-                    deleteFoto(position);
+                    deleteFotoActual(fotografiaGeoBean);
                     DialogUtils.showDialog(actividadPadre, "La foto se ha dado de baja, pero queda pendiente su sincronización.");
                     listaFotoRealizadaListener.updateNumFotosTextView();
                 }
