@@ -125,6 +125,11 @@ public class ListaFotosRealizadasExplotacionesAdapter extends RecyclerView.Adapt
 
         holder.fotoSincronizada.setText(fotografiaGeoBean.getFotoSincronizada());
 
+        // Empty or null codes, or no local record, leave the TextViews empty, so a recycled holder
+        // does not show text from the photo it displayed earlier.
+        holder.tvFotoCodDesa.setText("");
+        holder.tvFotoPractAgro.setText("");
+        holder.tvFotoObservaciones.setText("");
         if(fotoRealm != null && fotoRealm.getTipoFoto() != null) {
 
             // Type codes "0" to "3" are mapped to fixed texts. Any other value falls back to "Foto
@@ -176,7 +181,7 @@ public class ListaFotosRealizadasExplotacionesAdapter extends RecyclerView.Adapt
         holder.fecha.setText(fotografiaGeoBean.getFecAlta());
         holder.motivo.setText(fotografiaGeoBean.getDescripcion());
 
-        if (foto != null && foto != "") {
+        if (foto != null && !foto.isEmpty()) {
 
             // Base64.DEFAULT must match how the thumbnail was encoded. If the bytes are not a
             // valid image, decodeByteArray returns null and the ImageView is left empty.
@@ -316,6 +321,20 @@ public class ListaFotosRealizadasExplotacionesAdapter extends RecyclerView.Adapt
         notifyItemRemoved(position);
     }
 
+    /**
+     * Borra de la lista la fotografia indicada, buscandola en su posicion actual
+     *
+     * @param foto Foto a eliminar
+     */
+    private void deleteFotoActual(FotografiaGeoBean foto) {
+        for (int i = 0; i < mValues.size(); i++) {
+            if (mValues.get(i) == foto) {
+                deleteFoto(i);
+                return;
+            }
+        }
+    }
+
     @Override
     public int getItemCount() {
         // A null list is shown as empty instead of throwing.
@@ -386,11 +405,11 @@ public class ListaFotosRealizadasExplotacionesAdapter extends RecyclerView.Adapt
                     // Anything else is recorded in Realm as a removal still to be synchronized.
                     if(respuesta.getData().getId() != null && !respuesta.getData().getId().isEmpty() && !respuesta.getData().getId().equals("-1")) {
                         realmDB.bajaInsertaFotoBean(nombreFichero);
-                        deleteFoto(position);
+                        deleteFotoActual(fotografia);
                     } else {
                         realmDB.bajaInsertaFotoBeanNoSync(nombreFichero);
                         //que borre lo no sincronizado
-                        deleteFoto(position);
+                        deleteFotoActual(fotografia);
                     }
 
                     showProgress(false);
@@ -413,7 +432,7 @@ public class ListaFotosRealizadasExplotacionesAdapter extends RecyclerView.Adapt
                     showProgress(false);
                     realmDB.bajaInsertaFotoBeanNoSync(nombreFichero);
                     //que borre lo no sincronizado
-                    deleteFoto(position);
+                    deleteFotoActual(fotografia);
                     DialogUtils.showDialog(actividadPadre, "La foto se ha dado de baja, pero queda pendiente su sincronización.");
                     listaFotoRealizadaListener.updateNumFotosTextView();
                 }
@@ -426,7 +445,7 @@ public class ListaFotosRealizadasExplotacionesAdapter extends RecyclerView.Adapt
                     showProgress(false);
                     realmDB.bajaInsertaFotoBeanNoSync(nombreFichero);
                     //que borre lo no sincronizado
-                    deleteFoto(position);
+                    deleteFotoActual(fotografia);
                     DialogUtils.showDialog(actividadPadre, "La foto se ha dado de baja, pero queda pendiente su sincronización.");
                     listaFotoRealizadaListener.updateNumFotosTextView();
                 }
