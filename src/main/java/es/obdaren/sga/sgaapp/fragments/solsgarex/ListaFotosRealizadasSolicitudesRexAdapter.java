@@ -99,6 +99,11 @@ public class ListaFotosRealizadasSolicitudesRexAdapter extends RecyclerView.Adap
         holder.fotoSincronizada.setText(foto.getFotoSincronizada());
         // A Realm record with a tipoFoto takes priority. Only without one does the row fall back
         // to the bean's fotoRequerida flag, where null, "" and "0" all show "no".
+        // Empty or null codes, or no local record, leave the TextViews empty, so a recycled holder
+        // does not show text from the photo it displayed earlier.
+        holder.tvFotoCodDesa.setText("");
+        holder.tvFotoPractAgro.setText("");
+        holder.tvFotoObservaciones.setText("");
         if(fotoLoc != null && fotoLoc.getTipoFoto() != null) {
             switch (fotoLoc.getTipoFoto()) {
                 case "0":
@@ -148,7 +153,7 @@ public class ListaFotosRealizadasSolicitudesRexAdapter extends RecyclerView.Adap
         // String references are compared with != here, so an empty string that is not the same
         // interned literal still goes on to decoding. Base64 decoding of "" gives a zero-length
         // array, and BitmapFactory returns null for it, which leaves the image empty.
-        if(miniatura != null && miniatura != ""){
+        if(miniatura != null && !miniatura.isEmpty()){
             final byte[] decodedString = Base64.decode(miniatura, Base64.DEFAULT);
             Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
             holder.foto.setImageBitmap(decodedByte);
@@ -288,6 +293,20 @@ public class ListaFotosRealizadasSolicitudesRexAdapter extends RecyclerView.Adap
         notifyItemRemoved(pos);
     }
 
+    /**
+     * Borra de la lista la fotografia indicada, buscandola en su posicion actual
+     *
+     * @param foto Foto a eliminar
+     */
+    private void deleteFotoActual(FotografiaGeoBean foto) {
+        for (int i = 0; i < mValues.size(); i++) {
+            if (mValues.get(i) == foto) {
+                deleteFoto(i);
+                return;
+            }
+        }
+    }
+
     @Override
     public int getItemCount() {
         // A null list counts as empty. Other methods still dereference mValues directly.
@@ -301,7 +320,7 @@ public class ListaFotosRealizadasSolicitudesRexAdapter extends RecyclerView.Adap
 
         // The bean and its file name are read before the asynchronous call starts. The Realm
         // update therefore uses this photo even if the list changes while the request is in
-        // flight. deleteFoto still removes the original index, though.
+        // flight, and the callbacks remove it wherever it now sits.
         final FotografiaGeoBean bean = mValues.get(position);
 
         showProgress(true);
@@ -327,11 +346,11 @@ public class ListaFotosRealizadasSolicitudesRexAdapter extends RecyclerView.Adap
                     // remote deletion.
                     if(body.getData().getId() == null || body.getData().getId().isEmpty() || body.getData().getId().equals("-1")){
                         realmDB.bajaInsertaFotoBeanNoSync(nombreFichero);
-                        deleteFoto(position);
+                        deleteFotoActual(bean);
                     }
                     else{
                         realmDB.bajaInsertaFotoBean(nombreFichero);
-                        deleteFoto(position);
+                        deleteFotoActual(bean);
                     }
 
                     showProgress(false);
@@ -355,7 +374,7 @@ public class ListaFotosRealizadasSolicitudesRexAdapter extends RecyclerView.Adap
                     showProgress(false);
 
                     realmDB.bajaInsertaFotoBeanNoSync(nombreFichero);
-                    deleteFoto(position);
+                    deleteFotoActual(bean);
 
                     DialogUtils.showDialog(actividadPadre,"La foto se ha dado de baja, pero queda pendiente su sincronización.");
                     listaFotoRealizadaListener.updateNumFotosTextView();
@@ -370,7 +389,7 @@ public class ListaFotosRealizadasSolicitudesRexAdapter extends RecyclerView.Adap
                     showProgress(false);
 
                     realmDB.bajaInsertaFotoBeanNoSync(nombreFichero);
-                    deleteFoto(position);
+                    deleteFotoActual(bean);
 
                     DialogUtils.showDialog(actividadPadre,"La foto se ha dado de baja, pero queda pendiente su sincronización.");
                     listaFotoRealizadaListener.updateNumFotosTextView();
