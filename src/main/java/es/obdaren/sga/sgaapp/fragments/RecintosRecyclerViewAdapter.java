@@ -1148,8 +1148,12 @@ public class RecintosRecyclerViewAdapter extends RecyclerView.Adapter<RecintosRe
             RealmDB db = new RealmDB(this.actividadPadre);
             db.open();
             // Se cargan las fotos locales del recinto no transmitidas
-            int numFotosLcal = db.getNumFotosLocales(expedienteBean.getIdExp(),holderItem.mItemRecinto.getRecCodigo());
-            db.close();
+            int numFotosLcal;
+            try {
+                numFotosLcal = db.getNumFotosLocales(expedienteBean.getIdExp(),holderItem.mItemRecinto.getRecCodigo());
+            } finally {
+                db.close();
+            }
 
             Context context=actividadPadre.getApplicationContext();
 
