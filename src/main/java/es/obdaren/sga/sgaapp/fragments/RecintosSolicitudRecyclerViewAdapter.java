@@ -607,9 +607,11 @@ public class RecintosSolicitudRecyclerViewAdapter extends RecyclerView.Adapter<R
             RealmDB realmDB = new RealmDB(actividadPadre);
             realmDB.open();
 
-            numFotosLocales = realmDB.getNumFotosLocales(expedienteBean.getIdExp(),itemHolder.mItemRecinto.getRecCodigo());
-
-            realmDB.close();
+            try {
+                numFotosLocales = realmDB.getNumFotosLocales(expedienteBean.getIdExp(),itemHolder.mItemRecinto.getRecCodigo());
+            } finally {
+                realmDB.close();
+            }
 
             Context context = actividadPadre.getApplicationContext();
             mapCacheNumFotosLocalRec.put(itemHolder.tvIdLdg.getText().toString(), String.valueOf(numFotosLocales));
