@@ -881,8 +881,12 @@ public class MapRecintosSolicitudRexFragment extends Fragment
 			RealmDB realmDB = new RealmDB(getContext());
 			realmDB.open();
 
-			int numFotos = realmDB.getNumFotosLocales(solicitudRexBean.getIdExp(), itemRecinto.getRecCodigo());
-			realmDB.close();
+			int numFotos;
+			try {
+				numFotos = realmDB.getNumFotosLocales(solicitudRexBean.getIdExp(), itemRecinto.getRecCodigo());
+			} finally {
+				realmDB.close();
+			}
 			//Indicamos al usuario el número de fotografías almacenadas en el dispositivo
 			TextView textFotos = (TextView) root.findViewById(R.id.tvLdgNumFotosLocalExplotacion);
 			textFotos.setText(String.valueOf(numFotos));
