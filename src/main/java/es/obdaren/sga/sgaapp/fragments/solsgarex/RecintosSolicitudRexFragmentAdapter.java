@@ -437,8 +437,11 @@ public class RecintosSolicitudRexFragmentAdapter extends RecyclerView.Adapter<Re
 			rdb.open();
 			// The count comes from the local Realm store for this expediente and recinto. Any
 			// error is reported to the user unless the activity is finishing.
-			numFotosLocales=rdb.getNumFotosLocales(solicitudRexBean.getIdExp(), recinto.getRecCodigo());
-			rdb.close();
+			try {
+				numFotosLocales=rdb.getNumFotosLocales(solicitudRexBean.getIdExp(), recinto.getRecCodigo());
+			} finally {
+				rdb.close();
+			}
 
 			Context context = actividadPadre.getApplicationContext();
 			// This cache is keyed by the text already shown in idDGC. That text is set from
