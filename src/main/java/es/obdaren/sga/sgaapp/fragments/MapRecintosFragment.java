@@ -1328,15 +1328,15 @@ public class MapRecintosFragment extends Fragment implements
                         // interception back to the scroll view.
                         switch (event.getAction()) {
                             case MotionEvent.ACTION_DOWN:
-                                scroll.requestDisallowInterceptTouchEvent(true);
+                                if (scroll != null) scroll.requestDisallowInterceptTouchEvent(true);
                                 return false;
 
                             case MotionEvent.ACTION_UP:
-                                scroll.requestDisallowInterceptTouchEvent(false);
+                                if (scroll != null) scroll.requestDisallowInterceptTouchEvent(false);
                                 return true;
 
                             case MotionEvent.ACTION_MOVE:
-                                scroll.requestDisallowInterceptTouchEvent(true);
+                                if (scroll != null) scroll.requestDisallowInterceptTouchEvent(true);
                                 return false;
 
                             default:
