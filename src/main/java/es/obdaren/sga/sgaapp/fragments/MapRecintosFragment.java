@@ -1371,6 +1371,7 @@ public class MapRecintosFragment extends Fragment implements
     @Override
     public void updateNumFotosTextView() {
 
+        if (recView == null) return;
         List<FotografiaGeoBean> fotosRecinto = new ArrayList<>();
         ArrayList<FotoRealm> recintoFotos = new ArrayList<>();
 
