@@ -1652,9 +1652,10 @@ public class MapRecintosFragment extends Fragment implements
 
                         boolean recargarWkt = false;
 
-                        // The SIGPAC parcel outlines are fetched only once, and that callback
-                        // redraws, so the final redraw is skipped. After that the checkbox only
-                        // changes the visibility flag before the final redraw.
+                        // The SIGPAC parcel outlines are fetched only once unless the request
+                        // fails, and that callback redraws, so the final redraw is skipped. After
+                        // that the checkbox only changes the visibility flag before the final
+                        // redraw.
                         if(cbCapaSigpacRecintosParcela.isChecked() && !isLoadRecParcSigpac) {
                             cargaDatosWktRecintoParcelaSigpac(isCheckRecParcSigpac);
                             recargarWkt = false;
@@ -1887,6 +1888,7 @@ public class MapRecintosFragment extends Fragment implements
                 protected void trataFallo(Call<ArrayList<RecintoSigpacBean>> call, Throwable error, int codError) {
                     Log.e("MRF-CARGAWKTRECSP", error.toString());
                     peticionEnCursoSigPac = false;
+                    isLoadRecParcSigpac = false;
                     showProgress(false);
                     if (getActivity() != null) {
                         // Errors are reported through doOnError only while the fragment is still
