@@ -1682,7 +1682,7 @@ public class MapRecintosFragment extends Fragment implements
                                     fotoGeoCarga.setVisibility(View.GONE);
                                 }
                             }
-                         } else if (cbCapaFotoGeo.isChecked() && !isLoadFotos) {
+                         } else if (cbCapaFotoGeo.isChecked() && !isLoadFotos && fotos.size() > 0) {
                             cargaFotosGeoRecintoInMap(true);
                             isLoadFotos = true;
                             recargarWkt = false;
