@@ -574,6 +574,14 @@ public class MapRecintosFragment extends Fragment implements
         super.onDestroy();
     }
 
+    @Override
+    public void onDestroyView() {
+        if (scroller != null) {
+            scroller.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) null);
+        }
+        super.onDestroyView();
+    }
+
     /**
      * Stores the device position and bearing in the geometry bean as a hidden type-3 MarkerItem
      * and asks SgaGeometria to draw the location. It needs sgaGeometria, which both location
