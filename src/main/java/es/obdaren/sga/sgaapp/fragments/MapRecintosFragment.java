@@ -1387,6 +1387,7 @@ public class MapRecintosFragment extends Fragment implements
         mItemRecinto.setFotosAsociadas(mItemRecinto.getNumeroFotografias());
 
         fotos.clear();
+        peticionLlamadas = 0;
 
         cargaFotografias(expedienteBean, recView, 0, String.valueOf(mItemRecinto.getRecCodigo()));
 
