@@ -483,6 +483,14 @@ public class MapRecintosSolicitudFragment extends Fragment implements OnMapReady
         super.onDestroy();
     }
 
+    @Override
+    public void onDestroyView() {
+        if (scroller != null) {
+            scroller.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) null);
+        }
+        super.onDestroyView();
+    }
+
     /**
      * Builds a type 3 marker for the current position with the device bearing, stores it in
      * sgaGeometria's bean and redraws only the location layer rather than every geometry.
