@@ -1210,7 +1210,7 @@ public class MapRecintosExplotacionFragment extends Fragment implements OnMapRea
                                     });
                         }
                     }
-                } else {
+                } else if (sgaUser.ismModoAceesoOffline()) {
                     // Offline, the markers come only from the local photos.
                     fotos = fotosEnLocal;
                 }
