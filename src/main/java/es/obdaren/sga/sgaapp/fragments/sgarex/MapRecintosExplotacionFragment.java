@@ -459,6 +459,10 @@ public class MapRecintosExplotacionFragment extends Fragment implements OnMapRea
             }
         }
         updateNumFotosTextView();
+        // Turns on the location layer once the permissions have been granted.
+        if (mMap != null && hasAllPermissionsGranted(SgaGeometriaConstantes.LOCATION_PERMISSIONS)) {
+            enableMyLocation();
+        }
     }
 
     /**
