@@ -975,6 +975,7 @@ public class MapRecintosExplotacionFragment extends Fragment implements OnMapRea
      */
     @Override
     public void updateNumFotosTextView() {
+        if (recView == null) return;
         // Recoge fotosGeo taggeadas y actualiza el tv con el numero de fotos nuevas
         fotos.clear();
         peticionLlamadas = 0;
