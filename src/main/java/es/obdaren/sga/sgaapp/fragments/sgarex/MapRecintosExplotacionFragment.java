@@ -210,7 +210,8 @@ public class MapRecintosExplotacionFragment extends Fragment implements OnMapRea
 
     /**
      * Checkbox state of the SIGPAC layer. The data is fetched only the first time the box is
-     * ticked, which isLoadRecParcSigpac records; after that, ticking only toggles visibility.
+     * ticked, which isLoadRecParcSigpac records until a request fails; after that, ticking only
+     * toggles visibility.
      */
     private boolean isCheckRecParcSigpac = false;
     //Indica si ya se cargaron o no datos de recintos parcela sigpac
@@ -1232,8 +1233,8 @@ public class MapRecintosExplotacionFragment extends Fragment implements OnMapRea
                 // callback will redraw by itself, or when the offline photo markers have just been
                 // drawn.
                 boolean cargaFotosGeo = true;
-                // SIGPAC outlines are fetched only the first time the box is ticked; later toggles
-                // only change the show flag.
+                // SIGPAC outlines are fetched only the first time the box is ticked, or again after
+                // a failed request; later toggles only change the show flag.
                 if (cbCapaSigpacRecintosParcela.isChecked() && !isLoadRecParcSigpac) {
                     cargaDatosWktRecintoParcelaSigpac(dgcRexBean, isCheckRecParcSigpac);
                     isLoadRecParcSigpac = true;
@@ -1385,6 +1386,7 @@ public class MapRecintosExplotacionFragment extends Fragment implements OnMapRea
                     // only runs while the fragment still has an activity.
                     Log.e("MRF-CARGAWKTRECSP", t.toString());
                     peticionEnCursoSigPac = false;
+                    isLoadRecParcSigpac = false;
                     showProgress(false);
                     if (getActivity() != null) {
                         doOnError(getActivity(), true, statusCode);
