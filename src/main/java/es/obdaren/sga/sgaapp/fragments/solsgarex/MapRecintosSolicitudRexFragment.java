@@ -517,14 +517,17 @@ public class MapRecintosSolicitudRexFragment extends Fragment
 					}
 				}
 				// recinto is the same object as the static itemRecinto, so clearing its WKT clears
-				// it for this fragment too. The geometry survives in the file written above, and
-				// onCreate reloads it through the idRecinto argument.
+				// it for this fragment too until it is put back after the launch. The geometry
+				// survives in the file written above, and onCreate reloads it through the idRecinto
+				// argument.
+				String wktRecinto = itemRecinto.getWkt();
 				RecintoRexBean recinto = itemRecinto;
 				recinto.setWkt("");
 
 				intent.putExtra("idRecintoSolicitudRex", recinto);
 				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				getContext().startActivity(intent);
+				itemRecinto.setWkt(wktRecinto);
 			}
 		});
 
@@ -724,7 +727,7 @@ public class MapRecintosSolicitudRexFragment extends Fragment
 			}
 
 			// Same launch as ivNuevaFoto above: saves the WKT file once, blanks the shared
-			// parcel's WKT and opens the photo form.
+			// parcel's WKT for the launch and opens the photo form.
 			fabMapNuevaFoto.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -741,12 +744,14 @@ public class MapRecintosSolicitudRexFragment extends Fragment
 							FicheroUtils.escribeFichero(nombreFichero, itemRecinto.getWkt());
 						}
 					}
+					String wktRecinto = itemRecinto.getWkt();
 					RecintoRexBean recinto = itemRecinto;
 					recinto.setWkt("");
 
 					intent.putExtra("idRecintoSolicitudRex", recinto);
 					intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					getContext().startActivity(intent);
+					itemRecinto.setWkt(wktRecinto);
 				}
 			});
 
