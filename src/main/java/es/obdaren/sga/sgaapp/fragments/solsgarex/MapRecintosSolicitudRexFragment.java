@@ -428,6 +428,10 @@ public class MapRecintosSolicitudRexFragment extends Fragment
 	public void onResume() {
 		super.onResume();
 		updateNumFotosTextView();
+		// Turns on the location layer once the permissions have been granted.
+		if (mMap != null && hasAllPermissionsGranted(SgaGeometriaConstantes.LOCATION_PERMISSIONS)) {
+			enableMyLocation();
+		}
 	}
 
 	@Override
