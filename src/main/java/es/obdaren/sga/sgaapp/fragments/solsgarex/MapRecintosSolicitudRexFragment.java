@@ -771,13 +771,13 @@ public class MapRecintosSolicitudRexFragment extends Fragment
 												   public boolean onTouch(View view, MotionEvent event) {
 													   switch (event.getAction ()) {
 														   case MotionEvent.ACTION_DOWN:
-															   scroll.requestDisallowInterceptTouchEvent (true);
+															   if (scroll != null) scroll.requestDisallowInterceptTouchEvent (true);
 															   return false;
 														   case MotionEvent.ACTION_UP:
-															   scroll.requestDisallowInterceptTouchEvent (false);
+															   if (scroll != null) scroll.requestDisallowInterceptTouchEvent (false);
 															   return true;
 														   case MotionEvent.ACTION_MOVE:
-															   scroll.requestDisallowInterceptTouchEvent (true);
+															   if (scroll != null) scroll.requestDisallowInterceptTouchEvent (true);
 															   return false;
 														   default:
 															   return true;
