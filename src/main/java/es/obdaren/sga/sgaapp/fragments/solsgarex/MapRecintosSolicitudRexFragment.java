@@ -928,6 +928,7 @@ public class MapRecintosSolicitudRexFragment extends Fragment
 	 */
 	@Override
 	public void updateNumFotosTextView() {
+		if (recView == null) return;
 		fotos.clear();
 		cargaFotografias(solicitudRexBean, recView, 0, String.valueOf(itemRecinto.getRecCodigo()));
 	}
