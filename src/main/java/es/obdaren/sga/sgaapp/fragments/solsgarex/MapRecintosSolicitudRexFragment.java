@@ -439,6 +439,14 @@ public class MapRecintosSolicitudRexFragment extends Fragment
 		super.onDestroy();
 	}
 
+	@Override
+	public void onDestroyView() {
+		if (scroller != null) {
+			scroller.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) null);
+		}
+		super.onDestroyView();
+	}
+
 	/**
 	 * Stores the fix as the current-location marker and redraws only the location layer. mMap is
 	 * refreshed from sgaGeometria first, so the fragment and the drawer use the same map. The
