@@ -560,6 +560,10 @@ public class MapRecintosFragment extends Fragment implements
         // Reloads the local photos each time the fragment comes back, e.g. after the camera form,
         // and empties the server photo list.
         updateNumFotosTextView();
+        // Turns on the location layer once the permissions have been granted.
+        if (mMap != null && hasAllPermissionsGranted(SgaGeometriaConstantes.LOCATION_PERMISSIONS)) {
+            enableMyLocation();
+        }
     }
 
     /**
@@ -568,6 +572,14 @@ public class MapRecintosFragment extends Fragment implements
     @Override
     public void onDestroy() {
         super.onDestroy();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (scroller != null) {
+            scroller.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) null);
+        }
+        super.onDestroyView();
     }
 
     /**
@@ -677,14 +689,16 @@ public class MapRecintosFragment extends Fragment implements
                             FicheroUtils.escribeFichero(ficheroWkt, mItemRecinto.getWkt());
                         }
                         // recintoBean is the same object as the static mItemRecinto, so setWkt("")
-                        // also empties the WKT this fragment holds. From then on the geometry is
-                        // kept only in geometriasMapaBean and in the .wkt file.
+                        // also empties the WKT this fragment holds, so it is put back once the
+                        // intent has been sent.
+                        String wktRecinto = mItemRecinto.getWkt();
                         RecintoBean recintoBean = mItemRecinto;
                         recintoBean.setBean(mItemRecinto);
                         recintoBean.setWkt("");
                         i.putExtra("idRecinto", recintoBean);
                         i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         (getContext()).startActivity(i);
+                        mItemRecinto.setWkt(wktRecinto);
 
                     } else {
                         // Shows how many local photos already exist when the limit is reached.
@@ -827,16 +841,18 @@ public class MapRecintosFragment extends Fragment implements
                         Intent i = new Intent(getContext(), RecintoAprovechamientosActivity.class);
                         i.putExtra("idExp", expedienteBean);
                         i.putExtra("user", sgaUser);
+                        String wktRecinto = mItemRecinto.getWkt();
                         RecintoBean recintoBean = mItemRecinto;
                         recintoBean.setWkt("");
                         i.putExtra("idRecinto", recintoBean);
                         i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(i);
+                        mItemRecinto.setWkt(wktRecinto);
                     }
                 });
 
-                ((TextView) rootView.findViewById(R.id.tvLdgPrd1Desc)).setText(Objects.toString("(" + mItemRecinto.getPrdCodigo() + ") " + mItemRecinto.getPrdDesc(),null));
-                ((TextView) rootView.findViewById(R.id.tvLdgVrd1Desc)).setText(Objects.toString("(" + mItemRecinto.getVrdCodigo() + ") " + mItemRecinto.getVrdDesc(),""));
+                ((TextView) rootView.findViewById(R.id.tvLdgPrd1Desc)).setText(mItemRecinto.getPrdCodigo() == null && mItemRecinto.getPrdDesc() == null ? "" : "(" + Objects.toString(mItemRecinto.getPrdCodigo(), "") + ") " + Objects.toString(mItemRecinto.getPrdDesc(), ""));
+                ((TextView) rootView.findViewById(R.id.tvLdgVrd1Desc)).setText(mItemRecinto.getVrdCodigo() == null && mItemRecinto.getVrdDesc() == null ? "" : "(" + Objects.toString(mItemRecinto.getVrdCodigo(), "") + ") " + Objects.toString(mItemRecinto.getVrdDesc(), ""));
 
                 ((TextView) rootView.findViewById(R.id.tvLdgSupSigpac)).setText(mItemRecinto.getRecSupsig() == null ? "" : mItemRecinto.getRecSupsig().setScale(2, RoundingMode.HALF_UP).toString());
                 // The declared surface shows the first non-null of the justified, administrative
@@ -986,6 +1002,7 @@ public class MapRecintosFragment extends Fragment implements
                             // send nothing.
                             if (peticionfotosCargadas && peticionLlamadas < numeroLlamadas) {
 
+                                peticionfotosCargadas = false;
                                 showProgress(true);
 
                                 Map<String, String> queryParams = new HashMap<>();
@@ -1290,12 +1307,14 @@ public class MapRecintosFragment extends Fragment implements
                                 if (!FicheroUtils.existeFichero(ficheroWkt) && mItemRecinto.getWkt() != null && mItemRecinto.getWkt().length() > 0 && !mItemRecinto.getWkt().equals("POLYGON EMPTY")) {
                                     FicheroUtils.escribeFichero(ficheroWkt, mItemRecinto.getWkt());
                                 }
+                                String wktRecinto = mItemRecinto.getWkt();
                                 RecintoBean recintoBean = mItemRecinto;
                                 recintoBean.setBean(mItemRecinto);
                                 recintoBean.setWkt("");
                                 i.putExtra("idRecinto", recintoBean);
                                 i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 (getContext()).startActivity(i);
+                                mItemRecinto.setWkt(wktRecinto);
 
                             } else {
                                 DialogUtils.showDialog(getContext(), getActivity().getResources().getString(R.string.diez_fotos_realizadas,mItemRecinto.getFotosLocales()));
@@ -1317,15 +1336,15 @@ public class MapRecintosFragment extends Fragment implements
                         // interception back to the scroll view.
                         switch (event.getAction()) {
                             case MotionEvent.ACTION_DOWN:
-                                scroll.requestDisallowInterceptTouchEvent(true);
+                                if (scroll != null) scroll.requestDisallowInterceptTouchEvent(true);
                                 return false;
 
                             case MotionEvent.ACTION_UP:
-                                scroll.requestDisallowInterceptTouchEvent(false);
+                                if (scroll != null) scroll.requestDisallowInterceptTouchEvent(false);
                                 return true;
 
                             case MotionEvent.ACTION_MOVE:
-                                scroll.requestDisallowInterceptTouchEvent(true);
+                                if (scroll != null) scroll.requestDisallowInterceptTouchEvent(true);
                                 return false;
 
                             default:
@@ -1360,6 +1379,7 @@ public class MapRecintosFragment extends Fragment implements
     @Override
     public void updateNumFotosTextView() {
 
+        if (recView == null) return;
         List<FotografiaGeoBean> fotosRecinto = new ArrayList<>();
         ArrayList<FotoRealm> recintoFotos = new ArrayList<>();
 
@@ -1367,6 +1387,7 @@ public class MapRecintosFragment extends Fragment implements
         mItemRecinto.setFotosAsociadas(mItemRecinto.getNumeroFotografias());
 
         fotos.clear();
+        peticionLlamadas = 0;
 
         cargaFotografias(expedienteBean, recView, 0, String.valueOf(mItemRecinto.getRecCodigo()));
 
@@ -1622,9 +1643,8 @@ public class MapRecintosFragment extends Fragment implements
                                     }
                                 }
                             }
-                        } else {
-                            // Reached offline, and also online while a photo request is running:
-                            // fotos becomes the same object as the local list.
+                        } else if (sgaUser.ismModoAceesoOffline()) {
+                            // Reached offline: fotos becomes the same object as the local list.
                             fotos = fotosEnLocal;
                         }
 
@@ -1641,9 +1661,10 @@ public class MapRecintosFragment extends Fragment implements
 
                         boolean recargarWkt = false;
 
-                        // The SIGPAC parcel outlines are fetched only once, and that callback
-                        // redraws, so the final redraw is skipped. After that the checkbox only
-                        // changes the visibility flag before the final redraw.
+                        // The SIGPAC parcel outlines are fetched only once unless the request
+                        // fails, and that callback redraws, so the final redraw is skipped. After
+                        // that the checkbox only changes the visibility flag before the final
+                        // redraw.
                         if(cbCapaSigpacRecintosParcela.isChecked() && !isLoadRecParcSigpac) {
                             cargaDatosWktRecintoParcelaSigpac(isCheckRecParcSigpac);
                             recargarWkt = false;
@@ -1670,7 +1691,7 @@ public class MapRecintosFragment extends Fragment implements
                                     fotoGeoCarga.setVisibility(View.GONE);
                                 }
                             }
-                         } else if (cbCapaFotoGeo.isChecked() && !isLoadFotos) {
+                         } else if (cbCapaFotoGeo.isChecked() && !isLoadFotos && fotos.size() > 0) {
                             cargaFotosGeoRecintoInMap(true);
                             isLoadFotos = true;
                             recargarWkt = false;
@@ -1876,6 +1897,7 @@ public class MapRecintosFragment extends Fragment implements
                 protected void trataFallo(Call<ArrayList<RecintoSigpacBean>> call, Throwable error, int codError) {
                     Log.e("MRF-CARGAWKTRECSP", error.toString());
                     peticionEnCursoSigPac = false;
+                    isLoadRecParcSigpac = false;
                     showProgress(false);
                     if (getActivity() != null) {
                         // Errors are reported through doOnError only while the fragment is still

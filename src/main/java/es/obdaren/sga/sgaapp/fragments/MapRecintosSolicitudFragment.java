@@ -205,7 +205,7 @@ public class MapRecintosSolicitudFragment extends Fragment implements OnMapReady
 
     /**
      * The isCheck flags mirror the layer checkboxes between dialog openings; the isLoad flags make
-     * each lazy load run at most once per fragment instance.
+     * each lazy load run at most once per fragment instance, unless it failed or had nothing to load.
      */
     private boolean isCheckLdg = true;
     private boolean isCheckRecParcSigpac = false;
@@ -353,9 +353,9 @@ public class MapRecintosSolicitudFragment extends Fragment implements OnMapReady
 
                         cargaWktInMap();
 
-                        // Zones imply the parcel outline was loaded, so getGeoLdg() is expected to
-                        // be non-null here.
-                        if(zonasRequeridasEnMap)
+                        // Zones usually come with the parcel outline, but with an empty WKT
+                        // getGeoLdg() is null and centring is skipped.
+                        if(zonasRequeridasEnMap && geometriasMapaBean.getGeoLdg() != null)
                             sgaGeometria.centrar(geometriasMapaBean.getGeoLdg().getOuterCoor());
 
                         // GoogleMap keeps one click listener, so this one replaces the identical
@@ -472,11 +472,23 @@ public class MapRecintosSolicitudFragment extends Fragment implements OnMapReady
         // needs recView and its adapter, which onCreateView sets only when mItemRecinto is
         // non-null.
         updateNumFotosTextView();
+        // Turns on the location layer once the permissions have been granted.
+        if (mMap != null && hasAllPermissionsGranted(SgaGeometriaConstantes.LOCATION_PERMISSIONS)) {
+            enableMyLocation();
+        }
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (scroller != null) {
+            scroller.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) null);
+        }
+        super.onDestroyView();
     }
 
     /**
@@ -593,8 +605,9 @@ public class MapRecintosSolicitudFragment extends Fragment implements OnMapReady
                         }
                     }
                     // rec is the same object as mItemRecinto, so clearing the WKT also clears it
-                    // on this fragment's parcel; the geometry reaches the next screen through the
-                    // file written above.
+                    // on this fragment's parcel until it is put back after the launch; the geometry
+                    // reaches the next screen through the file written above.
+                    String wktRecinto = mItemRecinto.getWkt();
                     RecintoBean rec = mItemRecinto;
                     rec.setBean(mItemRecinto);
                     rec.setWkt("");
@@ -603,6 +616,7 @@ public class MapRecintosSolicitudFragment extends Fragment implements OnMapReady
                     // the fragment.
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     getContext().startActivity(intent);
+                    mItemRecinto.setWkt(wktRecinto);
                 } else {
                     DialogUtils.showDialog(getContext(), getActivity().getResources().getString(R.string.diez_fotos_realizadas, mItemRecinto.getFotosLocales()));
                 }
@@ -730,8 +744,8 @@ public class MapRecintosSolicitudFragment extends Fragment implements OnMapReady
                 tvAprovechamientoDetalle.setVisibility(View.GONE);
             }
 
-            // Opens the aprovechamiento screen with the file, user and parcel; unlike the photo
-            // launch no WKT file is written before the WKT is cleared on the shared bean.
+            // Opens the aprovechamiento screen with the file, user and parcel; as in the photo
+            // launch the WKT file is written before the WKT is cleared on the shared bean.
             tvAprovechamientoDetalle.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -740,18 +754,26 @@ public class MapRecintosSolicitudFragment extends Fragment implements OnMapReady
                     //Obligatorios para Volver
                     intent.putExtra("idExp", expedienteBean);
                     intent.putExtra("user", sgaUser);
+                    String nombreFichero = expedienteBean.getIdExp() + String.valueOf(mItemRecinto.getRecCodigo()) + ".wkt";
+                    if (!FicheroUtils.existeFichero(nombreFichero)) {
+                        if (mItemRecinto.getWkt() != null && mItemRecinto.getWkt().length() > 0 && !mItemRecinto.getWkt().equals("POLYGON EMPTY")) {
+                            FicheroUtils.escribeFichero(nombreFichero, mItemRecinto.getWkt());
+                        }
+                    }
                     //El recinto también es necesario que sea contenido
+                    String wktRecinto = mItemRecinto.getWkt();
                     RecintoBean rec = mItemRecinto;
                     rec.setWkt("");
                     intent.putExtra("idRecinto", rec);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent);
+                    mItemRecinto.setWkt(wktRecinto);
 
                 }
             });
 
-            ((TextView) rootView.findViewById(R.id.tvLdgPrd1Desc)).setText(Objects.toString("(" + mItemRecinto.getPrdCodigo() + ") " + mItemRecinto.getPrdDesc(), null));
-            ((TextView) rootView.findViewById(R.id.tvLdgVrd1Desc)).setText(Objects.toString("(" + mItemRecinto.getVrdCodigo() + ") " + mItemRecinto.getVrdDesc(), ""));
+            ((TextView) rootView.findViewById(R.id.tvLdgPrd1Desc)).setText(mItemRecinto.getPrdCodigo() == null && mItemRecinto.getPrdDesc() == null ? "" : "(" + Objects.toString(mItemRecinto.getPrdCodigo(), "") + ") " + Objects.toString(mItemRecinto.getPrdDesc(), ""));
+            ((TextView) rootView.findViewById(R.id.tvLdgVrd1Desc)).setText(mItemRecinto.getVrdCodigo() == null && mItemRecinto.getVrdDesc() == null ? "" : "(" + Objects.toString(mItemRecinto.getVrdCodigo(), "") + ") " + Objects.toString(mItemRecinto.getVrdDesc(), ""));
             ((TextView) rootView.findViewById(R.id.tvLdgSupSigpac)).setText(mItemRecinto.getRecSupsig() == null ? "" : mItemRecinto.getRecSupsig().setScale(2, RoundingMode.HALF_UP).toString());
 
             // Declared surface takes the first non-null of justified, administrative and declared,
@@ -1094,12 +1116,14 @@ public class MapRecintosSolicitudFragment extends Fragment implements OnMapReady
                                 FicheroUtils.escribeFichero(nombreFichero, mItemRecinto.getWkt());
                             }
                         }
+                        String wktRecinto = mItemRecinto.getWkt();
                         RecintoBean rec = mItemRecinto;
                         rec.setBean(mItemRecinto);
                         rec.setWkt("");
                         intent.putExtra("idRecinto", rec);
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         getContext().startActivity(intent);
+                        mItemRecinto.setWkt(wktRecinto);
                     } else {
                         DialogUtils.showDialog(getContext(), getResources().getString(R.string.diez_fotos_realizadas, mItemRecinto.getFotosLocales()));
                     }
@@ -1121,15 +1145,15 @@ public class MapRecintosSolicitudFragment extends Fragment implements OnMapReady
                     switch (evento.getAction()) {
 
                         case MotionEvent.ACTION_MOVE:
-                            scroll.requestDisallowInterceptTouchEvent(true);
+                            if (scroll != null) scroll.requestDisallowInterceptTouchEvent(true);
                             return false;
 
                         case MotionEvent.ACTION_UP:
-                            scroll.requestDisallowInterceptTouchEvent(false);
+                            if (scroll != null) scroll.requestDisallowInterceptTouchEvent(false);
                             return true;
 
                         case MotionEvent.ACTION_DOWN:
-                            scroll.requestDisallowInterceptTouchEvent(true);
+                            if (scroll != null) scroll.requestDisallowInterceptTouchEvent(true);
                             return false;
 
                         default:
@@ -1161,6 +1185,7 @@ public class MapRecintosSolicitudFragment extends Fragment implements OnMapReady
     public void updateNumFotosTextView() {
         // Called by the adapter when its item count changes; it also updates fotosLocales so the
         // photo limit checks use the current count.
+        if (recView == null || recView.getAdapter() == null) return;
         tvLdgNumFotosLocal.setText(String.valueOf(recView.getAdapter().getItemCount()));
         mItemRecinto.setFotosLocales(recView.getAdapter().getItemCount());
     }
@@ -1306,8 +1331,8 @@ public class MapRecintosSolicitudFragment extends Fragment implements OnMapReady
                         boolean pinta = true;
 
                         // The first time the SIGPAC layer is checked a REST load starts and draws
-                        // when it answers; the loaded flag is set at once and nothing here resets
-                        // it, so later accepts only toggle visibility.
+                        // when it answers; the loaded flag is set at once and is reset only if the
+                        // request fails, so later accepts only toggle visibility.
                         if (cbCapaSigpacRecintosParcela.isChecked() && !isLoadRecParcSigpac) {
                             pinta = false;
                             cargaDatosWktRecintoParcelaSigpac(isCheckRecParcSigpac);
@@ -1315,8 +1340,8 @@ public class MapRecintosSolicitudFragment extends Fragment implements OnMapReady
                         }
 
                         // Builds photo markers from the static list on the first check only; this
-                        // load draws immediately.
-                        if (cbCapaFotogeo.isChecked() && !isLoadFotos) {
+                        // load draws immediately and runs only when there are local photos.
+                        if (cbCapaFotogeo.isChecked() && !isLoadFotos && fotos.size() > 0) {
                             pinta = false;
                             cargaFotosGeoRecinto(isCheckFotos);
                             isLoadFotos = true;
@@ -1476,6 +1501,7 @@ public class MapRecintosSolicitudFragment extends Fragment implements OnMapReady
                     // reported only while the fragment is attached.
                     Log.e("CARGAWKTRECSP", t.toString());
                     peticionEnCursoSigPac = false;
+                    isLoadRecParcSigpac = false;
                     showProgress(false);
 
                     if (getActivity() != null) {
@@ -1576,7 +1602,7 @@ public class MapRecintosSolicitudFragment extends Fragment implements OnMapReady
     private void enableMyLocation() {
 
         // Without every location permission the request is sent and the location layer stays off;
-        // granting does not re-enable it from this method.
+        // onResume calls this again once they are granted.
         if (!hasAllPermissionsGranted(SgaGeometriaConstantes.LOCATION_PERMISSIONS)) {
             requestLocationPermissions();
         } else if (mMap != null) {

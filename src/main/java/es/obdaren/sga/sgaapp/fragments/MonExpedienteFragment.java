@@ -15,6 +15,7 @@ import android.animation.AnimatorListenerAdapter;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -72,6 +73,10 @@ public class MonExpedienteFragment extends Fragment {
      */
     private boolean peticionEnCurso = false;
     private SgaUserDetails sgaUser;
+    /**
+     * List of the latest view; a view made while a request is pending gets that request's answer.
+     */
+    private RecyclerView recyclerView;
 
     /**
      * Mandatory empty constructor for the fragment manager to instantiate the
@@ -84,7 +89,7 @@ public class MonExpedienteFragment extends Fragment {
         MonExpedienteFragment fragment = new MonExpedienteFragment();
         Bundle args = new Bundle();
 
-        args.putParcelableArray("idExp",lstMonExp);
+        args.putParcelableArray("lstMonExp",lstMonExp);
 
         fragment.setArguments(args);
         return fragment;
@@ -102,6 +107,13 @@ public class MonExpedienteFragment extends Fragment {
         }
         if (getArguments().containsKey("Titulo")) {
             incluyeTitulo = getArguments().getString("Titulo", "S");
+        }
+        Parcelable[] lstMonExp = getArguments().getParcelableArray("lstMonExp");
+        if (lstMonExp != null) {
+            monExpediente = new ArrayList<>();
+            for (Parcelable p : lstMonExp) {
+                monExpediente.add((MonExpedienteBean) p);
+            }
         }
     }
 
@@ -131,9 +143,12 @@ public class MonExpedienteFragment extends Fragment {
             recyclerView = (RecyclerView) view;
         }
 
-        // Without a user there are no session details for a request, so static placeholder items
-        // are shown and a null user is passed to the adapter.
-        if (sgaUser == null) {
+        // Without a user there are no session details for a request, so the lines given to
+        // newInstance, or else static placeholder items, are shown and a null user is passed to
+        // the adapter.
+        if (sgaUser == null && monExpediente != null) {
+            recyclerView.setAdapter(new MonExpedienteRecyclerViewAdapter((AppCompatActivity) getActivity(), monExpediente, mListener, null));
+        } else if (sgaUser == null) {
             recyclerView.setAdapter(new MonExpedienteRecyclerViewAdapter((AppCompatActivity) getActivity(), DummyContentMonExpediente.ITEMS, mListener, null));
         } else {
             cargaExpedientes(mExpediente, recyclerView);
@@ -182,6 +197,7 @@ public class MonExpedienteFragment extends Fragment {
     }
 
     private void cargaExpedientes(final ExpedienteBean currentExpediente, final RecyclerView recyclerView) {
+        this.recyclerView = recyclerView;
         if (!peticionEnCurso) {
             peticionEnCurso = true;
             this.showProgress(true);
@@ -215,7 +231,7 @@ public class MonExpedienteFragment extends Fragment {
                     // The callback can arrive after the fragment has left its activity; then no
                     // adapter is set, but the flag and spinner are still reset below.
                     if (getActivity() != null) {
-                        recyclerView.setAdapter(new MonExpedienteRecyclerViewAdapter((AppCompatActivity) getActivity(), monExpediente, mListener, sgaUser));
+                        MonExpedienteFragment.this.recyclerView.setAdapter(new MonExpedienteRecyclerViewAdapter((AppCompatActivity) getActivity(), monExpediente, mListener, sgaUser));
 
                         // Emptiness is tested on the unfiltered response, before the filtering
                         // above.

@@ -73,8 +73,8 @@ public class ResumenFragment extends Fragment {
     private SgaUserDetails sgaUser;
     private String incluyeTitulo = "S";
     /**
-     * Guards cargaResumen against a second concurrent request; it is reset only on failure, so
-     * after a successful load later calls on this instance send nothing.
+     * Guards cargaResumen against a second concurrent request; it is reset when the response or
+     * failure arrives, so a recreated view can load the summary again.
      */
     private boolean peticionEnCurso = false;
 
@@ -266,12 +266,16 @@ public class ResumenFragment extends Fragment {
             retrofitUtil.getClient().getData(sgaUser.getCookieHeader(), "" + expBean.getCamCodigo(), expBean.getSolNumexp(), "" + expBean.getTsoCodigo()).enqueue(new SgaAppCallback<ResumenBean>() {
                 @Override
                 protected void trataRespuesta(ResumenBean resumen) {
+                    peticionEnCurso = false;
                     // Stored even when the fragment is detached; the tab listener added below
                     // reads these fields.
                     mItemSuperficies = resumen.getSuperficies();
                     mItemExplotaciones = resumen.getExplotaciones();
                     mItemEcoReg = resumen.getEcoregimenes();
-                    if (getActivity() != null) {
+                    // Binds to the views currently shown, which may have been recreated meanwhile
+                    if (getActivity() != null && getView() != null) {
+                        ViewPager vPager = getView().findViewById(R.id.vpContainerResumen);
+                        TabLayout tabLayoutResumen = getView().findViewById(R.id.tabLayoutResumen);
                         PagerAdapter adapter = new PagerAdapter(getChildFragmentManager(),
                                 tabLayoutResumen.getTabCount(),
                                 expBean,

@@ -99,20 +99,16 @@ public class SaveNextPagesExpRecintosInLocalTask extends AsyncTask<Void,Void,Arr
                         // true is added only after the commit, so the count in notificaResultSave
                         // reflects pages actually stored.
                         respuesta.add(true);
-                        notificaResultSave(respuesta);
-                        if((respRecintos[0].getPosicionFinal()+1)==respRecintos[0].getTotalRegistros()){
-                            notificaResultSave(respuesta);
-                        }
 
                     }catch (Exception e){
                         respuesta.add(false);
-                        notificaResultSave(respuesta);
                         Log.e("TASKSAVEEXPREC","Error al guardar expediente: "+e.toString());
                         e.printStackTrace();
                     } finally {
                         bd.cierraTransaccion();//cierra la transacción
                         bd.close();//cierra el acceso a la BBDD
                     }
+                    notificaResultSave(respuesta);
                 }
 
                 @Override
@@ -137,7 +133,6 @@ public class SaveNextPagesExpRecintosInLocalTask extends AsyncTask<Void,Void,Arr
         int numLlam2 = respuesta.size();
         String msgNotificacion = "";
         boolean errorEncontrado = false;
-        boolean bRespuestaFalse=false;
 
         // Success is only handled once all requests have answered and none failed. It resets the
         // progress view and marks the row as saved with tag 1.
@@ -158,14 +153,17 @@ public class SaveNextPagesExpRecintosInLocalTask extends AsyncTask<Void,Void,Arr
             }
         }
 
-        // This check does not wait for all answers: every call made while the list holds a false
-        // deletes the local expediente again and shows the error snackbar.
-        if(respuesta.contains(bRespuestaFalse) || errorEncontrado){
+        // Only once all answers are in and one failed is the local expediente deleted and the error
+        // snackbar shown.
+        if(errorEncontrado){
             //Eliminar el expediente que estuviera guardado por error en la BD local, al no haberse recibido toda la información, no tendría sentido dejarlo.
             OperacionesBD bd = new OperacionesBD(mContext);
             bd.open();
             bd.eliminaExpedienteLocal(mExpedienteBean.getIdExp(),sgaUser.getUid());
             bd.close();
+            final View progressView = wrContext.get().findViewById(R.id.progressExpBar);
+            final View tvLabel = wrContext.get().findViewById(R.id.tvSincroLabel);
+            showProgress(false,tvLabel,progressView);
             msgNotificacion = "Se ha producido un error al guardar los datos";
         }
 
@@ -191,13 +189,6 @@ public class SaveNextPagesExpRecintosInLocalTask extends AsyncTask<Void,Void,Arr
         final View tvLabel = wrContext.get().findViewById(R.id.tvSincroLabel);
         ((TextView)tvLabel).setText(mContext.getResources().getString(R.string.notificacion_guardar_datos));
         showProgress(true,tvLabel,progressView);
-    }
-
-    @Override
-    protected void onPostExecute(ArrayList<Boolean> s) {
-        final View progressView = wrContext.get().findViewById(R.id.progressExpBar);
-        final View tvLabel = wrContext.get().findViewById(R.id.tvSincroLabel);
-        showProgress(false,tvLabel,progressView);
     }
 
     @Override

@@ -105,26 +105,20 @@ public class SaveNextPagesSolRecintosInLocalTask extends AsyncTask<Void, Void, A
 
                         //Si se han guardado los datos de forma correcta, enviamos una respuesta de tipo Boolean a traves del ArrayList de respuestas
                         respuesta.add(true);
-                        notificaResultSave(respuesta);
-
-                        //En el supuesto que sea la última pagina, se vuelve a notificar
-                        if ((respRecintos[0].getPosicionFinal() + 1) == respRecintos[0].getTotalRegistros()) {
-                            notificaResultSave(respuesta);
-                        }
                     } catch (Exception e) {
                         //Si se produce algún error al guardar se añade un false en el ArrayList de respuestas
                         respuesta.add(false);
-                        notificaResultSave(respuesta);
 
                         Log.e("TASKSAVEEXPREC", "Error al guardar expediente: " + e.toString());
                         e.printStackTrace();
                     } finally {
                         // The finally block ends the transaction and closes the database on both
-                        // the success path and the error path. It therefore runs after
-                        // notificaResultSave has already reacted to the result.
+                        // the success path and the error path. It therefore runs before
+                        // notificaResultSave reacts to the result.
                         db.cierraTransaccion();
                         db.close();
                     }
+                    notificaResultSave(respuesta);
                 }
 
                 @Override
@@ -136,8 +130,8 @@ public class SaveNextPagesSolRecintosInLocalTask extends AsyncTask<Void, Void, A
             });
         }
 
-        // This list is returned while the enqueued calls may still be pending, so onPostExecute
-        // usually receives it empty or incomplete. The final result is decided in
+        // This list is returned while the enqueued calls may still be pending, so it is usually
+        // empty or incomplete here. The final result is decided, and the progress hidden, in
         // notificaResultSave as each callback adds its entry.
         return respuesta;
     }
@@ -157,12 +151,12 @@ public class SaveNextPagesSolRecintosInLocalTask extends AsyncTask<Void, Void, A
         // pages. For example, with 3 pages the success path runs only after the third answer
         // arrives.
         if( posInicialLlamadas.size() == respuesta.size() ) {
+            // wrContext.get() is dereferenced without a check, so this code expects the
+            // activity to still be alive when the answer arrives.
+            View progressView = wrContext.get().findViewById(R.id.progressExpBar);
+            View tvStatus = wrContext.get().findViewById(R.id.tvSincroLabel);
+            showProgress(false, tvStatus, progressView);
             if( !respuesta.contains(false) ){
-                // wrContext.get() is dereferenced without a check, so this code expects the
-                // activity to still be alive when the answer arrives.
-                View progressView = wrContext.get().findViewById(R.id.progressExpBar);
-                View tvStatus = wrContext.get().findViewById(R.id.tvSincroLabel);
-                showProgress(false, tvStatus, progressView);
                 tvStatus.setVisibility(View.GONE);
                 mHolder.imvSaveSol.setImageResource(R.drawable.outline_save_black_sepia_48dp);
                 // The tag value 1 is set together with the saved icon once every page has been
@@ -175,7 +169,7 @@ public class SaveNextPagesSolRecintosInLocalTask extends AsyncTask<Void, Void, A
         }
 
         //En el caso de que se produzca algún error eliminaremos los registros guardados previamente para la solicitud, para evitar problemas posteriores
-        if ( respuesta.contains(false) || (salidaError != 0)){
+        if (salidaError != 0){
             OperacionesBD db = new OperacionesBD(mContext);
             db.open();
             db.eliminaExpedienteLocal(mExpedienteBean.getIdExp(), sgaUser.getUid());
@@ -213,17 +207,6 @@ public class SaveNextPagesSolRecintosInLocalTask extends AsyncTask<Void, Void, A
         showProgress(true, tvStatus, progressView);
     }
 
-
-    /**
-     * Retorna cuando la tarea finaliza y oculta el circulo de espera
-     * @param bool
-     */
-    @Override
-    protected void onPostExecute(ArrayList<Boolean> bool) {
-        final View progressView = (View) wrContext.get().findViewById(R.id.progressExpBar);
-        final View tvStatus = (View) wrContext.get().findViewById(R.id.tvSincroLabel);
-        showProgress(false, tvStatus, progressView);
-    }
 
     @Override
     protected void onProgressUpdate(Void... values) {

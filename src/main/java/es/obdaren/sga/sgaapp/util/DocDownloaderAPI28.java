@@ -52,8 +52,6 @@ public class DocDownloaderAPI28 {
                 isRutaSGACreada = rutaSGA.mkdir();
             }
 
-            FileOutputStream fos;
-
             byte[] fileAsBytes;
 
             try {
@@ -62,10 +60,10 @@ public class DocDownloaderAPI28 {
                     // An existing file with the same name and extension is overwritten, since
                     // FileOutputStream truncates by default.
                     File file = new File(rutaSGA.getAbsolutePath(), nombreDoc + SgaAppConstantes.EXTENSION_MIME_TYPE.get(documento.getMimetype()));
-                    fos = new FileOutputStream(file);
-                    fos.write(fileAsBytes);
-                    fos.flush();
-                    fos.close();
+                    try (FileOutputStream fos = new FileOutputStream(file)) {
+                        fos.write(fileAsBytes);
+                        fos.flush();
+                    }
 
                     // The existence check confirms the write before the file is offered for
                     // opening.
@@ -90,11 +88,13 @@ public class DocDownloaderAPI28 {
                     Toast.makeText(mContexto, R.string.documento_no_descargado, Toast.LENGTH_LONG).show();
                 }
             } catch (FileNotFoundException e) {
-                // Decode or write errors are only logged; the user sees no message and the
-                // listener is not called.
+                // Decode or write errors are logged and reported to the user; the listener is
+                // not called.
                 e.printStackTrace();
+                Toast.makeText(mContexto, R.string.documento_no_descargado, Toast.LENGTH_LONG).show();
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(mContexto, R.string.documento_no_descargado, Toast.LENGTH_LONG).show();
             }
 
 

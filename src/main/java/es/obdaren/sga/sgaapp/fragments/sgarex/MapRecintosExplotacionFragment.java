@@ -210,7 +210,8 @@ public class MapRecintosExplotacionFragment extends Fragment implements OnMapRea
 
     /**
      * Checkbox state of the SIGPAC layer. The data is fetched only the first time the box is
-     * ticked, which isLoadRecParcSigpac records; after that, ticking only toggles visibility.
+     * ticked, which isLoadRecParcSigpac records until a request fails; after that, ticking only
+     * toggles visibility.
      */
     private boolean isCheckRecParcSigpac = false;
     //Indica si ya se cargaron o no datos de recintos parcela sigpac
@@ -451,7 +452,7 @@ public class MapRecintosExplotacionFragment extends Fragment implements OnMapRea
         // while the fragment was paused.
         super.onResume();
         // Recoge fotosGeo taggeadas y actualiza el tv con el numero de fotos nuevas
-        if (explotacionRexBean != null && dgcRexBean != null && dgcRexBean.getDatosGeneralesDGC().getwKT().equals("")) {
+        if (explotacionRexBean != null && dgcRexBean != null && "".equals(dgcRexBean.getDatosGeneralesDGC().getwKT())) {
             String ficheroRef = explotacionRexBean.getCodigoRea() + this.dgcRexBean.getCodigoDGC() + ".wkt";
             if (FicheroUtils.existeFichero(ficheroRef)) {
                 String wktRecinto =  FicheroUtils.leeFichero(ficheroRef);
@@ -459,6 +460,10 @@ public class MapRecintosExplotacionFragment extends Fragment implements OnMapRea
             }
         }
         updateNumFotosTextView();
+        // Turns on the location layer once the permissions have been granted.
+        if (mMap != null && hasAllPermissionsGranted(SgaGeometriaConstantes.LOCATION_PERMISSIONS)) {
+            enableMyLocation();
+        }
     }
 
     /**
@@ -595,6 +600,7 @@ public class MapRecintosExplotacionFragment extends Fragment implements OnMapRea
                     if (!sgaUser.ismModoAceesoOffline()) {
                         if (peticionfotosCargadas && peticionLlamadas < numeroLlamadas) {
                             showProgress(true);
+                            peticionfotosCargadas = false;
                             Map<String, String> filtro = new HashMap<>();
                             filtro.put("recCodigo", String.valueOf(dgcRexBean.getCodigoDGC()));
                             // Campaign year for the query. A reference campaign of "0" falls back
@@ -829,13 +835,13 @@ public class MapRecintosExplotacionFragment extends Fragment implements OnMapRea
                 public boolean onTouch(View v, MotionEvent event) {
                     switch (event.getAction()) {
                         case MotionEvent.ACTION_DOWN:
-                            scroll.requestDisallowInterceptTouchEvent(true);
+                            if (scroll != null) scroll.requestDisallowInterceptTouchEvent(true);
                             return false;
                         case MotionEvent.ACTION_UP:
-                            scroll.requestDisallowInterceptTouchEvent(false);
+                            if (scroll != null) scroll.requestDisallowInterceptTouchEvent(false);
                             return true;
                         case MotionEvent.ACTION_MOVE:
-                            scroll.requestDisallowInterceptTouchEvent(true);
+                            if (scroll != null) scroll.requestDisallowInterceptTouchEvent(true);
                             return false;
                         default:
                             return true;
@@ -860,6 +866,14 @@ public class MapRecintosExplotacionFragment extends Fragment implements OnMapRea
         if (mapFragment != null) {
             mapFragment.getMapAsync(this);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (scroller != null) {
+            scroller.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) null);
+        }
+        super.onDestroyView();
     }
 
     /**
@@ -962,8 +976,10 @@ public class MapRecintosExplotacionFragment extends Fragment implements OnMapRea
      */
     @Override
     public void updateNumFotosTextView() {
+        if (recView == null) return;
         // Recoge fotosGeo taggeadas y actualiza el tv con el numero de fotos nuevas
         fotos.clear();
+        peticionLlamadas = 0;
 
             cargaFotografias(explotacionRexBean, recView, 0, String.valueOf(dgcRexBean.getCodigoDGC()));
     }
@@ -1025,7 +1041,7 @@ public class MapRecintosExplotacionFragment extends Fragment implements OnMapRea
 
     /**
      * Builds the layer dialog from dialogo_capa_map. A row is shown only when its layer has data:
-     * the outline when the WKT is real, photos when the server total or the local count is
+     * the outline when the WKT is real, photos when online or when the server total or the local count is
      * positive, and ZonasMon when getZona() is "S". The overlap and required-photo-point rows are
      * always hidden. Accepting copies each checkbox into the fragment flags and into
      * geometriasMapaBean, loads any data still missing, and redraws.
@@ -1057,7 +1073,7 @@ public class MapRecintosExplotacionFragment extends Fragment implements OnMapRea
         fotosCargadas.setVisibility(View.GONE);
         ConstraintLayout lyCapaFotoGeo = (ConstraintLayout) dialogView.findViewById(R.id.lyCapaFotoGeo);
         final CheckBox cbCapaFotoGeo = (CheckBox) dialogView.findViewById(R.id.cbCapaFotoGeo);
-        if (numFotosAsociadas > 0 || dgcRexBean.getFotosLocales() > 0) {
+        if (!sgaUser.ismModoAceesoOffline() || numFotosAsociadas > 0 || dgcRexBean.getFotosLocales() > 0) {
             lyCapaFotoGeo.setVisibility(View.VISIBLE);
             cbCapaFotoGeo.setChecked(isCheckFotos);
         } else {
@@ -1200,7 +1216,7 @@ public class MapRecintosExplotacionFragment extends Fragment implements OnMapRea
                                     });
                         }
                     }
-                } else {
+                } else if (sgaUser.ismModoAceesoOffline()) {
                     // Offline, the markers come only from the local photos.
                     fotos = fotosEnLocal;
                 }
@@ -1217,8 +1233,8 @@ public class MapRecintosExplotacionFragment extends Fragment implements OnMapRea
                 // callback will redraw by itself, or when the offline photo markers have just been
                 // drawn.
                 boolean cargaFotosGeo = true;
-                // SIGPAC outlines are fetched only the first time the box is ticked; later toggles
-                // only change the show flag.
+                // SIGPAC outlines are fetched only the first time the box is ticked, or again after
+                // a failed request; later toggles only change the show flag.
                 if (cbCapaSigpacRecintosParcela.isChecked() && !isLoadRecParcSigpac) {
                     cargaDatosWktRecintoParcelaSigpac(dgcRexBean, isCheckRecParcSigpac);
                     isLoadRecParcSigpac = true;
@@ -1370,6 +1386,7 @@ public class MapRecintosExplotacionFragment extends Fragment implements OnMapRea
                     // only runs while the fragment still has an activity.
                     Log.e("MRF-CARGAWKTRECSP", t.toString());
                     peticionEnCursoSigPac = false;
+                    isLoadRecParcSigpac = false;
                     showProgress(false);
                     if (getActivity() != null) {
                         doOnError(getActivity(), true, statusCode);

@@ -428,11 +428,23 @@ public class MapRecintosSolicitudRexFragment extends Fragment
 	public void onResume() {
 		super.onResume();
 		updateNumFotosTextView();
+		// Turns on the location layer once the permissions have been granted.
+		if (mMap != null && hasAllPermissionsGranted(SgaGeometriaConstantes.LOCATION_PERMISSIONS)) {
+			enableMyLocation();
+		}
 	}
 
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+	}
+
+	@Override
+	public void onDestroyView() {
+		if (scroller != null) {
+			scroller.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) null);
+		}
+		super.onDestroyView();
 	}
 
 	/**
@@ -517,14 +529,17 @@ public class MapRecintosSolicitudRexFragment extends Fragment
 					}
 				}
 				// recinto is the same object as the static itemRecinto, so clearing its WKT clears
-				// it for this fragment too. The geometry survives in the file written above, and
-				// onCreate reloads it through the idRecinto argument.
+				// it for this fragment too until it is put back after the launch. The geometry
+				// survives in the file written above, and onCreate reloads it through the idRecinto
+				// argument.
+				String wktRecinto = itemRecinto.getWkt();
 				RecintoRexBean recinto = itemRecinto;
 				recinto.setWkt("");
 
 				intent.putExtra("idRecintoSolicitudRex", recinto);
 				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				getContext().startActivity(intent);
+				itemRecinto.setWkt(wktRecinto);
 			}
 		});
 
@@ -724,7 +739,7 @@ public class MapRecintosSolicitudRexFragment extends Fragment
 			}
 
 			// Same launch as ivNuevaFoto above: saves the WKT file once, blanks the shared
-			// parcel's WKT and opens the photo form.
+			// parcel's WKT for the launch and opens the photo form.
 			fabMapNuevaFoto.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -741,12 +756,14 @@ public class MapRecintosSolicitudRexFragment extends Fragment
 							FicheroUtils.escribeFichero(nombreFichero, itemRecinto.getWkt());
 						}
 					}
+					String wktRecinto = itemRecinto.getWkt();
 					RecintoRexBean recinto = itemRecinto;
 					recinto.setWkt("");
 
 					intent.putExtra("idRecintoSolicitudRex", recinto);
 					intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					getContext().startActivity(intent);
+					itemRecinto.setWkt(wktRecinto);
 				}
 			});
 
@@ -762,13 +779,13 @@ public class MapRecintosSolicitudRexFragment extends Fragment
 												   public boolean onTouch(View view, MotionEvent event) {
 													   switch (event.getAction ()) {
 														   case MotionEvent.ACTION_DOWN:
-															   scroll.requestDisallowInterceptTouchEvent (true);
+															   if (scroll != null) scroll.requestDisallowInterceptTouchEvent (true);
 															   return false;
 														   case MotionEvent.ACTION_UP:
-															   scroll.requestDisallowInterceptTouchEvent (false);
+															   if (scroll != null) scroll.requestDisallowInterceptTouchEvent (false);
 															   return true;
 														   case MotionEvent.ACTION_MOVE:
-															   scroll.requestDisallowInterceptTouchEvent (true);
+															   if (scroll != null) scroll.requestDisallowInterceptTouchEvent (true);
 															   return false;
 														   default:
 															   return true;
@@ -881,8 +898,12 @@ public class MapRecintosSolicitudRexFragment extends Fragment
 			RealmDB realmDB = new RealmDB(getContext());
 			realmDB.open();
 
-			int numFotos = realmDB.getNumFotosLocales(solicitudRexBean.getIdExp(), itemRecinto.getRecCodigo());
-			realmDB.close();
+			int numFotos;
+			try {
+				numFotos = realmDB.getNumFotosLocales(solicitudRexBean.getIdExp(), itemRecinto.getRecCodigo());
+			} finally {
+				realmDB.close();
+			}
 			//Indicamos al usuario el número de fotografías almacenadas en el dispositivo
 			TextView textFotos = (TextView) root.findViewById(R.id.tvLdgNumFotosLocalExplotacion);
 			textFotos.setText(String.valueOf(numFotos));
@@ -915,6 +936,7 @@ public class MapRecintosSolicitudRexFragment extends Fragment
 	 */
 	@Override
 	public void updateNumFotosTextView() {
+		if (recView == null) return;
 		fotos.clear();
 		cargaFotografias(solicitudRexBean, recView, 0, String.valueOf(itemRecinto.getRecCodigo()));
 	}
@@ -1022,9 +1044,11 @@ public class MapRecintosSolicitudRexFragment extends Fragment
 		// Definir la capa de zonas monitoras
 		final ConstraintLayout lyCapaZonasMon = mLayoutCapas.findViewById(R.id.lyCapaZonasMon);
 		final CheckBox cbCapaZonasMon = mLayoutCapas.findViewById(R.id.cbCapaZonasMon);
+		cbCapaZonasMon.setChecked(isCheckZonasMon);
 		// Definir la capa de puntos con fotografías requeridas
 		final ConstraintLayout lyCapaPuntoReqFoto = mLayoutCapas.findViewById(R.id.lyCapaPuntoReqFoto);
 		final CheckBox cbCapaPuntoReqFoto = mLayoutCapas.findViewById(R.id.cbCapaPuntoReqFoto);
+		cbCapaPuntoReqFoto.setChecked(isCheckPtoReqFoto);
 
 
 		// Según se clicka en el botón, no se mostrará o mostrará el recinto LDG.
@@ -1181,6 +1205,8 @@ public class MapRecintosSolicitudRexFragment extends Fragment
 				@Override
 				protected void trataFallo(Call<ArrayList<RecintoSigpacBean>> call, Throwable throwable, int code) {
 					Log.e("CARGAWKTRECSP", throwable.toString());
+
+					isLoadRecParcSigpac = false;
 
 					peticionEnCursoSigPac = false;
 

@@ -452,7 +452,8 @@ public class RecintosSolicitudRexFragment extends Fragment implements FragmentDi
     }
 
     /**
-     * Both callbacks are empty; the filter result is handled in onActivityResult.
+     * The filter result is handled in onActivityResult; cancelling turns the aspCodigo combo
+     * position back into its code, so the current filters stay as they were.
      */
     @Override
     public void onFiltroDialogPositiveClick(DialogFragment dialog, List<CampoFiltroBean> campos) {
@@ -460,6 +461,14 @@ public class RecintosSolicitudRexFragment extends Fragment implements FragmentDi
 
     @Override
     public void onFiltroDialogNegativeClick(DialogFragment dialog) {
+        for(CampoFiltroBean cmpFiltro: camposFiltro){
+            if(cmpFiltro.getId().compareTo("aspCodigo")==0){
+                if("-1".equals(cmpFiltro.getValor()) || "".equals(cmpFiltro.getValor()))
+                    cmpFiltro.setValor("");
+                else
+                    cmpFiltro.setValor(listaCodAlegSigpac.get(Integer.parseInt(cmpFiltro.getValor())));
+            }
+        }
     }
 
     /**
@@ -652,9 +661,7 @@ public class RecintosSolicitudRexFragment extends Fragment implements FragmentDi
             } catch(Exception ex){
                 resultado = false;
             }finally {
-                // Cleared in finally on the background thread, so a new request can start even
-                // before onPostExecute runs.
-                peticionEnCurso = false;
+                // The flag is cleared on the main thread, once the page has been applied.
             }
 
             return resultado;
@@ -683,6 +690,11 @@ public class RecintosSolicitudRexFragment extends Fragment implements FragmentDi
         @Override
         protected void onPostExecute(final Boolean resultado) {
             super.onPostExecute(resultado);
+            if(getActivity() == null){
+                peticionEnCurso = false;
+                showProgress(false);
+                return;
+            }
             if(resultado){
                 this.actualizaRecyclerRec();
             }else{
@@ -692,6 +704,7 @@ public class RecintosSolicitudRexFragment extends Fragment implements FragmentDi
                     SgaAppCallback.DOONERROR(getActivity(), true, 0, cf);
                 }
             }
+            peticionEnCurso = false;
             // The spinner is hidden whichever outcome occurred.
             showProgress(false);
         }
@@ -699,6 +712,7 @@ public class RecintosSolicitudRexFragment extends Fragment implements FragmentDi
         @Override
         protected void onCancelled() {
             super.onCancelled();
+            peticionEnCurso = false;
             showProgress(false);
         }
     }
