@@ -323,11 +323,9 @@ public class ListaFotosRealizadasAdapter extends RecyclerView.Adapter<ListaFotos
      * @param foto Foto a eliminar
      */
     private void deleteFotoActual(FotografiaGeoBean foto) {
-        for (int i = 0; i < mValues.size(); i++) {
-            if (mValues.get(i) == foto) {
-                deleteFoto(i);
-                return;
-            }
+        int posicion = mValues.indexOf(foto);
+        if (posicion >= 0) {
+            deleteFoto(posicion);
         }
     }
 

@@ -327,11 +327,9 @@ public class ListaFotosRealizadasExplotacionesAdapter extends RecyclerView.Adapt
      * @param foto Foto a eliminar
      */
     private void deleteFotoActual(FotografiaGeoBean foto) {
-        for (int i = 0; i < mValues.size(); i++) {
-            if (mValues.get(i) == foto) {
-                deleteFoto(i);
-                return;
-            }
+        int posicion = mValues.indexOf(foto);
+        if (posicion >= 0) {
+            deleteFoto(posicion);
         }
     }
 
