@@ -65,7 +65,7 @@ public class RecintoAlegacionInfoFragment extends Fragment {
      * Passed to every adapter built from the server response, so row interactions are reported
      * through this listener.
      */
-    private OnListFragmentRecintoAlegacionInfoListener mListener;
+    protected OnListFragmentRecintoAlegacionInfoListener mListener;
 
     private RecyclerView recyclerView;
 

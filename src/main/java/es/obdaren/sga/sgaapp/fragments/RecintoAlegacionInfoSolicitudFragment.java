@@ -1,6 +1,5 @@
 package es.obdaren.sga.sgaapp.fragments;
 
-import android.content.Context;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -20,8 +19,6 @@ import java.util.List;
  */
 public class RecintoAlegacionInfoSolicitudFragment extends RecintoAlegacionInfoFragment {
 
-    private OnListFragmentRecintoAlegacionInfoListener mListener;
-
     public RecintoAlegacionInfoSolicitudFragment() {
     }
 
@@ -37,21 +34,6 @@ public class RecintoAlegacionInfoSolicitudFragment extends RecintoAlegacionInfoF
             }
         }
         super.onCreate(savedInstanceState);
-    }
-
-    @Override
-    public void onAttach(Context context) {
-        super.onAttach(context);
-        // la actividad contenedora recibe las pulsaciones de la lista
-        if (context instanceof OnListFragmentRecintoAlegacionInfoListener) {
-            mListener = (OnListFragmentRecintoAlegacionInfoListener) context;
-        }
-    }
-
-    @Override
-    public void onDetach() {
-        super.onDetach();
-        mListener = null;
     }
 
     @Override
