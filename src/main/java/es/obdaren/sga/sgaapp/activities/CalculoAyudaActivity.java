@@ -44,7 +44,7 @@ public class CalculoAyudaActivity extends AppCompatActivity
         LoginUtils loginUtils = new LoginUtils();
         sgaUser = loginUtils.verificaLogin(getIntent().getExtras(), this);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.detail_toolbar);
+        Toolbar toolbar = findViewById(R.id.detail_toolbar);
         toolbar.setTitle(R.string.title_expediente_list);
         toolbar.setTitleTextAppearance(this, R.style.titulo_action_bar);
         toolbar.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);

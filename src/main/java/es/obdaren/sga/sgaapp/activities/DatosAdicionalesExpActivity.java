@@ -47,7 +47,7 @@ public class DatosAdicionalesExpActivity extends AppCompatActivity implements
         // stays null when the intent carries no extras.
         getParametros(getIntent().getExtras());
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.detail_toolbar);
+        Toolbar toolbar = findViewById(R.id.detail_toolbar);
         toolbar.setTitle(R.string.title_expediente_list);
         toolbar.setTitleTextAppearance(this, R.style.titulo_action_bar);
         toolbar.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);

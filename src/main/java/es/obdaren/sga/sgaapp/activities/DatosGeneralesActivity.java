@@ -37,7 +37,7 @@ public class DatosGeneralesActivity extends AppCompatActivity {
 		// the fragments.
 		sgaUser = loginutils.verificaLogin(getIntent().getExtras(), this);
 
-		Toolbar toolbar = (Toolbar) findViewById(R.id.detail_toolbar);
+		Toolbar toolbar = findViewById(R.id.detail_toolbar);
 		toolbar.setTitle(R.string.title_expediente_list);
 		toolbar.setTitleTextAppearance(this, R.style.titulo_action_bar);
 		toolbar.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);

@@ -37,7 +37,7 @@ public class DatosGeneralesSolicitudActivity extends AppCompatActivity {
 		// carries it.
 		sgaUser = loginutils.verificaLogin(getIntent().getExtras(), this);
 
-		Toolbar toolbar = (Toolbar) findViewById(R.id.detail_toolbar);
+		Toolbar toolbar = findViewById(R.id.detail_toolbar);
 		// The title is resolved to a string here, while sibling screens pass the resource id
 		// directly. Either way, the toolbar shows the same text.
 		toolbar.setTitle(getResources().getString(R.string.title_solicitud_list));

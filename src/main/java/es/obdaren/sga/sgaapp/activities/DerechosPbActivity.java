@@ -53,7 +53,7 @@ public class DerechosPbActivity extends AppCompatActivity implements
 		// campaign code below read it.
 		getParametros(getIntent().getExtras());
 
-		Toolbar toolbar = (Toolbar) findViewById(R.id.detail_toolbar);
+		Toolbar toolbar = findViewById(R.id.detail_toolbar);
 		toolbar.setTitle(R.string.title_expediente_list);
 		toolbar.setTitleTextAppearance(this, R.style.titulo_action_bar);
 		toolbar.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);

@@ -141,7 +141,7 @@ public class ExpedienteListActivity extends AppCompatActivity implements Fragmen
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
         alertDialogBuilder.setCancelable(false);
 
-        final CoordinatorLayout cl = (CoordinatorLayout) findViewById(R.id.mainlayout);
+        final CoordinatorLayout cl = findViewById(R.id.mainlayout);
         final Snackbar snackBar;
 
         // If the Realm check throws, an error dialog is shown and the flag stays false, so the
@@ -196,7 +196,7 @@ public class ExpedienteListActivity extends AppCompatActivity implements Fragmen
         sgaUser = new LoginUtils().verificaLogin(getIntent().getExtras(), this);
 
         mProgressView = findViewById(R.id.progressExpBar);
-        tvSincroLabel = (TextView) findViewById(R.id.tvSincroLabel);
+        tvSincroLabel = findViewById(R.id.tvSincroLabel);
 
         // Created here because onCreateOptionsMenu calls needsSynchro, which reads Realm, after
         // onCreate returns.
@@ -220,7 +220,7 @@ public class ExpedienteListActivity extends AppCompatActivity implements Fragmen
         // In offline mode the header gets the offline background and a CabeceraExpFragment, which
         // receives the user under the key "user".
         if (sgaUser.ismModoAceesoOffline()) {
-            AppBarLayout lyCabecera = (AppBarLayout) findViewById(R.id.infoRecintos);
+            AppBarLayout lyCabecera = findViewById(R.id.infoRecintos);
             lyCabecera.setBackgroundResource(R.drawable.fondo_cabecera_app_offline);
 
             Bundle arguments = new Bundle();
@@ -251,7 +251,7 @@ public class ExpedienteListActivity extends AppCompatActivity implements Fragmen
             mTwoPane = false;
         }
 
-        recyclerView = (View) findViewById(R.id.expediente_list);
+        recyclerView = findViewById(R.id.expediente_list);
 
         //Se comprueba el tipo de grupo para realizar la navegación y filtros
         if (sgaUser.getAmbitoOrg().getGrupoAmbito().equals("01")) {
@@ -267,7 +267,7 @@ public class ExpedienteListActivity extends AppCompatActivity implements Fragmen
         }
 
         //Menú inferior
-        menuSolicitudes = (BottomNavigationView) findViewById(R.id.bottomNavigationView);
+        menuSolicitudes = findViewById(R.id.bottomNavigationView);
         // Expedientes is marked selected because this screen is that tab.
         menuSolicitudes.setSelectedItemId(R.id.idExpedientes);
         menuSolicitudes.setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {
@@ -1039,18 +1039,18 @@ public class ExpedienteListActivity extends AppCompatActivity implements Fragmen
 
             ViewHolder(View view) {
                 super(view);
-                tvCampana = (TextView) view.findViewById(R.id.tvCampana);
-                tvFecReg = (TextView) view.findViewById(R.id.tvFecReg);
+                tvCampana = view.findViewById(R.id.tvCampana);
+                tvFecReg = view.findViewById(R.id.tvFecReg);
 
-                tvNumexp = (TextView) view.findViewById(R.id.tvNumExp);
-                tvCifnif = (TextView) view.findViewById(R.id.tvCifNif);
-                tvEstado = (TextView) view.findViewById(R.id.tvEstado);
-                imvEstadoExp = (ImageView) view.findViewById(R.id.imvEstadoExp);
-                imvSaveExp = (ImageView) view.findViewById(R.id.imvSaveExp);
+                tvNumexp = view.findViewById(R.id.tvNumExp);
+                tvCifnif = view.findViewById(R.id.tvCifNif);
+                tvEstado = view.findViewById(R.id.tvEstado);
+                imvEstadoExp = view.findViewById(R.id.imvEstadoExp);
+                imvSaveExp = view.findViewById(R.id.imvSaveExp);
 
-                cvExpediente = (CardView) view.findViewById(R.id.cvExpediente);
+                cvExpediente = view.findViewById(R.id.cvExpediente);
 
-                tvTsoDesc = (TextView) view.findViewById(R.id.tvTsoDesc);
+                tvTsoDesc = view.findViewById(R.id.tvTsoDesc);
             }
         }
     }

@@ -84,8 +84,8 @@ public class LoginActivity extends AppCompatActivity {
 			}
 		});
 
-		mEmailView = (AutoCompleteTextView) findViewById(R.id.email);
-		mPasswordView = (EditText) findViewById(R.id.password);
+		mEmailView = findViewById(R.id.email);
+		mPasswordView = findViewById(R.id.password);
 
 		//Botón de continuar, que inicia el proceso de autenticación.
 		findViewById(R.id.ivContinuar).setOnClickListener(new View.OnClickListener() {

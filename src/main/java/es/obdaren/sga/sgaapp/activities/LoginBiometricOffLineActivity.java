@@ -57,7 +57,7 @@ public class LoginBiometricOffLineActivity extends AppCompatActivity {
 
 		((TextView) findViewById(R.id.txtCA)).setText("C.A.: " + this.ooppSeleccionado.getCa());
 		((TextView) findViewById(R.id.tvLoginVersion)).setText("Ver. " + version);
-		TextView tvUsuario = (TextView) findViewById(R.id.tvUsuario);
+		TextView tvUsuario = findViewById(R.id.tvUsuario);
 
 		if (usuarioBiometria == null) {
 			tvUsuario.setText(getString(R.string.autenticacion_biometrica_no_disponible_mensaje));
@@ -109,7 +109,7 @@ public class LoginBiometricOffLineActivity extends AppCompatActivity {
 				getString(R.string.cancelar));
 
 		BiometricUtils.getBiometricManager(this);
-		TextView tvUsuario = (TextView) findViewById(R.id.tvUsuario);
+		TextView tvUsuario = findViewById(R.id.tvUsuario);
 		if (!BiometricUtils.isHardwareSupported() || !BiometricUtils.isBiometricSuccess()) {
 			tvUsuario.setText(getString(R.string.autenticacion_biometrica_no_disponible_mensaje));
 			return;

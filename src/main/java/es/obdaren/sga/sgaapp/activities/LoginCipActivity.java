@@ -76,11 +76,11 @@ public class LoginCipActivity extends AppCompatActivity implements LoaderManager
 		this.ooppSeleccionado = opsBD.getOp(Integer.parseInt(idOop + ""));
 		opsBD.close();
 		
-		TextView tvLoginCIPCA = (TextView) findViewById(R.id.txtCA_loginCip);
+		TextView tvLoginCIPCA = findViewById(R.id.txtCA_loginCip);
 		tvLoginCIPCA.setText("C.A.: " + this.ooppSeleccionado.getCa());
 		
 		final String msgSoporte = this.ooppSeleccionado.getMsgSoporte();
-		ImageView btnLoginCIPSoporte = (ImageView) findViewById(R.id.ivHelpLoginCip);
+		ImageView btnLoginCIPSoporte = findViewById(R.id.ivHelpLoginCip);
 		
 		btnLoginCIPSoporte.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -90,12 +90,12 @@ public class LoginCipActivity extends AppCompatActivity implements LoaderManager
 		});
 		
 		// Set up the login form.
-		this.mImageView = (ImageView) findViewById(R.id.ivLogoLoginCipActivity);
+		this.mImageView = findViewById(R.id.ivLogoLoginCipActivity);
 		
-		tvLoginCipVersion = (TextView) findViewById(R.id.tvLoginCipVersion);
+		tvLoginCipVersion = findViewById(R.id.tvLoginCipVersion);
 		tvLoginCipVersion.setText("Ver. " + version);
 		
-		mEmailView = (AutoCompleteTextView) findViewById(R.id.email_loginCip);
+		mEmailView = findViewById(R.id.email_loginCip);
 
 		/*OCULTA EL LOGO DE LA APPS al entrar en el USUARIO PARA AUMENTAR EL ESPACIO disponible*/
 		mEmailView.setOnFocusChangeListener(new View.OnFocusChangeListener() {			
@@ -109,7 +109,7 @@ public class LoginCipActivity extends AppCompatActivity implements LoaderManager
 			}
 		});
 				
-		mPasswordView = (EditText) findViewById(R.id.password);
+		mPasswordView = findViewById(R.id.password);
 		mPasswordView
 				.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 					@Override
@@ -137,7 +137,7 @@ public class LoginCipActivity extends AppCompatActivity implements LoaderManager
 		});
 
 		//Establecemos el listener "onClick" sobre el botón de continuar, que permitirá iniciar el proceso de autenticación.
-		TextView iv = (TextView) findViewById(R.id.ivContinuar_loginCip);
+		TextView iv = findViewById(R.id.ivContinuar_loginCip);
 		iv.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -145,7 +145,7 @@ public class LoginCipActivity extends AppCompatActivity implements LoaderManager
 			}
 		});
 		
-		ImageView ivManuales = (ImageView) findViewById(R.id.ivLoginCipManuales);
+		ImageView ivManuales = findViewById(R.id.ivLoginCipManuales);
 		ivManuales.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -153,7 +153,7 @@ public class LoginCipActivity extends AppCompatActivity implements LoaderManager
 			}
 		});
 
-		ImageView ivInfo = (ImageView) findViewById(R.id.ivLoginCipInfo);
+		ImageView ivInfo = findViewById(R.id.ivLoginCipInfo);
 		ivInfo.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

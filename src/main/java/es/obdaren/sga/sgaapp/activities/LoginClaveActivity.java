@@ -92,11 +92,11 @@ public class LoginClaveActivity extends AppCompatActivity implements LoaderManag
         this.ooppSeleccionado = opsBD.getOp(Integer.parseInt(idOop + ""));
         opsBD.close();
        
-        TextView tvLoginCA = (TextView) findViewById(R.id.txtCA);
+        TextView tvLoginCA = findViewById(R.id.txtCA);
         tvLoginCA.setText("C.A.: " + this.ooppSeleccionado.getCa());
 		
 		final String msgSoporte = this.ooppSeleccionado.getMsgSoporte();
-		ImageView btnLoginSoporte = (ImageView) findViewById(R.id.ivHelpLogin);
+		ImageView btnLoginSoporte = findViewById(R.id.ivHelpLogin);
 		
 		btnLoginSoporte.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -106,7 +106,7 @@ public class LoginClaveActivity extends AppCompatActivity implements LoaderManag
 		});
 		
 		// Set up the login form.
-		this.mImageView = (ImageView) findViewById(R.id.ivLogoLoginActivity);
+		this.mImageView = findViewById(R.id.ivLogoLoginActivity);
 
 		//Obtenemos, desde el servidor, información específica para acceder mediante Cl@ve PIN:
 		if(!peticionEnCurso){
@@ -153,10 +153,10 @@ public class LoginClaveActivity extends AppCompatActivity implements LoaderManag
 			});
 		}
 
-		tvLoginVersion = (TextView) findViewById(R.id.tvLoginVersion);
+		tvLoginVersion = findViewById(R.id.tvLoginVersion);
 		tvLoginVersion.setText("Ver. " + version);
 		
-		mEmailView = (AutoCompleteTextView) findViewById(R.id.nifnie);
+		mEmailView = findViewById(R.id.nifnie);
 
 		/*OCULTA EL LOGO DE LA APPS al entrar en el NIF/NIE PARA AUMENTAR EL ESPACIO disponible*/
 		mEmailView.setOnFocusChangeListener(new View.OnFocusChangeListener() {			
@@ -170,7 +170,7 @@ public class LoginClaveActivity extends AppCompatActivity implements LoaderManag
 			}
 		});
             
-        mfechaValidezView = (TextView) findViewById(R.id.fechaValidez);
+        mfechaValidezView = findViewById(R.id.fechaValidez);
         
         /*OCULTA EL LOGO DE LA APPS al entrar en la FECHA DE VALIDEZ*/
         mfechaValidezView.setOnFocusChangeListener(new View.OnFocusChangeListener() {		
@@ -191,7 +191,7 @@ public class LoginClaveActivity extends AppCompatActivity implements LoaderManag
         	}
         });
         
-        mPinView = (TextView) findViewById(R.id.pin);
+        mPinView = findViewById(R.id.pin);
         mPinView.setOnFocusChangeListener(new View.OnFocusChangeListener() {		
 			@Override
 			public void onFocusChange(View v, boolean hasFocus) {
@@ -205,7 +205,7 @@ public class LoginClaveActivity extends AppCompatActivity implements LoaderManag
 	
         
         //Establecemos el "Listener" del botón "ivContinuar", que permitirá iniciar el proceso de autenticación:       
-        TextView iv = (TextView) findViewById(R.id.ivContinuar);
+        TextView iv = findViewById(R.id.ivContinuar);
         iv.setOnClickListener(new View.OnClickListener() { 
         	@Override
         	public void onClick(View v) {
@@ -213,7 +213,7 @@ public class LoginClaveActivity extends AppCompatActivity implements LoaderManag
         	}
         });
         	
-        ImageView ivInfo = (ImageView) findViewById(R.id.ivLoginInfo);
+        ImageView ivInfo = findViewById(R.id.ivLoginInfo);
         ivInfo.setOnClickListener(new View.OnClickListener() { 
         	@Override
         	public void onClick(View v) {

@@ -276,10 +276,10 @@ public class MainActivity extends AppCompatActivity {
         // Adaptador inicial del combo de tipo de autenticación.
         ArrayAdapter<String> dataAdapterMetAut = new ArrayAdapter<String>(this,
                 R.layout.spinner_ca_item, getResources().getStringArray(R.array.tipoAutenticacion_array));
-        comboTipoAut = (Spinner) findViewById(R.id.tipoAutSpinner);
+        comboTipoAut = findViewById(R.id.tipoAutSpinner);
         comboTipoAut.setAdapter(dataAdapterMetAut);
 
-        TextView tvMainVersion = (TextView) findViewById(R.id.tvMainVersion);
+        TextView tvMainVersion = findViewById(R.id.tvMainVersion);
         tvMainVersion.setText("Ver. " + version.getVersion());
 
         numOps = bd.getNumOps();
@@ -291,7 +291,7 @@ public class MainActivity extends AppCompatActivity {
         // changes.
         SimpleCursorAdapter mAdapter = new SimpleCursorAdapter(this, R.layout.spinner_ca_item, bd.getOpCursor(), from, to, CursorAdapter.FLAG_REGISTER_CONTENT_OBSERVER);
 
-        comboOp = (Spinner) findViewById(R.id.opSpinner);
+        comboOp = findViewById(R.id.opSpinner);
         comboOp.setAdapter(mAdapter);
 
         // Compruebo si se ha asignado previamente una operación.
@@ -319,7 +319,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
 
-                TextView tvTipoAutMainActivity = (TextView) findViewById(R.id.textTipoAut);
+                TextView tvTipoAutMainActivity = findViewById(R.id.textTipoAut);
                 // Obtengo la operación seleccionada.
                 OperacionesBD bdOp = new OperacionesBD(MainActivity.this);
                 bdOp.open();
@@ -343,7 +343,7 @@ public class MainActivity extends AppCompatActivity {
                 // Compruebo si la autenticación para la operación seleccionada es mixta, si es true, entonces, por defecto,
                 // mostrará seleccionado el ultimo método de autenticacón elegido con la operación seleccionada anteriormente.
                 if ("A".equals(op.getTipoAut())) {
-                    comboTipoAut = (Spinner) findViewById(R.id.tipoAutSpinner);
+                    comboTipoAut = findViewById(R.id.tipoAutSpinner);
                     // Si es mixto, se muestra el combo de tipo de auenticación.
                     tvTipoAutMainActivity.setVisibility(View.VISIBLE);
                     comboTipoAut.setVisibility(View.VISIBLE);
@@ -373,7 +373,7 @@ public class MainActivity extends AppCompatActivity {
             public void onNothingSelected(AdapterView<?> adapterView) {
                 // With no operation selected, the method selector and its label are hidden but
                 // keep their layout space.
-                TextView tvTipoAutMainActivity = (TextView) findViewById(R.id.textTipoAut);
+                TextView tvTipoAutMainActivity = findViewById(R.id.textTipoAut);
                 tvTipoAutMainActivity.setVisibility(View.INVISIBLE);
                 comboTipoAut.setVisibility(View.INVISIBLE);
             }
@@ -397,7 +397,7 @@ public class MainActivity extends AppCompatActivity {
         });
 
         // Botón de entrada.
-        TextView acercaDe = (TextView) findViewById(R.id.ivEntrar);
+        TextView acercaDe = findViewById(R.id.ivEntrar);
         acercaDe.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -437,7 +437,7 @@ public class MainActivity extends AppCompatActivity {
         });
 
         // SE PREPARA EL BOTÓN PREGUNTA DE LA PANTALLA PARA MOSTRAR MENSAJE DE AYUDA
-        final ImageView pregunta = (ImageView) findViewById(R.id.ivMainInfo);
+        final ImageView pregunta = findViewById(R.id.ivMainInfo);
         pregunta.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -455,7 +455,7 @@ public class MainActivity extends AppCompatActivity {
         });
 
         // SE PREPARA EL BOTÓN MANUALES DE LA PANTALLA PARA MOSTRAR LOS MANUALES
-        ImageView manuales = (ImageView) findViewById(R.id.ivMainManuales);
+        ImageView manuales = findViewById(R.id.ivMainManuales);
         manuales.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -463,7 +463,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        ImageView privacidad = (ImageView) findViewById(R.id.ivPoliticaPrivacidad);
+        ImageView privacidad = findViewById(R.id.ivPoliticaPrivacidad);
         privacidad.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -478,7 +478,7 @@ public class MainActivity extends AppCompatActivity {
         });
 
         // SE PREPARA LA ANIMACIÓN DEL LOGO DE LA PANTALLA PRINCIPAL
-        final ImageView logo = (ImageView) findViewById(R.id.ivLogoMainActivity);
+        final ImageView logo = findViewById(R.id.ivLogoMainActivity);
         // The logo animation starts by itself on the next frame, scaling to 130% over 2 seconds.
         logo.animate().scaleX((float) 1.3).scaleY((float) 1.3).setDuration((long) 2000);
 
@@ -742,7 +742,7 @@ public class MainActivity extends AppCompatActivity {
         final String[] from = new String[]{"CA"};
         final int[] to = new int[]{android.R.id.text1};
         SimpleCursorAdapter mAdapter = new SimpleCursorAdapter(this, R.layout.spinner_ca_item, bd.getOpCursorWithTest(), from, to, CursorAdapter.FLAG_REGISTER_CONTENT_OBSERVER);
-        comboOp = (Spinner) findViewById(R.id.opSpinner);
+        comboOp = findViewById(R.id.opSpinner);
         if (comboOp.getAdapter() instanceof CursorAdapter) {
             ((CursorAdapter) comboOp.getAdapter()).changeCursor(null);
         }
@@ -924,8 +924,8 @@ public class MainActivity extends AppCompatActivity {
     // Actualiza el combo de tipo de autenticación según la operación y el modo de acceso.
     public void actualizaComboTipoAutenticacion() {
 
-        comboTipoAut = (Spinner) findViewById(R.id.tipoAutSpinner);
-        TextView tvTipoAutMainActivity = (TextView) findViewById(R.id.textTipoAut);
+        comboTipoAut = findViewById(R.id.tipoAutSpinner);
+        TextView tvTipoAutMainActivity = findViewById(R.id.textTipoAut);
         // Método elegido antes de rehacer el combo, que se mantiene si sigue disponible.
         String tipoPrevio = comboTipoAut.getAdapter() instanceof TipoAutenticacionCustomAdapter && comboTipoAut.getSelectedItemPosition() >= 0
                 ? ((TipoAutenticacionCustomAdapter) comboTipoAut.getAdapter()).getTipo(comboTipoAut.getSelectedItemPosition()) : null;
@@ -993,7 +993,7 @@ public class MainActivity extends AppCompatActivity {
     public void showProgress(final boolean show) {
         int shortAnimTime = getResources().getInteger(android.R.integer.config_shortAnimTime);
 
-        final View progressView = (View) findViewById(R.id.login_progress);
+        final View progressView = findViewById(R.id.login_progress);
         // Visibility is set before the animation and again when it ends, so the final state is
         // still correct if the animation is cut short.
         progressView.setVisibility(show ? View.VISIBLE : View.GONE);

@@ -35,7 +35,7 @@ public class MapMakePhotoLocationActivity extends AppCompatActivity {
         sgaUser = log.verificaLogin(getIntent().getExtras(),this);
 
         //Obtenemos la barra de HERRAMIENTAS ("Action Bar") y asociamos los estilos adecuados:
-        Toolbar myToolbar = (Toolbar) findViewById(R.id.detail_toolbar);
+        Toolbar myToolbar = findViewById(R.id.detail_toolbar);
         myToolbar.setTitle(R.string.title_expediente_list);
         myToolbar.setTitleTextAppearance(this,R.style.titulo_action_bar);
         

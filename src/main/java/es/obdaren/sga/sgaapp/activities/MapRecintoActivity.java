@@ -62,7 +62,7 @@ public class MapRecintoActivity extends DocumentAbstractActivity implements MapR
         getParametros(extras);
 
         // Cargar Toolbar
-        Toolbar toolbar = (Toolbar) findViewById(R.id.detail_toolbar);
+        Toolbar toolbar = findViewById(R.id.detail_toolbar);
         toolbar.setTitle(R.string.title_expediente_list);
         toolbar.setTitleTextAppearance(this, R.style.titulo_action_bar);
 

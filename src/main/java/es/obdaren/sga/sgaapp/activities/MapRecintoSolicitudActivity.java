@@ -61,7 +61,7 @@ public class MapRecintoSolicitudActivity extends DocumentAbstractActivity implem
         getParametros(extras);
 
         // Cargar Toolbar
-        Toolbar toolbar = (Toolbar) findViewById(R.id.detail_toolbar);
+        Toolbar toolbar = findViewById(R.id.detail_toolbar);
         toolbar.setTitle(getResources().getString(R.string.title_solicitud_list));
         toolbar.setTitleTextAppearance(this, R.style.titulo_action_bar);
 

@@ -38,7 +38,7 @@ public class MonExpedienteActivity extends AppCompatActivity implements MonExped
         this.sgaUser = new LoginUtils().verificaLogin(getIntent().getExtras(), this);
 
         // Cargar Toolbar
-        Toolbar toolbar = (Toolbar) findViewById(R.id.detail_toolbar);
+        Toolbar toolbar = findViewById(R.id.detail_toolbar);
 
         toolbar.setTitle(R.string.title_expediente_list);
         toolbar.setTitleTextAppearance(this, R.style.titulo_action_bar);

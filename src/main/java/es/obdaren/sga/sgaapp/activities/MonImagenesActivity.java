@@ -63,7 +63,7 @@ public class MonImagenesActivity extends AppCompatActivity implements MonImagene
         getParametros(extras);
 
         // Cargar Toolbar
-        Toolbar toolbar = (Toolbar) findViewById(R.id.detail_toolbar);
+        Toolbar toolbar = findViewById(R.id.detail_toolbar);
 
         toolbar.setTitle(R.string.title_expediente_list);
         toolbar.setTitleTextAppearance(this, R.style.titulo_action_bar);

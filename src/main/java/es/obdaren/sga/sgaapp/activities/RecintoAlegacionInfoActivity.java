@@ -54,7 +54,7 @@ public class RecintoAlegacionInfoActivity extends AppCompatActivity
         // obtenemos los parametros
         getParametros(extras);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.detail_toolbar);
+        Toolbar toolbar = findViewById(R.id.detail_toolbar);
         toolbar.setTitle(R.string.title_expediente_list);
         // Set toolbar title font size
         toolbar.setTitleTextAppearance(this,R.style.titulo_action_bar);

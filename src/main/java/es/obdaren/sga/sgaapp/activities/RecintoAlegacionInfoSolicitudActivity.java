@@ -54,7 +54,7 @@ public class RecintoAlegacionInfoSolicitudActivity extends AppCompatActivity imp
         // obtenemos los parametros
         getParametros(extras);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.detail_toolbar);
+        Toolbar toolbar = findViewById(R.id.detail_toolbar);
         toolbar.setTitle(getResources().getString(R.string.title_solicitud_list));
         // Set toolbar title font size
         toolbar.setTitleTextAppearance(this,R.style.titulo_action_bar);

@@ -50,7 +50,7 @@ public class RecintosSolicitudActivity
         // expedienteBean.
         getParametros(getIntent().getExtras());
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.detail_toolbar);
+        Toolbar toolbar = findViewById(R.id.detail_toolbar);
         toolbar.setTitle(getResources().getString(R.string.title_solicitud_list));
         toolbar.setTitleTextAppearance(this, R.style.titulo_action_bar);
         toolbar.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);

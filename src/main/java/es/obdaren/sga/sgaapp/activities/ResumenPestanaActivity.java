@@ -96,8 +96,8 @@ public class ResumenPestanaActivity extends AppCompatActivity
         else{
             // Without a header the tab layout is the whole content view, so no toolbar is set up.
             setContentView(R.layout.fragment_resumen);
-            tabLayout = (TabLayout) findViewById(R.id.tabLayoutResumen);
-            viewPager = (ViewPager) findViewById(R.id.vpContainerResumen);
+            tabLayout = findViewById(R.id.tabLayoutResumen);
+            viewPager = findViewById(R.id.vpContainerResumen);
         }
 
         // Si no se recibe el expediente se genera uno de ejemplo

@@ -213,7 +213,7 @@ public class SolicitudListActivity extends AppCompatActivity implements Fragment
         realmDB = new RealmDB(this);
         String fullPath = getFilesDir().toString();
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(getResources().getString(R.string.title_solicitud_list));
         toolbar.setTitleTextAppearance(this, R.style.titulo_action_bar);
         toolbar.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
@@ -228,7 +228,7 @@ public class SolicitudListActivity extends AppCompatActivity implements Fragment
         // receiving the user is placed in the header container, which is given a minimum height so
         // the bar is visible.
         if (sgaUser.ismModoAceesoOffline()) {
-            AppBarLayout barLayout = (AppBarLayout)findViewById(R.id.infoRecintos);
+            AppBarLayout barLayout = findViewById(R.id.infoRecintos);
             barLayout.setBackgroundResource(R.drawable.fondo_cabecera_app_offline);
             Bundle arguments = new Bundle();
             arguments.putSerializable("user", sgaUser);
@@ -236,7 +236,7 @@ public class SolicitudListActivity extends AppCompatActivity implements Fragment
             fragment.setArguments(arguments);
             getSupportFragmentManager().beginTransaction()
                     .replace(R.id.layoutFragmentCabeceraExp, fragment).commit();
-            FrameLayout barraOffline =(FrameLayout)findViewById(R.id.layoutFragmentCabeceraExp);
+            FrameLayout barraOffline =findViewById(R.id.layoutFragmentCabeceraExp);
             barraOffline.setMinimumHeight(32);
         }
         setSupportActionBar(toolbar);
@@ -1019,7 +1019,7 @@ public class SolicitudListActivity extends AppCompatActivity implements Fragment
                     }
                     // Cargando snackbar con resultado
                     if (!textoSnackbar.equals("")) {
-                        CoordinatorLayout mLayout = (CoordinatorLayout) mParentActivity.findViewById(R.id.mainlayout);
+                        CoordinatorLayout mLayout = mParentActivity.findViewById(R.id.mainlayout);
                         final Snackbar snackBar = Snackbar.make(mLayout, textoSnackbar, Snackbar.LENGTH_INDEFINITE);
                         ViewGroup group = (ViewGroup) snackBar.getView();
                         group.setMinimumHeight(100);
@@ -1076,15 +1076,15 @@ public class SolicitudListActivity extends AppCompatActivity implements Fragment
 
                 ViewHolder(View solView) {
                     super(solView);
-                    tvCampana = (TextView) solView.findViewById(R.id.tvCampana);
-                    tvFecReg = (TextView) solView.findViewById(R.id.tvFecReg);
-                    tvNumSol = (TextView) solView.findViewById(R.id.tvNumSol);
-                    tvCifnif = (TextView) solView.findViewById(R.id.tvCifNif);
-                    tvEstado = (TextView) solView.findViewById(R.id.tvEstado);
-                    imvEstadoSol = (ImageView) solView.findViewById(R.id.imvEstadoSol);
-                    imvSaveSol = (ImageView) solView.findViewById(R.id.imvSaveSol);
-                    cvSolicitud = (CardView) solView.findViewById(R.id.cvSolicitud);
-                    tvTsoDesc = (TextView) solView.findViewById(R.id.tvTsoDesc);
+                    tvCampana = solView.findViewById(R.id.tvCampana);
+                    tvFecReg = solView.findViewById(R.id.tvFecReg);
+                    tvNumSol = solView.findViewById(R.id.tvNumSol);
+                    tvCifnif = solView.findViewById(R.id.tvCifNif);
+                    tvEstado = solView.findViewById(R.id.tvEstado);
+                    imvEstadoSol = solView.findViewById(R.id.imvEstadoSol);
+                    imvSaveSol = solView.findViewById(R.id.imvSaveSol);
+                    cvSolicitud = solView.findViewById(R.id.cvSolicitud);
+                    tvTsoDesc = solView.findViewById(R.id.tvTsoDesc);
                 }
             }
         }

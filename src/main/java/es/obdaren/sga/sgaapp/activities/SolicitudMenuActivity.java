@@ -40,7 +40,7 @@ public class SolicitudMenuActivity extends AppCompatActivity {
 		LoginUtils loginUtils = new LoginUtils();
 		sgaUser = loginUtils.verificaLogin(getIntent().getExtras(), this);
 
-		Toolbar toolbar = (Toolbar) findViewById(R.id.detail_toolbar);
+		Toolbar toolbar = findViewById(R.id.detail_toolbar);
 		toolbar.setTitle(getResources().getString(R.string.title_solicitud_list));
 		toolbar.setTitleTextAppearance(this, R.style.titulo_action_bar);
 		toolbar.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);

@@ -157,52 +157,52 @@ public class UserInfoActivity extends AppCompatActivity implements BiometricDial
         VersionBean versionBean = myDB.getVersion();
         myDB.close();
 
-        TextView TVAppVer = (TextView) this.findViewById(R.id.tvUserActivityVersion);
+        TextView TVAppVer = this.findViewById(R.id.tvUserActivityVersion);
         TVAppVer.setText("Ver. " + versionBean.getVersion());
 
 
-        TextView TVUserId = (TextView) this.findViewById(R.id.id);
+        TextView TVUserId = this.findViewById(R.id.id);
         TVUserId.setText(user.getUid());
 
-        TextView TVUserName = (TextView) this.findViewById(R.id.nombre);
+        TextView TVUserName = this.findViewById(R.id.nombre);
         TVUserName.setText(user.getNombre());
 
-        TextView TVUserLastname1 = (TextView) this.findViewById(R.id.apellidos);
+        TextView TVUserLastname1 = this.findViewById(R.id.apellidos);
         TVUserLastname1.setText(user.getApellidos());
 
-        TextView TVUserAmbitoOrg = (TextView) this.findViewById(R.id.ambitoOrg);
+        TextView TVUserAmbitoOrg = this.findViewById(R.id.ambitoOrg);
         TVUserAmbitoOrg.setText(user.getAmbitoOrg().getDesAmbito());
 
-        fotodirecta = (Button) findViewById(R.id.fotodirecta);
+        fotodirecta = findViewById(R.id.fotodirecta);
         fotodirecta.setOnClickListener(onClickListenerFotodirecta);
 
-        verExpedientesButton = (Button) findViewById(R.id.verexpedientes);
+        verExpedientesButton = findViewById(R.id.verexpedientes);
         verExpedientesButton.setOnClickListener(onClickListenerExpedientes);
 
-        verSolicitudesButton = (Button) findViewById(R.id.versolicitudes);
+        verSolicitudesButton = findViewById(R.id.versolicitudes);
         verSolicitudesButton.setOnClickListener(onClickListenerSolicitudes);
 
-        verExplotaciones = (Button) findViewById(R.id.verexplotaciones);
+        verExplotaciones = findViewById(R.id.verexplotaciones);
         verExplotaciones.setOnClickListener(onClickListenerExplotaciones);
 
-        verMensajes = (Button) findViewById(R.id.vermensajes);
+        verMensajes = findViewById(R.id.vermensajes);
         verMensajes.setOnClickListener(onClickListenerMensajes);
 
-        ivInfoFoto = (ImageView) findViewById(R.id.ivInfoFoto);
+        ivInfoFoto = findViewById(R.id.ivInfoFoto);
         // The tag 0 is set on every info icon the same way. clickInfoOpc tells the icons apart by
         // view id, not by this tag.
         ivInfoFoto.setTag(0);
         ivInfoFoto.setOnClickListener(onClickListenerInfo);
-        ivInfoExpedientes = (ImageView) findViewById(R.id.ivInfoExpedientes);
+        ivInfoExpedientes = findViewById(R.id.ivInfoExpedientes);
         ivInfoExpedientes.setTag(0);
         ivInfoExpedientes.setOnClickListener(onClickListenerInfo);
-        ivInfoSolicitudes = (ImageView) findViewById(R.id.ivInfoSolicitudes);
+        ivInfoSolicitudes = findViewById(R.id.ivInfoSolicitudes);
         ivInfoSolicitudes.setTag(0);
         ivInfoSolicitudes.setOnClickListener(onClickListenerInfo);
-        ivInfoExplotaciones = (ImageView) findViewById(R.id.ivInfoExplotaciones);
+        ivInfoExplotaciones = findViewById(R.id.ivInfoExplotaciones);
         ivInfoExplotaciones.setTag(0);
         ivInfoExplotaciones.setOnClickListener(onClickListenerInfo);
-        ivInfoMensaje = (ImageView) findViewById(R.id.ivInfoMensaje);
+        ivInfoMensaje = findViewById(R.id.ivInfoMensaje);
         ivInfoMensaje.setTag(0);
         ivInfoMensaje.setOnClickListener(onClickListenerInfo);
 
@@ -251,7 +251,7 @@ public class UserInfoActivity extends AppCompatActivity implements BiometricDial
         // screens to read.
         EnvironmentObjects.getInstance().add("user", usuario);
 
-        ivAccesoBiometrico = (ImageView) findViewById(R.id.ivAccesoBiometrico);
+        ivAccesoBiometrico = findViewById(R.id.ivAccesoBiometrico);
 
         // In offline access mode the whole biometric offer is skipped, and the biometric row keeps
         // its layout default.
@@ -435,7 +435,7 @@ public class UserInfoActivity extends AppCompatActivity implements BiometricDial
 
         myDB.close();
 
-        TextView numMensajes = (TextView) this.findViewById(R.id.numMensajesNoleidos);
+        TextView numMensajes = this.findViewById(R.id.numMensajesNoleidos);
         if (item > 0) {
             numMensajes.setVisibility(View.VISIBLE);
             // item is a boxed int, so it is never null and the "" fallback is not used. For
@@ -748,7 +748,7 @@ public class UserInfoActivity extends AppCompatActivity implements BiometricDial
     public void mostrarActivarBiometria(){
         View lyBio = this.findViewById(R.id.lyBiometric);
         lyBio.setVisibility(View.VISIBLE);
-        TextView tvAccesoBio = (TextView) this.findViewById(R.id.tvAccesoBiometrico);
+        TextView tvAccesoBio = this.findViewById(R.id.tvAccesoBiometrico);
         tvAccesoBio.setText(getString(R.string.autenticacion_biometrica_acceso_sin_internet));
         tvAccesoBio.setTextColor(getResources().getColor(R.color.colorAzulBio));
         ivAccesoBiometrico.setImageResource(R.drawable.fingerprint_16dp);
@@ -794,7 +794,7 @@ public class UserInfoActivity extends AppCompatActivity implements BiometricDial
         // si activada marcar icono habitual
         View lyBio = this.findViewById(R.id.lyBiometric);
         lyBio.setVisibility(View.VISIBLE);
-        TextView tvAccesoBio = (TextView) this.findViewById(R.id.tvAccesoBiometrico);
+        TextView tvAccesoBio = this.findViewById(R.id.tvAccesoBiometrico);
         tvAccesoBio.setText(getString(R.string.autenticacion_desactivar_biometria));
         tvAccesoBio.setTextColor(getResources().getColor(R.color.colorRojoBio));
         ivAccesoBiometrico.setImageResource(R.drawable.fingerprint_16dp_red);
@@ -861,7 +861,7 @@ public class UserInfoActivity extends AppCompatActivity implements BiometricDial
     public void mostrarConfigurarBiometria(){
         View lyBio = this.findViewById(R.id.lyBiometric);
         lyBio.setVisibility(View.VISIBLE);
-        TextView tvAccesoBio = (TextView) this.findViewById(R.id.tvAccesoBiometrico);
+        TextView tvAccesoBio = this.findViewById(R.id.tvAccesoBiometrico);
         tvAccesoBio.setText(getString(R.string.autenticacion_configurar_biometria));
         tvAccesoBio.setTextColor(getResources().getColor(R.color.colorVerdeBio));
         ivAccesoBiometrico.setImageResource(R.drawable.fingerprint_16dp_green);

@@ -102,10 +102,10 @@ public class UserInfoRegExpActivity extends AppCompatActivity {
         tv = findViewById(R.id.ambitoOrgRex);
         tv.setText(usuario.getAmbitoOrg().getDesAmbito());
 
-        verRegExp = (Button) findViewById(R.id.verRegExp);
+        verRegExp = findViewById(R.id.verRegExp);
         verRegExp.setOnClickListener(onClickListenerRegExp);
 
-        verSolExplot = (Button) findViewById(R.id.verSolExplot);
+        verSolExplot = findViewById(R.id.verSolExplot);
         verSolExplot.setOnClickListener(onClickListenerSolExplot);
 
         ivInfoRegExp = findViewById(R.id.ivInfoRegExp);

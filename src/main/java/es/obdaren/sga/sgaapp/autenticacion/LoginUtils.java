@@ -46,7 +46,7 @@ public class LoginUtils {
         if (objeto != null) {
             userDetails = ((SgaUserDetails) objeto.getSerializable("user"));
             if (userDetails != null) {
-                TextView tvUsuario = (TextView) actividad.findViewById(R.id.tvUsuario);
+                TextView tvUsuario = actividad.findViewById(R.id.tvUsuario);
                 // Shows the NIF/CIF when present and the uid otherwise; both constructors that
                 // fill user data set nifCif to "" rather than null.
                 if (!userDetails.getNifCif().isEmpty()) {

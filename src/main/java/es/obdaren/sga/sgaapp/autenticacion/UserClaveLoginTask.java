@@ -211,7 +211,7 @@ public class UserClaveLoginTask extends AsyncTask<ClaveParamsBean, Void, CasClie
             mContext.get().startActivity(i);
             mContext.get().finish();
         } else {
-            EditText password = (EditText) mContext.get().findViewById(R.id.password);
+            EditText password = mContext.get().findViewById(R.id.password);
             if(password != null) {
             	if (mUser == null)
             		password.setError(mContext.get().getString(login.getMsgError()));

@@ -302,7 +302,7 @@ public class UserLoginTask extends AsyncTask<CasClient, Void, CasClient> {
 				mContext.get().finish();
 
 			} else {
-				EditText password = (EditText) mContext.get().findViewById(R.id.password);
+				EditText password = mContext.get().findViewById(R.id.password);
 				if (mUser == null)
 					password.setError(mContext.get().getString(login.getMsgError()));
 				else {

@@ -156,18 +156,18 @@ public class AcceptPhotoRecyclerViewAdapter extends RecyclerView.Adapter<AcceptP
         public ViewHolder(View view) {
             super(view);
             mView = view;
-            tvNombreFotoGeo = (TextView) view.findViewById(R.id.tvNombreFotoGeo);
-            tvDescripcionFotoGeo = (TextView) view.findViewById(R.id.tvDescripcionFotoGeo);
-            tvFechaAltaFotoGeo = (TextView) view.findViewById(R.id.tvFechaAltaFotoGeo);
-            tvFotoGeoAsociadaLdg = (TextView) view.findViewById(R.id.tvFotoGeoAsociadaLdg);
-            tvFotoGeoRequerida = (TextView) view.findViewById(R.id.tvFotoGeoRequerida);
-            ivVerFotoGeo = (ImageView) view.findViewById(R.id.ivVerFotoGeo);
-            cvFotosGeo = (CardView) view.findViewById(R.id.cvFotosGeo);
-            llc = (LinearLayoutCompat) view.findViewById(R.id.linearLayout);
-            lyFotoGeoObservaciones = (LinearLayout) view.findViewById(R.id.lyFotoGeoObservaciones);
-            tvFotoGeoObservaciones = (TextView) view.findViewById(R.id.tvFotoGeoObservaciones);
-            lyFotoGeoDetalle = (LinearLayout) view.findViewById(R.id.lyFotoGeoDetalle);
-            ivVerFotoGeoDetalle = (ImageView) view.findViewById(R.id.ivVerFotoGeoDetalle);
+            tvNombreFotoGeo = view.findViewById(R.id.tvNombreFotoGeo);
+            tvDescripcionFotoGeo = view.findViewById(R.id.tvDescripcionFotoGeo);
+            tvFechaAltaFotoGeo = view.findViewById(R.id.tvFechaAltaFotoGeo);
+            tvFotoGeoAsociadaLdg = view.findViewById(R.id.tvFotoGeoAsociadaLdg);
+            tvFotoGeoRequerida = view.findViewById(R.id.tvFotoGeoRequerida);
+            ivVerFotoGeo = view.findViewById(R.id.ivVerFotoGeo);
+            cvFotosGeo = view.findViewById(R.id.cvFotosGeo);
+            llc = view.findViewById(R.id.linearLayout);
+            lyFotoGeoObservaciones = view.findViewById(R.id.lyFotoGeoObservaciones);
+            tvFotoGeoObservaciones = view.findViewById(R.id.tvFotoGeoObservaciones);
+            lyFotoGeoDetalle = view.findViewById(R.id.lyFotoGeoDetalle);
+            ivVerFotoGeoDetalle = view.findViewById(R.id.ivVerFotoGeoDetalle);
         }
 
     }

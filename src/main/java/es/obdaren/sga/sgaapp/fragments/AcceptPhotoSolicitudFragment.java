@@ -296,7 +296,7 @@ public class AcceptPhotoSolicitudFragment extends Fragment {
         // Si incluyeTitulo es distinto de "S" se carga una fragment que no incluye el título del formulario
         View view =  (!incluyeTitulo.equals("S")) ? inflater.inflate(R.layout.fragment_guardar_fotografias_list_boton, container, false) :
                 inflater.inflate(R.layout.fragment_fotografias_container, container, false);
-        mProgressView = (View) getActivity().findViewById(R.id.recintos_progress);
+        mProgressView = getActivity().findViewById(R.id.recintos_progress);
         // Muestra un spinning mientras se guardan las fotografías
         showProgress(true);
 
@@ -490,7 +490,7 @@ public class AcceptPhotoSolicitudFragment extends Fragment {
         ivHacerFoto = view.findViewById(R.id.ivHacerFoto);
         final TextView textViewHacerFoto = view.findViewById(R.id.textView3);
         // Fotografia a mostrar
-        final ImageView imageView = (ImageView) view.findViewById(R.id.imageView13);
+        final ImageView imageView = view.findViewById(R.id.imageView13);
         String nombre = insertFotBean.getNombre();
         if (nombre == null){
             // Fallback name "idExp_recCodigo_yyMMddHHmmss.jpg". Locale.US keeps the digits ASCII
@@ -624,7 +624,7 @@ public class AcceptPhotoSolicitudFragment extends Fragment {
 
 
         // giro de foto y reescritura de exif
-        ivRotateFoto = (ImageView) view.findViewById(R.id.ivRotateFoto);
+        ivRotateFoto = view.findViewById(R.id.ivRotateFoto);
         ivRotateFoto.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

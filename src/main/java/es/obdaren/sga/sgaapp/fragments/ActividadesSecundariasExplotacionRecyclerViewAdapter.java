@@ -124,15 +124,15 @@ public class ActividadesSecundariasExplotacionRecyclerViewAdapter extends Recycl
             super(view);
             mView = view;
 
-            tipoActividad = (TextView) view.findViewById(R.id.tvTipoActividad);
-            valorActividad = (TextView) view.findViewById(R.id.tvValorActividad);
-            valorActividadGrande = (TextView) view.findViewById(R.id.tvValorActividadGrande);
+            tipoActividad = view.findViewById(R.id.tvTipoActividad);
+            valorActividad = view.findViewById(R.id.tvValorActividad);
+            valorActividadGrande = view.findViewById(R.id.tvValorActividadGrande);
 
-            tipoServicios = (TextView) view.findViewById(R.id.tvServicios);
-            valorServicios = (TextView) view.findViewById(R.id.tvValorServicios);
-            ValorServiciosGrande = (TextView) view.findViewById(R.id.tvValorServiciosGrande);
+            tipoServicios = view.findViewById(R.id.tvServicios);
+            valorServicios = view.findViewById(R.id.tvValorServicios);
+            ValorServiciosGrande = view.findViewById(R.id.tvValorServiciosGrande);
 
-            cvBackground = (CardView) view.findViewById(R.id.cvBackground);
+            cvBackground = view.findViewById(R.id.cvBackground);
         }
 
     }

@@ -85,10 +85,10 @@ public class AsociacionesExplotacionRecyclerViewAdapter extends RecyclerView.Ada
             super(view);
             mView = view;
 
-            tituloCelda = (TextView) view.findViewById(R.id.tvTituloCelda);
-            valorNif = (TextView) view.findViewById(R.id.tvValorNif);
-            valorRazonSocial = (TextView) view.findViewById(R.id.tvValorRazonSocial);
-            cvBackground = (CardView) view.findViewById(R.id.cvBackground);
+            tituloCelda = view.findViewById(R.id.tvTituloCelda);
+            valorNif = view.findViewById(R.id.tvValorNif);
+            valorRazonSocial = view.findViewById(R.id.tvValorRazonSocial);
+            cvBackground = view.findViewById(R.id.cvBackground);
         }
 
     }

@@ -84,8 +84,8 @@ public class AyudasLineasRecyclerViewAdapter extends RecyclerView.Adapter<Ayudas
         public ViewHolder(View view) {
             super(view);
             mView = view;
-            tvLnaDesc = (TextView) view.findViewById(R.id.tvLnaDesc);
-            cvLineaSolicitada = (CardView) view.findViewById(R.id.cvLineaSolicitada);
+            tvLnaDesc = view.findViewById(R.id.tvLnaDesc);
+            cvLineaSolicitada = view.findViewById(R.id.cvLineaSolicitada);
         }
 
         @Override

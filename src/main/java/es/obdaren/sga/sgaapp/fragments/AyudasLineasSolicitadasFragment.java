@@ -87,20 +87,20 @@ public class AyudasLineasSolicitadasFragment extends Fragment {
 		if(!incluyeTitulo.equals("S")){
 			// Removing the TextView from the root frees its space. The zero height and INVISIBLE
 			// state would only matter if it stayed in the layout.
-			TextView tvApartado = (TextView) view.findViewById(R.id.tvApartadoAyudasLineas);
+			TextView tvApartado = view.findViewById(R.id.tvApartadoAyudasLineas);
 			tvApartado.setHeight(0);
 			tvApartado.setVisibility(View.INVISIBLE);
 			((ViewGroup) view).removeView(tvApartado);
 		}
 
 		// Referenciar el TabLayout
-		final TabLayout tabLayout = (TabLayout)view.findViewById(R.id.tabLayoutAyudasLineas);
+		final TabLayout tabLayout = view.findViewById(R.id.tabLayoutAyudasLineas);
 		tabLayout.addTab(tabLayout.newTab().setText(R.string.ayudas_directas));
 		tabLayout.addTab(tabLayout.newTab().setText(R.string.desarrollo_rural));
 		tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
 
 		// Referenciar el ViewPager
-		ViewPager viewPager = (ViewPager) view.findViewById(R.id.vpContainerAyudasLineas);
+		ViewPager viewPager = view.findViewById(R.id.vpContainerAyudasLineas);
 		// This must run after the two addTab calls, because setupViewPager reads getTabCount() to
 		// size the adapter, which gives 2 here.
 		setupViewPager(viewPager, tabLayout);

@@ -89,20 +89,20 @@ public class AyudasLineasSolicitadasSolicitudFragment extends Fragment {
 		if(!incluyeTitulo.equals("S")){
 			// Taking the TextView out of the root is what frees its space; the zero height and
 			// INVISIBLE state only affect it while it is still attached.
-			TextView tvApartado = (TextView) view.findViewById(R.id.tvApartadoAyudasLineas);
+			TextView tvApartado = view.findViewById(R.id.tvApartadoAyudasLineas);
 			tvApartado.setHeight(0);
 			tvApartado.setVisibility(View.INVISIBLE);
 			((ViewGroup) view).removeView(tvApartado);
 		}
 
 		// Referenciar el TabLayout
-		final TabLayout tabLayout = (TabLayout)view.findViewById(R.id.tabLayoutAyudasLineas);
+		final TabLayout tabLayout = view.findViewById(R.id.tabLayoutAyudasLineas);
 		tabLayout.addTab(tabLayout.newTab().setText(R.string.ayudas_directas));
 		tabLayout.addTab(tabLayout.newTab().setText(R.string.desarrollo_rural));
 		tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
 
 		// Referenciar el ViewPager
-		ViewPager viewPager = (ViewPager) view.findViewById(R.id.vpContainerAyudasLineas);
+		ViewPager viewPager = view.findViewById(R.id.vpContainerAyudasLineas);
 		// The tabs must already exist, because setupViewPager sizes the adapter from
 		// getTabCount(), which is 2 at this point.
 		setupViewPager(viewPager, tabLayout);

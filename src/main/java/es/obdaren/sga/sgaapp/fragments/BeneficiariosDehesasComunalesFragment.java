@@ -141,7 +141,7 @@ public class BeneficiariosDehesasComunalesFragment extends Fragment {
         // The container layout's root is a ConstraintLayout that holds the list under
         // includeRvBeneficiariosPastos; otherwise the inflated root is the RecyclerView itself.
         if (view instanceof ConstraintLayout) {
-            recyclerView = (RecyclerView) view.findViewById(R.id.includeRvBeneficiariosPastos);
+            recyclerView = view.findViewById(R.id.includeRvBeneficiariosPastos);
         } else {
             recyclerView = (RecyclerView) view;
         }

@@ -66,9 +66,9 @@ public class CabeceraPantallaFragment extends Fragment {
         // The title and selection views are only looked up here, so their visibility is adjusted
         // only when a section code exists.
         if (sApartado != null) {
-            tvApartado = (TextView) rootView.findViewById(R.id.tvApartado);
-            tvTitulo = (TextView) rootView.findViewById(R.id.tvTituloPantalla);
-            tvTextoSeleccion = (TextView) rootView.findViewById(R.id.tvTextoSeleccion);
+            tvApartado = rootView.findViewById(R.id.tvApartado);
+            tvTitulo = rootView.findViewById(R.id.tvTituloPantalla);
+            tvTextoSeleccion = rootView.findViewById(R.id.tvTextoSeleccion);
 
             // Section codes are matched exactly and case-sensitively, e.g. "BCAMs" must keep its
             // mixed case. Several codes share a drawable or colour and differ only in the label.

@@ -663,7 +663,7 @@ public class CalculoAyudaDetalleFragment extends Fragment {
         activo.setText(calAyuBean.getEsActivo());
         importe.setText(String.valueOf(df.format(calAyuBean.getExpImptransferir())));
 
-        LinearLayout layoutCalculoAyudaMasDatos = (LinearLayout) view.findViewById(R.id.layoutCalculoAyudaMasDatos);
+        LinearLayout layoutCalculoAyudaMasDatos = view.findViewById(R.id.layoutCalculoAyudaMasDatos);
         layoutCalculoAyudaMasDatos.setVisibility(View.GONE); // mostrar solo los primeros datos, mientras que los segundos estarán ocultos
 
         ImageView ivMostrarMasDatos = view.findViewById(R.id.ivCalculoAyudaMostrarMasDatosExpanCollapse);

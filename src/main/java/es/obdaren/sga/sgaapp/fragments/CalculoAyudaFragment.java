@@ -182,7 +182,7 @@ public class CalculoAyudaFragment extends Fragment  implements FragmentDialogFil
         // The container layout wraps the list, so the RecyclerView is looked up inside it; the
         // bare layout is itself the RecyclerView.
         if (view instanceof ConstraintLayout) {
-            recyclerView = (RecyclerView) view.findViewById(R.id.includeRvCalculoAyuda);
+            recyclerView = view.findViewById(R.id.includeRvCalculoAyuda);
         } else {
             recyclerView = (RecyclerView) view;
         }

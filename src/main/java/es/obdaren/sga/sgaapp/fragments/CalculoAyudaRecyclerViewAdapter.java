@@ -189,27 +189,27 @@ public class CalculoAyudaRecyclerViewAdapter extends RecyclerView.Adapter<Calcul
         public ViewHolder(View view) {
             super(view);
             mView = view;
-            tvCANumero = (TextView) view.findViewById(R.id.tvCANumero);
-            tvCAFecha = (TextView) view.findViewById(R.id.tvCAFecha);
-            tvCALinea = (TextView) view.findViewById(R.id.tvCALinea);
-            tvCAResultado = (TextView) view.findViewById(R.id.tvCAResultado);
-            tvCACausaRetencion = (TextView) view.findViewById(R.id.tvCACausaRetencion);
-            tvCAPequenoAgr = (TextView) view.findViewById(R.id.tvCAPequenoAgr);
-            tvCAAgrActivo = (TextView) view.findViewById(R.id.tvCAAgrActivo);
-            tvCAImporte = (TextView) view.findViewById(R.id.tvCAImporte);
-            cvCalculoAyuda = (CardView) view.findViewById(R.id.cvCalculoAyuda);
+            tvCANumero = view.findViewById(R.id.tvCANumero);
+            tvCAFecha = view.findViewById(R.id.tvCAFecha);
+            tvCALinea = view.findViewById(R.id.tvCALinea);
+            tvCAResultado = view.findViewById(R.id.tvCAResultado);
+            tvCACausaRetencion = view.findViewById(R.id.tvCACausaRetencion);
+            tvCAPequenoAgr = view.findViewById(R.id.tvCAPequenoAgr);
+            tvCAAgrActivo = view.findViewById(R.id.tvCAAgrActivo);
+            tvCAImporte = view.findViewById(R.id.tvCAImporte);
+            cvCalculoAyuda = view.findViewById(R.id.cvCalculoAyuda);
 
             // Para el expand/collapse
-            layoutCalculoAyudaMostrarMasDatos = (LinearLayout) view.findViewById(R.id.layoutCalculoAyudaMostrarMasDatos);
+            layoutCalculoAyudaMostrarMasDatos = view.findViewById(R.id.layoutCalculoAyudaMostrarMasDatos);
             // New cards start expanded: both layouts are visible and the toggle tag is 1, which
             // matches the expanded state, so the first click collapses the details.
             layoutCalculoAyudaMostrarMasDatos.setVisibility(View.VISIBLE);
-            layoutCalculoAyudaMasDatos = (LinearLayout) view.findViewById(R.id.layoutCalculoAyudaMasDatos);
+            layoutCalculoAyudaMasDatos = view.findViewById(R.id.layoutCalculoAyudaMasDatos);
             layoutCalculoAyudaMasDatos.setVisibility(View.VISIBLE);
-            ivCalculoAyudaMostrarMasDatosExpanCollapse = (ImageView) view.findViewById(R.id.ivCalculoAyudaMostrarMasDatosExpanCollapse);
+            ivCalculoAyudaMostrarMasDatosExpanCollapse = view.findViewById(R.id.ivCalculoAyudaMostrarMasDatosExpanCollapse);
             // A tag of 1 means expanded; it must agree with the visibility set just above.
             ivCalculoAyudaMostrarMasDatosExpanCollapse.setTag(Integer.valueOf(1));
-            tvCalculoAyudaMostrarMasDatosLabel = (TextView) view.findViewById(R.id.tvCalculoAyudaMostrarMasDatosLabel);
+            tvCalculoAyudaMostrarMasDatosLabel = view.findViewById(R.id.tvCalculoAyudaMostrarMasDatosLabel);
         }
     }
 }

@@ -96,18 +96,18 @@ public class CaracterizacionPVDetalleFragment extends Fragment {
                 // No hay nada aquí de parametrización de RecyclerView.
                 // Hay que cargar los datos de cálculo de caracterización directamente en aquí en este Fragment
                 // porque no hay Fragment para ello, sino sólo referencia al include.
-                RecyclerView rvDatosCalculo = (RecyclerView) view.findViewById(R.id.includeRvDatosCalculo);
+                RecyclerView rvDatosCalculo = view.findViewById(R.id.includeRvDatosCalculo);
                 // The calculation array goes straight to the adapter and may be null. The
                 // fragment's listener, set in onAttach, is passed along.
                 rvDatosCalculo.setAdapter(new CaracterizacionPVDetalleRecyclerViewAdapter((AppCompatActivity) getActivity(), mItemDatosCalculo, mListener));
 
                 // Acciones sobre los controles (CardViews, etc). No habría que cargar nada más directamente aquí.
-                CardView cvPractica1 = (CardView) view.findViewById(R.id.cvCaracterizacionPCPractica1);
-                CardView cvPractica2 = (CardView) view.findViewById(R.id.cvCaracterizacionPCPractica2);
-                CardView cvPractica3 = (CardView) view.findViewById(R.id.cvCaracterizacionPCPractica3);
+                CardView cvPractica1 = view.findViewById(R.id.cvCaracterizacionPCPractica1);
+                CardView cvPractica2 = view.findViewById(R.id.cvCaracterizacionPCPractica2);
+                CardView cvPractica3 = view.findViewById(R.id.cvCaracterizacionPCPractica3);
 
-                TextView tvTituloPracticas = (TextView) view.findViewById(R.id.tvTituloPracticas);
-                TextView tvTituloDatosCalculo = (TextView) view.findViewById(R.id.tvTituloDatosDeCalculo);
+                TextView tvTituloPracticas = view.findViewById(R.id.tvTituloPracticas);
+                TextView tvTituloDatosCalculo = view.findViewById(R.id.tvTituloDatosDeCalculo);
                 ImageView ivPracticasExpanCollapse = ((ImageView) view.findViewById(R.id.ivPracticasExpanCollapse));
                 final LinearLayout layoutIncludePracticas = ((LinearLayout) view.findViewById(R.id.layoutIncludePracticas));
                 final LinearLayout layoutIncludeDatosCalculo = ((LinearLayout) view.findViewById(R.id.layoutIncludeDatosCalculo));
@@ -157,20 +157,20 @@ public class CaracterizacionPVDetalleFragment extends Fragment {
                     switch (mItemDatosPracticas.length) {
                         case 1: {
                             // Caso número UNO [1] PINTAMOS PRÁCTICA 1 Y TICHAMOS PRÁCTICA 2 Y PRÁCTICA 3
-                            TextView tvPraCodigoPractica1 = (TextView) view.findViewById(R.id.tvPraCodigoPractica1);
+                            TextView tvPraCodigoPractica1 = view.findViewById(R.id.tvPraCodigoPractica1);
                             // getPraCodigo().toString() throws if the code is null.
                             tvPraCodigoPractica1.setText(mItemDatosPracticas[0].getPraCodigo().toString());
-                            TextView tvPraDescripcionPractica1 = (TextView) view.findViewById(R.id.tvPraDescripcionPractica1);
+                            TextView tvPraDescripcionPractica1 = view.findViewById(R.id.tvPraDescripcionPractica1);
                             tvPraDescripcionPractica1.setText(mItemDatosPracticas[0].getPraDescripcion());
-                            TextView tvTreDescripcionPractica1 = (TextView) view.findViewById(R.id.tvTreDescripcionPractica1);
+                            TextView tvTreDescripcionPractica1 = view.findViewById(R.id.tvTreDescripcionPractica1);
                             tvTreDescripcionPractica1.setText(mItemDatosPracticas[0].getTreDescripcion());
 
                             // Resultado. Tiene menos sentido puesto que hay un resultado y una descripción de resultado por cada práctica,
                             // pero prefiero mantener el código en listas.
                             DatosCPVPracticasResultBean datosCPVPracticasResultBean1P0 = (DatosCPVPracticasResultBean) mItemDatosPracticas[0].getDatosCPVPracticasResultBeanList().get(0);
-                            TextView tvResCodigoPractica1 = (TextView) view.findViewById(R.id.tvResCodigoPractica1);
+                            TextView tvResCodigoPractica1 = view.findViewById(R.id.tvResCodigoPractica1);
                             tvResCodigoPractica1.setText(datosCPVPracticasResultBean1P0.getResCodigo().toString());
-                            TextView tvResDescripcionPractica1 = (TextView) view.findViewById(R.id.tvResDescripcionPractica1);
+                            TextView tvResDescripcionPractica1 = view.findViewById(R.id.tvResDescripcionPractica1);
                             tvResDescripcionPractica1.setText(datosCPVPracticasResultBean1P0.getResDescripcion());
 
                             // Número de prácticas [1] por lo que la Práctica 2 y la 3 serán invisibles
@@ -182,33 +182,33 @@ public class CaracterizacionPVDetalleFragment extends Fragment {
                         // Cards 1 and 2 are filled the same way, by index, and card 3 is hidden.
                         case 2: {
                             // Caso número DOS [2] PINTAMOS PRÁCTICA 1 Y PRÁCTICA 2 Y TICHAMOS PRÁCTICA 3
-                            TextView tvPraCodigoPractica1 = (TextView) view.findViewById(R.id.tvPraCodigoPractica1);
+                            TextView tvPraCodigoPractica1 = view.findViewById(R.id.tvPraCodigoPractica1);
                             tvPraCodigoPractica1.setText(mItemDatosPracticas[0].getPraCodigo().toString());
-                            TextView tvPraDescripcionPractica1 = (TextView) view.findViewById(R.id.tvPraDescripcionPractica1);
+                            TextView tvPraDescripcionPractica1 = view.findViewById(R.id.tvPraDescripcionPractica1);
                             tvPraDescripcionPractica1.setText(mItemDatosPracticas[0].getPraDescripcion());
-                            TextView tvTreDescripcionPractica1 = (TextView) view.findViewById(R.id.tvTreDescripcionPractica1);
+                            TextView tvTreDescripcionPractica1 = view.findViewById(R.id.tvTreDescripcionPractica1);
                             tvTreDescripcionPractica1.setText(mItemDatosPracticas[0].getTreDescripcion());
 
                             // Resultado. Tiene menos sentido puesto que hay un resultado y una descripción de resultado por cada práctica,
                             // pero prefiero mantener el código en listas.
                             DatosCPVPracticasResultBean datosCPVPracticasResultBean1P0 = (DatosCPVPracticasResultBean) mItemDatosPracticas[0].getDatosCPVPracticasResultBeanList().get(0);
-                            TextView tvResCodigoPractica1 = (TextView) view.findViewById(R.id.tvResCodigoPractica1);
+                            TextView tvResCodigoPractica1 = view.findViewById(R.id.tvResCodigoPractica1);
                             tvResCodigoPractica1.setText(datosCPVPracticasResultBean1P0.getResCodigo().toString());
-                            TextView tvResDescripcionPractica1 = (TextView) view.findViewById(R.id.tvResDescripcionPractica1);
+                            TextView tvResDescripcionPractica1 = view.findViewById(R.id.tvResDescripcionPractica1);
                             tvResDescripcionPractica1.setText(datosCPVPracticasResultBean1P0.getResDescripcion());
 
-                            TextView tvPraCodigoPractica2 = (TextView) view.findViewById(R.id.tvPraCodigoPractica2);
+                            TextView tvPraCodigoPractica2 = view.findViewById(R.id.tvPraCodigoPractica2);
                             tvPraCodigoPractica2.setText(mItemDatosPracticas[1].getPraCodigo().toString());
-                            TextView tvPraDescripcionPractica2 = (TextView) view.findViewById(R.id.tvPraDescripcionPractica2);
+                            TextView tvPraDescripcionPractica2 = view.findViewById(R.id.tvPraDescripcionPractica2);
                             tvPraDescripcionPractica2.setText(mItemDatosPracticas[1].getPraDescripcion());
-                            TextView tvTreDescripcionPractica2 = (TextView) view.findViewById(R.id.tvTreDescripcionPractica2);
+                            TextView tvTreDescripcionPractica2 = view.findViewById(R.id.tvTreDescripcionPractica2);
                             tvTreDescripcionPractica2.setText(mItemDatosPracticas[1].getTreDescripcion());
 
                             // Resultado de la práctica 2
                             DatosCPVPracticasResultBean datosCPVPracticasResultBean1P1 = (DatosCPVPracticasResultBean) mItemDatosPracticas[1].getDatosCPVPracticasResultBeanList().get(0);
-                            TextView tvResCodigoPractica2 = (TextView) view.findViewById(R.id.tvResCodigoPractica2);
+                            TextView tvResCodigoPractica2 = view.findViewById(R.id.tvResCodigoPractica2);
                             tvResCodigoPractica2.setText(datosCPVPracticasResultBean1P1.getResCodigo().toString());
-                            TextView tvResDescripcionPractica2 = (TextView) view.findViewById(R.id.tvResDescripcionPractica2);
+                            TextView tvResDescripcionPractica2 = view.findViewById(R.id.tvResDescripcionPractica2);
                             tvResDescripcionPractica2.setText(datosCPVPracticasResultBean1P1.getResDescripcion());
 
                             // Número de prácticas [2] por lo que la Práctica 3 será invisible
@@ -219,47 +219,47 @@ public class CaracterizacionPVDetalleFragment extends Fragment {
                         // All three cards are filled and none is hidden.
                         case 3: {
                             // Caso número TRES [3] ACTÚAMOS SOBRE LAS TRES PRÁCTICAS
-                            TextView tvPraCodigoPractica1 = (TextView) view.findViewById(R.id.tvPraCodigoPractica1);
+                            TextView tvPraCodigoPractica1 = view.findViewById(R.id.tvPraCodigoPractica1);
                             tvPraCodigoPractica1.setText(mItemDatosPracticas[0].getPraCodigo().toString());
-                            TextView tvPraDescripcionPractica1 = (TextView) view.findViewById(R.id.tvPraDescripcionPractica1);
+                            TextView tvPraDescripcionPractica1 = view.findViewById(R.id.tvPraDescripcionPractica1);
                             tvPraDescripcionPractica1.setText(mItemDatosPracticas[0].getPraDescripcion());
-                            TextView tvTreDescripcionPractica1 = (TextView) view.findViewById(R.id.tvTreDescripcionPractica1);
+                            TextView tvTreDescripcionPractica1 = view.findViewById(R.id.tvTreDescripcionPractica1);
                             tvTreDescripcionPractica1.setText(mItemDatosPracticas[0].getTreDescripcion());
 
                             // Resultado. Tiene menos sentido puesto que hay un resultado y una descripción de resultado por cada práctica,
                             // pero prefiero mantener el código en listas.
                             DatosCPVPracticasResultBean datosCPVPracticasResultBean1P0 = (DatosCPVPracticasResultBean) mItemDatosPracticas[0].getDatosCPVPracticasResultBeanList().get(0);
-                            TextView tvResCodigoPractica1 = (TextView) view.findViewById(R.id.tvResCodigoPractica1);
+                            TextView tvResCodigoPractica1 = view.findViewById(R.id.tvResCodigoPractica1);
                             tvResCodigoPractica1.setText(datosCPVPracticasResultBean1P0.getResCodigo().toString());
-                            TextView tvResDescripcionPractica1 = (TextView) view.findViewById(R.id.tvResDescripcionPractica1);
+                            TextView tvResDescripcionPractica1 = view.findViewById(R.id.tvResDescripcionPractica1);
                             tvResDescripcionPractica1.setText(datosCPVPracticasResultBean1P0.getResDescripcion());
 
-                            TextView tvPraCodigoPractica2 = (TextView) view.findViewById(R.id.tvPraCodigoPractica2);
+                            TextView tvPraCodigoPractica2 = view.findViewById(R.id.tvPraCodigoPractica2);
                             tvPraCodigoPractica2.setText(mItemDatosPracticas[1].getPraCodigo().toString());
-                            TextView tvPraDescripcionPractica2 = (TextView) view.findViewById(R.id.tvPraDescripcionPractica2);
+                            TextView tvPraDescripcionPractica2 = view.findViewById(R.id.tvPraDescripcionPractica2);
                             tvPraDescripcionPractica2.setText(mItemDatosPracticas[1].getPraDescripcion());
-                            TextView tvTreDescripcionPractica2 = (TextView) view.findViewById(R.id.tvTreDescripcionPractica2);
+                            TextView tvTreDescripcionPractica2 = view.findViewById(R.id.tvTreDescripcionPractica2);
                             tvTreDescripcionPractica2.setText(mItemDatosPracticas[1].getTreDescripcion());
 
                             // Resultado de la práctica 2
                             DatosCPVPracticasResultBean datosCPVPracticasResultBean1P1 = (DatosCPVPracticasResultBean) mItemDatosPracticas[1].getDatosCPVPracticasResultBeanList().get(0);
-                            TextView tvResCodigoPractica2 = (TextView) view.findViewById(R.id.tvResCodigoPractica2);
+                            TextView tvResCodigoPractica2 = view.findViewById(R.id.tvResCodigoPractica2);
                             tvResCodigoPractica2.setText(datosCPVPracticasResultBean1P1.getResCodigo().toString());
-                            TextView tvResDescripcionPractica2 = (TextView) view.findViewById(R.id.tvResDescripcionPractica2);
+                            TextView tvResDescripcionPractica2 = view.findViewById(R.id.tvResDescripcionPractica2);
                             tvResDescripcionPractica2.setText(datosCPVPracticasResultBean1P1.getResDescripcion());
 
-                            TextView tvPraCodigoPractica3 = (TextView) view.findViewById(R.id.tvPraCodigoPractica3);
+                            TextView tvPraCodigoPractica3 = view.findViewById(R.id.tvPraCodigoPractica3);
                             tvPraCodigoPractica3.setText(mItemDatosPracticas[2].getPraCodigo().toString());
-                            TextView tvPraDescripcionPractica3 = (TextView) view.findViewById(R.id.tvPraDescripcionPractica3);
+                            TextView tvPraDescripcionPractica3 = view.findViewById(R.id.tvPraDescripcionPractica3);
                             tvPraDescripcionPractica3.setText(mItemDatosPracticas[2].getPraDescripcion());
-                            TextView tvTreDescripcionPractica3 = (TextView) view.findViewById(R.id.tvTreDescripcionPractica3);
+                            TextView tvTreDescripcionPractica3 = view.findViewById(R.id.tvTreDescripcionPractica3);
                             tvTreDescripcionPractica3.setText(mItemDatosPracticas[2].getTreDescripcion());
 
                             // Resultado de la práctica 3
                             DatosCPVPracticasResultBean datosCPVPracticasResultBean1P2 = (DatosCPVPracticasResultBean) mItemDatosPracticas[2].getDatosCPVPracticasResultBeanList().get(0);
-                            TextView tvResCodigoPractica3 = (TextView) view.findViewById(R.id.tvResCodigoPractica3);
+                            TextView tvResCodigoPractica3 = view.findViewById(R.id.tvResCodigoPractica3);
                             tvResCodigoPractica3.setText(datosCPVPracticasResultBean1P2.getResCodigo().toString());
-                            TextView tvResDescripcionPractica3 = (TextView) view.findViewById(R.id.tvResDescripcionPractica3);
+                            TextView tvResDescripcionPractica3 = view.findViewById(R.id.tvResDescripcionPractica3);
                             tvResDescripcionPractica3.setText(datosCPVPracticasResultBean1P2.getResDescripcion());
 
                             break;

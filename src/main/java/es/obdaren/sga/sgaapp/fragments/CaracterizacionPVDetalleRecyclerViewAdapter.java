@@ -153,19 +153,19 @@ public class CaracterizacionPVDetalleRecyclerViewAdapter extends RecyclerView.Ad
             super(view);
             mView = view;
             //Tarjeta principal
-            cvCaracterizacionPV = (CardView) view.findViewById(R.id.cvCaracterizacionPV);
+            cvCaracterizacionPV = view.findViewById(R.id.cvCaracterizacionPV);
             //Tarjeta de detalle de datos de calculo
-            tvPgrCodigoDCalculo = (TextView) view.findViewById(R.id.tvPgrCodigoDCalculo);
-            tvPgrDescripcionDCalculo = (TextView) view.findViewById(R.id.tvPgrDescripcionDCalculo);
-            tvCodCultivoDCalculo = (TextView) view.findViewById(R.id.tvCodCultivoDCalculo);
-            tvCultivoDCalculo = (TextView) view.findViewById(R.id.tvCultivoDCalculo);
-            tvCodCicloDCalculo = (TextView) view.findViewById(R.id.tvCodCicloDCalculo);
-            tvCicloDCalculo = (TextView) view.findViewById(R.id.tvCicloDCalculo);
-            tvSuperficieDCalculo = (TextView) view.findViewById(R.id.tvSuperficieDCalculo);
-            tvCultivoPrioritarioDCalculo = (TextView) view.findViewById(R.id.tvCultivoPrioritarioDCalculo);
+            tvPgrCodigoDCalculo = view.findViewById(R.id.tvPgrCodigoDCalculo);
+            tvPgrDescripcionDCalculo = view.findViewById(R.id.tvPgrDescripcionDCalculo);
+            tvCodCultivoDCalculo = view.findViewById(R.id.tvCodCultivoDCalculo);
+            tvCultivoDCalculo = view.findViewById(R.id.tvCultivoDCalculo);
+            tvCodCicloDCalculo = view.findViewById(R.id.tvCodCicloDCalculo);
+            tvCicloDCalculo = view.findViewById(R.id.tvCicloDCalculo);
+            tvSuperficieDCalculo = view.findViewById(R.id.tvSuperficieDCalculo);
+            tvCultivoPrioritarioDCalculo = view.findViewById(R.id.tvCultivoPrioritarioDCalculo);
             //Tarjeta de detalle de datos de practicas
-            tvPractica1DCalculo = (TextView) view.findViewById(R.id.tvPractica1DCalculo);
-            tvPractica3DCalculo = (TextView) view.findViewById(R.id.tvPractica3DCalculo);
+            tvPractica1DCalculo = view.findViewById(R.id.tvPractica1DCalculo);
+            tvPractica3DCalculo = view.findViewById(R.id.tvPractica3DCalculo);
         }
     }
 }

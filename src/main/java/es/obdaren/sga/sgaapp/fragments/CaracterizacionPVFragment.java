@@ -126,14 +126,14 @@ public class CaracterizacionPVFragment extends Fragment {
         // The title is removed from the root layout, not just hidden, so it takes no space. The
         // cast assumes the inflated root is a ViewGroup that holds the title directly.
         if (!incluyeTitulo.equals("S")) {
-            TextView tvCaracterizacionPv = (TextView) view.findViewById(R.id.tvCaracterizacionPv);
+            TextView tvCaracterizacionPv = view.findViewById(R.id.tvCaracterizacionPv);
             tvCaracterizacionPv.setHeight(0);
             tvCaracterizacionPv.setVisibility(View.INVISIBLE);
             ((ViewGroup) view).removeView(tvCaracterizacionPv);
         }
 
         // Get TabLayout
-        tabLayoutCaracterizacionPv = (TabLayout) view.findViewById(R.id.tabLayoutCaracterizacionPv);
+        tabLayoutCaracterizacionPv = view.findViewById(R.id.tabLayoutCaracterizacionPv);
 
         // Pestaña principal
         tabLayoutCaracterizacionPv.addTab(tabLayoutCaracterizacionPv.newTab().setText(R.string.principal));
@@ -143,7 +143,7 @@ public class CaracterizacionPVFragment extends Fragment {
         // GRAVITY_FILL spreads the tabs over the full width of the layout.
         tabLayoutCaracterizacionPv.setTabGravity(TabLayout.GRAVITY_FILL);
 
-        ViewPager viewPager = (ViewPager) view.findViewById(R.id.vpContainerCaracterizacionPv);
+        ViewPager viewPager = view.findViewById(R.id.vpContainerCaracterizacionPv);
 
         //Llamada al refrescado de datos de Caracterizacion PV
         setupViewPager(viewPager, tabLayoutCaracterizacionPv);

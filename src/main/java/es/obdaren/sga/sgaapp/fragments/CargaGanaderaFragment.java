@@ -117,16 +117,16 @@ public class CargaGanaderaFragment extends Fragment {
         setHasOptionsMenu(true);
         View view = inflater.inflate(R.layout.fragment_carga_ganadera, container, false);
 
-        cargaAyudas = (TextView)view.findViewById(R.id.tvCargaGanaderaAyudas);
-        ugmAyudas = (TextView)view.findViewById(R.id.tvPromedioUGMAyudas);
-        suForrajeraAyudas = (TextView)view.findViewById(R.id.tvSuperficieForrajeraAyudas);
-        acreditadaAyudas = (TextView)view.findViewById(R.id.tvSuperficieAcreditadaAyudas);
-        fechAyudas = (TextView)view.findViewById(R.id.tvFechaGrabacionAyudas);
+        cargaAyudas = view.findViewById(R.id.tvCargaGanaderaAyudas);
+        ugmAyudas = view.findViewById(R.id.tvPromedioUGMAyudas);
+        suForrajeraAyudas = view.findViewById(R.id.tvSuperficieForrajeraAyudas);
+        acreditadaAyudas = view.findViewById(R.id.tvSuperficieAcreditadaAyudas);
+        fechAyudas = view.findViewById(R.id.tvFechaGrabacionAyudas);
 
-        ganaderaPDR = (TextView)view.findViewById(R.id.tvCargaGanaderaPDR);
-        ugmPDR = (TextView)view.findViewById(R.id.tvPromedioUGMPDR);
-        suForrajeraPDR = (TextView)view.findViewById(R.id.tvSuperficieForrajeraPDR);
-        fechPDR = (TextView)view.findViewById(R.id.tvFechaGrabacionPDR);
+        ganaderaPDR = view.findViewById(R.id.tvCargaGanaderaPDR);
+        ugmPDR = view.findViewById(R.id.tvPromedioUGMPDR);
+        suForrajeraPDR = view.findViewById(R.id.tvSuperficieForrajeraPDR);
+        fechPDR = view.findViewById(R.id.tvFechaGrabacionPDR);
 
         // If the request from onCreate is still pending, the flag makes this call a no-op;
         // otherwise a fresh request is sent, so the data is reloaded each time the view is

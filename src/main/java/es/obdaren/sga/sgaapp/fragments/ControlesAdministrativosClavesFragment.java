@@ -91,12 +91,12 @@ public class ControlesAdministrativosClavesFragment extends Fragment {
         {
             // Each title view is set to zero height, hidden and then removed from the root, which
             // the cast requires to be a ViewGroup.
-            TextView tvTitulo = (TextView) view.findViewById(R.id.tvApartadoCtrlAdmClaves);
+            TextView tvTitulo = view.findViewById(R.id.tvApartadoCtrlAdmClaves);
             tvTitulo.setHeight(0);
             tvTitulo.setVisibility(View.INVISIBLE);
             ((ViewGroup)view).removeView(tvTitulo);
 
-            TextView tvTituloPantalla = (TextView) view.findViewById(R.id.tvTituloPantallaCtrlAdmClaves);
+            TextView tvTituloPantalla = view.findViewById(R.id.tvTituloPantallaCtrlAdmClaves);
             tvTituloPantalla.setHeight(0);
             tvTituloPantalla.setVisibility(View.INVISIBLE);
             ((ViewGroup)view).removeView(tvTituloPantalla);
@@ -112,7 +112,7 @@ public class ControlesAdministrativosClavesFragment extends Fragment {
         if (view instanceof ConstraintLayout) {
             // Everything from here runs only when the inflated root is a ConstraintLayout;
             // otherwise the view is returned unfilled.
-            RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.includeRvCtrlAdmClaves);
+            RecyclerView recyclerView = view.findViewById(R.id.includeRvCtrlAdmClaves);
             // mListener is set in onAttach, which runs before onCreateView, so the adapter
             // receives the host's listener.
             recyclerView.setAdapter(new ControlesAdministrativosClavesRecyclerViewAdapter((AppCompatActivity)getActivity(), mItem.getDatosSalida(), expedienteBean, sgaUser, mListener));
@@ -122,7 +122,7 @@ public class ControlesAdministrativosClavesFragment extends Fragment {
             params.height = 0;
             layout.setLayoutParams(params);
 
-            tvControl = (TextView) view.findViewById(R.id.tvCrtlAdmCodControl);
+            tvControl = view.findViewById(R.id.tvCrtlAdmCodControl);
             // setTextAppearance(int) exists from API 23; older versions use the overload that
             // takes a Context.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -131,13 +131,13 @@ public class ControlesAdministrativosClavesFragment extends Fragment {
                 tvControl.setTextAppearance(getContext(), R.style.dato_16_resaltado);
             }
             tvControl.setText(String.valueOf(mItem.getCtrControl()));
-            tvDescControl = (TextView) view.findViewById(R.id.tvCrtlAdmDescControl);
+            tvDescControl = view.findViewById(R.id.tvCrtlAdmDescControl);
             tvDescControl.setText(mItem.getCtrDescripcion());
-            tvMensajeControl = (TextView) view.findViewById(R.id.tvCrtlAdmMensajeControl);
+            tvMensajeControl = view.findViewById(R.id.tvCrtlAdmMensajeControl);
             tvMensajeControl.setText(mItem.getCtrMensaje());
-            tvEfePago = (TextView) view.findViewById(R.id.tvCrtlAdmEfePago);
+            tvEfePago = view.findViewById(R.id.tvCrtlAdmEfePago);
             tvEfePago.setText(mItem.getEfeDescripcion());
-            tvClave = (TextView) view.findViewById(R.id.tvCrtlAdmClave);
+            tvClave = view.findViewById(R.id.tvCrtlAdmClave);
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 tvClave.setTextAppearance(R.style.dato_16_resaltado);
@@ -170,7 +170,7 @@ public class ControlesAdministrativosClavesFragment extends Fragment {
                 tvClave.setPaintFlags(Paint.ANTI_ALIAS_FLAG);
             }
 
-            final ImageView ivControlDeSolape = (ImageView) view.findViewById(R.id.ivCtrlAdmSolape);
+            final ImageView ivControlDeSolape = view.findViewById(R.id.ivCtrlAdmSolape);
 
             ivControlDeSolape.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -112,12 +112,12 @@ public class CumplimientoBcamFragmentRecyclerViewAdapter extends RecyclerView.Ad
 
             // These lookups return null if the layout lacks an id, which would only fail later
             // when binding.
-            tvBCAMsCalculo = (TextView) view.findViewById(R.id.tvBCAMsCalculo);
-            tvBCAMsClasificacion = (TextView) view.findViewById(R.id.tvBCAMsClasificacion);
-            tvBCAMsObligado = (TextView) view.findViewById(R.id.tvBCAMsObligado);
-            tvBCAMsResultado = (TextView) view.findViewById(R.id.tvBCAMsResultado);
-            cvBCAMs = (CardView) view.findViewById(R.id.cvBCAMs);
-            lyBCAMs = (LinearLayout) view.findViewById(R.id.lyBCAMs);
+            tvBCAMsCalculo = view.findViewById(R.id.tvBCAMsCalculo);
+            tvBCAMsClasificacion = view.findViewById(R.id.tvBCAMsClasificacion);
+            tvBCAMsObligado = view.findViewById(R.id.tvBCAMsObligado);
+            tvBCAMsResultado = view.findViewById(R.id.tvBCAMsResultado);
+            cvBCAMs = view.findViewById(R.id.cvBCAMs);
+            lyBCAMs = view.findViewById(R.id.lyBCAMs);
 
 
         }

@@ -101,10 +101,10 @@ public class CumplimientoEcoRregFragmentRecyclerViewAdapter extends RecyclerView
             super(view);
             mView = view;
 
-            tvEcorregimenesCalculo = (TextView) view.findViewById(R.id.tvEcorregimenesCalculo);
-            tvEcorregimenesResultado = (TextView) view.findViewById(R.id.tvEcorregimenesResultado);
-            cvEcorregimenes = (CardView) view.findViewById(R.id.cvEcorregimenes);
-            lyEcorregimenes = (LinearLayout) view.findViewById(R.id.lyEcorregimenes);
+            tvEcorregimenesCalculo = view.findViewById(R.id.tvEcorregimenesCalculo);
+            tvEcorregimenesResultado = view.findViewById(R.id.tvEcorregimenesResultado);
+            cvEcorregimenes = view.findViewById(R.id.cvEcorregimenes);
+            lyEcorregimenes = view.findViewById(R.id.lyEcorregimenes);
 
 
         }

@@ -206,7 +206,7 @@ public class DatosGeneralesFragment extends Fragment {
             ((CheckBox) rootView.findViewById(R.id.cbAlegSP)).setChecked(mItem.tieneAlegacionesSigpac());
             // Set INVISIBLE, which keeps its space and stops it receiving taps, when
             // tieneAyudasDirectas and tieneAyudasPdr are both false.
-            final TextView ver = (TextView) rootView.findViewById(R.id.tvDetalleLineas);
+            final TextView ver = rootView.findViewById(R.id.tvDetalleLineas);
 
             if(!mItem.tieneAyudasDirectas() && !mItem.tieneAyudasPdr()) {
                 ver.setVisibility(View.INVISIBLE);

@@ -199,7 +199,7 @@ public class DatosGeneralesSolicitudFragment extends Fragment {
             ((CheckBox) rootView.findViewById(R.id.cbAlegSP)).setChecked(mItem.tieneAlegacionesSigpac());
             // INVISIBLE when neither tieneAyudasDirectas nor tieneAyudasPdr is true; it keeps its
             // space and does not receive taps.
-            final TextView ver = (TextView) rootView.findViewById(R.id.tvDetalleLineas);
+            final TextView ver = rootView.findViewById(R.id.tvDetalleLineas);
 
             if(!mItem.tieneAyudasDirectas() && !mItem.tieneAyudasPdr()) {
                 ver.setVisibility(View.INVISIBLE);

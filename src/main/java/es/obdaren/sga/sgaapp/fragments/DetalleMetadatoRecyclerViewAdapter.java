@@ -236,9 +236,9 @@ public class DetalleMetadatoRecyclerViewAdapter extends RecyclerView.Adapter<Det
             mView = view;
             // These ids must exist in fragment_metadato, otherwise findViewById returns null and
             // binding fails.
-            tvMetadatoDesc = (TextView) view.findViewById(R.id.tvMetadatoDesc);
-            tvMetadatoValor = (TextView) view.findViewById(R.id.tvMetadatoValor);
-            cvMetadato = (CardView) view.findViewById(R.id.cvMetadato);
+            tvMetadatoDesc = view.findViewById(R.id.tvMetadatoDesc);
+            tvMetadatoValor = view.findViewById(R.id.tvMetadatoValor);
+            cvMetadato = view.findViewById(R.id.cvMetadato);
 
         }
     }

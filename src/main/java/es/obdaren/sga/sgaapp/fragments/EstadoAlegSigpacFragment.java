@@ -146,7 +146,7 @@ public class EstadoAlegSigpacFragment extends Fragment {
         mProgressView = getActivity().findViewById(R.id.recintos_progress);
         // Set the adapter
         if (view instanceof ConstraintLayout) {
-            recyclerView = (RecyclerView) view.findViewById(R.id.includeRvEstadoAlegSP);
+            recyclerView = view.findViewById(R.id.includeRvEstadoAlegSP);
             cargaEstadoAlegacionesSigpac(expedienteBean, 0);
             adapter = new EstadoAlegSigpacRecyclerViewAdapter((EstadoAlegSigpacActivity) getActivity(),
                     filtro, mListener, sgaUser, expedienteBean);

@@ -103,7 +103,7 @@ public class ExpedienteElectronicoDetalleMetadatoFragment extends Fragment {
         // The layout root is either a ConstraintLayout that holds the list or the RecyclerView
         // itself.
         if (view instanceof ConstraintLayout) {
-            recyclerView = (RecyclerView) view.findViewById(R.id.includeRvMetadatos);
+            recyclerView = view.findViewById(R.id.includeRvMetadatos);
         } else {
             recyclerView = (RecyclerView) view;
         }
@@ -119,33 +119,33 @@ public class ExpedienteElectronicoDetalleMetadatoFragment extends Fragment {
         // Any value other than "S", for example "N", removes both title text views from the root,
         // which is cast to ViewGroup for that.
         if (!incluyeTitulo.equals("S")) {
-            TextView tvApartado = (TextView) view.findViewById(R.id.tvApartadoExpElectronicoDetalleMetadato);
+            TextView tvApartado = view.findViewById(R.id.tvApartadoExpElectronicoDetalleMetadato);
             tvApartado.setHeight(0);
             tvApartado.setVisibility(View.INVISIBLE);
             ((ViewGroup) view).removeView(tvApartado);
-            TextView tvTitulo = (TextView) view.findViewById(R.id.tvTituloPantallaExpElectronicoDetalleMetadato);
+            TextView tvTitulo = view.findViewById(R.id.tvTituloPantallaExpElectronicoDetalleMetadato);
             tvTitulo.setHeight(0);
             tvTitulo.setVisibility(View.INVISIBLE);
             ((ViewGroup) view).removeView(tvTitulo);
         }
 
         // One local is reused to fill the five header fields from mDocumento.
-        TextView tvExpediente = (TextView) view.findViewById(R.id.tvExpeElectNombredoc);
+        TextView tvExpediente = view.findViewById(R.id.tvExpeElectNombredoc);
         tvExpediente.setText(mDocumento.getNombre());
 
-        tvExpediente= (TextView) view.findViewById(R.id.tvExpeElectDescripciondoc);
+        tvExpediente= view.findViewById(R.id.tvExpeElectDescripciondoc);
         tvExpediente.setText(mDocumento.getDescripcion());
 
-        tvExpediente= (TextView) view.findViewById(R.id.tvExpeElectFecha);
+        tvExpediente= view.findViewById(R.id.tvExpeElectFecha);
         tvExpediente.setText(mDocumento.getFecDocumento());
 
-        tvExpediente= (TextView) view.findViewById(R.id.tvExpeElectVersion);
+        tvExpediente= view.findViewById(R.id.tvExpeElectVersion);
         tvExpediente.setText(mDocumento.getVersion());
 
-        tvExpediente= (TextView) view.findViewById(R.id.tvExpeElectTipodoc);
+        tvExpediente= view.findViewById(R.id.tvExpeElectTipodoc);
         tvExpediente.setText(mDocumento.getTipoDocum());
 
-        ImageView ivDescarga = (ImageView) view.findViewById(R.id.ivDescarga);
+        ImageView ivDescarga = view.findViewById(R.id.ivDescarga);
         ivDescarga.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

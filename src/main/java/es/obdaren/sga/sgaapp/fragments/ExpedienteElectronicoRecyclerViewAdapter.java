@@ -138,13 +138,13 @@ public class ExpedienteElectronicoRecyclerViewAdapter extends RecyclerView.Adapt
         public ViewHolder(View view) {
             super(view);
             mView = view;
-            tvExpeElectNombredoc = (TextView) view.findViewById(R.id.tvExpeElectNombredoc);
-            tvExpeElectDescripciondoc = (TextView) view.findViewById(R.id.tvExpeElectDescripciondoc);
-            tvExpeElectFecha = (TextView) view.findViewById(R.id.tvExpeElectFecha);
-            tvExpeElectVersion = (TextView) view.findViewById(R.id.tvExpeElectVersion);
-            tvExpeElectTipodoc = (TextView) view.findViewById(R.id.tvExpeElectTipodoc);
-            ivDescarga = (ImageView) view.findViewById(R.id.ivDescarga);
-            cvExpedienteElectronico = (CardView) view.findViewById(R.id.cvExpeElectronico);
+            tvExpeElectNombredoc = view.findViewById(R.id.tvExpeElectNombredoc);
+            tvExpeElectDescripciondoc = view.findViewById(R.id.tvExpeElectDescripciondoc);
+            tvExpeElectFecha = view.findViewById(R.id.tvExpeElectFecha);
+            tvExpeElectVersion = view.findViewById(R.id.tvExpeElectVersion);
+            tvExpeElectTipodoc = view.findViewById(R.id.tvExpeElectTipodoc);
+            ivDescarga = view.findViewById(R.id.ivDescarga);
+            cvExpedienteElectronico = view.findViewById(R.id.cvExpeElectronico);
             progressView = view.findViewById(R.id.expdediente_carga_progress);
         }
 

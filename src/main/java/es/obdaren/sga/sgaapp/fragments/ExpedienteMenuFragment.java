@@ -204,7 +204,7 @@ public class ExpedienteMenuFragment extends Fragment {
 	 */
 	private void pintaExpedienteMenu (View rootView) {
 		
-		LinearLayout llMenuExp = (LinearLayout) rootView.findViewById(R.id.lyMenuExp);
+		LinearLayout llMenuExp = rootView.findViewById(R.id.lyMenuExp);
 
 		// Obtenemos los parametros actuales del layout del menu
 		FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) llMenuExp.getLayoutParams();
@@ -565,7 +565,7 @@ public class ExpedienteMenuFragment extends Fragment {
 			if (mItem.getModoMenu() != 0) {
 				// Looked up in the host activity's view rather than in rootView. It is null when
 				// the host layout lacks the icon, and then nothing is shown.
-				ImageView ivInfo = (ImageView) getActivity().findViewById(R.id.ivInfoMenuExp);
+				ImageView ivInfo = getActivity().findViewById(R.id.ivInfoMenuExp);
 				if (ivInfo != null) {
 					ivInfo.setVisibility(View.VISIBLE);
 					// Each partial mode shows the same title with a different explanatory text.

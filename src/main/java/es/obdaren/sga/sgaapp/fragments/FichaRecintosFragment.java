@@ -182,19 +182,19 @@ public class FichaRecintosFragment extends Fragment {
         setHasOptionsMenu(true);
         rootView = inflater.inflate(R.layout.fragment_recinto_ficha, container, false);
 
-        tvLdgNumFotosLocal = (TextView) rootView.findViewById(R.id.tvLdgNumFotosLocal);
+        tvLdgNumFotosLocal = rootView.findViewById(R.id.tvLdgNumFotosLocal);
 
         // Each title view is collapsed and hidden, then detached; the removeView call only takes
         // effect if the view is a direct child of the inflated root.
         if (!incluyeTitulo.equals("S")) {
 
-            TextView tvApartadoRecintosFicha = (TextView) rootView.findViewById(R.id.tvApartadoRecintosFicha);
+            TextView tvApartadoRecintosFicha = rootView.findViewById(R.id.tvApartadoRecintosFicha);
             tvApartadoRecintosFicha.setHeight(0);
             tvApartadoRecintosFicha.setVisibility(View.INVISIBLE);
             ((ViewGroup) rootView).removeView(tvApartadoRecintosFicha);
 
 
-            TextView tvTituloPantallaRecintosFicha = (TextView) rootView.findViewById(R.id.tvTituloPantallaRecintosFicha);
+            TextView tvTituloPantallaRecintosFicha = rootView.findViewById(R.id.tvTituloPantallaRecintosFicha);
             tvTituloPantallaRecintosFicha.setHeight(0);
             tvTituloPantallaRecintosFicha.setVisibility(View.INVISIBLE);
             ((ViewGroup) rootView).removeView(tvTituloPantallaRecintosFicha);
@@ -210,7 +210,7 @@ public class FichaRecintosFragment extends Fragment {
             // Visibilidad de los bloques según el tipo de solicitud
             RecintosFragment.visibilidadBloquesRecintosTSO(expedienteBean.getTsoCodigo(),rootView);
 
-            TextView tvFichaLdgCapDecLabel = (TextView) rootView.findViewById(R.id.tvFichaLdgCapDecLabel);
+            TextView tvFichaLdgCapDecLabel = rootView.findViewById(R.id.tvFichaLdgCapDecLabel);
             // A year code of 2023 or higher selects the csp_dec label text, and anything lower,
             // e.g. 2022, selects cap_dec; only the label changes, not the value.
             if (expedienteBean.getCamCodigo()>=2023) {
@@ -231,15 +231,15 @@ public class FichaRecintosFragment extends Fragment {
             ((TextView) rootView.findViewById(R.id.tvIdLdg)).setText(String.valueOf(mItemRecinto.getRecCodigo()));
 
             //  Aprovechamiento.
-            LinearLayout layoutRecTipo= (LinearLayout) rootView.findViewById(R.id.layoutRecTipo);
+            LinearLayout layoutRecTipo= rootView.findViewById(R.id.layoutRecTipo);
             // The type label is set only when the code is null, "0" or "1"; other non-zero codes
             // leave it as the layout default while the detail link stays as inflated.
-            TextView tvRecTipo= (TextView) rootView.findViewById(R.id.tvRecTipo);
-            final ImageView ivRecAprovechamiento= (ImageView) rootView.findViewById(R.id.ivRecAprovechamiento);
-            final TextView tvAprovechamientoDetalle=(TextView) rootView.findViewById(R.id.tvAprovechamientoDetalle);
+            TextView tvRecTipo= rootView.findViewById(R.id.tvRecTipo);
+            final ImageView ivRecAprovechamiento= rootView.findViewById(R.id.ivRecAprovechamiento);
+            final TextView tvAprovechamientoDetalle=rootView.findViewById(R.id.tvAprovechamientoDetalle);
 
-            final ConstraintLayout layoutProducto= (ConstraintLayout) rootView.findViewById(R.id.layoutProducto);
-            final ConstraintLayout layoutVariedad= (ConstraintLayout) rootView.findViewById(R.id.layoutVariedad);
+            final ConstraintLayout layoutProducto= rootView.findViewById(R.id.layoutProducto);
+            final ConstraintLayout layoutVariedad= rootView.findViewById(R.id.layoutVariedad);
 
             // A null code and "0" both fall to the crop branch below.
             if (mItemRecinto.getRecCultApr() != null && !mItemRecinto.getRecCultApr().equals("0")) {
@@ -361,7 +361,7 @@ public class FichaRecintosFragment extends Fragment {
 
 
             // Oculta el icono de despliegue del apartado de areas
-            ImageView ivPetAreasExpanCollapse = (ImageView) rootView.findViewById(R.id.ivPetAreasExpanCollapse);
+            ImageView ivPetAreasExpanCollapse = rootView.findViewById(R.id.ivPetAreasExpanCollapse);
             // The area block is always shown expanded, so its expand/collapse icon is hidden
             // before its visibility is decided.
             ivPetAreasExpanCollapse.setVisibility(View.GONE);
@@ -389,7 +389,7 @@ public class FichaRecintosFragment extends Fragment {
             }
 
             // Oculta el icono de despliegue del apartado de peticion de foto
-            ImageView ivPetFotoExpanCollapse = (ImageView) rootView.findViewById(R.id.ivPetFotoExpanCollapse);
+            ImageView ivPetFotoExpanCollapse = rootView.findViewById(R.id.ivPetFotoExpanCollapse);
             // Same treatment as the area block: the photo-request block has no collapse icon and
             // is either fully shown or fully gone.
             ivPetFotoExpanCollapse.setVisibility(View.GONE);
@@ -465,12 +465,12 @@ public class FichaRecintosFragment extends Fragment {
 
 
             // Se procede a deshabilitar los botones de ayudas si estamos en control Sobre Posiciones.
-            Button bFichaLdgPrd1Ayu = (Button) rootView.findViewById(R.id.bFichaLdgPrd1Ayu);
+            Button bFichaLdgPrd1Ayu = rootView.findViewById(R.id.bFichaLdgPrd1Ayu);
             // Label, link and no-aid text share one row; the code below decides which of the last
             // two is visible.
-            TextView tvFichaLdgPrd1AyuLabel = (TextView) rootView.findViewById(R.id.tvFichaLdgPrd1AyuLabel);
-            TextView tvFichaLdgPrd1Ayu = (TextView) rootView.findViewById(R.id.tvFichaLdgPrd1Ayu);
-            TextView tvFichaLdgPrd1SinAyu = (TextView) rootView.findViewById(R.id.tvFichaLdgPrd1SinAyu);
+            TextView tvFichaLdgPrd1AyuLabel = rootView.findViewById(R.id.tvFichaLdgPrd1AyuLabel);
+            TextView tvFichaLdgPrd1Ayu = rootView.findViewById(R.id.tvFichaLdgPrd1Ayu);
+            TextView tvFichaLdgPrd1SinAyu = rootView.findViewById(R.id.tvFichaLdgPrd1SinAyu);
             // A null or empty line list shows the no-aid text instead of the link, and no click
             // listener is attached in that case.
             if (mItemRecinto.getLineasPrd() == null  || mItemRecinto.getLineasPrd().size()==0) {
@@ -510,8 +510,8 @@ public class FichaRecintosFragment extends Fragment {
 
             // The secondary-product text itself was already filled above; these lookups exist only
             // to hide it in the type-10 case.
-            TextView tvFichaLdgPrd2AyuLabel = (TextView) rootView.findViewById(R.id.tvFichaLdgPrd2AyuLabel);
-            TextView tvFichaLdgPrd2Ayu = (TextView) rootView.findViewById(R.id.tvFichaLdgPrd2Ayu);
+            TextView tvFichaLdgPrd2AyuLabel = rootView.findViewById(R.id.tvFichaLdgPrd2AyuLabel);
+            TextView tvFichaLdgPrd2Ayu = rootView.findViewById(R.id.tvFichaLdgPrd2Ayu);
 
             // Runs after the line-list branch, so for type 10 it overrides whatever that branch
             // made visible, hiding both aid rows entirely.

@@ -228,27 +228,27 @@ public class FormularioFotosSolicitudFragment extends Fragment implements View.O
         rootView = inflater.inflate(R.layout.fragment_formulario_fotos_final, container, false);
 
         // Widgets
-        siguiente = (Button) rootView.findViewById(R.id.continuar);
+        siguiente = rootView.findViewById(R.id.continuar);
 
-        Cobservaciones = (EditText) rootView.findViewById(R.id.observaciones);
+        Cobservaciones = rootView.findViewById(R.id.observaciones);
 
-        spinnerMotivo = (Spinner) rootView.findViewById(R.id.spinnerMotivo);
-        spinnerTipoCultivo = (Spinner) rootView.findViewById(R.id.spinnerTipoCultivo);
-        spinnerPracticas = (Spinner) rootView.findViewById(R.id.spinnerPracticas);
-        spinnerEstadoDesarrollo = (Spinner) rootView.findViewById(R.id.spinner_desarrollo);
-        desarrolloCultivo = (TextView) rootView.findViewById(R.id.desarrolloCultivo);
-        spinnerTipoFoto = (Spinner) rootView.findViewById(R.id.spinnerTipoFoto);
-        gFotos = (TextView) rootView.findViewById(R.id.gFotos);
-        spinnerZonas = (Spinner) rootView.findViewById(R.id.spinnerZonas);
-        spinnerGrupoFotos = (Spinner) rootView.findViewById(R.id.spinnerGrupoFotos);
-        zonaTitulo = (TextView) rootView.findViewById(R.id.zonaTitulo);
+        spinnerMotivo = rootView.findViewById(R.id.spinnerMotivo);
+        spinnerTipoCultivo = rootView.findViewById(R.id.spinnerTipoCultivo);
+        spinnerPracticas = rootView.findViewById(R.id.spinnerPracticas);
+        spinnerEstadoDesarrollo = rootView.findViewById(R.id.spinner_desarrollo);
+        desarrolloCultivo = rootView.findViewById(R.id.desarrolloCultivo);
+        spinnerTipoFoto = rootView.findViewById(R.id.spinnerTipoFoto);
+        gFotos = rootView.findViewById(R.id.gFotos);
+        spinnerZonas = rootView.findViewById(R.id.spinnerZonas);
+        spinnerGrupoFotos = rootView.findViewById(R.id.spinnerGrupoFotos);
+        zonaTitulo = rootView.findViewById(R.id.zonaTitulo);
 
-        tvVersionCamara = (TextView) rootView.findViewById(R.id.tvVersionCamara);
+        tvVersionCamara = rootView.findViewById(R.id.tvVersionCamara);
         tvVersionCamara.setText(camera_version);
         tvVersionCamara.setOnClickListener(this);
 
-        tvAvisoFoto = (TextView) rootView.findViewById(R.id.tvAvisoFoto);
-        tvMensajeFoto = (TextView) rootView.findViewById(R.id.tvMensajeFoto);
+        tvAvisoFoto = rootView.findViewById(R.id.tvAvisoFoto);
+        tvMensajeFoto = rootView.findViewById(R.id.tvMensajeFoto);
 
         // A communal pasture recinto shows its pasture id in place of the agricultural parcel id.
         if(recintoBean.getPastoComunalBean() !=null) {

@@ -310,7 +310,7 @@ public class FotografiasFragment extends Fragment implements Serializable {
            // CustomLinearLayoutManager; otherwise the inflated root is the RecyclerView itself,
            // and no layout manager is set here.
            if (view instanceof ConstraintLayout) {
-               recyclerView = (RecyclerView) view.findViewById(R.id.includeRvFotosGeo);
+               recyclerView = view.findViewById(R.id.includeRvFotosGeo);
                recyclerView.setLayoutManager(new CustomLinearLayoutManager(getActivity()));
            } else {
                recyclerView = (RecyclerView) view;

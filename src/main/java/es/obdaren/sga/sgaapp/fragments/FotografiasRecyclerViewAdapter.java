@@ -299,21 +299,21 @@ public class FotografiasRecyclerViewAdapter extends RecyclerView.Adapter<Fotogra
         public ViewHolder(View view) {
             super(view);
             mView = view;
-            tvNombreFotoGeo = (TextView) view.findViewById(R.id.tvNombreFotoGeo);
-            tvDescripcionFotoGeo = (TextView) view.findViewById(R.id.tvDescripcionFotoGeo);
-            tvFechaAltaFotoGeo = (TextView) view.findViewById(R.id.tvFechaAltaFotoGeo);
-            tvFotoGeoAsociadaLdg = (TextView) view.findViewById(R.id.tvFotoGeoAsociadaLdg);
-            tvFotoGeoAsociadaRecCodigo = (TextView) view.findViewById(R.id.tvFotoGeoAsociadaRecCodigo);
-            tvFotoGeoRequerida = (TextView) view.findViewById(R.id.tvFotoGeoRequerida);
-            ivVerFotoGeo = (ImageView) view.findViewById(R.id.ivVerFotoGeo);
-            cvFotosGeo = (CardView) view.findViewById(R.id.cvFotosGeo);
-            lyFotoGeoObservaciones = (LinearLayout) view.findViewById(R.id.lyFotoGeoObservaciones);
-            tvFotoGeoObservaciones = (TextView) view.findViewById(R.id.tvFotoGeoObservaciones);
-            lyFotoGeoDetalle = (LinearLayout) view.findViewById(R.id.lyFotoGeoDetalle);
-            ivVerFotoGeoDetalle= (ImageView) view.findViewById(R.id.ivVerFotoGeoDetalle);
-            lyFotoGeoBajaInfo = (LinearLayout) view.findViewById(R.id.lyFotoGeoBajaInfo);
-            tvFotoFecBaj = (TextView) view.findViewById(R.id.tvFotoFecBaj);
-            tvFotoSincro = (TextView) view.findViewById(R.id.tvFotoSincro);
+            tvNombreFotoGeo = view.findViewById(R.id.tvNombreFotoGeo);
+            tvDescripcionFotoGeo = view.findViewById(R.id.tvDescripcionFotoGeo);
+            tvFechaAltaFotoGeo = view.findViewById(R.id.tvFechaAltaFotoGeo);
+            tvFotoGeoAsociadaLdg = view.findViewById(R.id.tvFotoGeoAsociadaLdg);
+            tvFotoGeoAsociadaRecCodigo = view.findViewById(R.id.tvFotoGeoAsociadaRecCodigo);
+            tvFotoGeoRequerida = view.findViewById(R.id.tvFotoGeoRequerida);
+            ivVerFotoGeo = view.findViewById(R.id.ivVerFotoGeo);
+            cvFotosGeo = view.findViewById(R.id.cvFotosGeo);
+            lyFotoGeoObservaciones = view.findViewById(R.id.lyFotoGeoObservaciones);
+            tvFotoGeoObservaciones = view.findViewById(R.id.tvFotoGeoObservaciones);
+            lyFotoGeoDetalle = view.findViewById(R.id.lyFotoGeoDetalle);
+            ivVerFotoGeoDetalle= view.findViewById(R.id.ivVerFotoGeoDetalle);
+            lyFotoGeoBajaInfo = view.findViewById(R.id.lyFotoGeoBajaInfo);
+            tvFotoFecBaj = view.findViewById(R.id.tvFotoFecBaj);
+            tvFotoSincro = view.findViewById(R.id.tvFotoSincro);
         }
 
     }

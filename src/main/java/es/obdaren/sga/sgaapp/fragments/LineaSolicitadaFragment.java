@@ -104,7 +104,7 @@ public class LineaSolicitadaFragment extends Fragment {
         // The title text follows tipoLinea the same way as the line selection in onCreate; for
         // example, AD shows solicita_ayudas_directas.
         if (incluyeTitulo.equals("S")) {
-            TextView tvTituloPantallaDGLineas = (TextView) view.findViewById(R.id.tvTituloPantallaDGLineas);
+            TextView tvTituloPantallaDGLineas = view.findViewById(R.id.tvTituloPantallaDGLineas);
             if (this.getArguments().getString("tipoLinea").equals("AD")) {
                 tvTituloPantallaDGLineas.setText(this.getContext().getString(R.string.solicita_ayudas_directas));
             }
@@ -118,7 +118,7 @@ public class LineaSolicitadaFragment extends Fragment {
         // The titled container is a ConstraintLayout that holds the RecyclerView as
         // includeRvLineas; otherwise the inflated list layout is itself taken as the RecyclerView.
         if (view instanceof ConstraintLayout) {
-            rv = (RecyclerView) view.findViewById(R.id.includeRvLineas);
+            rv = view.findViewById(R.id.includeRvLineas);
         } else {
             rv = (RecyclerView) view;
         }

@@ -139,12 +139,12 @@ public class LineaSolicitadaRecintosFragment extends Fragment {
         // Without the title, both heading TextViews are given zero height, made invisible and
         // removed from rootView.
         if (!incluyeTitulo.equals("S")) {
-            TextView tvApartadoRecintos = (TextView) rootView.findViewById(R.id.tvApartadoLineasRecintos);
+            TextView tvApartadoRecintos = rootView.findViewById(R.id.tvApartadoLineasRecintos);
             tvApartadoRecintos.setHeight(0);
             tvApartadoRecintos.setVisibility(View.INVISIBLE);
             ((ViewGroup) rootView).removeView(tvApartadoRecintos);
 
-            TextView tvTituloPantallaRecintos = (TextView) rootView.findViewById(R.id.tvTituloPantallaLineasRecintos);
+            TextView tvTituloPantallaRecintos = rootView.findViewById(R.id.tvTituloPantallaLineasRecintos);
             tvTituloPantallaRecintos.setHeight(0);
             tvTituloPantallaRecintos.setVisibility(View.INVISIBLE);
             ((ViewGroup) rootView).removeView(tvTituloPantallaRecintos);
@@ -171,12 +171,12 @@ public class LineaSolicitadaRecintosFragment extends Fragment {
             // The SIGPAC text just above joins proCodigo and six further fields with "-", printing
             // null fields as empty; for example, 28, 79, 0, null, 5, 12, 3 gives
             // "28-79-0--5-12-3".
-            LinearLayout layoutRecTipo = (LinearLayout) rootView.findViewById(R.id.layoutRecTipo);
-            TextView tvRecTipo = (TextView) rootView.findViewById(R.id.tvRecTipo);
+            LinearLayout layoutRecTipo = rootView.findViewById(R.id.layoutRecTipo);
+            TextView tvRecTipo = rootView.findViewById(R.id.tvRecTipo);
             ImageView ivRecAprovechamiento = rootView.findViewById(R.id.ivRecAprovechamiento);
             TextView tvAprovechamientoDetalle  = rootView.findViewById(R.id.tvAprovechamientoDetalle);
-            final ConstraintLayout layoutProducto = (ConstraintLayout) rootView.findViewById(R.id.layoutProducto);
-            final ConstraintLayout layoutVariedad = (ConstraintLayout) rootView.findViewById(R.id.layoutVariedad);
+            final ConstraintLayout layoutProducto = rootView.findViewById(R.id.layoutProducto);
+            final ConstraintLayout layoutVariedad = rootView.findViewById(R.id.layoutVariedad);
             // recCultApr picks the block. null or "0" gives the cultivo label and hides the
             // aprovechamiento icon and detail. "1" gives the aprovechamiento label, hides product
             // and variety, and shows the detail only if getAprovechamiento is non-empty. Any other
@@ -278,7 +278,7 @@ public class LineaSolicitadaRecintosFragment extends Fragment {
             }
 
             //Desde aquí rellenaremos información referente a las peticiones de áreas
-            ImageView ivPetAreasExpanCollapse = (ImageView) rootView.findViewById(R.id.ivPetAreasExpanCollapse);
+            ImageView ivPetAreasExpanCollapse = rootView.findViewById(R.id.ivPetAreasExpanCollapse);
             // The expand and collapse icons of both petition blocks are always hidden on this
             // screen.
             ivPetAreasExpanCollapse.setVisibility(View.GONE);
@@ -300,7 +300,7 @@ public class LineaSolicitadaRecintosFragment extends Fragment {
                 ((ConstraintLayout) rootView.findViewById(R.id.layoutPetAreas)).setVisibility(View.GONE);
             }
 
-            ImageView ivPetFotoExpanCollapse = (ImageView) rootView.findViewById(R.id.ivPetFotoExpanCollapse);
+            ImageView ivPetFotoExpanCollapse = rootView.findViewById(R.id.ivPetFotoExpanCollapse);
             ivPetFotoExpanCollapse.setVisibility(View.GONE);
 
             // The photo petition block shows X, Y and orientation only when getTienePeticionFoto
@@ -319,7 +319,7 @@ public class LineaSolicitadaRecintosFragment extends Fragment {
         // Same lookup as in LineaSolicitadaFragment: a ConstraintLayout root holds the list as
         // includeRvLineasRecinto, and any other root is taken as the RecyclerView itself.
         if (rootView instanceof ConstraintLayout) {
-            rv = (RecyclerView) rootView.findViewById(R.id.includeRvLineasRecinto);
+            rv = rootView.findViewById(R.id.includeRvLineasRecinto);
         } else {
             rv = (RecyclerView) rootView;
         }

@@ -359,18 +359,18 @@ public class ListaFotosRealizadasAdapter extends RecyclerView.Adapter<ListaFotos
         public FotosRealizadasViewHolder(View view) {
             super(view);
             mView = view;
-            foto = (ImageView) view.findViewById(R.id.foto);
-            fotoSincronizada = (TextView) view.findViewById(R.id.tvFotoSincronizada);
-            fotoPuntoReq = (TextView) view.findViewById(R.id.tvFotoPuntoReq);
-            fotoPuntoReqLabel = (TextView) view.findViewById(R.id.tvFotoPuntoReqLabel);
-            fecha = (TextView) view.findViewById(R.id.tvFotoFecha);
-            motivo = (TextView) view.findViewById(R.id.tvFotoMotivo);
-            ivDeleteFoto = (ImageView) view.findViewById(R.id.ivDeleteFoto);
-            lyFotoCodDesa = (LinearLayout) view.findViewById(R.id.lyFotoCodDesa);
-            tvFotoCodDesa = (TextView) view.findViewById(R.id.tvFotoCodDesa);
-            lyFotoPractAgro = (LinearLayout) view.findViewById(R.id.lyFotoPractAgro);
-            tvFotoPractAgro = (TextView) view.findViewById(R.id.tvFotoPractAgro);
-            tvFotoObservaciones = (TextView) view.findViewById(R.id.tvFotoObservaciones);
+            foto = view.findViewById(R.id.foto);
+            fotoSincronizada = view.findViewById(R.id.tvFotoSincronizada);
+            fotoPuntoReq = view.findViewById(R.id.tvFotoPuntoReq);
+            fotoPuntoReqLabel = view.findViewById(R.id.tvFotoPuntoReqLabel);
+            fecha = view.findViewById(R.id.tvFotoFecha);
+            motivo = view.findViewById(R.id.tvFotoMotivo);
+            ivDeleteFoto = view.findViewById(R.id.ivDeleteFoto);
+            lyFotoCodDesa = view.findViewById(R.id.lyFotoCodDesa);
+            tvFotoCodDesa = view.findViewById(R.id.tvFotoCodDesa);
+            lyFotoPractAgro = view.findViewById(R.id.lyFotoPractAgro);
+            tvFotoPractAgro = view.findViewById(R.id.tvFotoPractAgro);
+            tvFotoObservaciones = view.findViewById(R.id.tvFotoObservaciones);
         }
     }
 

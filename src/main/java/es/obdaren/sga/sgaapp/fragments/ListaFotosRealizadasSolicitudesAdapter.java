@@ -582,18 +582,18 @@ public class ListaFotosRealizadasSolicitudesAdapter extends RecyclerView.Adapter
             super(view);
 
             mView = view;
-            foto = (ImageView) view.findViewById(R.id.foto);
-            fotoSincronizada = (TextView) mView.findViewById(R.id.tvFotoSincronizada);
-            fotoPuntoReq = (TextView) mView.findViewById(R.id.tvFotoPuntoReq);
-            fotoPuntoReqLabel = (TextView) mView.findViewById(R.id.tvFotoPuntoReqLabel);
-            fecha = (TextView) view.findViewById(R.id.tvFotoFecha);
-            motivo = (TextView) view.findViewById(R.id.tvFotoMotivo);
-            ivDeleteFoto = (ImageView) view.findViewById(R.id.ivDeleteFoto);
-            lyFotoCodDesa = (LinearLayout) view.findViewById(R.id.lyFotoCodDesa);
-            tvFotoCodDesa = (TextView) view.findViewById(R.id.tvFotoCodDesa);
-            lyFotoPractAgro = (LinearLayout) view.findViewById(R.id.lyFotoPractAgro);
-            tvFotoPractAgro = (TextView) view.findViewById(R.id.tvFotoPractAgro);
-            tvFotoObservaciones = (TextView) view.findViewById(R.id.tvFotoObservaciones);
+            foto = view.findViewById(R.id.foto);
+            fotoSincronizada = mView.findViewById(R.id.tvFotoSincronizada);
+            fotoPuntoReq = mView.findViewById(R.id.tvFotoPuntoReq);
+            fotoPuntoReqLabel = mView.findViewById(R.id.tvFotoPuntoReqLabel);
+            fecha = view.findViewById(R.id.tvFotoFecha);
+            motivo = view.findViewById(R.id.tvFotoMotivo);
+            ivDeleteFoto = view.findViewById(R.id.ivDeleteFoto);
+            lyFotoCodDesa = view.findViewById(R.id.lyFotoCodDesa);
+            tvFotoCodDesa = view.findViewById(R.id.tvFotoCodDesa);
+            lyFotoPractAgro = view.findViewById(R.id.lyFotoPractAgro);
+            tvFotoPractAgro = view.findViewById(R.id.tvFotoPractAgro);
+            tvFotoObservaciones = view.findViewById(R.id.tvFotoObservaciones);
         }
     }
 

@@ -641,10 +641,10 @@ public class MapRecintosFragment extends Fragment implements
         rootView = inflater.inflate(R.layout.fragment_recinto_map, container, false);
 
         // Looked up in the activity, not in rootView; may be null, which showProgress tolerates.
-        mProgressView = (View) getActivity().findViewById(R.id.recintos_progress);
+        mProgressView = getActivity().findViewById(R.id.recintos_progress);
 
-        lyNuevaFoto = (ConstraintLayout)rootView.findViewById(R.id.lyNuevaFoto);
-        ivNuevaFoto=(ImageView)rootView.findViewById(R.id.ivNuevaFoto);
+        lyNuevaFoto = rootView.findViewById(R.id.lyNuevaFoto);
+        ivNuevaFoto=rootView.findViewById(R.id.ivNuevaFoto);
         // Same flow as the fabMapNuevaFoto listener further down; both must be changed together.
         ivNuevaFoto.setOnClickListener(new View.OnClickListener() {
             /**
@@ -708,10 +708,10 @@ public class MapRecintosFragment extends Fragment implements
         }});
 
         tvLdgNumFotosLocal=rootView.findViewById(R.id.tvLdgNumFotosLocal);
-        tvLdgNumFotos=(TextView)rootView.findViewById(R.id.tvLdgNumFotos);
-        lyMapLdgDatos=(LinearLayout)rootView.findViewById(R.id.lyMapLdgDatos);
-        lyExpandCollapseLdgDatos =(LinearLayout)rootView.findViewById(R.id.lyExpandCollapseLdgDatos);
-        ivExpandCollapseLdgDatos =(ImageView) rootView.findViewById(R.id.ivExpandCollapseLdgDatos);
+        tvLdgNumFotos=rootView.findViewById(R.id.tvLdgNumFotos);
+        lyMapLdgDatos=rootView.findViewById(R.id.lyMapLdgDatos);
+        lyExpandCollapseLdgDatos =rootView.findViewById(R.id.lyExpandCollapseLdgDatos);
+        ivExpandCollapseLdgDatos =rootView.findViewById(R.id.ivExpandCollapseLdgDatos);
 
 
         // The data block starts collapsed. The arrow's tag is 0 for collapsed and 1 for expanded,
@@ -748,12 +748,12 @@ public class MapRecintosFragment extends Fragment implements
         if (!incluyeTitulo.equals("S")){
             // Without a title both header texts are emptied and then removed from rootView. That
             // works only while they are direct children of the root layout.
-            TextView view = (TextView) rootView.findViewById(R.id.tvApartadoRecintosMap);
+            TextView view = rootView.findViewById(R.id.tvApartadoRecintosMap);
             view.setHeight(0);
             view.setVisibility(View.INVISIBLE);
             ((ViewGroup) rootView).removeView((TextView) rootView.findViewById(R.id.tvApartadoRecintosMap));
 
-            view = (TextView) rootView.findViewById(R.id.tvTituloPantallaRecintosMap);
+            view = rootView.findViewById(R.id.tvTituloPantallaRecintosMap);
             view.setHeight(0);
             view.setVisibility(View.INVISIBLE);
             ((ViewGroup) rootView).removeView((TextView) rootView.findViewById(R.id.tvTituloPantallaRecintosMap));
@@ -770,7 +770,7 @@ public class MapRecintosFragment extends Fragment implements
                 // Horizontal list of local photos. Its adapter is set by cargaFotografias, which
                 // updateNumFotosTextView calls a few lines below, so recView must be assigned
                 // first.
-                recView = (RecyclerView)rootView.findViewById(R.id.recView);
+                recView = rootView.findViewById(R.id.recView);
                 recView.setHasFixedSize(true);
                 recView.setLayoutManager(new LinearLayoutManager(getActivity().getApplicationContext(), LinearLayoutManager.HORIZONTAL, false));
                 tvLdgNumFotos.setText(mItemRecinto.getNumeroFotografias() + "");
@@ -881,7 +881,7 @@ public class MapRecintosFragment extends Fragment implements
 
                 // The label depends on the campaign code: codes at or above the cut-off show the
                 // CSP text, lower ones the CAP text. The value shown is the same either way.
-                TextView tvPcCapDecLabel = (TextView) rootView.findViewById(R.id.tvPcCapDecLabel);
+                TextView tvPcCapDecLabel = rootView.findViewById(R.id.tvPcCapDecLabel);
                 if(expedienteBean.getCamCodigo() >= 2023) {
                     tvPcCapDecLabel.setText(getContext().getResources().getString(R.string.csp_dec));
                 } else {
@@ -913,7 +913,7 @@ public class MapRecintosFragment extends Fragment implements
 
                     // Tag 1 marks the details as expanded. The collapse button is hidden, so the
                     // request details are always shown.
-                    ImageView ivPetAreasExpanCollapse = (ImageView)rootView.findViewById(R.id.ivPetAreasExpanCollapse);
+                    ImageView ivPetAreasExpanCollapse = rootView.findViewById(R.id.ivPetAreasExpanCollapse);
                     ivPetAreasExpanCollapse.setTag(Integer.valueOf(1));
 
                     (rootView.findViewById(R.id.layoutPetAreasDetalle)).setVisibility(View.VISIBLE);
@@ -941,7 +941,7 @@ public class MapRecintosFragment extends Fragment implements
 
                     // Same pattern as the areas block: details always expanded and the collapse
                     // button hidden.
-                    ImageView ivPetFotoExpanCollapse = (ImageView)rootView.findViewById(R.id.ivPetFotoExpanCollapse);
+                    ImageView ivPetFotoExpanCollapse = rootView.findViewById(R.id.ivPetFotoExpanCollapse);
                     ivPetFotoExpanCollapse.setTag(Integer.valueOf(1));
 
                     (rootView.findViewById(R.id.layoutPetFotoDetalle)).setVisibility(View.VISIBLE);
@@ -968,7 +968,7 @@ public class MapRecintosFragment extends Fragment implements
                 ((TextView) rootView.findViewById(R.id.tvLdgSieRef)).setText(Objects.toString(mItemRecinto.getSieCodigo(),""));
 
                 // CAP - SP
-                TextView tvLdgCapRefLabel = (TextView) rootView.findViewById(R.id.tvLdgCapRefLabel);
+                TextView tvLdgCapRefLabel = rootView.findViewById(R.id.tvLdgCapRefLabel);
                 if(expedienteBean.getCamCodigo() >= 2023) {
                     tvLdgCapRefLabel.setText(getContext().getResources().getString(R.string.csp_sigpac));
                 } else {
@@ -986,7 +986,7 @@ public class MapRecintosFragment extends Fragment implements
                 cargaDatosWktRecinto();
 
                 // Hidden until a page response shows that more server photos exist.
-                fotoGeoCarga= (TextView) rootView.findViewById(R.id.fotoGeoCarga);
+                fotoGeoCarga= rootView.findViewById(R.id.fotoGeoCarga);
                 fotoGeoCarga.setVisibility(View.GONE);
                 fotoGeoCarga.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -1095,7 +1095,7 @@ public class MapRecintosFragment extends Fragment implements
                     }
                 });
 
-                FloatingActionButton fabMapaCapa = (FloatingActionButton) rootView.findViewById(R.id.fabMapaCapa);
+                FloatingActionButton fabMapaCapa = rootView.findViewById(R.id.fabMapaCapa);
                 // Asignando un listener al botón
                 fabMapaCapa.setOnClickListener(new View.OnClickListener(){
                     @Override
@@ -1110,7 +1110,7 @@ public class MapRecintosFragment extends Fragment implements
 
                 // Tag 0 means the normal layout and tag 1 the expanded map. Expanding hides the
                 // info block and the photo list; collapsing shows them again.
-                final FloatingActionButton fabMapaExpand = (FloatingActionButton) rootView.findViewById(R.id.fabMapaExpand);
+                final FloatingActionButton fabMapaExpand = rootView.findViewById(R.id.fabMapaExpand);
                 fabMapaExpand.setTag(Integer.valueOf(0));
                 fabMapaExpand.setOnClickListener(new View.OnClickListener(){
                     @Override
@@ -1137,7 +1137,7 @@ public class MapRecintosFragment extends Fragment implements
 
                 // Hidden when the bean has no recinto outline. The click centres the map on the
                 // outline's outer coordinates.
-                FloatingActionButton fabMapCentrarLdg = (FloatingActionButton) rootView.findViewById(R.id.fabMapCentrarLdg);
+                FloatingActionButton fabMapCentrarLdg = rootView.findViewById(R.id.fabMapCentrarLdg);
                 if ((geometriasMapaBean.getGeoLdg() == null) || (geometriasMapaBean.getGeoLdg().equals(""))){
                     fabMapCentrarLdg.setVisibility(View.INVISIBLE);
                 }
@@ -1151,7 +1151,7 @@ public class MapRecintosFragment extends Fragment implements
                     }
                 });
 
-                FloatingActionButton fabMapFotoMdg = (FloatingActionButton) rootView.findViewById(R.id.fabMapFotoMdg);
+                FloatingActionButton fabMapFotoMdg = rootView.findViewById(R.id.fabMapFotoMdg);
                 if ((geometriasMapaBean.getGeoLdg() == null) || (geometriasMapaBean.getGeoLdg().equals(""))){
                     fabMapFotoMdg.setVisibility(View.INVISIBLE);
                 }
@@ -1181,7 +1181,7 @@ public class MapRecintosFragment extends Fragment implements
                 }
 
                 // Boton para Navegar
-                final FloatingActionButton fabNavegar = (FloatingActionButton) rootView.findViewById(R.id.fabNavegar);
+                final FloatingActionButton fabNavegar = rootView.findViewById(R.id.fabNavegar);
                 // Asignar un listener al botón
                 fabNavegar.setTag(Integer.valueOf(0));
                 // Tag 0 means navigation is off and tag 1 means on; the icon turns red while on.
@@ -1213,7 +1213,7 @@ public class MapRecintosFragment extends Fragment implements
 
                 //Nuevo boton para hacer nueva foto.
 
-                fabMapNuevaFoto = (FloatingActionButton) rootView.findViewById(R.id.fabMapNuevaFoto);
+                fabMapNuevaFoto = rootView.findViewById(R.id.fabMapNuevaFoto);
 
                 // "0" hides the floating new-photo button. Any other value, including a missing
                 // preference, shows it and enables the scroll fade.
@@ -1223,7 +1223,7 @@ public class MapRecintosFragment extends Fragment implements
                     fabMapNuevaFoto.setVisibility(View.GONE);
                 else {
 
-                    scroller = (NestedScrollView)getActivity().findViewById(R.id.expediente_detail_container);
+                    scroller = getActivity().findViewById(R.id.expediente_detail_container);
 
                     // The scroll view belongs to the activity and may be absent, in which case no
                     // fade is set up.
@@ -1323,10 +1323,10 @@ public class MapRecintosFragment extends Fragment implements
                     }});
 
                 // Para que puedan hacerse scroll del map y de la pagina
-                final NestedScrollView scroll = (NestedScrollView)getActivity().findViewById(R.id.expediente_detail_container);
+                final NestedScrollView scroll = getActivity().findViewById(R.id.expediente_detail_container);
                 // A transparent image set above the map, at Z 1, receives touches first. It
                 // decides whether the page's scroll view or the map gets the gesture.
-                ImageView imageFictice = (ImageView)rootView.findViewById(R.id.imagentransparente);
+                ImageView imageFictice = rootView.findViewById(R.id.imagentransparente);
                 imageFictice.setZ(1.0f);
                 imageFictice.setOnTouchListener(new View.OnTouchListener() {
                     @Override
@@ -1451,14 +1451,14 @@ public class MapRecintosFragment extends Fragment implements
         View agregarFoto = inflater.inflate(context.getResources().getLayout(R.layout.dialogo_capa_map), null);
 
         // Capas
-        final RadioGroup rgCapaMap = (RadioGroup) agregarFoto.findViewById(R.id.rgCapaMap);
+        final RadioGroup rgCapaMap = agregarFoto.findViewById(R.id.rgCapaMap);
         // The radio buttons follow the map type constants from 1, so the index is type - 1.
         // Satellite (2) checks the second button, and the saved value is index + 1.
         int index = mMap.getMapType() - 1;
         ((RadioButton) rgCapaMap.getChildAt(index)).setChecked(true);
         // LDG -ESTATICO
-        final ConstraintLayout lyCapaLdg = (ConstraintLayout) agregarFoto.findViewById(R.id.lyCapaLdg);
-        final CheckBox cbCapaLdg = (CheckBox) agregarFoto.findViewById(R.id.cbCapaLdg);
+        final ConstraintLayout lyCapaLdg = agregarFoto.findViewById(R.id.lyCapaLdg);
+        final CheckBox cbCapaLdg = agregarFoto.findViewById(R.id.cbCapaLdg);
         // The recinto layer row is offered only when the WKT is a real polygon.
         if((mItemRecinto.getWkt() != null)&&(mItemRecinto.getWkt().length() > 0)&&(!mItemRecinto.getWkt().equals("POLYGON EMPTY"))) {
             lyCapaLdg.setVisibility(View.VISIBLE);
@@ -1469,8 +1469,8 @@ public class MapRecintosFragment extends Fragment implements
         // Fotos Geo
         final TextView tvFotosCargadas = (TextView) agregarFoto.findViewById((R.id.fotosCargadas));
         tvFotosCargadas.setVisibility(View.GONE);
-        final ConstraintLayout lyCapaFotoGeo = (ConstraintLayout) agregarFoto.findViewById(R.id.lyCapaFotoGeo);
-        final CheckBox cbCapaFotoGeo = (CheckBox) agregarFoto.findViewById(R.id.cbCapaFotoGeo);
+        final ConstraintLayout lyCapaFotoGeo = agregarFoto.findViewById(R.id.lyCapaFotoGeo);
+        final CheckBox cbCapaFotoGeo = agregarFoto.findViewById(R.id.cbCapaFotoGeo);
         // The photo row shows when the recinto has server or local photos.
         if(mItemRecinto.getFotosAsociadas() > 0 || mItemRecinto.getFotosLocales() > 0) {
             lyCapaFotoGeo.setVisibility(View.VISIBLE);
@@ -1480,20 +1480,20 @@ public class MapRecintosFragment extends Fragment implements
         }
 
         // Recintos Parcela Sigpac.
-        final CheckBox cbCapaSigpacRecintosParcela = (CheckBox) agregarFoto.findViewById(R.id.cbCapaSigpacRecintosParcela);
+        final CheckBox cbCapaSigpacRecintosParcela = agregarFoto.findViewById(R.id.cbCapaSigpacRecintosParcela);
         cbCapaSigpacRecintosParcela.setChecked(isCheckRecParcSigpac);
 
         // Overlap layers are always hidden in this dialog.
-        final ConstraintLayout lyCapaLdgSolape = (ConstraintLayout) agregarFoto.findViewById(R.id.lyCapaLdgSolape);
+        final ConstraintLayout lyCapaLdgSolape = agregarFoto.findViewById(R.id.lyCapaLdgSolape);
         // Se oculta lo relacionado con solapes
         lyCapaLdgSolape.setVisibility(View.GONE);
 
-        final ConstraintLayout lyCapaSolapISigpac = (ConstraintLayout) agregarFoto.findViewById(R.id.lyCapaSolape);
+        final ConstraintLayout lyCapaSolapISigpac = agregarFoto.findViewById(R.id.lyCapaSolape);
         lyCapaSolapISigpac.setVisibility(View.GONE);
 
         // Zonas a Monitorizar.
-        final ConstraintLayout lyCapaZonasMon = (ConstraintLayout) agregarFoto.findViewById(R.id.lyCapaZonasMon);
-        final CheckBox cbCapaZonasMon = (CheckBox) agregarFoto.findViewById(R.id.cbCapaZonasMon);
+        final ConstraintLayout lyCapaZonasMon = agregarFoto.findViewById(R.id.lyCapaZonasMon);
+        final CheckBox cbCapaZonasMon = agregarFoto.findViewById(R.id.cbCapaZonasMon);
         if(mItemRecinto.getTieneZonasFotoRequerida().equals("S")) {
             lyCapaZonasMon.setVisibility(View.VISIBLE);
             cbCapaZonasMon.setChecked(isCheckZonasMon);
@@ -1502,8 +1502,8 @@ public class MapRecintosFragment extends Fragment implements
             lyCapaZonasMon.setVisibility(View.GONE);
         }
 
-        final ConstraintLayout lyCapaPuntoReqFoto = (ConstraintLayout) agregarFoto.findViewById(R.id.lyCapaPuntoReqFoto);
-        final CheckBox cbCapaPuntoReqFoto = (CheckBox) agregarFoto.findViewById(R.id.cbCapaPuntoReqFoto);
+        final ConstraintLayout lyCapaPuntoReqFoto = agregarFoto.findViewById(R.id.lyCapaPuntoReqFoto);
+        final CheckBox cbCapaPuntoReqFoto = agregarFoto.findViewById(R.id.cbCapaPuntoReqFoto);
         if(mItemRecinto.getTienePeticionFoto()) {
             lyCapaPuntoReqFoto.setVisibility(View.VISIBLE);
             cbCapaPuntoReqFoto.setChecked(isCheckPtoReqFoto);

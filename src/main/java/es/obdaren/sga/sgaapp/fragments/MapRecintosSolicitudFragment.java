@@ -633,9 +633,9 @@ public class MapRecintosSolicitudFragment extends Fragment implements OnMapReady
         aux.setVisibility(View.GONE);
 
         // The panel starts collapsed with its toggle visible and tagged 0.
-        lyMapLdgDatos = (LinearLayout) rootView.findViewById(R.id.lyMapLdgDatos);
-        lyExpandCollapseLdgDatos = (LinearLayout) rootView.findViewById(R.id.lyExpandCollapseLdgDatos);
-        ivExpandCollapseLdgDatos = (ImageView) rootView.findViewById(R.id.ivExpandCollapseLdgDatos);
+        lyMapLdgDatos = rootView.findViewById(R.id.lyMapLdgDatos);
+        lyExpandCollapseLdgDatos = rootView.findViewById(R.id.lyExpandCollapseLdgDatos);
+        ivExpandCollapseLdgDatos = rootView.findViewById(R.id.ivExpandCollapseLdgDatos);
 
         //Por defecto los datos del recinto aparecen plegados
         lyMapLdgDatos.setVisibility(View.GONE);
@@ -794,7 +794,7 @@ public class MapRecintosSolicitudFragment extends Fragment implements OnMapReady
             ((TextView) rootView.findViewById(R.id.tvPcUsoSigpac)).setText(Objects.toString(mItemRecinto.getRecUsosigpac(), ""));
             ((TextView) rootView.findViewById(R.id.tvPcCapDec)).setText(mItemRecinto.getRecCapdec() == null ? "" : mItemRecinto.getRecCapdec().toString());
 
-            TextView tvPcCapDecLabel=(TextView)rootView.findViewById(R.id.tvPcCapDecLabel);
+            TextView tvPcCapDecLabel=rootView.findViewById(R.id.tvPcCapDecLabel);
             // Campaigns from 2023 on use the csp_dec label, earlier ones cap_dec.
             if(expedienteBean.getCamCodigo()>= 2023) {
                 tvPcCapDecLabel.setText(getContext().getResources().getString(R.string.csp_dec));
@@ -881,7 +881,7 @@ public class MapRecintosSolicitudFragment extends Fragment implements OnMapReady
             ((TextView) rootView.findViewById(R.id.tvLdgUsoSigpacRef)).setText(Objects.toString(mItemRecinto.getRecUsosigpac(), ""));
             ((TextView) rootView.findViewById(R.id.tvLdgSieRef)).setText(Objects.toString(mItemRecinto.getSieCodigo(), ""));
 
-            TextView tvLdgCapRefLabel=(TextView)rootView.findViewById(R.id.tvLdgCapRefLabel);
+            TextView tvLdgCapRefLabel=rootView.findViewById(R.id.tvLdgCapRefLabel);
             if(expedienteBean.getCamCodigo()>= 2023) {
                 tvLdgCapRefLabel.setText(getContext().getResources().getString(R.string.csp_sigpac));
             }else {
@@ -890,8 +890,8 @@ public class MapRecintosSolicitudFragment extends Fragment implements OnMapReady
             ((TextView) rootView.findViewById(R.id.tvLdgCapRef)).setText(mItemRecinto.getRecCapdec() == null ? "" : mItemRecinto.getRecCapdec().toString());
 
             // The result row is always hidden on this screen.
-            TextView tvResultadoLabel = (TextView) rootView.findViewById(R.id.tvCAResultadoLabel);
-            TextView tvResultado = (TextView) rootView.findViewById(R.id.tvCAResultado);
+            TextView tvResultadoLabel = rootView.findViewById(R.id.tvCAResultadoLabel);
+            TextView tvResultado = rootView.findViewById(R.id.tvCAResultado);
             tvResultadoLabel.setVisibility(View.GONE);
             tvResultado.setVisibility(View.GONE);
 
@@ -899,7 +899,7 @@ public class MapRecintosSolicitudFragment extends Fragment implements OnMapReady
             // still null at this point.
             cargaDatosWktRecinto();
 
-            FloatingActionButton fabLyCapaMap = (FloatingActionButton) rootView.findViewById(R.id.fabMapaCapa);
+            FloatingActionButton fabLyCapaMap = rootView.findViewById(R.id.fabMapaCapa);
             // The layer dialog reads the current map type, so it opens only once the map is ready.
             fabLyCapaMap.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -1813,11 +1813,11 @@ public class MapRecintosSolicitudFragment extends Fragment implements OnMapReady
 
             // The floating photo control is shown only when there is at least one local photo.
             if(fotos.size()==0){
-                TextView tvLdgNumFotosLocal=(TextView)rootView.findViewById(R.id.tvLdgNumFotosLocal);
+                TextView tvLdgNumFotosLocal=rootView.findViewById(R.id.tvLdgNumFotosLocal);
                 tvLdgNumFotosLocal.setText(""+0);
                 lyNuevaFoto.setVisibility(View.GONE);
             }else {
-                TextView tvLdgNumFotosLocal=(TextView)rootView.findViewById(R.id.tvLdgNumFotosLocal);
+                TextView tvLdgNumFotosLocal=rootView.findViewById(R.id.tvLdgNumFotosLocal);
                 tvLdgNumFotosLocal.setText(""+fotos.size());
                 lyNuevaFoto.setVisibility(View.VISIBLE);
             }

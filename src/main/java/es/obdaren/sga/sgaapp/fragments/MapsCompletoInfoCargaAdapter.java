@@ -211,22 +211,22 @@ public class MapsCompletoInfoCargaAdapter extends RecyclerView.Adapter<MapsCompl
         public MapsCompletoInfoCargaViewHolder(View view) {
             super(view);
             mView = view;
-            tvMapsCompletoLdgLabel = (TextView) view.findViewById(R.id.tvMapsCompletoLdgLabel);
-            tvMapsCompletoLdg = (TextView) view.findViewById(R.id.tvMapsCompletoLdg);
+            tvMapsCompletoLdgLabel = view.findViewById(R.id.tvMapsCompletoLdgLabel);
+            tvMapsCompletoLdg = view.findViewById(R.id.tvMapsCompletoLdg);
 
-            tvMapsCompletoFotTotLabel = (TextView) view.findViewById(R.id.tvMapsCompletoFotTotLabel);
-            tvMapsCompletoFotTot = (TextView) view.findViewById(R.id.tvMapsCompletoFotTot);
+            tvMapsCompletoFotTotLabel = view.findViewById(R.id.tvMapsCompletoFotTotLabel);
+            tvMapsCompletoFotTot = view.findViewById(R.id.tvMapsCompletoFotTot);
 
-            tvMapsCompletoFotCargadasLabel = (TextView) view.findViewById(R.id.tvMapsCompletoFotCargadasLabel);
-            tvMapsCompletoFotCargadas = (TextView) view.findViewById(R.id.tvMapsCompletoFotCargadas);
+            tvMapsCompletoFotCargadasLabel = view.findViewById(R.id.tvMapsCompletoFotCargadasLabel);
+            tvMapsCompletoFotCargadas = view.findViewById(R.id.tvMapsCompletoFotCargadas);
 
-            tvColorExt = (TextView) view.findViewById(R.id.tvColorExt);
-            tvColorInt = (TextView) view.findViewById(R.id.tvColorInt);
+            tvColorExt = view.findViewById(R.id.tvColorExt);
+            tvColorInt = view.findViewById(R.id.tvColorInt);
 
-            ivLdgCentrar = (ImageView) view.findViewById(R.id.ivLdgCentrar);
+            ivLdgCentrar = view.findViewById(R.id.ivLdgCentrar);
 
-            tvRefSigpac = (TextView) view.findViewById(R.id.tvRefSigpac);
-            bCargaFotos = (Button) view.findViewById(R.id.bCargaFotos);
+            tvRefSigpac = view.findViewById(R.id.tvRefSigpac);
+            bCargaFotos = view.findViewById(R.id.bCargaFotos);
         }
     }
 }

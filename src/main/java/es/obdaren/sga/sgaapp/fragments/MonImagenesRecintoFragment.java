@@ -210,9 +210,9 @@ public class MonImagenesRecintoFragment extends Fragment {
 
             // Looked up in the activity, not in this fragment's view, because the progress view
             // belongs to the host layout.
-            mProgressView = (View) getActivity().findViewById(R.id.recintos_progress);
+            mProgressView = getActivity().findViewById(R.id.recintos_progress);
 
-            RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.includeRvMonImagenes);
+            RecyclerView recyclerView = view.findViewById(R.id.includeRvMonImagenes);
 
             // Without a user no request can be authenticated, so demo items are bound and the
             // adapter receives a null user.

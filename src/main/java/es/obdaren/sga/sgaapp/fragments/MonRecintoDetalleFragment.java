@@ -143,11 +143,11 @@ public class MonRecintoDetalleFragment extends Fragment {
         if (!incluyeTitulo.equals("S")) {
             // Each title is shrunk, hidden and then removed from the root, which the cast requires
             // to be a ViewGroup.
-            textPantalla = (TextView) rootView.findViewById(R.id.tvApartadoMonRecintoDetalle);
+            textPantalla = rootView.findViewById(R.id.tvApartadoMonRecintoDetalle);
             textPantalla.setHeight(0);
             textPantalla.setVisibility(View.INVISIBLE);
             ((ViewGroup) rootView).removeView(textPantalla);
-            textPantalla = (TextView) rootView.findViewById(R.id.tvTituloPantallaMonRecintoDetalle);
+            textPantalla = rootView.findViewById(R.id.tvTituloPantallaMonRecintoDetalle);
             textPantalla.setHeight(0);
             textPantalla.setVisibility(View.INVISIBLE);
             ((ViewGroup) rootView).removeView(textPantalla);
@@ -156,13 +156,13 @@ public class MonRecintoDetalleFragment extends Fragment {
         // Header fields come straight from the enclosure already in memory, while the analysis
         // rows are filled only after the request answers.
         if (mItemMonRecinto != null) {
-            TextView ptvIdParAgr = (TextView) rootView.findViewById(R.id.tvIdParAgr);
-            TextView ptvRecSigpac = (TextView) rootView.findViewById(R.id.tvRecSigpac);
-            TextView ptvIdLdg = (TextView) rootView.findViewById(R.id.tvIdLdg);
-            TextView ptvLdgPrd1Desc = (TextView) rootView.findViewById(R.id.tvLdgPrd1Desc);
-            TextView ptvLdgVrd1Desc = (TextView) rootView.findViewById(R.id.tvLdgVrd1Desc);
-            TextView ptvResMonLnaDesc = (TextView) rootView.findViewById(R.id.tvResMonLnaDesc);
-            TextView ptvCAResultado = (TextView) rootView.findViewById(R.id.tvCAResultado);
+            TextView ptvIdParAgr = rootView.findViewById(R.id.tvIdParAgr);
+            TextView ptvRecSigpac = rootView.findViewById(R.id.tvRecSigpac);
+            TextView ptvIdLdg = rootView.findViewById(R.id.tvIdLdg);
+            TextView ptvLdgPrd1Desc = rootView.findViewById(R.id.tvLdgPrd1Desc);
+            TextView ptvLdgVrd1Desc = rootView.findViewById(R.id.tvLdgVrd1Desc);
+            TextView ptvResMonLnaDesc = rootView.findViewById(R.id.tvResMonLnaDesc);
+            TextView ptvCAResultado = rootView.findViewById(R.id.tvCAResultado);
 
             // The parcel id is optional, and a null value shows an empty field.
             ptvIdParAgr.setText(mItemMonRecinto.getRecIdparcela() != null ? String.valueOf(mItemMonRecinto.getRecIdparcela()) : "");

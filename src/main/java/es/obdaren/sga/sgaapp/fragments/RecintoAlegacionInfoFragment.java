@@ -214,12 +214,12 @@ public class RecintoAlegacionInfoFragment extends Fragment {
 
             ((TextView) rootView.findViewById(R.id.tvIdLdg)).setText(String.valueOf(mItemRecinto.getRecCodigo()));//recCodigo
 
-            LinearLayout layoutRecTipo =(LinearLayout) rootView.findViewById(R.id.layoutRecTipo);
-            TextView tvRecTipo =(TextView) rootView.findViewById(R.id.tvRecTipo);
-            ImageView ivRecAprovechamiento=(ImageView)rootView.findViewById(R.id.ivRecAprovechamiento);
-            TextView tvAprovechamientoDetalle=(TextView)rootView.findViewById(R.id.tvAprovechamientoDetalle);
-            ConstraintLayout layoutProducto = (ConstraintLayout)rootView.findViewById(R.id.layoutProducto);
-            ConstraintLayout layoutVariedad = (ConstraintLayout)rootView.findViewById(R.id.layoutVariedad);
+            LinearLayout layoutRecTipo =rootView.findViewById(R.id.layoutRecTipo);
+            TextView tvRecTipo =rootView.findViewById(R.id.tvRecTipo);
+            ImageView ivRecAprovechamiento=rootView.findViewById(R.id.ivRecAprovechamiento);
+            TextView tvAprovechamientoDetalle=rootView.findViewById(R.id.tvAprovechamientoDetalle);
+            ConstraintLayout layoutProducto = rootView.findViewById(R.id.layoutProducto);
+            ConstraintLayout layoutVariedad = rootView.findViewById(R.id.layoutVariedad);
 
 
 
@@ -299,7 +299,7 @@ public class RecintoAlegacionInfoFragment extends Fragment {
             ((TextView) rootView.findViewById(R.id.tvPcSupNeta)).setText(mItemRecinto.getRecSupnet() ==null ? "" : mItemRecinto.getRecSupnet().setScale(2, RoundingMode.HALF_UP).toString());//recSupnet
             ((TextView) rootView.findViewById(R.id.tvPcUsoSigpac)).setText(Objects.toString(mItemRecinto.getRecUsosigpac(),""));//recUsosigpac
 
-            TextView cap = (TextView) rootView.findViewById(R.id.tvPcCapDecLabel);
+            TextView cap = rootView.findViewById(R.id.tvPcCapDecLabel);
             // The label depends on the campaign: campaigns from 2023 on use csp_dec, earlier ones
             // use cap_dec, so 2022 shows cap_dec and 2023 shows csp_dec.
             if (expedienteBean.getCamCodigo() >= 2023) cap.setText(getContext().getResources().getString(R.string.csp_dec));
@@ -326,7 +326,7 @@ public class RecintoAlegacionInfoFragment extends Fragment {
             }
 
             // información de la petición de zonas sensibles vigentes
-            ImageView ivAreas =(ImageView) rootView.findViewById(R.id.ivPetAreasExpanCollapse);
+            ImageView ivAreas =rootView.findViewById(R.id.ivPetAreasExpanCollapse);
             // The expand and collapse icon is always hidden, so the block below is either fully
             // shown or fully gone.
             ivAreas.setVisibility(View.GONE);
@@ -372,7 +372,7 @@ public class RecintoAlegacionInfoFragment extends Fragment {
             ((TextView) rootView.findViewById(R.id.tvLdgUsoSigpacRef)).setText(Objects.toString(mItemRecinto.getRecUsosigpac(), ""));//recUsosigpac
             ((TextView) rootView.findViewById(R.id.tvLdgSieRef)).setText(Objects.toString(mItemRecinto.getSieCodigo(),""));//sieCodigo
 
-            TextView cap1 = (TextView) rootView.findViewById(R.id.tvLdgCapRefLabel);
+            TextView cap1 = rootView.findViewById(R.id.tvLdgCapRefLabel);
             // Uses the same campaign threshold as the declared block: 2023 and later use
             // csp_sigpac, earlier campaigns use cap_sigpac.
             if (expedienteBean.getCamCodigo() >= 2023) cap1.setText(getContext().getResources().getString(R.string.csp_sigpac));
@@ -381,7 +381,7 @@ public class RecintoAlegacionInfoFragment extends Fragment {
 
             ((TextView) rootView.findViewById(R.id.tvRecintoAlegacionDesc)).setText(Objects.toString(alegacionSigPacBean.getAspDescAbrev(),""));
 
-            recyclerView = (RecyclerView) rootView.findViewById(R.id.includeRvRecintoAlegacionInfo);
+            recyclerView = rootView.findViewById(R.id.includeRvRecintoAlegacionInfo);
             cargaDatosRecintoAlegacionInfo();
 
         }

@@ -464,7 +464,7 @@ public class RecintoAlegacionesSolicitudFragment extends Fragment {
 
             //REFERENCIA FIN
 
-            RecyclerView recyclerView = (RecyclerView) rootView.findViewById(R.id.includeRvRecintosAlegSP);
+            RecyclerView recyclerView = rootView.findViewById(R.id.includeRvRecintosAlegSP);
 
             // The host activity is cast to AppCompatActivity, and the listener stored in onAttach
             // is forwarded so row taps reach the activity.

@@ -101,9 +101,9 @@ public class RecintoAprovechamientosRecyclerViewAdapter extends RecyclerView.Ada
         public ViewHolder(View view) {
             super(view);
             mView = view;
-            tvTipoAprovechamiento = (TextView) view.findViewById(R.id.tvTipoAprovechamiento);
-            tvFechaAprovechamientoInicio = (TextView) view.findViewById(R.id.tvFechaAprovechamientoInicio);
-            tvFechaAprovechamientoFin = (TextView) view.findViewById(R.id.tvFechaAprovechamientoFin);
+            tvTipoAprovechamiento = view.findViewById(R.id.tvTipoAprovechamiento);
+            tvFechaAprovechamientoInicio = view.findViewById(R.id.tvFechaAprovechamientoInicio);
+            tvFechaAprovechamientoFin = view.findViewById(R.id.tvFechaAprovechamientoFin);
             cvAprovechamiento = view.findViewById(R.id.cvAprovechamiento);
         }
     }

@@ -451,7 +451,7 @@ public class RecintosFragment extends Fragment implements FragmentDialogFiltro.F
         // includeRvRecintos; otherwise the inflated root is itself the RecyclerView.
         if (view instanceof ConstraintLayout)
         {
-            recyclerView = (RecyclerView) view.findViewById(R.id.includeRvRecintos);
+            recyclerView = view.findViewById(R.id.includeRvRecintos);
         }
         else
         {

@@ -129,7 +129,7 @@ public class RecintosRecyclerViewAdapter extends RecyclerView.Adapter<RecintosRe
 
         // The progress view belongs to the parent activity, not to the row. It is looked up again
         // for each new holder.
-        mProgressView = (View) actividadPadre.findViewById(R.id.recintos_progress);
+        mProgressView = actividadPadre.findViewById(R.id.recintos_progress);
 
         return new RecintosRecyclerViewAdapter.ViewHolder(view, new RecintosRecyclerViewAdapter.ViewHolder.MyClickListener() {
             @Override
@@ -701,7 +701,7 @@ public class RecintosRecyclerViewAdapter extends RecyclerView.Adapter<RecintosRe
                         builder.setTitle("Resultado Monitorización");
                         View viewInflated = actividadPadre.getLayoutInflater().inflate(R.layout.alert_recintos_monitorizacion, null);
 
-                        TextView tvRecSigpac = (TextView) viewInflated.findViewById(R.id.tvRecSigpacAlert);
+                        TextView tvRecSigpac = viewInflated.findViewById(R.id.tvRecSigpacAlert);
                         tvRecSigpac.setText(mValues.get(position).getProCodigo() + "-" +
                                 mValues.get(position).getMspCodigo() + "-" +
                                 mValues.get(position).getRecAgregado() + "-" +
@@ -710,11 +710,11 @@ public class RecintosRecyclerViewAdapter extends RecyclerView.Adapter<RecintosRe
                                 mValues.get(position).getRecParcela() + "-" +
                                 Objects.toString(mValues.get(position).getRecRecinto(), ""));
                         tvRecSigpac.setTextAppearance(actividadPadre, R.style.dato_14_resaltado);
-                        TextView tvLinea = (TextView) viewInflated.findViewById(R.id.tvLineaAlert);
+                        TextView tvLinea = viewInflated.findViewById(R.id.tvLineaAlert);
                         tvLinea.setText(Objects.toString(mValues.get(position).getRecCodigo(), ""));
                         tvLinea.setTextAppearance(actividadPadre, R.style.dato_14_filtro);
 
-                        final Spinner campo = (Spinner) viewInflated.findViewById(R.id.spinnerLineaAyuda);
+                        final Spinner campo = viewInflated.findViewById(R.id.spinnerLineaAyuda);
                         final List<RecintoMonInfoBean> auxiliar = recinto.getMonInfo();
 
                         final MonExpedienteBean monExpe = new MonExpedienteBean();
@@ -797,8 +797,8 @@ public class RecintosRecyclerViewAdapter extends RecyclerView.Adapter<RecintosRe
                             }
                         });
 
-                        Button botSentinel = (Button) viewInflated.findViewById(R.id.botSentinel);
-                        Button botPeticion = (Button) viewInflated.findViewById(R.id.botDetalle);
+                        Button botSentinel = viewInflated.findViewById(R.id.botSentinel);
+                        Button botPeticion = viewInflated.findViewById(R.id.botDetalle);
 
                         botSentinel.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -973,85 +973,85 @@ public class RecintosRecyclerViewAdapter extends RecyclerView.Adapter<RecintosRe
         public ViewHolder(View view, MyClickListener listener) {
             super(view);
             mView = view;
-            tvIdPastoComunal = (TextView) view.findViewById(R.id.tvIdPastoComunal);
-            tvIdParAgr = (TextView) view.findViewById(R.id.tvIdParAgr);
-            tvRecSigpac = (TextView) view.findViewById(R.id.tvRecSigpac);
-            tvIdLdg = (TextView) view.findViewById(R.id.tvIdLdg);
+            tvIdPastoComunal = view.findViewById(R.id.tvIdPastoComunal);
+            tvIdParAgr = view.findViewById(R.id.tvIdParAgr);
+            tvRecSigpac = view.findViewById(R.id.tvRecSigpac);
+            tvIdLdg = view.findViewById(R.id.tvIdLdg);
 
             // Datos
-            tvRecTipo = (TextView) view.findViewById(R.id.tvRecTipo);
-            ivRecAprovechamiento = (ImageView) view.findViewById(R.id.ivRecAprovechamiento);
-            tvAprovechamientoDetalle = (TextView) view.findViewById(R.id.tvAprovechamientoDetalle);
-            tvLdgPrd1Desc = (TextView) view.findViewById(R.id.tvLdgPrd1Desc);
-            tvLdgVrd1Desc = (TextView) view.findViewById(R.id.tvLdgVrd1Desc);
-            tvLdgSupSigpac = (TextView) view.findViewById(R.id.tvLdgSupSigpac);
-            tvLdgSupDec = (TextView) view.findViewById(R.id.tvLdgSupDec);
-            tvLdgSie = (TextView) view.findViewById(R.id.tvLdgSie);
-            tvLdgPastoComu = (TextView) view.findViewById(R.id.tvLdgPastoComu);
-            tvLdgConParc = (TextView) view.findViewById(R.id.tvLdgConParc);
+            tvRecTipo = view.findViewById(R.id.tvRecTipo);
+            ivRecAprovechamiento = view.findViewById(R.id.ivRecAprovechamiento);
+            tvAprovechamientoDetalle = view.findViewById(R.id.tvAprovechamientoDetalle);
+            tvLdgPrd1Desc = view.findViewById(R.id.tvLdgPrd1Desc);
+            tvLdgVrd1Desc = view.findViewById(R.id.tvLdgVrd1Desc);
+            tvLdgSupSigpac = view.findViewById(R.id.tvLdgSupSigpac);
+            tvLdgSupDec = view.findViewById(R.id.tvLdgSupDec);
+            tvLdgSie = view.findViewById(R.id.tvLdgSie);
+            tvLdgPastoComu = view.findViewById(R.id.tvLdgPastoComu);
+            tvLdgConParc = view.findViewById(R.id.tvLdgConParc);
 
             // datos Titular Apar
-            tvLdgNomTituApar = (TextView) view.findViewById(R.id.tvLdgNomTituApar);
-            tvLdgCifTituApar = (TextView) view.findViewById(R.id.tvLdgCifTituApar);
-            tvLdgTipoTituApar = (TextView) view.findViewById(R.id.tvLdgTipoTituApar);
+            tvLdgNomTituApar = view.findViewById(R.id.tvLdgNomTituApar);
+            tvLdgCifTituApar = view.findViewById(R.id.tvLdgCifTituApar);
+            tvLdgTipoTituApar = view.findViewById(R.id.tvLdgTipoTituApar);
 
             // datos PC
-            tvPcSupNeta = (TextView) view.findViewById(R.id.tvPcSupNeta);
-            tvPcUsoSigpac = (TextView) view.findViewById(R.id.tvPcUsoSigpac);
-            tvPcCapDec = (TextView) view.findViewById(R.id.tvPcCapDec);
-            tvPcCapDecLabel = (TextView) view.findViewById(R.id.tvPcCapDecLabel);
-            tvPcFacVegDec = (TextView) view.findViewById(R.id.tvPcFacVegDec);
-            tvPcFacSueDec = (TextView) view.findViewById(R.id.tvPcFacSueDec);
-            tvPcFacPteDec = (TextView) view.findViewById(R.id.tvPcFacPteDec);
-            tvLdgNumFotosLabel = (TextView) view.findViewById(R.id.tvLdgNumFotosLabel);
-            tvLdgNumFotos = (TextView) view.findViewById(R.id.tvLdgNumFotos);
-            tvLdgNumFotosLocal = (TextView) view.findViewById(R.id.tvLdgNumFotosLocal);
+            tvPcSupNeta = view.findViewById(R.id.tvPcSupNeta);
+            tvPcUsoSigpac = view.findViewById(R.id.tvPcUsoSigpac);
+            tvPcCapDec = view.findViewById(R.id.tvPcCapDec);
+            tvPcCapDecLabel = view.findViewById(R.id.tvPcCapDecLabel);
+            tvPcFacVegDec = view.findViewById(R.id.tvPcFacVegDec);
+            tvPcFacSueDec = view.findViewById(R.id.tvPcFacSueDec);
+            tvPcFacPteDec = view.findViewById(R.id.tvPcFacPteDec);
+            tvLdgNumFotosLabel = view.findViewById(R.id.tvLdgNumFotosLabel);
+            tvLdgNumFotos = view.findViewById(R.id.tvLdgNumFotos);
+            tvLdgNumFotosLocal = view.findViewById(R.id.tvLdgNumFotosLocal);
 
             // datos alegados y referencia SIGPAC
-            tvLdgSupAleg = (TextView) view.findViewById(R.id.tvLdgSupAleg);
-            tvLdgNumAleg = (TextView) view.findViewById(R.id.tvLdgNumAleg);
-            tvLdgSupSigpacRef = (TextView) view.findViewById(R.id.tvLdgSupSigpacRef);
-            tvLdgUsoSigpacRef = (TextView) view.findViewById(R.id.tvLdgUsoSigpacRef);
-            tvLdgSieRef = (TextView) view.findViewById(R.id.tvLdgSieRef);
-            tvLdgCapRef = (TextView) view.findViewById(R.id.tvLdgCapRef);
-            tvLdgCapRefLabel = (TextView) view.findViewById(R.id.tvLdgCapRefLabel);
+            tvLdgSupAleg = view.findViewById(R.id.tvLdgSupAleg);
+            tvLdgNumAleg = view.findViewById(R.id.tvLdgNumAleg);
+            tvLdgSupSigpacRef = view.findViewById(R.id.tvLdgSupSigpacRef);
+            tvLdgUsoSigpacRef = view.findViewById(R.id.tvLdgUsoSigpacRef);
+            tvLdgSieRef = view.findViewById(R.id.tvLdgSieRef);
+            tvLdgCapRef = view.findViewById(R.id.tvLdgCapRef);
+            tvLdgCapRefLabel = view.findViewById(R.id.tvLdgCapRefLabel);
 
             // DEHESA COMUNAL
-            tvLdgSupSigpacDehesa = (TextView) view.findViewById(R.id.tvLdgSupSigpacDehesa);
-            tvLdgUsoSigpacDehesa  = (TextView) view.findViewById(R.id.tvLdgUsoSigpacDehesa );
-            tvLdgSupBrutaDehesa = (TextView) view.findViewById(R.id.tvLdgSupBrutaDehesa);
-            tvIdDehesaComunal = (TextView) view.findViewById(R.id.tvIdDehesaComunal);
+            tvLdgSupSigpacDehesa = view.findViewById(R.id.tvLdgSupSigpacDehesa);
+            tvLdgUsoSigpacDehesa  = view.findViewById(R.id.tvLdgUsoSigpacDehesa );
+            tvLdgSupBrutaDehesa = view.findViewById(R.id.tvLdgSupBrutaDehesa);
+            tvIdDehesaComunal = view.findViewById(R.id.tvIdDehesaComunal);
 
             // PETICIONES A SIGPAC (AREAS, ZONAS A FOTO)
-            layoutPetAreas = (ConstraintLayout) view.findViewById(R.id.layoutPetAreas);
-            layoutPetAreasDetalle = (ConstraintLayout) view.findViewById(R.id.layoutPetAreasDetalle);
-            tvLdgPetArea2 = (TextView) view.findViewById(R.id.tvLdgPetArea2);
-            layoutPetArea3 = (ConstraintLayout) view.findViewById(R.id.layoutPetArea3);
-            tvLdgPetArea3 = (TextView) view.findViewById(R.id.tvLdgPetArea3);
-            tvLdgPetZonasMon = (TextView) view.findViewById(R.id.tvLdgPetZonasMon);
-            layoutPetFoto  = (ConstraintLayout) view.findViewById(R.id.layoutPetFoto);
-            layoutPetFotoDetalle  = (ConstraintLayout) view.findViewById(R.id.layoutPetFotoDetalle);
-            tvLdgPetFotoX = (TextView) view.findViewById(R.id.tvLdgPetFotoX);
-            tvLdgPetFotoY = (TextView) view.findViewById(R.id.tvLdgPetFotoY);
-            tvLdgPetFotoOrienta = (TextView) view.findViewById(R.id.tvLdgPetFotoOrienta);
+            layoutPetAreas = view.findViewById(R.id.layoutPetAreas);
+            layoutPetAreasDetalle = view.findViewById(R.id.layoutPetAreasDetalle);
+            tvLdgPetArea2 = view.findViewById(R.id.tvLdgPetArea2);
+            layoutPetArea3 = view.findViewById(R.id.layoutPetArea3);
+            tvLdgPetArea3 = view.findViewById(R.id.tvLdgPetArea3);
+            tvLdgPetZonasMon = view.findViewById(R.id.tvLdgPetZonasMon);
+            layoutPetFoto  = view.findViewById(R.id.layoutPetFoto);
+            layoutPetFotoDetalle  = view.findViewById(R.id.layoutPetFotoDetalle);
+            tvLdgPetFotoX = view.findViewById(R.id.tvLdgPetFotoX);
+            tvLdgPetFotoY = view.findViewById(R.id.tvLdgPetFotoY);
+            tvLdgPetFotoOrienta = view.findViewById(R.id.tvLdgPetFotoOrienta);
 
-            cvLdg = (CardView) view.findViewById(R.id.cvLdg);
+            cvLdg = view.findViewById(R.id.cvLdg);
             rvListener = listener;
-            ivLdgDetalle = (ImageView) view.findViewById(R.id.ivLdgDetalle);
-            ivLdgImagen = (ImageView) view.findViewById(R.id.ivLdgImagen);
-            ivLdgMapa = (ImageView) view.findViewById(R.id.ivLdgMapa);
-            cbSelectRecinto=(CheckBox)view.findViewById(R.id.cbSelectRecinto);
+            ivLdgDetalle = view.findViewById(R.id.ivLdgDetalle);
+            ivLdgImagen = view.findViewById(R.id.ivLdgImagen);
+            ivLdgMapa = view.findViewById(R.id.ivLdgMapa);
+            cbSelectRecinto=view.findViewById(R.id.cbSelectRecinto);
             // The checkbox starts hidden. onBindViewHolder shows it only in selection mode.
             cbSelectRecinto.setVisibility(View.GONE);
 
 
             // ICONOS EXPLICATIVOS
-            ivPetAreasExpanCollapse = (ImageView) view.findViewById(R.id.ivPetAreasExpanCollapse);
+            ivPetAreasExpanCollapse = view.findViewById(R.id.ivPetAreasExpanCollapse);
             // Both expand icons start collapsed with tag 0 and hidden. Nothing in this adapter
             // makes them visible.
             ivPetAreasExpanCollapse.setTag(0);
             ivPetAreasExpanCollapse.setVisibility(View.GONE);
-            ivPetFotoExpanCollapse = (ImageView) view.findViewById(R.id.ivPetFotoExpanCollapse);
+            ivPetFotoExpanCollapse = view.findViewById(R.id.ivPetFotoExpanCollapse);
             ivPetFotoExpanCollapse.setTag(0);
             ivPetFotoExpanCollapse.setVisibility(View.GONE);
 
@@ -1063,27 +1063,27 @@ public class RecintosRecyclerViewAdapter extends RecyclerView.Adapter<RecintosRe
             ivPetFotoExpanCollapse.setOnClickListener(this);
 
             // ESTO ES PARA VER Y OCULTAR SEGUN TSO
-            layoutIDPastoComunal = (LinearLayout) view.findViewById(R.id.layoutIDPastoComunal);
+            layoutIDPastoComunal = view.findViewById(R.id.layoutIDPastoComunal);
             // DEHESA COMUNAL
-            layoutIDDehesaComunal= (LinearLayout) view.findViewById(R.id.layoutIDDehesaComunal);
-            layoutSupBrutaDehesa= (LinearLayout) view.findViewById(R.id.layoutSupBrutaDehesa);
-            layoutSupSigpacDehesa= (LinearLayout) view.findViewById(R.id.layoutSupSigpacDehesa);
-            layoutUsoSigpacDehesa= (LinearLayout) view.findViewById(R.id.layoutUsoSigpacDehesa);
+            layoutIDDehesaComunal= view.findViewById(R.id.layoutIDDehesaComunal);
+            layoutSupBrutaDehesa= view.findViewById(R.id.layoutSupBrutaDehesa);
+            layoutSupSigpacDehesa= view.findViewById(R.id.layoutSupSigpacDehesa);
+            layoutUsoSigpacDehesa= view.findViewById(R.id.layoutUsoSigpacDehesa);
 
-            layoutIDParc = (LinearLayout) view.findViewById(R.id.layoutIDParc);
-            layoutProducto = (ConstraintLayout) view.findViewById(R.id.layoutProducto);
-            layoutRecTipo = (LinearLayout) view.findViewById(R.id.layoutRecTipo);
-            layoutVariedad = (ConstraintLayout) view.findViewById(R.id.layoutVariedad);
-            layoutSupSpDec = (LinearLayout) view.findViewById(R.id.layoutSupSpDec);
-            layoutSupSp = (LinearLayout) view.findViewById(R.id.layoutSupSp);
-            layoutSieComParc = (LinearLayout) view.findViewById(R.id.layoutSieComParc);
-            layoutPcSup = (ConstraintLayout) view.findViewById(R.id.layoutPcSup);
-            layoutPcFactores = (ConstraintLayout) view.findViewById(R.id.layoutPcFactores);
-            layoutTitularAparceria = (ConstraintLayout) view.findViewById(R.id.layoutTitularAparceria);
-            layoutAlegSP_datosAleg = (ConstraintLayout) view.findViewById(R.id.layoutAlegSP_datosAleg);
-            layoutAlegSP_datosSP = (ConstraintLayout) view.findViewById(R.id.layoutAlegSP_datosSP);
-            tvCAResultado=(TextView)view.findViewById(R.id.tvCAResultado);
-            tvCAResultadoLabel=(TextView)view.findViewById(R.id.tvCAResultadoLabel);
+            layoutIDParc = view.findViewById(R.id.layoutIDParc);
+            layoutProducto = view.findViewById(R.id.layoutProducto);
+            layoutRecTipo = view.findViewById(R.id.layoutRecTipo);
+            layoutVariedad = view.findViewById(R.id.layoutVariedad);
+            layoutSupSpDec = view.findViewById(R.id.layoutSupSpDec);
+            layoutSupSp = view.findViewById(R.id.layoutSupSp);
+            layoutSieComParc = view.findViewById(R.id.layoutSieComParc);
+            layoutPcSup = view.findViewById(R.id.layoutPcSup);
+            layoutPcFactores = view.findViewById(R.id.layoutPcFactores);
+            layoutTitularAparceria = view.findViewById(R.id.layoutTitularAparceria);
+            layoutAlegSP_datosAleg = view.findViewById(R.id.layoutAlegSP_datosAleg);
+            layoutAlegSP_datosSP = view.findViewById(R.id.layoutAlegSP_datosSP);
+            tvCAResultado=view.findViewById(R.id.tvCAResultado);
+            tvCAResultadoLabel=view.findViewById(R.id.tvCAResultadoLabel);
         }
 
         /**

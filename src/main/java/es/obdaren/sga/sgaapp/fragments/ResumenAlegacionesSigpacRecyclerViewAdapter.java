@@ -118,9 +118,9 @@ public class ResumenAlegacionesSigpacRecyclerViewAdapter extends RecyclerView.Ad
             mView = view;
 
             // Views are looked up once per holder, so rebinding does not search the layout again.
-            tvAlegSPDesc = (TextView) view.findViewById(R.id.tvAlegSPDesc);
-            tvAlegSPNum = (TextView) view.findViewById(R.id.tvAlegSPNum);
-            cvResumenExpAlegSP = (CardView) view.findViewById(R.id.cvResumenExpAlegSP);
+            tvAlegSPDesc = view.findViewById(R.id.tvAlegSPDesc);
+            tvAlegSPNum = view.findViewById(R.id.tvAlegSPNum);
+            cvResumenExpAlegSP = view.findViewById(R.id.cvResumenExpAlegSP);
 
         }
 

@@ -137,14 +137,14 @@ public class ResumenDehesasComunalesRecyclerViewAdapter extends RecyclerView.Ada
             super(view);
             mView = view;
 
-            cvResumenDehesas = (CardView) view.findViewById(R.id.cvResumenDehesas);
+            cvResumenDehesas = view.findViewById(R.id.cvResumenDehesas);
             llDehesaComunal = view.findViewById(R.id.llDehesaComunal);
 
-            tvDehesaComunalRef = (TextView) view.findViewById(R.id.tvDehesaComunalRef);
-            tvSupDec = (TextView) view.findViewById(R.id.tvSupDec);
-            tvNumRecintos = (TextView) view.findViewById(R.id.tvNumRecintos);
-            tvNumBemeficiarios = (TextView) view.findViewById(R.id.tvNumBemeficiarios);
-            tvObservacionesDehesa =  (TextView) view.findViewById(R.id.tvObservacionesDehesa);
+            tvDehesaComunalRef = view.findViewById(R.id.tvDehesaComunalRef);
+            tvSupDec = view.findViewById(R.id.tvSupDec);
+            tvNumRecintos = view.findViewById(R.id.tvNumRecintos);
+            tvNumBemeficiarios = view.findViewById(R.id.tvNumBemeficiarios);
+            tvObservacionesDehesa =  view.findViewById(R.id.tvObservacionesDehesa);
 
         }
     }

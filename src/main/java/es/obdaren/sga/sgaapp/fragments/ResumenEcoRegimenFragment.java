@@ -112,7 +112,7 @@ public class ResumenEcoRegimenFragment extends Fragment {
             //Oculta el título para el uso de la pantalla en tabs
             if (!incluyeTitulo.equals("S")) {
                 //Quitar los apartados de la pantalla
-                TextView tvApartadoRSSup = (TextView) vistaResumenEcoRegimen.findViewById(R.id.tvApartadoRSSup);
+                TextView tvApartadoRSSup = vistaResumenEcoRegimen.findViewById(R.id.tvApartadoRSSup);
 
                 //Quita elementos de la pantalla
                 tvApartadoRSSup.setHeight(0);
@@ -122,7 +122,7 @@ public class ResumenEcoRegimenFragment extends Fragment {
                 ((ViewGroup) vistaResumenEcoRegimen).removeView(tvApartadoRSSup);
 
                 //Quitar los apartados de la pantalla
-                TextView tvTituloPantallaRSSup = (TextView) vistaResumenEcoRegimen.findViewById(R.id.tvTituloPantallaRSSup);
+                TextView tvTituloPantallaRSSup = vistaResumenEcoRegimen.findViewById(R.id.tvTituloPantallaRSSup);
 
                 //Quita elementos de la pantalla
                 tvTituloPantallaRSSup.setHeight(0);

@@ -124,15 +124,15 @@ public class ResumenEcoRegimenRecyclerViewAdapter extends RecyclerView.Adapter<R
         public ViewHolder(View view) {
             super(view);
             mView = view;
-            tvTipoCultivoValor = (TextView) view.findViewById(R.id.tvTipoCultivoValor);
-            tvTipoCultivoValorParentesis = (TextView) view.findViewById(R.id.tvTipoCultivoValorParentesis);
-            tvPracticaValor = (TextView) view.findViewById(R.id.tvPracticaValor);
-            tvPracticaValorParentesis = (TextView) view.findViewById(R.id.tvPracticaValorParentesis);
-            tvSuperficieAdmisibleValor = (TextView) view.findViewById(R.id.tvSuperficieAdmisibleValor);
-            tvERBCMValor = (TextView) view.findViewById(R.id.tvERBCMValor);
-            tvBCAMValor = (TextView) view.findViewById(R.id.tvBCAMValor);
-            tvSoloERValor = (TextView) view.findViewById(R.id.tvSoloERValor);
-            cvBackground = (CardView)view.findViewById(R.id.cvBackground);
+            tvTipoCultivoValor = view.findViewById(R.id.tvTipoCultivoValor);
+            tvTipoCultivoValorParentesis = view.findViewById(R.id.tvTipoCultivoValorParentesis);
+            tvPracticaValor = view.findViewById(R.id.tvPracticaValor);
+            tvPracticaValorParentesis = view.findViewById(R.id.tvPracticaValorParentesis);
+            tvSuperficieAdmisibleValor = view.findViewById(R.id.tvSuperficieAdmisibleValor);
+            tvERBCMValor = view.findViewById(R.id.tvERBCMValor);
+            tvBCAMValor = view.findViewById(R.id.tvBCAMValor);
+            tvSoloERValor = view.findViewById(R.id.tvSoloERValor);
+            cvBackground = view.findViewById(R.id.cvBackground);
 
         }
     }

@@ -110,11 +110,11 @@ public class ResumenExplotacionFragment extends Fragment {
             // container layout's root must be one.
             if (!incluyeTitulo.equals("S")) {
                 TextView tv;
-                tv = (TextView) view.findViewById(R.id.tvApartadoRSExplot);
+                tv = view.findViewById(R.id.tvApartadoRSExplot);
                 tv.setHeight(0);
                 tv.setVisibility(TextView.INVISIBLE);
                 ((ViewGroup) view).removeView(tv);
-                tv = (TextView) view.findViewById(R.id.tvTituloPantallaRSExplot);
+                tv = view.findViewById(R.id.tvTituloPantallaRSExplot);
                 tv.setHeight(0);
                 tv.setVisibility(TextView.INVISIBLE);
                 ((ViewGroup) view).removeView(tv);
@@ -122,7 +122,7 @@ public class ResumenExplotacionFragment extends Fragment {
             // Only a ConstraintLayout root is searched for the included RecyclerView, which gets
             // the same adapter class with the same array and listener.
             if (view instanceof ConstraintLayout) {
-                RecyclerView subLayout = (RecyclerView) view.findViewById(R.id.includeRvResumenExplot);
+                RecyclerView subLayout = view.findViewById(R.id.includeRvResumenExplot);
                 subLayout.setAdapter(new ResumenExplotacionRecyclerViewAdapter((AppCompatActivity) getActivity(), mItemExplotaciones, mListener));
 
 

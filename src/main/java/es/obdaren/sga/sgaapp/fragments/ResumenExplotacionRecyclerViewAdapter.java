@@ -103,10 +103,10 @@ public class ResumenExplotacionRecyclerViewAdapter extends RecyclerView.Adapter<
         public ViewHolder(View view) {
             super(view);
             mView = view;
-            tvExpExgCodExplot = (TextView) view.findViewById(R.id.tvExpExgCodExplot);
-            tvExpEspDesc = (TextView) view.findViewById(R.id.tvExpEspDesc);
-            tvExpAnimales = (TextView) view.findViewById(R.id.tvExpAnimales);
-            cvResumenExplot=(CardView) view.findViewById(R.id.cvResumenExplot);
+            tvExpExgCodExplot = view.findViewById(R.id.tvExpExgCodExplot);
+            tvExpEspDesc = view.findViewById(R.id.tvExpEspDesc);
+            tvExpAnimales = view.findViewById(R.id.tvExpAnimales);
+            cvResumenExplot=view.findViewById(R.id.cvResumenExplot);
         }
 
         @Override

@@ -118,7 +118,7 @@ public class ResumenFragment extends Fragment {
 
         // Any Titulo other than "S" collapses and detaches the section header.
         if (!incluyeTitulo.equals("S")) {
-            TextView tv = (TextView) rootView.findViewById(R.id.tvApartadoResumen);
+            TextView tv = rootView.findViewById(R.id.tvApartadoResumen);
             tv.setHeight(0);
             tv.setVisibility(TextView.INVISIBLE);
             ((ViewGroup) rootView).removeView(tv);
@@ -137,7 +137,7 @@ public class ResumenFragment extends Fragment {
         tabLayoutResumen.setTabGravity(TabLayout.GRAVITY_FILL);
 
         //initiating viewpager adapter
-        final ViewPager vPager = (ViewPager) rootView.findViewById(R.id.vpContainerResumen);
+        final ViewPager vPager = rootView.findViewById(R.id.vpContainerResumen);
         // Every tab must be added before this call, because the adapter takes its page count from
         // getTabCount().
         setupViewPager(vPager, tabLayoutResumen);

@@ -69,7 +69,7 @@ public class ResumenMenuFragment extends Fragment {
         // For example, Titulo "N" collapses, hides and detaches tvApartadoResumen2; the root must
         // be a ViewGroup for the cast.
         if (!incluyeTitulo.equals("S")) {
-            TextView tv = (TextView) rootView.findViewById(R.id.tvApartadoResumen2);
+            TextView tv = rootView.findViewById(R.id.tvApartadoResumen2);
             tv.setHeight(0);
             tv.setVisibility(TextView.INVISIBLE);
             ((ViewGroup) rootView).removeView(tv);
@@ -77,7 +77,7 @@ public class ResumenMenuFragment extends Fragment {
 
         // The fields are read when the button is clicked, not when the listener is created, so the
         // extras reflect what onCreate stored.
-        bResumenSuperficie = (Button) rootView.findViewById(R.id.bResumenSuperficie);
+        bResumenSuperficie = rootView.findViewById(R.id.bResumenSuperficie);
 
         bResumenSuperficie.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -92,7 +92,7 @@ public class ResumenMenuFragment extends Fragment {
             }
         });
 
-        bResumenExplotaciones = (Button) rootView.findViewById(R.id.bResumenExplotaciones);
+        bResumenExplotaciones = rootView.findViewById(R.id.bResumenExplotaciones);
         bResumenExplotaciones.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -104,13 +104,13 @@ public class ResumenSuperficieRecyclerViewAdapter extends RecyclerView.Adapter<R
         public ViewHolder(View view) {
             super(view);
             mView = view;
-            tvSupLnaDesc = (TextView) view.findViewById(R.id.tvSupLnaDesc);
-            tvSupPrdDesc = (TextView) view.findViewById(R.id.tvSupPrdDesc);
-            tvSupSupDec = (TextView) view.findViewById(R.id.tvSupSupDec);
-            tvSupSupNeta = (TextView) view.findViewById(R.id.tvSupSupNeta);
-            tvSupSupPdr = (TextView) view.findViewById(R.id.tvSupSupPdr);
-            cvResumenSup = (CardView) view.findViewById(R.id.cvResumenSup);
-            lyResumenSupLna = (LinearLayout) view.findViewById(R.id.lyResumenSupLna);
+            tvSupLnaDesc = view.findViewById(R.id.tvSupLnaDesc);
+            tvSupPrdDesc = view.findViewById(R.id.tvSupPrdDesc);
+            tvSupSupDec = view.findViewById(R.id.tvSupSupDec);
+            tvSupSupNeta = view.findViewById(R.id.tvSupSupNeta);
+            tvSupSupPdr = view.findViewById(R.id.tvSupSupPdr);
+            cvResumenSup = view.findViewById(R.id.cvResumenSup);
+            lyResumenSupLna = view.findViewById(R.id.lyResumenSupLna);
         }
 
         @Override

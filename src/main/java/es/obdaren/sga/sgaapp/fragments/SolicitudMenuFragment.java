@@ -196,7 +196,7 @@ public class SolicitudMenuFragment extends Fragment {
     private void pintaExpedienteMenu(View rootView) {
         // lyMenuExp must exist in the inflated layout. Its layout params are cast to
         // FrameLayout.LayoutParams, so its parent must be a FrameLayout.
-        LinearLayout lyMenu = (LinearLayout) rootView.findViewById(R.id.lyMenuExp);
+        LinearLayout lyMenu = rootView.findViewById(R.id.lyMenuExp);
 
         // Define los margenes de los objetos en una nueva variable layoutParams
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) lyMenu.getLayoutParams();

@@ -180,7 +180,7 @@ public class SaveNextPagesSolRecintosInLocalTask extends AsyncTask<Void, Void, A
         //Solo se notifica si hay un mensaje que mostrar
         if( !mtxtNotificacion.equals("") ){
             //Sistema de notificaciones a traves de Snackbar, notificacion por pantalla no dependiente de la ActionBar
-            CoordinatorLayout coordinatorNotificaciones = (CoordinatorLayout) wrContext.get().findViewById(R.id.mainlayout);
+            CoordinatorLayout coordinatorNotificaciones = wrContext.get().findViewById(R.id.mainlayout);
             // LENGTH_INDEFINITE keeps the message on screen until the user presses Cerrar.
             final Snackbar snackbarNotify = Snackbar.make(coordinatorNotificaciones, mtxtNotificacion, Snackbar.LENGTH_INDEFINITE);
             Snackbar.SnackbarLayout snackbarLayout = (Snackbar.SnackbarLayout) snackbarNotify.getView();
@@ -201,8 +201,8 @@ public class SaveNextPagesSolRecintosInLocalTask extends AsyncTask<Void, Void, A
      */
     @Override
     protected void onPreExecute() {
-        final View progressView = (View) wrContext.get().findViewById(R.id.progressExpBar);
-        final View tvStatus = (View) wrContext.get().findViewById(R.id.tvSincroLabel);
+        final View progressView = wrContext.get().findViewById(R.id.progressExpBar);
+        final View tvStatus = wrContext.get().findViewById(R.id.tvSincroLabel);
         ((TextView) tvStatus).setText(mContext.getResources().getString(R.string.notificacion_guardar_datos));
         showProgress(true, tvStatus, progressView);
     }
@@ -217,8 +217,8 @@ public class SaveNextPagesSolRecintosInLocalTask extends AsyncTask<Void, Void, A
 
     @Override
     protected void onCancelled() {
-        final View progressView = (View) wrContext.get().findViewById(R.id.progressExpBar);
-        final View tvStatus = (View) wrContext.get().findViewById(R.id.tvSincroLabel);
+        final View progressView = wrContext.get().findViewById(R.id.progressExpBar);
+        final View tvStatus = wrContext.get().findViewById(R.id.tvSincroLabel);
         showProgress(false, tvStatus, progressView);
     }
 

@@ -226,8 +226,8 @@ public class SincronizaFotosTask extends AsyncTask<ArrayList<SincronizaFotosTask
     * Utilizado para conocer si todas las imagenes han sido sincronizadas
     */
     protected void notificaResultSync(int[] fotoProcesadas) {
-        final View progressView = (View) wrContext.get().findViewById(R.id.progressExpBar);
-        final View tvStatus = (View) wrContext.get().findViewById(R.id.tvSincroLabel);
+        final View progressView = wrContext.get().findViewById(R.id.progressExpBar);
+        final View tvStatus = wrContext.get().findViewById(R.id.tvSincroLabel);
         showProgress(false, tvStatus, progressView);
         tvStatus.setVisibility(View.GONE);
 
@@ -290,8 +290,8 @@ public class SincronizaFotosTask extends AsyncTask<ArrayList<SincronizaFotosTask
      */
     @Override
     protected void onPreExecute() {
-        final View progressView = (View) wrContext.get().findViewById(R.id.progressExpBar);
-        final View tvStatus = (View) wrContext.get().findViewById(R.id.tvSincroLabel);
+        final View progressView = wrContext.get().findViewById(R.id.progressExpBar);
+        final View tvStatus = wrContext.get().findViewById(R.id.tvSincroLabel);
         ((TextView) tvStatus).setText(wrContext.get().getResources().getString(R.string.fotos_sincronizando_label));
         showProgress(true, tvStatus, progressView);
     }
@@ -302,8 +302,8 @@ public class SincronizaFotosTask extends AsyncTask<ArrayList<SincronizaFotosTask
      */
     @Override
     protected void onPostExecute(ArrayList<CodigoValorBean> tiempoFinalTarea) {
-        final View progressView = (View) wrContext.get().findViewById(R.id.progressExpBar);
-        final View tvStatus = (View) wrContext.get().findViewById(R.id.tvSincroLabel);
+        final View progressView = wrContext.get().findViewById(R.id.progressExpBar);
+        final View tvStatus = wrContext.get().findViewById(R.id.tvSincroLabel);
         showProgress(false, tvStatus, progressView);
 
         // The loop body is empty, so the entries in the returned list are not used here.
@@ -320,8 +320,8 @@ public class SincronizaFotosTask extends AsyncTask<ArrayList<SincronizaFotosTask
     @Override
     protected void onCancelled() {
 
-        final View progressView = (View) wrContext.get().findViewById(R.id.progressExpBar);
-        final View tvStatus = (View) wrContext.get().findViewById(R.id.tvSincroLabel);
+        final View progressView = wrContext.get().findViewById(R.id.progressExpBar);
+        final View tvStatus = wrContext.get().findViewById(R.id.tvSincroLabel);
         showProgress(false, tvStatus, progressView);
     }
 

@@ -117,8 +117,8 @@ public class TipoAutenticacionCustomAdapter extends BaseAdapter {
     public View getView(int position, View view, ViewGroup viewGroup) {
         // A fresh view is inflated on every call; the recycled view passed in is ignored.
         view = inflter.inflate(R.layout.custom_spinner_icon, null);
-        ImageView ivSpinner = (ImageView)view.findViewById(R.id.ivSpinner);
-        TextView tvSpinner = (TextView)view.findViewById(R.id.tvSpinner);
+        ImageView ivSpinner = view.findViewById(R.id.ivSpinner);
+        TextView tvSpinner = view.findViewById(R.id.tvSpinner);
         ivSpinner.setImageResource(listaIconos.get(position));
         tvSpinner.setText(listaTipos.get(position));
         return view;

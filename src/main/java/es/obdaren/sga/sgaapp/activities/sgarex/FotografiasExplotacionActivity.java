@@ -51,7 +51,7 @@ public class FotografiasExplotacionActivity extends DocumentAbstractActivity imp
         // explotacionRexBean.
         getParametros(getIntent().getExtras());
 
-        final Toolbar toolbar = (Toolbar) findViewById(R.id.detail_toolbar);
+        final Toolbar toolbar = findViewById(R.id.detail_toolbar);
         toolbar.setTitle(R.string.rex_titulo_explotaciones);
         toolbar.setTitleTextAppearance(this, R.style.titulo_action_bar);
         toolbar.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);

@@ -52,7 +52,7 @@ public class MaquinariaEquiposExplotacionActivity extends AppCompatActivity {
         LoginUtils loginUtils = new LoginUtils();
         sgaUser = loginUtils.verificaLogin(arguments, this);
 
-        final Toolbar toolbar = (Toolbar) findViewById(R.id.detail_toolbar);
+        final Toolbar toolbar = findViewById(R.id.detail_toolbar);
         toolbar.setTitle(R.string.rex_titulo_explotaciones);
         toolbar.setTitleTextAppearance(this, R.style.titulo_action_bar);
         //Importantes para accesibilidad

@@ -38,7 +38,7 @@ public class RecintoDetalleExplotacionActivity extends AppCompatActivity {
         // Must run before the fragment block because both fragment argument bundles take sgaUser.
         sgaUser = loginUtils.verificaLogin(getIntent().getExtras(), this);
 
-        final Toolbar toolbar = (Toolbar) findViewById(R.id.detail_toolbar);
+        final Toolbar toolbar = findViewById(R.id.detail_toolbar);
         toolbar.setTitle(R.string.rex_titulo_explotaciones);
         toolbar.setTitleTextAppearance(this, R.style.titulo_action_bar);
         //Importantes para accesibilidad

@@ -38,7 +38,7 @@ public class RecintosExplotacionActivity extends AppCompatActivity {
         LoginUtils loginUtils = new LoginUtils();
         sgaUser = loginUtils.verificaLogin(getIntent().getExtras(), this);
 
-        final Toolbar toolbar = (Toolbar) findViewById(R.id.detail_toolbar);
+        final Toolbar toolbar = findViewById(R.id.detail_toolbar);
         toolbar.setTitle(R.string.rex_titulo_explotaciones);
         toolbar.setTitleTextAppearance(this, R.style.titulo_action_bar);
         //Icono overflow

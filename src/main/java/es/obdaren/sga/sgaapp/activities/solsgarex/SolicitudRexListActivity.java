@@ -148,7 +148,7 @@ public class SolicitudRexListActivity extends AppCompatActivity implements Fragm
     public void needsSynchro() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setCancelable(false);
-        final CoordinatorLayout layout = (CoordinatorLayout) findViewById(R.id.mainlayout);
+        final CoordinatorLayout layout = findViewById(R.id.mainlayout);
         boolean pendiente = false;
         try {
             pendiente = realmDB.existenFotosNoSincronizadas();

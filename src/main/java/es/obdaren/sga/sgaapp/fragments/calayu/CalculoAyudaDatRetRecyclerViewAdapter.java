@@ -97,10 +97,10 @@ public class CalculoAyudaDatRetRecyclerViewAdapter extends RecyclerView.Adapter<
         public ViewHolder(View view) {
             super(view);
             mView = view;
-            cvAyuRet = (CardView) view.findViewById(R.id.cvAyuRet);
-            tvCausaExpdteAyuRet = (TextView)view.findViewById(R.id.tvCausaExpdteAyuRet);
-            tvCtrlAdmAyuRet = (TextView)view.findViewById(R.id.tvCtrlAdmAyuRet);
-            tvCausaAdmtvaAyuRet = (TextView)view.findViewById(R.id.tvCausaAdmtvaAyuRet);
+            cvAyuRet = view.findViewById(R.id.cvAyuRet);
+            tvCausaExpdteAyuRet = view.findViewById(R.id.tvCausaExpdteAyuRet);
+            tvCtrlAdmAyuRet = view.findViewById(R.id.tvCtrlAdmAyuRet);
+            tvCausaAdmtvaAyuRet = view.findViewById(R.id.tvCausaAdmtvaAyuRet);
         }
     }
 

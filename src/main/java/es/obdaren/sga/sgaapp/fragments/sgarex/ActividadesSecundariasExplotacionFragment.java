@@ -221,7 +221,7 @@ public class ActividadesSecundariasExplotacionFragment extends Fragment implemen
             layoutTituloASOtros = view.findViewById(R.id.layoutTituloASOtros);
 
             layoutIncludeASTransformacion = view.findViewById(R.id.layoutIncludeASTransformacion);
-            ivASTransformacionExpanCollapse = (ImageView) view.findViewById(R.id.ivASTransformacionExpanCollapse);
+            ivASTransformacionExpanCollapse = view.findViewById(R.id.ivASTransformacionExpanCollapse);
             // The starting tag 1 marks the section as collapsed. onClick parses the tag with
             // toString(), so it must be set before the first click or v.getTag() returns null.
             ivASTransformacionExpanCollapse.setTag(1);
@@ -230,7 +230,7 @@ public class ActividadesSecundariasExplotacionFragment extends Fragment implemen
             // the root itself is cast to RecyclerView, and all five recycler fields then point at
             // that same view.
             if (view instanceof LinearLayout) {
-                recyclerTransformacionView = (RecyclerView) view.findViewById(R.id.includeASTransformacion);
+                recyclerTransformacionView = view.findViewById(R.id.includeASTransformacion);
             } else {
                 recyclerTransformacionView = (RecyclerView) view;
             }
@@ -238,22 +238,22 @@ public class ActividadesSecundariasExplotacionFragment extends Fragment implemen
             // Calibrado is set up the same way as Transformación: start collapsed, listen for
             // clicks, then find the recycler.
             layoutIncludeASCalibrado= view.findViewById(R.id.layoutIncludeASCalibrado);
-            ivASCalibradoExpanCollapse = (ImageView) view.findViewById(R.id.ivASCalibradoExpanCollapse);
+            ivASCalibradoExpanCollapse = view.findViewById(R.id.ivASCalibradoExpanCollapse);
             ivASCalibradoExpanCollapse.setTag(1);
             ivASCalibradoExpanCollapse.setOnClickListener(this);
             if (view instanceof LinearLayout) {
-                recyclerCalibradoView = (RecyclerView) view.findViewById(R.id.includeASCalibrado);
+                recyclerCalibradoView = view.findViewById(R.id.includeASCalibrado);
             } else {
                 recyclerCalibradoView = (RecyclerView) view;
             }
 
             // Agroturismo is set up the same way.
             layoutIncludeASAgroturismo= view.findViewById(R.id.layoutIncludeASAgroturismo);
-            ivASAgroturismoExpanCollapse = (ImageView) view.findViewById(R.id.ivASAgroturismoExpanCollapse);
+            ivASAgroturismoExpanCollapse = view.findViewById(R.id.ivASAgroturismoExpanCollapse);
             ivASAgroturismoExpanCollapse.setTag(1);
             ivASAgroturismoExpanCollapse.setOnClickListener(this);
             if (view instanceof LinearLayout) {
-                recyclerAgroturismoView = (RecyclerView) view.findViewById(R.id.includeASAgroturismo);
+                recyclerAgroturismoView = view.findViewById(R.id.includeASAgroturismo);
             } else {
                 recyclerAgroturismoView = (RecyclerView) view;
             }
@@ -261,22 +261,22 @@ public class ActividadesSecundariasExplotacionFragment extends Fragment implemen
             // Servicios is set up the same way; its recycler is found by
             // R.id.includeTituloASServicios.
             layoutIncludeASServicios= view.findViewById(R.id.layoutIncludeASServicios);
-            ivASServiciosExpanCollapse = (ImageView) view.findViewById(R.id.ivASServiciosExpanCollapse);
+            ivASServiciosExpanCollapse = view.findViewById(R.id.ivASServiciosExpanCollapse);
             ivASServiciosExpanCollapse.setTag(1);
             ivASServiciosExpanCollapse.setOnClickListener(this);
             if (view instanceof LinearLayout) {
-                recyclerServiciosView = (RecyclerView) view.findViewById(R.id.includeTituloASServicios);
+                recyclerServiciosView = view.findViewById(R.id.includeTituloASServicios);
             } else {
                 recyclerServiciosView = (RecyclerView) view;
             }
 
             // Otros is set up the same way; its recycler is found by R.id.includeTituloASOtros.
             layoutIncludeASOtros= view.findViewById(R.id.layoutIncludeASOtros);
-            ivASOtrosExpanCollapse = (ImageView) view.findViewById(R.id.ivASOtrosExpanCollapse);
+            ivASOtrosExpanCollapse = view.findViewById(R.id.ivASOtrosExpanCollapse);
             ivASOtrosExpanCollapse.setTag(1);
             ivASOtrosExpanCollapse.setOnClickListener(this);
             if (view instanceof LinearLayout) {
-                recyclerotrosView = (RecyclerView) view.findViewById(R.id.includeTituloASOtros);
+                recyclerotrosView = view.findViewById(R.id.includeTituloASOtros);
             } else {
                 recyclerotrosView = (RecyclerView) view;
             }

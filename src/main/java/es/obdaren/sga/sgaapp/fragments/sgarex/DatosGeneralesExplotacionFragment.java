@@ -133,22 +133,22 @@ public class DatosGeneralesExplotacionFragment extends Fragment {
 
             // Each flag is a nullable Boolean. A null leaves the checkbox in its layout state
             // instead of unboxing null into setChecked.
-            final CheckBox cbJovenAgricultor = (CheckBox) rootView.findViewById(R.id.cb_datos_generales_explotacion_joven_agricultor);
+            final CheckBox cbJovenAgricultor = rootView.findViewById(R.id.cb_datos_generales_explotacion_joven_agricultor);
             if (explotacion.getDatosExplotacion().getDatosGeneralesExplotacion().getJovenAgricultor() != null) {
                 cbJovenAgricultor.setChecked(explotacion.getDatosExplotacion()
                         .getDatosGeneralesExplotacion().getJovenAgricultor());
             }
-            final CheckBox cbInicioActividad = (CheckBox) rootView.findViewById(R.id.cb_datos_generales_explotacion_inicio);
+            final CheckBox cbInicioActividad = rootView.findViewById(R.id.cb_datos_generales_explotacion_inicio);
             if (explotacion.getDatosExplotacion().getDatosGeneralesExplotacion().getInicioActividadAgraria() != null) {
                 cbInicioActividad.setChecked(explotacion.getDatosExplotacion()
                         .getDatosGeneralesExplotacion().getInicioActividadAgraria());
             }
-            final CheckBox cbAutocontrol = (CheckBox) rootView.findViewById(R.id.cb_datos_generales_explotacion_autocontrol);
+            final CheckBox cbAutocontrol = rootView.findViewById(R.id.cb_datos_generales_explotacion_autocontrol);
             if (explotacion.getDatosExplotacion().getDatosGeneralesExplotacion().getAutocontrol() != null) {
                 cbAutocontrol.setChecked(explotacion.getDatosExplotacion()
                         .getDatosGeneralesExplotacion().getAutocontrol());
             }
-            final CheckBox cbVentaDirecta = (CheckBox) rootView.findViewById(R.id.cb_datos_generales_explotacion_venta_directa);
+            final CheckBox cbVentaDirecta = rootView.findViewById(R.id.cb_datos_generales_explotacion_venta_directa);
             if (explotacion.getDatosExplotacion().getDatosGeneralesExplotacion().getVentaDirecta() != null) {
                 cbVentaDirecta.setChecked(explotacion.getDatosExplotacion()
                         .getDatosGeneralesExplotacion().getVentaDirecta());
@@ -159,7 +159,7 @@ public class DatosGeneralesExplotacionFragment extends Fragment {
         // The list is set up only when a classification list exists. An empty but non-null list
         // still gets an adapter and shows no rows.
         if (explotacion.getDatosExplotacion() != null && explotacion.getDatosExplotacion().getClasificacionExplotacion() != null) {
-            final RecyclerView recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view_datos_generales_explotacion);
+            final RecyclerView recyclerView = rootView.findViewById(R.id.recycler_view_datos_generales_explotacion);
             setUpRecyclerView(recyclerView);
         }
     }

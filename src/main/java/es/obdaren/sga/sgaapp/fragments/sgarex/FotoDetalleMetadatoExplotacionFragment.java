@@ -217,7 +217,7 @@ public class FotoDetalleMetadatoExplotacionFragment extends Fragment {
         final ImageView icn2 = view.findViewById(R.id.ivVerFotoGeoDetalle);
 
         // El botón de borrado se oculta si la foto no tiene idDocumento de SGA
-        ImageView icnRojo = (ImageView) view.findViewById(R.id.ivDelete);
+        ImageView icnRojo = view.findViewById(R.id.ivDelete);
 
         if (fotoIcnBase64 != null && !fotoIcnBase64.isEmpty()) {
             byte[] decodedString = Base64.decode(fotoIcnBase64, Base64.DEFAULT);

@@ -570,11 +570,11 @@ public class MapRecintosExplotacionFragment extends Fragment implements OnMapRea
         // them from the root, so they take no space.
         if (!incluyeTitulo.equals("S")) {
             TextView tvtitulo;
-            tvtitulo = (TextView) rootView.findViewById(R.id.tvApartadoRecintosMap);
+            tvtitulo = rootView.findViewById(R.id.tvApartadoRecintosMap);
             tvtitulo.setHeight(0);
             tvtitulo.setVisibility(View.INVISIBLE);
             ((ViewGroup) rootView).removeView(tvtitulo);
-            tvtitulo = (TextView) rootView.findViewById(R.id.tvTituloPantallaRecintosMap);
+            tvtitulo = rootView.findViewById(R.id.tvTituloPantallaRecintosMap);
             tvtitulo.setHeight(0);
             tvtitulo.setVisibility(View.INVISIBLE);
             ((ViewGroup) rootView).removeView(tvtitulo);
@@ -583,12 +583,12 @@ public class MapRecintosExplotacionFragment extends Fragment implements OnMapRea
         // The recycler, the photo loading and all the map buttons are only set up when both the
         // holding and the parcel were passed in.
         if (explotacionRexBean != null && dgcRexBean != null) {
-            recView = (RecyclerView) rootView.findViewById(R.id.recView);
+            recView = rootView.findViewById(R.id.recView);
             recView.setHasFixedSize(true);
             recView.setLayoutManager(new LinearLayoutManager(getActivity().getApplicationContext(), LinearLayoutManager.HORIZONTAL, false));
             updateNumFotosTextView();
             cargaDatosWktRecinto();
-            fotoGeoCarga = (TextView) rootView.findViewById(R.id.fotoGeoCarga);
+            fotoGeoCarga = rootView.findViewById(R.id.fotoGeoCarga);
             fotoGeoCarga.setVisibility(View.GONE);
             fotoGeoCarga.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -671,7 +671,7 @@ public class MapRecintosExplotacionFragment extends Fragment implements OnMapRea
             FloatingActionButton fabMapaCapa;
             // Opens the layer dialog. Taps are ignored until the map exists, because the dialog
             // reads the current map type.
-            fabMapaCapa = (FloatingActionButton) rootView.findViewById(R.id.fabMapaCapa);
+            fabMapaCapa = rootView.findViewById(R.id.fabMapaCapa);
             fabMapaCapa.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -681,7 +681,7 @@ public class MapRecintosExplotacionFragment extends Fragment implements OnMapRea
                 }
             });
             final FloatingActionButton fabMapaExpand;
-            fabMapaExpand = (FloatingActionButton) rootView.findViewById(R.id.fabMapaExpand);
+            fabMapaExpand = rootView.findViewById(R.id.fabMapaExpand);
             // The tag holds the expand state. 0 shows the parcel info panel and the photo strip; 1
             // hides both to give the map more room, and swaps the icon and its accessibility text.
             fabMapaExpand.setTag(0);
@@ -709,7 +709,7 @@ public class MapRecintosExplotacionFragment extends Fragment implements OnMapRea
                 }
             });
             FloatingActionButton fabMapCentrarLdg;
-            fabMapCentrarLdg = (FloatingActionButton) rootView.findViewById(R.id.fabMapCentrarLdg);
+            fabMapCentrarLdg = rootView.findViewById(R.id.fabMapCentrarLdg);
             // Hidden when geometriasMapaBean has no outline geometry to centre on;
             // cargaDatosWktRecinto ran just above and has already seeded it.
             if (geometriasMapaBean.getGeoLdg() == null || geometriasMapaBean.getGeoLdg().equals("")) {
@@ -724,12 +724,12 @@ public class MapRecintosExplotacionFragment extends Fragment implements OnMapRea
                 }
             });
             FloatingActionButton fabMapFotoMdg;
-            fabMapFotoMdg = (FloatingActionButton) rootView.findViewById(R.id.fabMapFotoMdg);
+            fabMapFotoMdg = rootView.findViewById(R.id.fabMapFotoMdg);
             // The MDG photo button is never shown on this screen.
             fabMapFotoMdg.setVisibility(View.GONE);
 
             FloatingActionButton fabNavegar;
-            fabNavegar = (FloatingActionButton) rootView.findViewById(R.id.fabNavegar);
+            fabNavegar = rootView.findViewById(R.id.fabNavegar);
             // Tag 0/1 tracks navigation mode and selects the icon. Turning navigation off also
             // removes any go-to marker and redraws.
             fabNavegar.setTag(0);
@@ -755,7 +755,7 @@ public class MapRecintosExplotacionFragment extends Fragment implements OnMapRea
                 }
             });
 
-            fabMapNuevaFotoRex = (FloatingActionButton) rootView.findViewById(R.id.fabMapNuevaFoto);
+            fabMapNuevaFotoRex = rootView.findViewById(R.id.fabMapNuevaFoto);
             // The new-photo button is hidden when the "photos_option_available" preference is "0".
             // Otherwise, inside the scrolling detail screen, the floating new-photo overlay fades
             // out over 500 ms while any part of this button is visible and fades back in once the
@@ -823,7 +823,7 @@ public class MapRecintosExplotacionFragment extends Fragment implements OnMapRea
 
 
             // Reparte los eventos táctiles entre el mapa y el scroll de la pantalla
-            final NestedScrollView scroll = (NestedScrollView) getActivity().findViewById(R.id.expediente_detail_container);
+            final NestedScrollView scroll = getActivity().findViewById(R.id.expediente_detail_container);
             // A transparent image raised above the map with setZ(1) watches touches. On down and
             // move it asks the detail scroll view not to intercept, so drags pan the map instead
             // of scrolling the page. Returning false leaves the event for the map underneath. On
@@ -884,7 +884,7 @@ public class MapRecintosExplotacionFragment extends Fragment implements OnMapRea
      */
     private void setUpBindings(View view) {
 
-        View datosLdg = (View) view.findViewById(R.id.includeRecintosMapInfo);
+        View datosLdg = view.findViewById(R.id.includeRecintosMapInfo);
 
         datosLdg.setVisibility(View.GONE);
 
@@ -904,8 +904,8 @@ public class MapRecintosExplotacionFragment extends Fragment implements OnMapRea
         ((CheckBox) view.findViewById(R.id.cb_explotacion_con_parcel)).setChecked(dgcRexBean.getDatosGeneralesDGC().getIndCCNoSIGPAC());
         ((CheckBox) view.findViewById(R.id.cb_explotacion_pasto_comunal)).setChecked(dgcRexBean.getDatosGeneralesDGC().getIndPastosComun());
         ((CheckBox) view.findViewById(R.id.cb_explotacion_dehesa_comunal)).setChecked(dgcRexBean.getDatosGeneralesDGC().getIndDehesasComun());
-        TextView tv_explotacion_cod_reg_tenencia = (TextView) view.findViewById(R.id.tv_explotacion_cod_reg_tenencia);
-        TextView tv_explotacion_reg_tenencia = (TextView) view.findViewById(R.id.tv_explotacion_reg_tenencia);
+        TextView tv_explotacion_cod_reg_tenencia = view.findViewById(R.id.tv_explotacion_cod_reg_tenencia);
+        TextView tv_explotacion_reg_tenencia = view.findViewById(R.id.tv_explotacion_reg_tenencia);
         Integer idRegTen = dgcRexBean.getDatosGeneralesDGC().getRegTenencia();
         // A null tenancy regime blanks both fields. With a value, the code appears in parentheses,
         // for example "(2)", next to its description.
@@ -1056,13 +1056,13 @@ public class MapRecintosExplotacionFragment extends Fragment implements OnMapRea
 
         // With the hybrid type (4), the radio at index 3 starts checked, so the radios must follow
         // the order of the GoogleMap type constants.
-        final RadioGroup rgCapaMap = (RadioGroup) dialogView.findViewById(R.id.rgCapaMap);
+        final RadioGroup rgCapaMap = dialogView.findViewById(R.id.rgCapaMap);
         // El tipo de mapa empieza en 1 y el índice del radio en 0
 
         ((RadioButton) rgCapaMap.getChildAt(mMap.getMapType() - 1)).setChecked(true);
 
-        ConstraintLayout lyCapaLdg = (ConstraintLayout) dialogView.findViewById(R.id.lyCapaLdg);
-        CheckBox cbCapaLdg = (CheckBox) dialogView.findViewById(R.id.cbCapaLdg);
+        ConstraintLayout lyCapaLdg = dialogView.findViewById(R.id.lyCapaLdg);
+        CheckBox cbCapaLdg = dialogView.findViewById(R.id.cbCapaLdg);
         if (dgcRexBean.getDatosGeneralesDGC().getwKT() != null && dgcRexBean.getDatosGeneralesDGC().getwKT().length() > 0 && !dgcRexBean.getDatosGeneralesDGC().getwKT().equals("POLYGON EMPTY")) {
             lyCapaLdg.setVisibility(View.VISIBLE);
             cbCapaLdg.setChecked(isCheckLdg);
@@ -1071,30 +1071,30 @@ public class MapRecintosExplotacionFragment extends Fragment implements OnMapRea
         }
         TextView fotosCargadas = dialogView.findViewById(R.id.fotosCargadas);
         fotosCargadas.setVisibility(View.GONE);
-        ConstraintLayout lyCapaFotoGeo = (ConstraintLayout) dialogView.findViewById(R.id.lyCapaFotoGeo);
-        final CheckBox cbCapaFotoGeo = (CheckBox) dialogView.findViewById(R.id.cbCapaFotoGeo);
+        ConstraintLayout lyCapaFotoGeo = dialogView.findViewById(R.id.lyCapaFotoGeo);
+        final CheckBox cbCapaFotoGeo = dialogView.findViewById(R.id.cbCapaFotoGeo);
         if (!sgaUser.ismModoAceesoOffline() || numFotosAsociadas > 0 || dgcRexBean.getFotosLocales() > 0) {
             lyCapaFotoGeo.setVisibility(View.VISIBLE);
             cbCapaFotoGeo.setChecked(isCheckFotos);
         } else {
             lyCapaFotoGeo.setVisibility(View.GONE);
         }
-        CheckBox cbCapaSigpacRecintosParcela = (CheckBox) dialogView.findViewById(R.id.cbCapaSigpacRecintosParcela);
+        CheckBox cbCapaSigpacRecintosParcela = dialogView.findViewById(R.id.cbCapaSigpacRecintosParcela);
         cbCapaSigpacRecintosParcela.setChecked(isCheckRecParcSigpac);
         ConstraintLayout lyCapaSigpacSolapeLdg = dialogView.findViewById(R.id.lyCapaLdgSolape);
         lyCapaSigpacSolapeLdg.setVisibility(View.GONE);
         ConstraintLayout lyCapaSigpacSolape = dialogView.findViewById(R.id.lyCapaSolape);
         lyCapaSigpacSolape.setVisibility(View.GONE);
-        ConstraintLayout lyCapaZonasMon = (ConstraintLayout) dialogView.findViewById(R.id.lyCapaZonasMon);
-        CheckBox cbCapaZonasMon = (CheckBox) dialogView.findViewById(R.id.cbCapaZonasMon);
+        ConstraintLayout lyCapaZonasMon = dialogView.findViewById(R.id.lyCapaZonasMon);
+        CheckBox cbCapaZonasMon = dialogView.findViewById(R.id.cbCapaZonasMon);
         if (dgcRexBean.getZona().equals("S")) {
             lyCapaZonasMon.setVisibility(View.VISIBLE);
             cbCapaZonasMon.setChecked(isCheckZonasMon);
         } else {
             lyCapaZonasMon.setVisibility(View.GONE);
         }
-        ConstraintLayout lyCapaPuntoReqFoto = (ConstraintLayout) dialogView.findViewById(R.id.lyCapaPuntoReqFoto);
-        CheckBox cbCapaPuntoReqFoto = (CheckBox) dialogView.findViewById(R.id.cbCapaPuntoReqFoto);
+        ConstraintLayout lyCapaPuntoReqFoto = dialogView.findViewById(R.id.lyCapaPuntoReqFoto);
+        CheckBox cbCapaPuntoReqFoto = dialogView.findViewById(R.id.cbCapaPuntoReqFoto);
         lyCapaPuntoReqFoto.setVisibility(View.GONE);
 
         dialog.setView(dialogView);

@@ -111,7 +111,7 @@ public class MaquinariaEquiposExplotacionFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_maquinas_explotacion, container, false);
 
-        recyclerView = (RecyclerView) view.findViewById(R.id.maquinas_explotacion_list);
+        recyclerView = view.findViewById(R.id.maquinas_explotacion_list);
 
         // The checks run left to right, so each getter is reached only after the previous result
         // proved non-null; for example, a holding whose machinery list has size 0 shows the alert.

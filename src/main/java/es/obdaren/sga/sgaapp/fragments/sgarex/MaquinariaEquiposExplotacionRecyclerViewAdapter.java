@@ -51,13 +51,13 @@ public class MaquinariaEquiposExplotacionRecyclerViewAdapter extends RecyclerVie
         public MaquinariaEquiposExplotacionRecyclerViewHolder(View view) {
             super(view);
             mView = view;
-            maqInscripcion = (TextView) view.findViewById(R.id.MaqInscripcion);
-            maqDescripcion = (TextView) view.findViewById(R.id.MaqDescripcion);
-            maqCodigo = (TextView) view.findViewById(R.id.MaqCodigo);
-            maqAno = (TextView) view.findViewById(R.id.MaqAno);
-            maqValor = (TextView) view.findViewById(R.id.MaqValor);
-            codigoUne = (LinearLayout) view.findViewById(R.id.CodigoUne);
-            cvBackground = (CardView) view.findViewById(R.id.cvBackground);
+            maqInscripcion = view.findViewById(R.id.MaqInscripcion);
+            maqDescripcion = view.findViewById(R.id.MaqDescripcion);
+            maqCodigo = view.findViewById(R.id.MaqCodigo);
+            maqAno = view.findViewById(R.id.MaqAno);
+            maqValor = view.findViewById(R.id.MaqValor);
+            codigoUne = view.findViewById(R.id.CodigoUne);
+            cvBackground = view.findViewById(R.id.cvBackground);
         }
     }
 

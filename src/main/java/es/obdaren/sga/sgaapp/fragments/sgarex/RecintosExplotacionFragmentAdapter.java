@@ -253,7 +253,7 @@ public class RecintosExplotacionFragmentAdapter extends RecyclerView.Adapter<Rec
             regimenTenencia = itemView.findViewById(R.id.tv_explotacion_reg_tenencia);
             superficie = itemView.findViewById(R.id.tv_explotacion_superficie);
             tipo = itemView.findViewById(R.id.tv_explotacion_tipo);
-            tvLdgNumFotosLocal = (TextView) itemView.findViewById(R.id.tvLdgNumFotosLocalExplotacion);
+            tvLdgNumFotosLocal = itemView.findViewById(R.id.tvLdgNumFotosLocalExplotacion);
         }
 
         public void bind(DGCRexBean recinto, OnDetailButtonClickListener listener, OnImageMapButtonClickListener callback, ExplotacionRexBean explotacion) {

@@ -90,7 +90,7 @@ public class RegimenesCalidadExplotacionFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_calidad_explotacion, container, false);
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.calidad_explotacion_list);
+        recyclerView = rootView.findViewById(R.id.calidad_explotacion_list);
         // Null data and an empty list both lead to the empty dialog instead of an empty list.
         if (mExplotacion != null && mExplotacion.getDatosExplotacion() != null && mExplotacion.getDatosExplotacion().getRegimenesDeCalidad() != null && mExplotacion.getDatosExplotacion().getRegimenesDeCalidad().size() > 0) {
             setUpReciclerView(rootView);

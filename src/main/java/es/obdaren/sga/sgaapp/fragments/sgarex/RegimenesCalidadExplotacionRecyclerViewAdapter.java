@@ -81,10 +81,10 @@ public class RegimenesCalidadExplotacionRecyclerViewAdapter
             super(view);
             mView = view;
 
-            RegimenCalidad = (TextView) view.findViewById(R.id.RegimenCalidad);
-            RegimenCalidadTipo = (TextView) view.findViewById(R.id.RegimenCalidadTipo);
+            RegimenCalidad = view.findViewById(R.id.RegimenCalidad);
+            RegimenCalidadTipo = view.findViewById(R.id.RegimenCalidadTipo);
             // Referenciamos a la vista para cambiar el color de fondo
-            cvBackground = (CardView) view.findViewById(R.id.cvBackground);
+            cvBackground = view.findViewById(R.id.cvBackground);
         }
 
     }

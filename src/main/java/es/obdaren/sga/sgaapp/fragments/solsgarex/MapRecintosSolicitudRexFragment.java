@@ -508,8 +508,8 @@ public class MapRecintosSolicitudRexFragment extends Fragment
 
 		mProgressView = getActivity().findViewById(R.id.recintos_progress);
 
-		lyNuevaFoto = (ConstraintLayout) rootView.findViewById(R.id.lyNuevaFoto);
-		ivNuevaFoto = (ImageView) rootView.findViewById(R.id.ivNuevaFoto);
+		lyNuevaFoto = rootView.findViewById(R.id.lyNuevaFoto);
+		ivNuevaFoto = rootView.findViewById(R.id.ivNuevaFoto);
 		ivNuevaFoto.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -546,12 +546,12 @@ public class MapRecintosSolicitudRexFragment extends Fragment
 		// Any value other than "S" removes both title views from the layout instead of only hiding
 		// them.
 		if (!incluyeTitulo.equals("S")) {
-			TextView tvTituloPantalla = (TextView) rootView.findViewById(R.id.tvApartadoRecintosMap);
+			TextView tvTituloPantalla = rootView.findViewById(R.id.tvApartadoRecintosMap);
 			tvTituloPantalla.setHeight(0);
 			tvTituloPantalla.setVisibility(View.INVISIBLE);
 			((ViewGroup) rootView).removeView(tvTituloPantalla);
 
-			TextView tvApartado = (TextView) rootView.findViewById(R.id.tvTituloPantallaRecintosMap);
+			TextView tvApartado = rootView.findViewById(R.id.tvTituloPantallaRecintosMap);
 			tvApartado.setHeight(0);
 			tvApartado.setVisibility(View.INVISIBLE);
 			((ViewGroup) rootView).removeView(tvApartado);
@@ -563,7 +563,7 @@ public class MapRecintosSolicitudRexFragment extends Fragment
 			// the shared helper of RecintosSolicitudFragment.
 			RecintosSolicitudFragment.visibilidadBloquesRecintosTSO(solicitudRexBean.getTsoCodigo(), rootView);
 			// Cargamos las fotografias
-			recView = (RecyclerView) rootView.findViewById(R.id.recView);
+			recView = rootView.findViewById(R.id.recView);
 			recView.setHasFixedSize(true);
 			RecyclerView.LayoutManager manager = new LinearLayoutManager(getActivity().getApplicationContext(),
 					LinearLayoutManager.HORIZONTAL, false);
@@ -577,7 +577,7 @@ public class MapRecintosSolicitudRexFragment extends Fragment
 
 			cargaDatosWktRecinto();
 
-			FloatingActionButton fabMapaCapa = (FloatingActionButton) rootView.findViewById(R.id.fabMapaCapa);
+			FloatingActionButton fabMapaCapa = rootView.findViewById(R.id.fabMapaCapa);
 			fabMapaCapa.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -587,7 +587,7 @@ public class MapRecintosSolicitudRexFragment extends Fragment
 				}
 			});
 
-			final FloatingActionButton fabMapaExpand = (FloatingActionButton) rootView.findViewById(R.id.fabMapaExpand);
+			final FloatingActionButton fabMapaExpand = rootView.findViewById(R.id.fabMapaExpand);
 			fabMapaExpand.setTag(0);
 			fabMapaExpand.setOnClickListener(new View.OnClickListener() {
 				@Override
@@ -616,7 +616,7 @@ public class MapRecintosSolicitudRexFragment extends Fragment
 				}
 			});
 
-			FloatingActionButton fabMapCentrarLdg = (FloatingActionButton) rootView.findViewById(R.id.fabMapCentrarLdg);
+			FloatingActionButton fabMapCentrarLdg = rootView.findViewById(R.id.fabMapCentrarLdg);
 			// Centring is offered only when geometriasMapaBean has an LDG geometry at this point;
 			// cargaDatosWktRecinto above is where the parcel WKT was handed over.
 			if (geometriasMapaBean.getGeoLdg() == null || geometriasMapaBean.getGeoLdg().equals("")) {
@@ -631,7 +631,7 @@ public class MapRecintosSolicitudRexFragment extends Fragment
 				}
 			});
 
-			FloatingActionButton fabMapFotoMdg = (FloatingActionButton) rootView.findViewById(R.id.fabMapFotoMdg);
+			FloatingActionButton fabMapFotoMdg = rootView.findViewById(R.id.fabMapFotoMdg);
 			if (geometriasMapaBean.getGeoLdg() == null || geometriasMapaBean.getGeoLdg().equals("")) {
 				fabMapFotoMdg.setVisibility(View.INVISIBLE);
 			}
@@ -657,7 +657,7 @@ public class MapRecintosSolicitudRexFragment extends Fragment
 				fabMapFotoMdg.setVisibility(View.GONE);
 			}
 
-			FloatingActionButton fabNavegar = (FloatingActionButton) rootView.findViewById(R.id.fabNavegar);
+			FloatingActionButton fabNavegar = rootView.findViewById(R.id.fabNavegar);
 			fabNavegar.setTag(0);
 			fabNavegar.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_navegar_56_sf));
 			fabNavegar.setOnClickListener(new View.OnClickListener() {
@@ -689,7 +689,7 @@ public class MapRecintosSolicitudRexFragment extends Fragment
 				}
 			});
 
-			fabMapNuevaFoto	= (FloatingActionButton) rootView.findViewById(R.id.fabMapNuevaFoto);
+			fabMapNuevaFoto	= rootView.findViewById(R.id.fabMapNuevaFoto);
 			// When the photos option is "0", the button is hidden and no scroll listener is
 			// installed; the click listener below is still attached.
 			if(PreferencesUtils.getKeyValue(getContext(), "photos_option_available").equals("0")){
@@ -812,30 +812,30 @@ public class MapRecintosSolicitudRexFragment extends Fragment
 		View explotacionRecinto = root.findViewById(R.id.includeExplotacionRecinto);
 		explotacionRecinto.setVisibility(View.VISIBLE);
 
-		ImageView tvFoto = (ImageView) root.findViewById(R.id.iv_ldg_imagen);
+		ImageView tvFoto = root.findViewById(R.id.iv_ldg_imagen);
 		tvFoto.setVisibility(View.GONE);
-		ImageView tvDetalleLeida = (ImageView) root.findViewById(R.id.iv_ldg_detalle);
+		ImageView tvDetalleLeida = root.findViewById(R.id.iv_ldg_detalle);
 		tvDetalleLeida.setVisibility(View.GONE);
 
-		TextView tvRefCatastral = (TextView) root.findViewById(R.id.tv_explotacion_ref_catastral_label);
-		TextView tvRefCatastralVal = (TextView) root.findViewById(R.id.tv_explotacion_ref_catastral);
+		TextView tvRefCatastral = root.findViewById(R.id.tv_explotacion_ref_catastral_label);
+		TextView tvRefCatastralVal = root.findViewById(R.id.tv_explotacion_ref_catastral);
 		tvRefCatastral.setVisibility(View.GONE);
 		tvRefCatastralVal.setVisibility(View.GONE);
 
 		// Parcelas conjuntas
-		CheckBox cbParCon = (CheckBox) root.findViewById(R.id.cb_explotacion_con_parcel);
+		CheckBox cbParCon = root.findViewById(R.id.cb_explotacion_con_parcel);
 		cbParCon.setVisibility(View.GONE);
 
 		// pasto comunal
-		CheckBox cbPasCom = (CheckBox) root.findViewById(R.id.cb_explotacion_pasto_comunal);
+		CheckBox cbPasCom = root.findViewById(R.id.cb_explotacion_pasto_comunal);
 		cbPasCom.setVisibility(View.GONE);
 
 		// dehesa comunal
-		CheckBox cbDehCom = (CheckBox) root.findViewById(R.id.cb_explotacion_dehesa_comunal);
+		CheckBox cbDehCom = root.findViewById(R.id.cb_explotacion_dehesa_comunal);
 		cbDehCom.setVisibility(View.GONE);
 
 		//Recinto
-		TextView sigpacRecinto = (TextView) root.findViewById(R.id.tv_explotacion_recinto_sigpac);
+		TextView sigpacRecinto = root.findViewById(R.id.tv_explotacion_recinto_sigpac);
 		// Joins the seven SIGPAC parts with dashes, and any null part after the first becomes an
 		// empty string. For example, 28, 79, 0, 0, 12, 34 and 2 give "28-79-0-0-12-34-2", while a
 		// null zone gives "28-79-0--12-34-2".
@@ -850,12 +850,12 @@ public class MapRecintosSolicitudRexFragment extends Fragment
 		sigpacRecinto.setText(sigpacFormateado);
 
 		//Id DGC
-		TextView idDgc = (TextView) root.findViewById(R.id.tv_explotacion_id_dgc);
+		TextView idDgc = root.findViewById(R.id.tv_explotacion_id_dgc);
 		idDgc.setText(Objects.toString(itemRecinto.getRecCodigo(),""));
 
 		//Régimen de tenencia
-		TextView codRegTenencia = (TextView) root.findViewById(R.id.tv_explotacion_cod_reg_tenencia);
-		TextView desRegTenencia = (TextView) root.findViewById(R.id.tv_explotacion_reg_tenencia);
+		TextView codRegTenencia = root.findViewById(R.id.tv_explotacion_cod_reg_tenencia);
+		TextView desRegTenencia = root.findViewById(R.id.tv_explotacion_reg_tenencia);
 		// The code is shown in brackets only when a description exists; without a description both
 		// fields are cleared, even if a code is present.
 		if(itemRecinto.getRtnDesc() != null) {
@@ -868,11 +868,11 @@ public class MapRecintosSolicitudRexFragment extends Fragment
 		}
 
 		//Superficie
-		TextView superficie = (TextView) root.findViewById(R.id.tv_explotacion_superficie);
+		TextView superficie = root.findViewById(R.id.tv_explotacion_superficie);
 		superficie.setText(String.valueOf(itemRecinto.getDrtSupdec()));
 
 		//Cultivos - Aprovechamientos
-		TextView tipo = (TextView) root.findViewById(R.id.tv_explotacion_tipo);
+		TextView tipo = root.findViewById(R.id.tv_explotacion_tipo);
 		String textoTipo = "";
  		if(itemRecinto.getListaCultivosRex().size() > 0) {
 			for (CultivosRexBean cultivo :itemRecinto.getListaCultivosRex()){
@@ -905,7 +905,7 @@ public class MapRecintosSolicitudRexFragment extends Fragment
 				realmDB.close();
 			}
 			//Indicamos al usuario el número de fotografías almacenadas en el dispositivo
-			TextView textFotos = (TextView) root.findViewById(R.id.tvLdgNumFotosLocalExplotacion);
+			TextView textFotos = root.findViewById(R.id.tvLdgNumFotosLocalExplotacion);
 			textFotos.setText(String.valueOf(numFotos));
 			itemRecinto.setFotosLocales(numFotos);
 		} catch (Exception exc) {

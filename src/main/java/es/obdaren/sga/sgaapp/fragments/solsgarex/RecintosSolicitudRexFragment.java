@@ -256,12 +256,12 @@ public class RecintosSolicitudRexFragment extends Fragment implements FragmentDi
 
         mProgressView = view.findViewById(R.id.progress_bar_recintos_explotacion);
 
-        final TextView mHeader = (TextView) view.findViewById(R.id.tv_recintos_explotacion_titulo);
+        final TextView mHeader = view.findViewById(R.id.tv_recintos_explotacion_titulo);
         // The shared layout has a title, but this screen always hides it.
         mHeader.setVisibility(View.GONE);
 
         // Set the adapter
-        recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view_recintos_explotacion);
+        recyclerView = view.findViewById(R.id.recycler_view_recintos_explotacion);
         // The spinner shows from the start and is hidden by showProgress(false) once the first
         // request ends.
         mProgressView.setVisibility(View.VISIBLE);

@@ -372,24 +372,24 @@ public class RecintosSolicitudRexFragmentAdapter extends RecyclerView.Adapter<Re
 			mView = view;
 			this.rvListener = listener;
 
-			ldgImagen = (ImageView) view.findViewById(R.id.iv_ldg_imagen);
+			ldgImagen = view.findViewById(R.id.iv_ldg_imagen);
 			ldgImagen.setOnClickListener(this);
-			ldgDetalle = (ImageView) view.findViewById(R.id.iv_ldg_detalle);
+			ldgDetalle = view.findViewById(R.id.iv_ldg_detalle);
 			ldgDetalle.setOnClickListener(this);
 
-			recintoSIGPAC = (TextView) view.findViewById(R.id.tv_explotacion_recinto_sigpac);
-			idDGC = (TextView) view.findViewById(R.id.tv_explotacion_id_dgc);
-			referenciaCatastral = (TextView) view.findViewById(R.id.tv_explotacion_ref_catastral);
-			concentracionParcelaria = (CheckBox) view.findViewById(R.id.cb_explotacion_con_parcel);
-			pastoComunal = (CheckBox) view.findViewById(R.id.cb_explotacion_pasto_comunal);
-			dehesaComunal = (CheckBox) view.findViewById(R.id.cb_explotacion_dehesa_comunal);
+			recintoSIGPAC = view.findViewById(R.id.tv_explotacion_recinto_sigpac);
+			idDGC = view.findViewById(R.id.tv_explotacion_id_dgc);
+			referenciaCatastral = view.findViewById(R.id.tv_explotacion_ref_catastral);
+			concentracionParcelaria = view.findViewById(R.id.cb_explotacion_con_parcel);
+			pastoComunal = view.findViewById(R.id.cb_explotacion_pasto_comunal);
+			dehesaComunal = view.findViewById(R.id.cb_explotacion_dehesa_comunal);
 
-			codigoRegimenTenencia = (TextView) view.findViewById(R.id.tv_explotacion_cod_reg_tenencia);
-			regimenTenencia = (TextView) view.findViewById(R.id.tv_explotacion_reg_tenencia);
-			superficie = (TextView) view.findViewById(R.id.tv_explotacion_superficie);
-			tipo = (TextView) view.findViewById(R.id.tv_explotacion_tipo);
+			codigoRegimenTenencia = view.findViewById(R.id.tv_explotacion_cod_reg_tenencia);
+			regimenTenencia = view.findViewById(R.id.tv_explotacion_reg_tenencia);
+			superficie = view.findViewById(R.id.tv_explotacion_superficie);
+			tipo = view.findViewById(R.id.tv_explotacion_tipo);
 
-			tvLdgNumFotosLocal = (TextView) view.findViewById(R.id.tvLdgNumFotosLocalExplotacion);
+			tvLdgNumFotosLocal = view.findViewById(R.id.tvLdgNumFotosLocalExplotacion);
 
 
 		}

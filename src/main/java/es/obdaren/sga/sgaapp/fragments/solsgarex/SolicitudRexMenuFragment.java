@@ -190,7 +190,7 @@ public class SolicitudRexMenuFragment extends Fragment {
     private void pintaExpedienteMenu(View rootView){
 
         // The menu is built in code inside the lyMenuExp container of the empty layout.
-        LinearLayout lyMenuExp = (LinearLayout) rootView.findViewById(R.id.lyMenuExp);
+        LinearLayout lyMenuExp = rootView.findViewById(R.id.lyMenuExp);
 
         // The cast requires lyMenuExp's parent to be a FrameLayout. This object is lyMenuExp's own
         // params, edited in place and then reused for every panel, row and button below.

@@ -341,8 +341,8 @@ public class AcceptPhotoNewFragment extends Fragment {
         }
 
         ivHacerFoto = view.findViewById(R.id.ivHacerFoto);
-        TextView textView3 = (TextView) view.findViewById(R.id.textView3);
-        final ImageView imageView13 = (ImageView) view.findViewById(R.id.imageView13);
+        TextView textView3 = view.findViewById(R.id.textView3);
+        final ImageView imageView13 = view.findViewById(R.id.imageView13);
 
         String nombreFoto = insertFotBean.getNombre();
         if ( nombreFoto == null ) {
@@ -395,28 +395,28 @@ public class AcceptPhotoNewFragment extends Fragment {
             }).start();
         }
 
-        TextView longitud = (TextView) view.findViewById(R.id.longitud);
+        TextView longitud = view.findViewById(R.id.longitud);
         longitud.setText(insertFotBean.getGpsLongitude());
 
-        TextView latitud = (TextView) view.findViewById(R.id.latitud);
+        TextView latitud = view.findViewById(R.id.latitud);
         latitud.setText(insertFotBean.getGpsLatitude());
 
-        TextView direccion = (TextView) view.findViewById(R.id.direccion);
+        TextView direccion = view.findViewById(R.id.direccion);
         direccion.setText(insertFotBean.getGpsImgDirection());
 
-        TextView altitud = (TextView) view.findViewById(R.id.altitud);
+        TextView altitud = view.findViewById(R.id.altitud);
         altitud.setText(insertFotBean.getGpsAltitude());
 
-        TextView latitudRef = (TextView) view.findViewById(R.id.latitudRef);
+        TextView latitudRef = view.findViewById(R.id.latitudRef);
         latitudRef.setText(insertFotBean.getGpsLatitudeRef());
 
-        TextView longitudRef = (TextView) view.findViewById(R.id.longitudRef);
+        TextView longitudRef = view.findViewById(R.id.longitudRef);
         longitudRef.setText(insertFotBean.getGpsLongitudeRef());
 
-        TextView altitudRef = (TextView) view.findViewById(R.id.altitudRef);
+        TextView altitudRef = view.findViewById(R.id.altitudRef);
         altitudRef.setText(insertFotBean.getGpsAltitudeRef());
 
-        TextView fecha = (TextView) view.findViewById(R.id.fecha);
+        TextView fecha = view.findViewById(R.id.fecha);
         fecha.setText(insertFotBean.getFecDocum());
 
         showProgress(false);

@@ -206,39 +206,39 @@ public class CalculoAyudaAdDaAcpDatPagRecyclerViewAdapter extends RecyclerView.A
             mView = view;
 
             // PESTAÑA GRUPOS DE PAGO DE ACP
-            cvAyuAcpPag = (CardView) view.findViewById(R.id.cvAyuAcpPag);
-            tvGrupoPagoAyuAcpPag = (TextView) view.findViewById(R.id.tvGrupoPagoAyuAcpPag);
+            cvAyuAcpPag = view.findViewById(R.id.cvAyuAcpPag);
+            tvGrupoPagoAyuAcpPag = view.findViewById(R.id.tvGrupoPagoAyuAcpPag);
             // The dividers are held as plain View because only their background color is changed.
             dividerSupAyuAcpPag = view.findViewById(R.id.dividerSupAyuAcpPag);
             dividerImpAyuAcpPag = view.findViewById(R.id.dividerImpAyuAcpPag);
-            tvArt186AyuAcpPag = (TextView) view.findViewById(R.id.tvArt186AyuAcpPag);
-            tvArt19AyuAcpPag = (TextView) view.findViewById(R.id.tvArt19AyuAcpPag);
-            tvSupDecAyuAcpPag = (TextView) view.findViewById(R.id.tvSupDecAyuAcpPag);
-            tvSupIniAyuAcpPag = (TextView) view.findViewById(R.id.tvSupIniAyuAcpPag);
-            tvSupResCtrlAdmAyuAcpPag = (TextView) view.findViewById(R.id.tvSupResCtrlAdmAyuAcpPag);
-            tvSupResulReqNoMonAyuAcpPag = (TextView) view.findViewById(R.id.tvSupResulReqNoMonAyuAcpPag);
-            tvSupAjusAyuAcpPag = (TextView) view.findViewById(R.id.tvSupAjusAyuAcpPag);
-            tvSupAjusDespReducExclAyuAcpPag = (TextView) view.findViewById(R.id.tvSupAjusDespReducExclAyuAcpPag);
-            tvSupAjusMaxAntesReducExclAyuAcpPag = (TextView) view.findViewById(R.id.tvSupAjusMaxAntesReducExclAyuAcpPag);
-            tvSupAjusMinAntesReducExclAyuAcpPag = (TextView) view.findViewById(R.id.tvSupAjusMinAntesReducExclAyuAcpPag);
-            tvSupAjusContratoAyuAcpPag = (TextView) view.findViewById(R.id.tvSupAjusContratoAyuAcpPag);
-            tvSupCampoAyuAcpPag = (TextView) view.findViewById(R.id.tvSupCampoAyuAcpPag);
-            tvSupDeterAyuAcpPag = (TextView) view.findViewById(R.id.tvSupDeterAyuAcpPag);
-            tvSupPenaAyuAcpPag = (TextView) view.findViewById(R.id.tvSupPenaAyuAcpPag);
-            tvSupSupAyudaAyuAcpPag = (TextView) view.findViewById(R.id.tvSupSupAyudaAyuAcpPag);
-            tvSupPagoAyuAcpPag = (TextView) view.findViewById(R.id.tvSupPagoAyuAcpPag);
-            tvImpUnitarioAyuAcpPag = (TextView) view.findViewById(R.id.tvImpUnitarioAyuAcpPag);
-            tvImpSoliciAyuAcpPag = (TextView) view.findViewById(R.id.tvImpSoliciAyuAcpPag);
-            tvImpReducidoAyuAcpPag = (TextView) view.findViewById(R.id.tvImpReducidoAyuAcpPag);
-            tvImpSinPenaCtrlAdmAyuAcpPag = (TextView) view.findViewById(R.id.tvImpSinPenaCtrlAdmAyuAcpPag);
-            tvImpPenaCtrlAdmAyuAcpPag = (TextView) view.findViewById(R.id.tvImpPenaCtrlAdmAyuAcpPag);
-            tvImpReducCtrlAdmAyuAcpPag = (TextView) view.findViewById(R.id.tvImpReducCtrlAdmAyuAcpPag);
-            tvImpAyuAyuAcpPag = (TextView) view.findViewById(R.id.tvImpAyuAyuAcpPag);
-            tvImpPenaFechAyuAcpPag = (TextView) view.findViewById(R.id.tvImpPenaFechAyuAcpPag);
-            tvImpOmisionAyuAcpPag = (TextView) view.findViewById(R.id.tvImpOmisionAyuAcpPag);
-            tvImpRebasAyuAcpPag = (TextView) view.findViewById(R.id.tvImpRebasAyuAcpPag);
-            tvImpDisciAyuAcpPag = (TextView) view.findViewById(R.id.tvImpDisciAyuAcpPag);
-            tvImpPagoAyuAcpPag = (TextView) view.findViewById(R.id.tvImpPagoAyuAcpPag);
+            tvArt186AyuAcpPag = view.findViewById(R.id.tvArt186AyuAcpPag);
+            tvArt19AyuAcpPag = view.findViewById(R.id.tvArt19AyuAcpPag);
+            tvSupDecAyuAcpPag = view.findViewById(R.id.tvSupDecAyuAcpPag);
+            tvSupIniAyuAcpPag = view.findViewById(R.id.tvSupIniAyuAcpPag);
+            tvSupResCtrlAdmAyuAcpPag = view.findViewById(R.id.tvSupResCtrlAdmAyuAcpPag);
+            tvSupResulReqNoMonAyuAcpPag = view.findViewById(R.id.tvSupResulReqNoMonAyuAcpPag);
+            tvSupAjusAyuAcpPag = view.findViewById(R.id.tvSupAjusAyuAcpPag);
+            tvSupAjusDespReducExclAyuAcpPag = view.findViewById(R.id.tvSupAjusDespReducExclAyuAcpPag);
+            tvSupAjusMaxAntesReducExclAyuAcpPag = view.findViewById(R.id.tvSupAjusMaxAntesReducExclAyuAcpPag);
+            tvSupAjusMinAntesReducExclAyuAcpPag = view.findViewById(R.id.tvSupAjusMinAntesReducExclAyuAcpPag);
+            tvSupAjusContratoAyuAcpPag = view.findViewById(R.id.tvSupAjusContratoAyuAcpPag);
+            tvSupCampoAyuAcpPag = view.findViewById(R.id.tvSupCampoAyuAcpPag);
+            tvSupDeterAyuAcpPag = view.findViewById(R.id.tvSupDeterAyuAcpPag);
+            tvSupPenaAyuAcpPag = view.findViewById(R.id.tvSupPenaAyuAcpPag);
+            tvSupSupAyudaAyuAcpPag = view.findViewById(R.id.tvSupSupAyudaAyuAcpPag);
+            tvSupPagoAyuAcpPag = view.findViewById(R.id.tvSupPagoAyuAcpPag);
+            tvImpUnitarioAyuAcpPag = view.findViewById(R.id.tvImpUnitarioAyuAcpPag);
+            tvImpSoliciAyuAcpPag = view.findViewById(R.id.tvImpSoliciAyuAcpPag);
+            tvImpReducidoAyuAcpPag = view.findViewById(R.id.tvImpReducidoAyuAcpPag);
+            tvImpSinPenaCtrlAdmAyuAcpPag = view.findViewById(R.id.tvImpSinPenaCtrlAdmAyuAcpPag);
+            tvImpPenaCtrlAdmAyuAcpPag = view.findViewById(R.id.tvImpPenaCtrlAdmAyuAcpPag);
+            tvImpReducCtrlAdmAyuAcpPag = view.findViewById(R.id.tvImpReducCtrlAdmAyuAcpPag);
+            tvImpAyuAyuAcpPag = view.findViewById(R.id.tvImpAyuAyuAcpPag);
+            tvImpPenaFechAyuAcpPag = view.findViewById(R.id.tvImpPenaFechAyuAcpPag);
+            tvImpOmisionAyuAcpPag = view.findViewById(R.id.tvImpOmisionAyuAcpPag);
+            tvImpRebasAyuAcpPag = view.findViewById(R.id.tvImpRebasAyuAcpPag);
+            tvImpDisciAyuAcpPag = view.findViewById(R.id.tvImpDisciAyuAcpPag);
+            tvImpPagoAyuAcpPag = view.findViewById(R.id.tvImpPagoAyuAcpPag);
 
         }
     }

@@ -133,29 +133,29 @@ public class CalculoAyudaAdDaAcpDatRecRecyclerViewAdapter extends RecyclerView.A
             super(view);
             mView = view;
 
-            cvAyuAcpRec = (CardView) view.findViewById(R.id.cvAyuAcpRec);
+            cvAyuAcpRec = view.findViewById(R.id.cvAyuAcpRec);
 
-            dividerSupAyuAcpRec = (View) view.findViewById(R.id.dividerSupAyuAcpRec);
+            dividerSupAyuAcpRec = view.findViewById(R.id.dividerSupAyuAcpRec);
 
-            tvIdParAgrAyuAcpRec = (TextView) view.findViewById(R.id.tvIdParAgrAyuAcpRec);
+            tvIdParAgrAyuAcpRec = view.findViewById(R.id.tvIdParAgrAyuAcpRec);
 
-            tvRecSigpacAyuAcpRec = (TextView) view.findViewById(R.id.tvRecSigpacAyuAcpRec);
+            tvRecSigpacAyuAcpRec = view.findViewById(R.id.tvRecSigpacAyuAcpRec);
 
-            tvLdgConParcAyuAcpRec = (TextView) view.findViewById(R.id.tvLdgConParcAyuAcpRec);
-            tvLdgSieAyuAcpRec = (TextView) view.findViewById(R.id.tvLdgSieAyuAcpRec);
-            tvLdgTipoSiembraAyuAcpRec = (TextView) view.findViewById(R.id.tvLdgTipoSiembraAyuAcpRec);
-            tvLdgPrd1CodAyuAcpRec = (TextView) view.findViewById(R.id.tvLdgPrd1CodAyuAcpRec);
-            tvLdgVrd1CodAyuAcpRec = (TextView) view.findViewById(R.id.tvLdgVrd1CodAyuAcpRec);
+            tvLdgConParcAyuAcpRec = view.findViewById(R.id.tvLdgConParcAyuAcpRec);
+            tvLdgSieAyuAcpRec = view.findViewById(R.id.tvLdgSieAyuAcpRec);
+            tvLdgTipoSiembraAyuAcpRec = view.findViewById(R.id.tvLdgTipoSiembraAyuAcpRec);
+            tvLdgPrd1CodAyuAcpRec = view.findViewById(R.id.tvLdgPrd1CodAyuAcpRec);
+            tvLdgVrd1CodAyuAcpRec = view.findViewById(R.id.tvLdgVrd1CodAyuAcpRec);
 
-            tvLdgSupDeclaradaAyuAcpRec = (TextView) view.findViewById(R.id.tvLdgSupDeclaradaAyuAcpRec);
+            tvLdgSupDeclaradaAyuAcpRec = view.findViewById(R.id.tvLdgSupDeclaradaAyuAcpRec);
 
-            tvLdgSupInicialAyuAcpRec = (TextView) view.findViewById(R.id.tvLdgSupInicialAyuAcpRec);
+            tvLdgSupInicialAyuAcpRec = view.findViewById(R.id.tvLdgSupInicialAyuAcpRec);
 
-            tvLdgSupResulReqNoMonAyuAcpRec = (TextView) view.findViewById(R.id.tvLdgSupResulReqNoMonAyuAcpRec);
+            tvLdgSupResulReqNoMonAyuAcpRec = view.findViewById(R.id.tvLdgSupResulReqNoMonAyuAcpRec);
 
-            tvLdgPenalReqNoMonNetAyuAcpRec = (TextView) view.findViewById(R.id.tvLdgPenalReqNoMonNetAyuAcpRec);
+            tvLdgPenalReqNoMonNetAyuAcpRec = view.findViewById(R.id.tvLdgPenalReqNoMonNetAyuAcpRec);
 
-            tvLdgSupCarGanAyuAcpRec = (TextView) view.findViewById(R.id.tvLdgSupCarGanAyuAcpRec);
+            tvLdgSupCarGanAyuAcpRec = view.findViewById(R.id.tvLdgSupCarGanAyuAcpRec);
         }
     }
 }

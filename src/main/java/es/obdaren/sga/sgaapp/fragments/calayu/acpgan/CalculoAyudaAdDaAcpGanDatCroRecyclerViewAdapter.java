@@ -164,46 +164,46 @@ public class CalculoAyudaAdDaAcpGanDatCroRecyclerViewAdapter extends RecyclerVie
             // by checking for null. The card, crotal and count views are looked up for every code,
             // so each layout must define them.
             if (lnaCodigo == 301) {
-                cvAyuAcpGanCro = (CardView) view.findViewById(R.id.cvAyuAcpGanCro301);
+                cvAyuAcpGanCro = view.findViewById(R.id.cvAyuAcpGanCro301);
                 tvCodExplotacionAyuAcpGanCro = null;
-                tvCodCrotalAyuAcpGanCro = (TextView) view.findViewById(R.id.tvCodCrotalAyuAcpGanCro301);
-                tvTipoAnimalAyuAcpGanCro = (TextView) view.findViewById(R.id.tvTipoAnimalAyuAcpGanCro301);
+                tvCodCrotalAyuAcpGanCro = view.findViewById(R.id.tvCodCrotalAyuAcpGanCro301);
+                tvTipoAnimalAyuAcpGanCro = view.findViewById(R.id.tvTipoAnimalAyuAcpGanCro301);
                 tvTipoPrimaAyuAcpGanCro = null;
-                tvControlAdmAyuAcpGanCro = (TextView) view.findViewById(R.id.tvControlAdmAyuAcpGanCro301);
-                tvControlCampoAyuAcpGanCro = (TextView) view.findViewById(R.id.tvControlCampoAyuAcpGanCro301);
-                tvDescuentoLecheAyuAcpGanCro = (TextView) view.findViewById(R.id.tvDescuentoLecheAyuAcpGanCro301);
-                tvDeterminadaAyuAcpGanCro = (TextView) view.findViewById(R.id.tvDeterminadaAyuAcpGanCro301);
-                tvExtrapoladosAyuAcpGanCro = (TextView) view.findViewById(R.id.tvExtrapoladosAyuAcpGanCro301);
-                tvFueraPlazoAyuAcpGanCro = (TextView) view.findViewById(R.id.tvFueraPlazoAyuAcpGanCro301);
-                tvPenalizableAyuAcpGanCro = (TextView) view.findViewById(R.id.tvPenalizableAyuAcpGanCro301);
+                tvControlAdmAyuAcpGanCro = view.findViewById(R.id.tvControlAdmAyuAcpGanCro301);
+                tvControlCampoAyuAcpGanCro = view.findViewById(R.id.tvControlCampoAyuAcpGanCro301);
+                tvDescuentoLecheAyuAcpGanCro = view.findViewById(R.id.tvDescuentoLecheAyuAcpGanCro301);
+                tvDeterminadaAyuAcpGanCro = view.findViewById(R.id.tvDeterminadaAyuAcpGanCro301);
+                tvExtrapoladosAyuAcpGanCro = view.findViewById(R.id.tvExtrapoladosAyuAcpGanCro301);
+                tvFueraPlazoAyuAcpGanCro = view.findViewById(R.id.tvFueraPlazoAyuAcpGanCro301);
+                tvPenalizableAyuAcpGanCro = view.findViewById(R.id.tvPenalizableAyuAcpGanCro301);
 
             } else if (lnaCodigo == 302 || lnaCodigo == 307) {
-                cvAyuAcpGanCro = (CardView) view.findViewById(R.id.cvAyuAcpGanCro302);
-                tvCodExplotacionAyuAcpGanCro = (TextView) view.findViewById(R.id.tvCodExplotacionAyuAcpGanCro302);
-                tvCodCrotalAyuAcpGanCro = (TextView) view.findViewById(R.id.tvCodCrotalAyuAcpGanCro302);
+                cvAyuAcpGanCro = view.findViewById(R.id.cvAyuAcpGanCro302);
+                tvCodExplotacionAyuAcpGanCro = view.findViewById(R.id.tvCodExplotacionAyuAcpGanCro302);
+                tvCodCrotalAyuAcpGanCro = view.findViewById(R.id.tvCodCrotalAyuAcpGanCro302);
                 tvTipoAnimalAyuAcpGanCro = null;
-                tvTipoPrimaAyuAcpGanCro = (TextView) view.findViewById(R.id.tvTipoPrimaAyuAcpGanCro302);
-                tvControlAdmAyuAcpGanCro = (TextView) view.findViewById(R.id.tvControlAdmAyuAcpGanCro302);
-                tvControlCampoAyuAcpGanCro = (TextView) view.findViewById(R.id.tvControlCampoAyuAcpGanCro302);
+                tvTipoPrimaAyuAcpGanCro = view.findViewById(R.id.tvTipoPrimaAyuAcpGanCro302);
+                tvControlAdmAyuAcpGanCro = view.findViewById(R.id.tvControlAdmAyuAcpGanCro302);
+                tvControlCampoAyuAcpGanCro = view.findViewById(R.id.tvControlCampoAyuAcpGanCro302);
                 tvDescuentoLecheAyuAcpGanCro = null;
-                tvDeterminadaAyuAcpGanCro = (TextView) view.findViewById(R.id.tvDeterminadaAyuAcpGanCro302);
-                tvExtrapoladosAyuAcpGanCro = (TextView) view.findViewById(R.id.tvExtrapoladosAyuAcpGanCro302);
-                tvFueraPlazoAyuAcpGanCro = (TextView) view.findViewById(R.id.tvFueraPlazoAyuAcpGanCro302);
-                tvPenalizableAyuAcpGanCro = (TextView) view.findViewById(R.id.tvPenalizableAyuAcpGanCro302);
+                tvDeterminadaAyuAcpGanCro = view.findViewById(R.id.tvDeterminadaAyuAcpGanCro302);
+                tvExtrapoladosAyuAcpGanCro = view.findViewById(R.id.tvExtrapoladosAyuAcpGanCro302);
+                tvFueraPlazoAyuAcpGanCro = view.findViewById(R.id.tvFueraPlazoAyuAcpGanCro302);
+                tvPenalizableAyuAcpGanCro = view.findViewById(R.id.tvPenalizableAyuAcpGanCro302);
 
             } else if (lnaCodigo == 303 || lnaCodigo == 306) {
-                cvAyuAcpGanCro = (CardView) view.findViewById(R.id.cvAyuAcpGanCro303);
+                cvAyuAcpGanCro = view.findViewById(R.id.cvAyuAcpGanCro303);
                 tvCodExplotacionAyuAcpGanCro = null;
-                tvCodCrotalAyuAcpGanCro = (TextView) view.findViewById(R.id.tvCodCrotalAyuAcpGanCro303);
+                tvCodCrotalAyuAcpGanCro = view.findViewById(R.id.tvCodCrotalAyuAcpGanCro303);
                 tvTipoAnimalAyuAcpGanCro = null;
                 tvTipoPrimaAyuAcpGanCro = null;
-                tvControlAdmAyuAcpGanCro = (TextView) view.findViewById(R.id.tvControlAdmAyuAcpGanCro303);
-                tvControlCampoAyuAcpGanCro = (TextView) view.findViewById(R.id.tvControlCampoAyuAcpGanCro303);
+                tvControlAdmAyuAcpGanCro = view.findViewById(R.id.tvControlAdmAyuAcpGanCro303);
+                tvControlCampoAyuAcpGanCro = view.findViewById(R.id.tvControlCampoAyuAcpGanCro303);
                 tvDescuentoLecheAyuAcpGanCro = null;
-                tvDeterminadaAyuAcpGanCro = (TextView) view.findViewById(R.id.tvDeterminadaAyuAcpGanCro303);
-                tvExtrapoladosAyuAcpGanCro = (TextView) view.findViewById(R.id.tvExtrapoladosAyuAcpGanCro303);
-                tvFueraPlazoAyuAcpGanCro = (TextView) view.findViewById(R.id.tvFueraPlazoAyuAcpGanCro303);
-                tvPenalizableAyuAcpGanCro = (TextView) view.findViewById(R.id.tvPenalizableAyuAcpGanCro303);
+                tvDeterminadaAyuAcpGanCro = view.findViewById(R.id.tvDeterminadaAyuAcpGanCro303);
+                tvExtrapoladosAyuAcpGanCro = view.findViewById(R.id.tvExtrapoladosAyuAcpGanCro303);
+                tvFueraPlazoAyuAcpGanCro = view.findViewById(R.id.tvFueraPlazoAyuAcpGanCro303);
+                tvPenalizableAyuAcpGanCro = view.findViewById(R.id.tvPenalizableAyuAcpGanCro303);
             }
         }
     }

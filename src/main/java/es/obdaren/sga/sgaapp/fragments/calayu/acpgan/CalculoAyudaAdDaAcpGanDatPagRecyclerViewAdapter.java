@@ -304,124 +304,124 @@ public class CalculoAyudaAdDaAcpGanDatPagRecyclerViewAdapter extends RecyclerVie
             // have are set to null on purpose, and onBindViewHolder skips every null field, so
             // adding a field to one layout means assigning it in every branch.
             if(lnaCodigo == 301){
-                cvAyuAcpGanPag = (CardView) view.findViewById(R.id.cvAyuAcpGanPag301);
+                cvAyuAcpGanPag = view.findViewById(R.id.cvAyuAcpGanPag301);
 
                 dividerAniAyuAcpGanPag = view.findViewById(R.id.dividerAniAyuAcpGanPag301);
                 dividerImpAyuAcpGanPag = view.findViewById(R.id.dividerImpAyuAcpGanPag301);
 
-                tvGrupoPagoAyuAcpGanPag = (TextView) view.findViewById(R.id.tvGrupoPagoAyuAcpGanPag301);
-                tvDescripcionAyuAcpGanPag = (TextView) view.findViewById(R.id.tvDescripcionAyuAcpGanPag301);
-                tvArt31AyuAcpGanPag = (TextView) view.findViewById(R.id.tvArt31AyuAcpGanPag301);
+                tvGrupoPagoAyuAcpGanPag = view.findViewById(R.id.tvGrupoPagoAyuAcpGanPag301);
+                tvDescripcionAyuAcpGanPag = view.findViewById(R.id.tvDescripcionAyuAcpGanPag301);
+                tvArt31AyuAcpGanPag = view.findViewById(R.id.tvArt31AyuAcpGanPag301);
 
-                tvExtrapolacionAyuAcpGanPag = (TextView) view.findViewById(R.id.tvExtrapolacionAyuAcpGanPag301);
-                tvPenalControlCampoAyuAcpGanPag = (TextView) view.findViewById(R.id.tvPenalControlCampoAyuAcpGanPag301);
-                tvAniApsAyuAcpGanPag = (TextView) view.findViewById(R.id.tvAniApsAyuAcpGanPag301);
-                tvAniControlAdminAyuAcpGanPag = (TextView) view.findViewById(R.id.tvAniControlAdminAyuAcpGanPag301);
-                tvAniControlCampoAyuAcpGanPag = (TextView) view.findViewById(R.id.tvAniControlCampoAyuAcpGanPag301);
-                tvAniDescVentaLecheAyuAcpGanPag = (TextView) view.findViewById(R.id.tvAniDescVentaLecheAyuAcpGanPag301);
-                tvAniDeterminadaAyuAcpGanPag = (TextView) view.findViewById(R.id.tvAniDeterminadaAyuAcpGanPag301);
-                tvAniAjusteNovillasAyuAcpGanPag = (TextView) view.findViewById(R.id.tvAniAjusteNovillasAyuAcpGanPag301);
-                tvAniExtrapoladosAyuAcpGanPag = (TextView) view.findViewById(R.id.tvAniExtrapoladosAyuAcpGanPag301);
-                tvAniFueraPlazoAyuAcpGanPag = (TextView) view.findViewById(R.id.tvAniFueraPlazoAyuAcpGanPag301);
-                tvAniPenalizableAyuAcpGanPag = (TextView) view.findViewById(R.id.tvAniPenalizableAyuAcpGanPag301);
-                tvAniAyudaAyuAcpGanPag = (TextView) view.findViewById(R.id.tvAniAyudaAyuAcpGanPag301);
-                tvAniPagoAyuAcpGanPag = (TextView) view.findViewById(R.id.tvAniPagoAyuAcpGanPag301);
+                tvExtrapolacionAyuAcpGanPag = view.findViewById(R.id.tvExtrapolacionAyuAcpGanPag301);
+                tvPenalControlCampoAyuAcpGanPag = view.findViewById(R.id.tvPenalControlCampoAyuAcpGanPag301);
+                tvAniApsAyuAcpGanPag = view.findViewById(R.id.tvAniApsAyuAcpGanPag301);
+                tvAniControlAdminAyuAcpGanPag = view.findViewById(R.id.tvAniControlAdminAyuAcpGanPag301);
+                tvAniControlCampoAyuAcpGanPag = view.findViewById(R.id.tvAniControlCampoAyuAcpGanPag301);
+                tvAniDescVentaLecheAyuAcpGanPag = view.findViewById(R.id.tvAniDescVentaLecheAyuAcpGanPag301);
+                tvAniDeterminadaAyuAcpGanPag = view.findViewById(R.id.tvAniDeterminadaAyuAcpGanPag301);
+                tvAniAjusteNovillasAyuAcpGanPag = view.findViewById(R.id.tvAniAjusteNovillasAyuAcpGanPag301);
+                tvAniExtrapoladosAyuAcpGanPag = view.findViewById(R.id.tvAniExtrapoladosAyuAcpGanPag301);
+                tvAniFueraPlazoAyuAcpGanPag = view.findViewById(R.id.tvAniFueraPlazoAyuAcpGanPag301);
+                tvAniPenalizableAyuAcpGanPag = view.findViewById(R.id.tvAniPenalizableAyuAcpGanPag301);
+                tvAniAyudaAyuAcpGanPag = view.findViewById(R.id.tvAniAyudaAyuAcpGanPag301);
+                tvAniPagoAyuAcpGanPag = view.findViewById(R.id.tvAniPagoAyuAcpGanPag301);
 
-                tvImpUnitarioAyuAcpGanPag = (TextView) view.findViewById(R.id.tvImpUnitarioAyuAcpGanPag301);
-                tvImpSoliciAyuAcpGanPag = (TextView) view.findViewById(R.id.tvImpSoliciAyuAcpGanPag301);
-                tvImpReducidoAyuAcpGanPag = (TextView) view.findViewById(R.id.tvImpReducidoAyuAcpGanPag301);
-                tvImpAyudaAyuAcpGanPag = (TextView) view.findViewById(R.id.tvImpAyudaAyuAcpGanPag301);
+                tvImpUnitarioAyuAcpGanPag = view.findViewById(R.id.tvImpUnitarioAyuAcpGanPag301);
+                tvImpSoliciAyuAcpGanPag = view.findViewById(R.id.tvImpSoliciAyuAcpGanPag301);
+                tvImpReducidoAyuAcpGanPag = view.findViewById(R.id.tvImpReducidoAyuAcpGanPag301);
+                tvImpAyudaAyuAcpGanPag = view.findViewById(R.id.tvImpAyudaAyuAcpGanPag301);
 
                 // The 301 layout has no view for the amount without reduction or exclusion; the
                 // null keeps bind from writing it.
                 tvImpSinReducNiExclAyuAcpGanPag = null;
-                tvImpPenaCampoAyuAcpGanPag = (TextView) view.findViewById(R.id.tvImpPenaCampoAyuAcpGanPag301);
-                tvImpPenaFechAyuAcpGanPag = (TextView) view.findViewById(R.id.tvImpPenaFechAyuAcpGanPag301);
-                tvImpRebasamientoAyuAcpGanPag = (TextView) view.findViewById(R.id.tvImpRebasamientoAyuAcpGanPag301);
-                tvImpDisciplinaFinanAyuAcpGanPag = (TextView) view.findViewById(R.id.tvImpDisciplinaFinanAyuAcpGanPag301);
-                tvImpPagoAyuAcpGanPag = (TextView) view.findViewById(R.id.tvImpPagoAyuAcpGanPag301);
+                tvImpPenaCampoAyuAcpGanPag = view.findViewById(R.id.tvImpPenaCampoAyuAcpGanPag301);
+                tvImpPenaFechAyuAcpGanPag = view.findViewById(R.id.tvImpPenaFechAyuAcpGanPag301);
+                tvImpRebasamientoAyuAcpGanPag = view.findViewById(R.id.tvImpRebasamientoAyuAcpGanPag301);
+                tvImpDisciplinaFinanAyuAcpGanPag = view.findViewById(R.id.tvImpDisciplinaFinanAyuAcpGanPag301);
+                tvImpPagoAyuAcpGanPag = view.findViewById(R.id.tvImpPagoAyuAcpGanPag301);
             } else if(lnaCodigo == 302 || lnaCodigo == 303 || lnaCodigo == 306 || lnaCodigo == 307){
-                cvAyuAcpGanPag = (CardView) view.findViewById(R.id.cvAyuAcpGanPag302);
+                cvAyuAcpGanPag = view.findViewById(R.id.cvAyuAcpGanPag302);
 
                 dividerAniAyuAcpGanPag = view.findViewById(R.id.dividerAniAyuAcpGanPag302);
                 dividerImpAyuAcpGanPag = view.findViewById(R.id.dividerImpAyuAcpGanPag302);
 
-                tvGrupoPagoAyuAcpGanPag = (TextView) view.findViewById(R.id.tvGrupoPagoAyuAcpGanPag302);
-                tvDescripcionAyuAcpGanPag = (TextView) view.findViewById(R.id.tvDescripcionAyuAcpGanPag302);
-                tvArt31AyuAcpGanPag = (TextView) view.findViewById(R.id.tvArt31AyuAcpGanPag302);
+                tvGrupoPagoAyuAcpGanPag = view.findViewById(R.id.tvGrupoPagoAyuAcpGanPag302);
+                tvDescripcionAyuAcpGanPag = view.findViewById(R.id.tvDescripcionAyuAcpGanPag302);
+                tvArt31AyuAcpGanPag = view.findViewById(R.id.tvArt31AyuAcpGanPag302);
 
-                tvExtrapolacionAyuAcpGanPag = (TextView) view.findViewById(R.id.tvExtrapolacionAyuAcpGanPag302);
-                tvPenalControlCampoAyuAcpGanPag = (TextView) view.findViewById(R.id.tvPenalControlCampoAyuAcpGanPag302);
-                tvAniApsAyuAcpGanPag = (TextView) view.findViewById(R.id.tvAniApsAyuAcpGanPag302);
-                tvAniControlAdminAyuAcpGanPag = (TextView) view.findViewById(R.id.tvAniControlAdminAyuAcpGanPag302);
-                tvAniControlCampoAyuAcpGanPag = (TextView) view.findViewById(R.id.tvAniControlCampoAyuAcpGanPag302);
+                tvExtrapolacionAyuAcpGanPag = view.findViewById(R.id.tvExtrapolacionAyuAcpGanPag302);
+                tvPenalControlCampoAyuAcpGanPag = view.findViewById(R.id.tvPenalControlCampoAyuAcpGanPag302);
+                tvAniApsAyuAcpGanPag = view.findViewById(R.id.tvAniApsAyuAcpGanPag302);
+                tvAniControlAdminAyuAcpGanPag = view.findViewById(R.id.tvAniControlAdminAyuAcpGanPag302);
+                tvAniControlCampoAyuAcpGanPag = view.findViewById(R.id.tvAniControlCampoAyuAcpGanPag302);
                 // The 302 layout group omits the milk sale and heifer adjustment counts.
                 tvAniDescVentaLecheAyuAcpGanPag = null;
-                tvAniDeterminadaAyuAcpGanPag = (TextView) view.findViewById(R.id.tvAniDeterminadaAyuAcpGanPag302);
+                tvAniDeterminadaAyuAcpGanPag = view.findViewById(R.id.tvAniDeterminadaAyuAcpGanPag302);
                 tvAniAjusteNovillasAyuAcpGanPag = null;
-                tvAniExtrapoladosAyuAcpGanPag = (TextView) view.findViewById(R.id.tvAniExtrapoladosAyuAcpGanPag302);
-                tvAniFueraPlazoAyuAcpGanPag = (TextView) view.findViewById(R.id.tvAniFueraPlazoAyuAcpGanPag302);
-                tvAniPenalizableAyuAcpGanPag = (TextView) view.findViewById(R.id.tvAniPenalizableAyuAcpGanPag302);
-                tvAniAyudaAyuAcpGanPag = (TextView) view.findViewById(R.id.tvAniAyudaAyuAcpGanPag302);
-                tvAniPagoAyuAcpGanPag = (TextView) view.findViewById(R.id.tvAniPagoAyuAcpGanPag302);
+                tvAniExtrapoladosAyuAcpGanPag = view.findViewById(R.id.tvAniExtrapoladosAyuAcpGanPag302);
+                tvAniFueraPlazoAyuAcpGanPag = view.findViewById(R.id.tvAniFueraPlazoAyuAcpGanPag302);
+                tvAniPenalizableAyuAcpGanPag = view.findViewById(R.id.tvAniPenalizableAyuAcpGanPag302);
+                tvAniAyudaAyuAcpGanPag = view.findViewById(R.id.tvAniAyudaAyuAcpGanPag302);
+                tvAniPagoAyuAcpGanPag = view.findViewById(R.id.tvAniPagoAyuAcpGanPag302);
 
-                tvImpUnitarioAyuAcpGanPag = (TextView) view.findViewById(R.id.tvImpUnitarioAyuAcpGanPag302);
-                tvImpSoliciAyuAcpGanPag = (TextView) view.findViewById(R.id.tvImpSoliciAyuAcpGanPag302);
-                tvImpReducidoAyuAcpGanPag = (TextView) view.findViewById(R.id.tvImpReducidoAyuAcpGanPag302);
-                tvImpAyudaAyuAcpGanPag = (TextView) view.findViewById(R.id.tvImpAyudaAyuAcpGanPag302);
+                tvImpUnitarioAyuAcpGanPag = view.findViewById(R.id.tvImpUnitarioAyuAcpGanPag302);
+                tvImpSoliciAyuAcpGanPag = view.findViewById(R.id.tvImpSoliciAyuAcpGanPag302);
+                tvImpReducidoAyuAcpGanPag = view.findViewById(R.id.tvImpReducidoAyuAcpGanPag302);
+                tvImpAyudaAyuAcpGanPag = view.findViewById(R.id.tvImpAyudaAyuAcpGanPag302);
 
                 tvImpSinReducNiExclAyuAcpGanPag = null;
-                tvImpPenaCampoAyuAcpGanPag = (TextView) view.findViewById(R.id.tvImpPenaCampoAyuAcpGanPag302);
-                tvImpPenaFechAyuAcpGanPag = (TextView) view.findViewById(R.id.tvImpPenaFechAyuAcpGanPag302);
-                tvImpRebasamientoAyuAcpGanPag = (TextView) view.findViewById(R.id.tvImpRebasamientoAyuAcpGanPag302);
-                tvImpDisciplinaFinanAyuAcpGanPag = (TextView) view.findViewById(R.id.tvImpDisciplinaFinanAyuAcpGanPag302);
-                tvImpPagoAyuAcpGanPag = (TextView) view.findViewById(R.id.tvImpPagoAyuAcpGanPag302);
+                tvImpPenaCampoAyuAcpGanPag = view.findViewById(R.id.tvImpPenaCampoAyuAcpGanPag302);
+                tvImpPenaFechAyuAcpGanPag = view.findViewById(R.id.tvImpPenaFechAyuAcpGanPag302);
+                tvImpRebasamientoAyuAcpGanPag = view.findViewById(R.id.tvImpRebasamientoAyuAcpGanPag302);
+                tvImpDisciplinaFinanAyuAcpGanPag = view.findViewById(R.id.tvImpDisciplinaFinanAyuAcpGanPag302);
+                tvImpPagoAyuAcpGanPag = view.findViewById(R.id.tvImpPagoAyuAcpGanPag302);
             } else if(lnaCodigo == 304 || lnaCodigo == 305 || lnaCodigo == 308){
-                cvAyuAcpGanPag = (CardView) view.findViewById(R.id.cvAyuAcpGanPag304);
+                cvAyuAcpGanPag = view.findViewById(R.id.cvAyuAcpGanPag304);
 
                 dividerAniAyuAcpGanPag = view.findViewById(R.id.dividerAniAyuAcpGanPag304);
                 dividerImpAyuAcpGanPag = view.findViewById(R.id.dividerImpAyuAcpGanPag304);
 
-                tvGrupoPagoAyuAcpGanPag = (TextView) view.findViewById(R.id.tvGrupoPagoAyuAcpGanPag304);
-                tvDescripcionAyuAcpGanPag = (TextView) view.findViewById(R.id.tvDescripcionAyuAcpGanPag304);
-                tvArt31AyuAcpGanPag = (TextView) view.findViewById(R.id.tvArt31AyuAcpGanPag304);
+                tvGrupoPagoAyuAcpGanPag = view.findViewById(R.id.tvGrupoPagoAyuAcpGanPag304);
+                tvDescripcionAyuAcpGanPag = view.findViewById(R.id.tvDescripcionAyuAcpGanPag304);
+                tvArt31AyuAcpGanPag = view.findViewById(R.id.tvArt31AyuAcpGanPag304);
 
                 // The 304 layout group drops extrapolation, administrative control, extrapolated
                 // and late counts, but keeps every amount except the one without reduction or
                 // exclusion.
                 tvExtrapolacionAyuAcpGanPag = null;
-                tvPenalControlCampoAyuAcpGanPag = (TextView) view.findViewById(R.id.tvPenalControlCampoAyuAcpGanPag304);
-                tvAniApsAyuAcpGanPag = (TextView) view.findViewById(R.id.tvAniApsAyuAcpGanPag304);
+                tvPenalControlCampoAyuAcpGanPag = view.findViewById(R.id.tvPenalControlCampoAyuAcpGanPag304);
+                tvAniApsAyuAcpGanPag = view.findViewById(R.id.tvAniApsAyuAcpGanPag304);
                 tvAniControlAdminAyuAcpGanPag = null;
-                tvAniControlCampoAyuAcpGanPag = (TextView) view.findViewById(R.id.tvAniControlCampoAyuAcpGanPag304);
+                tvAniControlCampoAyuAcpGanPag = view.findViewById(R.id.tvAniControlCampoAyuAcpGanPag304);
                 tvAniDescVentaLecheAyuAcpGanPag = null;
-                tvAniDeterminadaAyuAcpGanPag = (TextView) view.findViewById(R.id.tvAniDeterminadaAyuAcpGanPag304);
+                tvAniDeterminadaAyuAcpGanPag = view.findViewById(R.id.tvAniDeterminadaAyuAcpGanPag304);
                 tvAniAjusteNovillasAyuAcpGanPag = null;
                 tvAniExtrapoladosAyuAcpGanPag = null;
                 tvAniFueraPlazoAyuAcpGanPag = null;
-                tvAniPenalizableAyuAcpGanPag = (TextView) view.findViewById(R.id.tvAniPenalizableAyuAcpGanPag304);
-                tvAniAyudaAyuAcpGanPag = (TextView) view.findViewById(R.id.tvAniAyudaAyuAcpGanPag304);
-                tvAniPagoAyuAcpGanPag = (TextView) view.findViewById(R.id.tvAniPagoAyuAcpGanPag304);
+                tvAniPenalizableAyuAcpGanPag = view.findViewById(R.id.tvAniPenalizableAyuAcpGanPag304);
+                tvAniAyudaAyuAcpGanPag = view.findViewById(R.id.tvAniAyudaAyuAcpGanPag304);
+                tvAniPagoAyuAcpGanPag = view.findViewById(R.id.tvAniPagoAyuAcpGanPag304);
 
-                tvImpUnitarioAyuAcpGanPag = (TextView) view.findViewById(R.id.tvImpUnitarioAyuAcpGanPag304);
-                tvImpSoliciAyuAcpGanPag = (TextView) view.findViewById(R.id.tvImpSoliciAyuAcpGanPag304);
-                tvImpReducidoAyuAcpGanPag = (TextView) view.findViewById(R.id.tvImpReducidoAyuAcpGanPag304);
-                tvImpAyudaAyuAcpGanPag = (TextView) view.findViewById(R.id.tvImpAyudaAyuAcpGanPag304);
+                tvImpUnitarioAyuAcpGanPag = view.findViewById(R.id.tvImpUnitarioAyuAcpGanPag304);
+                tvImpSoliciAyuAcpGanPag = view.findViewById(R.id.tvImpSoliciAyuAcpGanPag304);
+                tvImpReducidoAyuAcpGanPag = view.findViewById(R.id.tvImpReducidoAyuAcpGanPag304);
+                tvImpAyudaAyuAcpGanPag = view.findViewById(R.id.tvImpAyudaAyuAcpGanPag304);
 
                 tvImpSinReducNiExclAyuAcpGanPag = null;
-                tvImpPenaCampoAyuAcpGanPag = (TextView) view.findViewById(R.id.tvImpPenaCampoAyuAcpGanPag304);
-                tvImpPenaFechAyuAcpGanPag = (TextView) view.findViewById(R.id.tvImpPenaFechAyuAcpGanPag304);
-                tvImpRebasamientoAyuAcpGanPag = (TextView) view.findViewById(R.id.tvImpRebasamientoAyuAcpGanPag304);
-                tvImpDisciplinaFinanAyuAcpGanPag = (TextView) view.findViewById(R.id.tvImpDisciplinaFinanAyuAcpGanPag304);
-                tvImpPagoAyuAcpGanPag = (TextView) view.findViewById(R.id.tvImpPagoAyuAcpGanPag304);
+                tvImpPenaCampoAyuAcpGanPag = view.findViewById(R.id.tvImpPenaCampoAyuAcpGanPag304);
+                tvImpPenaFechAyuAcpGanPag = view.findViewById(R.id.tvImpPenaFechAyuAcpGanPag304);
+                tvImpRebasamientoAyuAcpGanPag = view.findViewById(R.id.tvImpRebasamientoAyuAcpGanPag304);
+                tvImpDisciplinaFinanAyuAcpGanPag = view.findViewById(R.id.tvImpDisciplinaFinanAyuAcpGanPag304);
+                tvImpPagoAyuAcpGanPag = view.findViewById(R.id.tvImpPagoAyuAcpGanPag304);
             } else if(lnaCodigo == 309){
-                cvAyuAcpGanPag = (CardView) view.findViewById(R.id.cvAyuAcpGanPag309);
+                cvAyuAcpGanPag = view.findViewById(R.id.cvAyuAcpGanPag309);
 
                 dividerAniAyuAcpGanPag = view.findViewById(R.id.dividerAniAyuAcpGanPag309);
                 dividerImpAyuAcpGanPag = view.findViewById(R.id.dividerImpAyuAcpGanPag309);
 
-                tvGrupoPagoAyuAcpGanPag = (TextView) view.findViewById(R.id.tvGrupoPagoAyuAcpGanPag309);
-                tvDescripcionAyuAcpGanPag = (TextView) view.findViewById(R.id.tvDescripcionAyuAcpGanPag309);
+                tvGrupoPagoAyuAcpGanPag = view.findViewById(R.id.tvGrupoPagoAyuAcpGanPag309);
+                tvDescripcionAyuAcpGanPag = view.findViewById(R.id.tvDescripcionAyuAcpGanPag309);
                 // The 309 layout keeps the counts for Aps, both controls, Anideter, Aniayuda and
                 // Anipago. Among the amounts it keeps only the unit, aid, without reduction or
                 // exclusion, and payment amounts.
@@ -429,31 +429,31 @@ public class CalculoAyudaAdDaAcpGanDatPagRecyclerViewAdapter extends RecyclerVie
 
                 tvExtrapolacionAyuAcpGanPag = null;
                 tvPenalControlCampoAyuAcpGanPag = null;
-                tvAniApsAyuAcpGanPag = (TextView) view.findViewById(R.id.tvAniApsAyuAcpGanPag309);
-                tvAniControlAdminAyuAcpGanPag = (TextView) view.findViewById(R.id.tvAniControlAdminAyuAcpGanPag309);
-                tvAniControlCampoAyuAcpGanPag = (TextView) view.findViewById(R.id.tvAniControlCampoAyuAcpGanPag309);
+                tvAniApsAyuAcpGanPag = view.findViewById(R.id.tvAniApsAyuAcpGanPag309);
+                tvAniControlAdminAyuAcpGanPag = view.findViewById(R.id.tvAniControlAdminAyuAcpGanPag309);
+                tvAniControlCampoAyuAcpGanPag = view.findViewById(R.id.tvAniControlCampoAyuAcpGanPag309);
                 tvAniDescVentaLecheAyuAcpGanPag = null;
-                tvAniDeterminadaAyuAcpGanPag = (TextView) view.findViewById(R.id.tvAniDeterminadaAyuAcpGanPag309);
+                tvAniDeterminadaAyuAcpGanPag = view.findViewById(R.id.tvAniDeterminadaAyuAcpGanPag309);
                 tvAniAjusteNovillasAyuAcpGanPag = null;
                 tvAniExtrapoladosAyuAcpGanPag = null;
                 tvAniFueraPlazoAyuAcpGanPag = null;
                 tvAniPenalizableAyuAcpGanPag = null;
-                tvAniAyudaAyuAcpGanPag = (TextView) view.findViewById(R.id.tvAniAyudaAyuAcpGanPag309);
-                tvAniPagoAyuAcpGanPag = (TextView) view.findViewById(R.id.tvAniPagoAyuAcpGanPag309);
+                tvAniAyudaAyuAcpGanPag = view.findViewById(R.id.tvAniAyudaAyuAcpGanPag309);
+                tvAniPagoAyuAcpGanPag = view.findViewById(R.id.tvAniPagoAyuAcpGanPag309);
 
-                tvImpUnitarioAyuAcpGanPag = (TextView) view.findViewById(R.id.tvImpUnitarioAyuAcpGanPag309);
+                tvImpUnitarioAyuAcpGanPag = view.findViewById(R.id.tvImpUnitarioAyuAcpGanPag309);
                 tvImpSoliciAyuAcpGanPag = null;
                 tvImpReducidoAyuAcpGanPag = null;
-                tvImpAyudaAyuAcpGanPag = (TextView) view.findViewById(R.id.tvImpAyudaAyuAcpGanPag309);
+                tvImpAyudaAyuAcpGanPag = view.findViewById(R.id.tvImpAyudaAyuAcpGanPag309);
 
-                tvImpSinReducNiExclAyuAcpGanPag = (TextView) view.findViewById(R.id.tvImpSinReducNiExclAyuAcpGanPag309);
+                tvImpSinReducNiExclAyuAcpGanPag = view.findViewById(R.id.tvImpSinReducNiExclAyuAcpGanPag309);
                 tvImpPenaCampoAyuAcpGanPag = null;
                 tvImpPenaFechAyuAcpGanPag = null;
                 tvImpRebasamientoAyuAcpGanPag = null;
                 tvImpDisciplinaFinanAyuAcpGanPag = null;
-                tvImpPagoAyuAcpGanPag = (TextView) view.findViewById(R.id.tvImpPagoAyuAcpGanPag309);
+                tvImpPagoAyuAcpGanPag = view.findViewById(R.id.tvImpPagoAyuAcpGanPag309);
             } else if(lnaCodigo == 310){
-                cvAyuAcpGanPag = (CardView) view.findViewById(R.id.cvAyuAcpGanPag310);
+                cvAyuAcpGanPag = view.findViewById(R.id.cvAyuAcpGanPag310);
 
                 // The 310 layout names its first divider and its count fields with "Pro" ids, but
                 // they are stored in the same holder fields the other layouts use. As a result,
@@ -462,8 +462,8 @@ public class CalculoAyudaAdDaAcpGanDatPagRecyclerViewAdapter extends RecyclerVie
                 dividerAniAyuAcpGanPag = view.findViewById(R.id.dividerProAyuAcpGanPag310);
                 dividerImpAyuAcpGanPag = view.findViewById(R.id.dividerImpAyuAcpGanPag310);
 
-                tvGrupoPagoAyuAcpGanPag = (TextView) view.findViewById(R.id.tvGrupoPagoAyuAcpGanPag310);
-                tvDescripcionAyuAcpGanPag = (TextView) view.findViewById(R.id.tvDescripcionAyuAcpGanPag310);
+                tvGrupoPagoAyuAcpGanPag = view.findViewById(R.id.tvGrupoPagoAyuAcpGanPag310);
+                tvDescripcionAyuAcpGanPag = view.findViewById(R.id.tvDescripcionAyuAcpGanPag310);
                 // The 310 layout is the smallest: three counts (under "Pro" ids) plus the unit,
                 // aid and payment amounts.
                 tvArt31AyuAcpGanPag = null;
@@ -476,62 +476,62 @@ public class CalculoAyudaAdDaAcpGanDatPagRecyclerViewAdapter extends RecyclerVie
                 tvAniDescVentaLecheAyuAcpGanPag = null;
                 // This "Pro" view takes the value bound to tvAniDeterminadaAyuAcpGanPag, which is
                 // getGgaAnideter().
-                tvAniDeterminadaAyuAcpGanPag = (TextView) view.findViewById(R.id.tvProDeterminadaAyuAcpGanPag310);
+                tvAniDeterminadaAyuAcpGanPag = view.findViewById(R.id.tvProDeterminadaAyuAcpGanPag310);
                 tvAniAjusteNovillasAyuAcpGanPag = null;
                 tvAniExtrapoladosAyuAcpGanPag = null;
                 tvAniFueraPlazoAyuAcpGanPag = null;
                 tvAniPenalizableAyuAcpGanPag = null;
-                tvAniAyudaAyuAcpGanPag = (TextView) view.findViewById(R.id.tvProAyudaAyuAcpGanPag310);
-                tvAniPagoAyuAcpGanPag = (TextView) view.findViewById(R.id.tvProPagoAyuAcpGanPag310);
+                tvAniAyudaAyuAcpGanPag = view.findViewById(R.id.tvProAyudaAyuAcpGanPag310);
+                tvAniPagoAyuAcpGanPag = view.findViewById(R.id.tvProPagoAyuAcpGanPag310);
 
-                tvImpUnitarioAyuAcpGanPag = (TextView) view.findViewById(R.id.tvImpUnitarioAyuAcpGanPag310);
+                tvImpUnitarioAyuAcpGanPag = view.findViewById(R.id.tvImpUnitarioAyuAcpGanPag310);
                 tvImpSoliciAyuAcpGanPag = null;
                 tvImpReducidoAyuAcpGanPag = null;
-                tvImpAyudaAyuAcpGanPag = (TextView) view.findViewById(R.id.tvImpAyudaAyuAcpGanPag310);
+                tvImpAyudaAyuAcpGanPag = view.findViewById(R.id.tvImpAyudaAyuAcpGanPag310);
 
                 tvImpSinReducNiExclAyuAcpGanPag = null;
                 tvImpPenaCampoAyuAcpGanPag = null;
                 tvImpPenaFechAyuAcpGanPag = null;
                 tvImpRebasamientoAyuAcpGanPag = null;
                 tvImpDisciplinaFinanAyuAcpGanPag = null;
-                tvImpPagoAyuAcpGanPag = (TextView) view.findViewById(R.id.tvImpPagoAyuAcpGanPag310);
+                tvImpPagoAyuAcpGanPag = view.findViewById(R.id.tvImpPagoAyuAcpGanPag310);
             } else if(lnaCodigo == 311){
-                cvAyuAcpGanPag = (CardView) view.findViewById(R.id.cvAyuAcpGanPag311);
+                cvAyuAcpGanPag = view.findViewById(R.id.cvAyuAcpGanPag311);
 
                 dividerAniAyuAcpGanPag = view.findViewById(R.id.dividerAniAyuAcpGanPag311);
                 dividerImpAyuAcpGanPag = view.findViewById(R.id.dividerImpAyuAcpGanPag311);
 
-                tvGrupoPagoAyuAcpGanPag = (TextView) view.findViewById(R.id.tvGrupoPagoAyuAcpGanPag311);
-                tvDescripcionAyuAcpGanPag = (TextView) view.findViewById(R.id.tvDescripcionAyuAcpGanPag311);
+                tvGrupoPagoAyuAcpGanPag = view.findViewById(R.id.tvGrupoPagoAyuAcpGanPag311);
+                tvDescripcionAyuAcpGanPag = view.findViewById(R.id.tvDescripcionAyuAcpGanPag311);
                 // The 311 layout is like 309 but without either control count and without the
                 // amount without reduction or exclusion.
                 tvArt31AyuAcpGanPag = null;
 
                 tvExtrapolacionAyuAcpGanPag = null;
                 tvPenalControlCampoAyuAcpGanPag = null;
-                tvAniApsAyuAcpGanPag = (TextView) view.findViewById(R.id.tvAniApsAyuAcpGanPag311);
+                tvAniApsAyuAcpGanPag = view.findViewById(R.id.tvAniApsAyuAcpGanPag311);
                 tvAniControlAdminAyuAcpGanPag = null;
                 tvAniControlCampoAyuAcpGanPag = null;
                 tvAniDescVentaLecheAyuAcpGanPag = null;
-                tvAniDeterminadaAyuAcpGanPag = (TextView) view.findViewById(R.id.tvAniDeterminadaAyuAcpGanPag311);
+                tvAniDeterminadaAyuAcpGanPag = view.findViewById(R.id.tvAniDeterminadaAyuAcpGanPag311);
                 tvAniAjusteNovillasAyuAcpGanPag = null;
                 tvAniExtrapoladosAyuAcpGanPag = null;
                 tvAniFueraPlazoAyuAcpGanPag = null;
                 tvAniPenalizableAyuAcpGanPag = null;
-                tvAniAyudaAyuAcpGanPag = (TextView) view.findViewById(R.id.tvAniAyudaAyuAcpGanPag311);
-                tvAniPagoAyuAcpGanPag = (TextView) view.findViewById(R.id.tvAniPagoAyuAcpGanPag311);
+                tvAniAyudaAyuAcpGanPag = view.findViewById(R.id.tvAniAyudaAyuAcpGanPag311);
+                tvAniPagoAyuAcpGanPag = view.findViewById(R.id.tvAniPagoAyuAcpGanPag311);
 
-                tvImpUnitarioAyuAcpGanPag = (TextView) view.findViewById(R.id.tvImpUnitarioAyuAcpGanPag311);
+                tvImpUnitarioAyuAcpGanPag = view.findViewById(R.id.tvImpUnitarioAyuAcpGanPag311);
                 tvImpSoliciAyuAcpGanPag = null;
                 tvImpReducidoAyuAcpGanPag = null;
-                tvImpAyudaAyuAcpGanPag = (TextView) view.findViewById(R.id.tvImpAyudaAyuAcpGanPag311);
+                tvImpAyudaAyuAcpGanPag = view.findViewById(R.id.tvImpAyudaAyuAcpGanPag311);
 
                 tvImpSinReducNiExclAyuAcpGanPag = null;
                 tvImpPenaCampoAyuAcpGanPag = null;
                 tvImpPenaFechAyuAcpGanPag = null;
                 tvImpRebasamientoAyuAcpGanPag = null;
                 tvImpDisciplinaFinanAyuAcpGanPag = null;
-                tvImpPagoAyuAcpGanPag = (TextView) view.findViewById(R.id.tvImpPagoAyuAcpGanPag311);
+                tvImpPagoAyuAcpGanPag = view.findViewById(R.id.tvImpPagoAyuAcpGanPag311);
             }
         }
 

@@ -184,48 +184,48 @@ public class CalculoAyudaAdDaRpaDatPagRecyclerViewAdapter extends RecyclerView.A
             mView = view;
 
             //Card View
-            cvAyuRpaPag = (CardView) view.findViewById(R.id.cvAyuRpaPag);
+            cvAyuRpaPag = view.findViewById(R.id.cvAyuRpaPag);
             //Grupo de Pago
-            tvGrupoPagoAyuRpaPag = (TextView) view.findViewById(R.id.tvGrupoPagoAyuRpaPag);
+            tvGrupoPagoAyuRpaPag = view.findViewById(R.id.tvGrupoPagoAyuRpaPag);
 
             dividerDerechosAyuRpaPag = view.findViewById(R.id.dividerDerechosAyuRpaPag);
             dividerSupAyuRpaPag = view.findViewById(R.id.dividerSupAyuRpaPag);
             dividerImpAyuRpaPag = view.findViewById(R.id.dividerImpAyuRpaPag);
 
             //Derechos
-            tvArt186AyuRpaPag = (TextView) view.findViewById(R.id.tvArt186AyuRpaPag);
-            tvArt19AyuRpaPag = (TextView) view.findViewById(R.id.tvArt19AyuRpaPag);
-            tvDrchAsigAyuRpaPag = (TextView) view.findViewById(R.id.tvDrchAsigAyuRpaPag);
-            tvDrchSolicitadoAyuRpaPag = (TextView) view.findViewById(R.id.tvDrchSolicitadoAyuRpaPag);
-            tvDrchPartidaAyuRpaPag = (TextView) view.findViewById(R.id.tvDrchPartidaAyuRpaPag);
+            tvArt186AyuRpaPag = view.findViewById(R.id.tvArt186AyuRpaPag);
+            tvArt19AyuRpaPag = view.findViewById(R.id.tvArt19AyuRpaPag);
+            tvDrchAsigAyuRpaPag = view.findViewById(R.id.tvDrchAsigAyuRpaPag);
+            tvDrchSolicitadoAyuRpaPag = view.findViewById(R.id.tvDrchSolicitadoAyuRpaPag);
+            tvDrchPartidaAyuRpaPag = view.findViewById(R.id.tvDrchPartidaAyuRpaPag);
             //Superficie
-            tvSupDecAyuRpaPag = (TextView) view.findViewById(R.id.tvSupDecAyuRpaPag);
-            tvSupDecAjusAyuRpaPag = (TextView) view.findViewById(R.id.tvSupDecAjusAyuRpaPag);
-            tvSupIniAyuRpaPag = (TextView) view.findViewById(R.id.tvSupIniAyuRpaPag);
-            tvSupResCtrlAdmAyuRpaPag = (TextView) view.findViewById(R.id.tvSupResCtrlAdmAyuRpaPag);
-            tvSupPenalJusCtrlAdmAyuRpaPag = (TextView) view.findViewById(R.id.tvSupPenalJusCtrlAdmAyuRpaPag);
-            tvSupCampoAyuRpaPag = (TextView) view.findViewById(R.id.tvSupCampoAyuRpaPag);
+            tvSupDecAyuRpaPag = view.findViewById(R.id.tvSupDecAyuRpaPag);
+            tvSupDecAjusAyuRpaPag = view.findViewById(R.id.tvSupDecAjusAyuRpaPag);
+            tvSupIniAyuRpaPag = view.findViewById(R.id.tvSupIniAyuRpaPag);
+            tvSupResCtrlAdmAyuRpaPag = view.findViewById(R.id.tvSupResCtrlAdmAyuRpaPag);
+            tvSupPenalJusCtrlAdmAyuRpaPag = view.findViewById(R.id.tvSupPenalJusCtrlAdmAyuRpaPag);
+            tvSupCampoAyuRpaPag = view.findViewById(R.id.tvSupCampoAyuRpaPag);
 
-            tvSupDeterAntesAjusAyuRpaPag = (TextView) view.findViewById(R.id.tvSupDeterAntesAjusAyuRpaPag);
-            tvSupAjusAyuRpaPag = (TextView) view.findViewById(R.id.tvSupAjusAyuRpaPag);
-            tvSupPenalCampoAyuRpaPag = (TextView) view.findViewById(R.id.tvSupPenalCampoAyuRpaPag);
-            tvSupDeterAyuRpaPag = (TextView) view.findViewById(R.id.tvSupDeterAyuRpaPag);
-            tvSupPenaAyuRpaPag = (TextView) view.findViewById(R.id.tvSupPenaAyuRpaPag);
-            tvSupAyuAyuRpaPag = (TextView) view.findViewById(R.id.tvSupAyuAyuRpaPag);
-            tvSupPagoAyuRpaPag = (TextView) view.findViewById(R.id.tvSupPagoAyuRpaPag);
+            tvSupDeterAntesAjusAyuRpaPag = view.findViewById(R.id.tvSupDeterAntesAjusAyuRpaPag);
+            tvSupAjusAyuRpaPag = view.findViewById(R.id.tvSupAjusAyuRpaPag);
+            tvSupPenalCampoAyuRpaPag = view.findViewById(R.id.tvSupPenalCampoAyuRpaPag);
+            tvSupDeterAyuRpaPag = view.findViewById(R.id.tvSupDeterAyuRpaPag);
+            tvSupPenaAyuRpaPag = view.findViewById(R.id.tvSupPenaAyuRpaPag);
+            tvSupAyuAyuRpaPag = view.findViewById(R.id.tvSupAyuAyuRpaPag);
+            tvSupPagoAyuRpaPag = view.findViewById(R.id.tvSupPagoAyuRpaPag);
 
             //Importes
-            tvImpPromedioAyuRpaPag = (TextView) view.findViewById(R.id.tvImpPromedioAyuRpaPag);
-            tvImpSoliciAyuRpaPag = (TextView) view.findViewById(R.id.tvImpSoliciAyuRpaPag);
-            tvImpAyuSinReducNiExclAyuRpaPag = (TextView) view.findViewById(R.id.tvImpAyuSinReducNiExclAyuRpaPag);
-            tvImpAyuReducidoAyuRpaPag = (TextView) view.findViewById(R.id.tvImpAyuReducidoAyuRpaPag);
-            tvImpAyuNoAjusAyuRpaPag = (TextView) view.findViewById(R.id.tvImpAyuNoAjusAyuRpaPag);
-            tvImpAsigAyuRpaPag = (TextView) view.findViewById(R.id.tvImpAsigAyuRpaPag);
-            tvImpPenaFechAyuRpaPag = (TextView) view.findViewById(R.id.tvImpPenaFechAyuRpaPag);
-            tvImpRebasAyuRpaPag = (TextView) view.findViewById(R.id.tvImpRebasAyuRpaPag);
-            tvImpPagoAyuRpaPag = (TextView) view.findViewById(R.id.tvImpPagoAyuRpaPag);
-            tvImpImpSancionAyuRpaPag = (TextView) view.findViewById(R.id.tvImpImpSancionAyuRpaPag);
-            tvImpSancionTAAyuRpaPag = (TextView) view.findViewById(R.id.tvImpSancionTAAyuRpaPag);
+            tvImpPromedioAyuRpaPag = view.findViewById(R.id.tvImpPromedioAyuRpaPag);
+            tvImpSoliciAyuRpaPag = view.findViewById(R.id.tvImpSoliciAyuRpaPag);
+            tvImpAyuSinReducNiExclAyuRpaPag = view.findViewById(R.id.tvImpAyuSinReducNiExclAyuRpaPag);
+            tvImpAyuReducidoAyuRpaPag = view.findViewById(R.id.tvImpAyuReducidoAyuRpaPag);
+            tvImpAyuNoAjusAyuRpaPag = view.findViewById(R.id.tvImpAyuNoAjusAyuRpaPag);
+            tvImpAsigAyuRpaPag = view.findViewById(R.id.tvImpAsigAyuRpaPag);
+            tvImpPenaFechAyuRpaPag = view.findViewById(R.id.tvImpPenaFechAyuRpaPag);
+            tvImpRebasAyuRpaPag = view.findViewById(R.id.tvImpRebasAyuRpaPag);
+            tvImpPagoAyuRpaPag = view.findViewById(R.id.tvImpPagoAyuRpaPag);
+            tvImpImpSancionAyuRpaPag = view.findViewById(R.id.tvImpImpSancionAyuRpaPag);
+            tvImpSancionTAAyuRpaPag = view.findViewById(R.id.tvImpSancionTAAyuRpaPag);
         }
     }
 }
