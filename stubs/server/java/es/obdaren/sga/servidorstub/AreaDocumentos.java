@@ -1,5 +1,5 @@
 /*
- * Parte del sustituto de los servidores SGA (ver ServidorStub): el expediente electrónico (issue 10): la lista
+ * Parte del sustituto de los servidores SGA (ver ServidorStub): el expediente electrónico: la lista
  * paginada de documentos de un titular (sección "documentos", clave "campaña/NIF", en la forma de DocumentoBean más
  * "contenidoBase64" con el fichero), su descarga (documentacionexpjson), los tipos de documento de la campaña
  * (sección "tiposDocumento", clave = campaña) y el alta de un documento nuevo (api/docugest/documento), que se añade

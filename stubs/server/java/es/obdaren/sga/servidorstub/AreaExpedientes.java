@@ -1,5 +1,5 @@
 /*
- * Parte del sustituto de los servidores SGA (ver ServidorStub): los servicios de URLWS de los expedientes (issue 5):
+ * Parte del sustituto de los servidores SGA (ver ServidorStub): los servicios de URLWS de los expedientes:
  * la lista paginada, las opciones del menú y cada pantalla de datos de un expediente (resumen, datos generales y
  * adicionales, agricultor activo, beneficiarios, carga ganadera, líneas, derechos de pago básico, caracterización PV,
  * alegaciones SIGPAC, BCAM y ecorregímenes, controles administrativos, cálculo de la ayuda con sus pestañas

@@ -1,5 +1,5 @@
 /*
- * Parte del sustituto de los servidores SGA (ver ServidorStub): las fotografías geolocalizadas (issue 7). Sustituye al
+ * Parte del sustituto de los servidores SGA (ver ServidorStub): las fotografías geolocalizadas. Sustituye al
  * servicio de fotos de la nube (URL cloud de la tabla APP: insertaFotografia, insertaFotografiaRex, borrarFotografia,
  * borrarFotografiaRex) y a las lecturas de URLWS (todosfotosexpediente, todosfotosexpedienterex, fotosgeonube,
  * todosfotosgeonube, fotogeodescarga). Las fotos del fichero de datos (lista "fotos", en la forma de FotografiaGeoBean

@@ -1,6 +1,6 @@
 /*
- * Parte del sustituto de los servidores SGA (ver ServidorStub): los servicios de URLWS de los recintos y mapas
- * (issue 6): recintos paginados y con WKT (EPSG:4326, lon lat) de un expediente, los del recuadro visible del mapa,
+ * Parte del sustituto de los servidores SGA (ver ServidorStub): los servicios de URLWS de los recintos y mapas:
+ * recintos paginados y con WKT (EPSG:4326, lon lat) de un expediente, los del recuadro visible del mapa,
  * alegaciones SIGPAC de un recinto, recintos SIGPAC de una parcela, solapes de los controles, y las imágenes de un
  * recinto (ortofoto y Sentinel), que se dibujan aquí a partir de su WKT. Los recintos de un expediente están en la
  * sección "recintos" ("campaña/expediente"), los de una solicitud en "recintosSolicitud" ("campaña/código").

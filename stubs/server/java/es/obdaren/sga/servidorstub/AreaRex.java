@@ -1,6 +1,6 @@
 /*
  * Parte del sustituto de los servidores SGA (ver ServidorStub): los servicios de URLWS del registro de explotaciones
- * (SGAREX, issue 9): las explotaciones del usuario (lista "explotaciones", en la forma de ExplotacionRexBean; el
+ * (SGAREX): las explotaciones del usuario (lista "explotaciones", en la forma de ExplotacionRexBean; el
  * titular es Titular[].ID_Titular), los recintos (DGC) de una explotación (sección "dgcs", clave = código REA), las
  * solicitudes REX (lista "solicitudesRex", SolicitudRexBean más "dpeDocIdent" del titular) y sus recintos (sección
  * "recintosSolicitudRex", clave "campaña/código"). Las fotos de una explotación las sirve AreaFotos.

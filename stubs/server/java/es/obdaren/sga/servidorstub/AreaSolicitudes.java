@@ -1,5 +1,5 @@
 /*
- * Parte del sustituto de los servidores SGA (ver ServidorStub): los servicios de URLWS de las solicitudes (issue 8):
+ * Parte del sustituto de los servidores SGA (ver ServidorStub): los servicios de URLWS de las solicitudes:
  * la lista paginada (lista "solicitudes", en la forma de ExpedienteBean; cada una se identifica por solCodigo) y los
  * recintos con WKT de una solicitud (sección "recintosSolicitud", clave "campaña/código"). El resumen, las imágenes y
  * las fotos de una solicitud comparten ruta con los del expediente y los sirven AreaExpedientes, AreaRecintos y

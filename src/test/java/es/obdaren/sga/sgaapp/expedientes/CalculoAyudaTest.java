@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config;
 import es.obdaren.sga.sgaapp.R;
 import es.obdaren.sga.sgaapp.support.ServidorPruebas;
 
-/** Issue 5, trabajo 5: cálculo de la ayuda, lista de líneas y detalle con sus pestañas (agrícola, acoplada, ganadera). */
+/** Cálculo de la ayuda, lista de líneas y detalle con sus pestañas (agrícola, acoplada, ganadera). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class CalculoAyudaTest {

@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config;
 import es.obdaren.sga.sgaapp.R;
 import es.obdaren.sga.sgaapp.support.ServidorPruebas;
 
-/** Issue 5, trabajo 4: los controles administrativos del expediente, sus claves y los efectos en el pago. */
+/** Los controles administrativos del expediente, sus claves y los efectos en el pago. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class ControlesAdministrativosTest {

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import es.obdaren.sga.sgaapp.R;
 import es.obdaren.sga.sgaapp.support.ServidorPruebas;
 
-/** Issue 5, trabajos 1 y 2: la lista de expedientes del usuario y el menú de cada expediente. */
+/** La lista de expedientes del usuario y el menú de cada expediente. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class ExpedienteListTest {
@@ -76,7 +76,7 @@ public class ExpedienteListTest {
     }
 
     /**
-     * Trabajo 7: las opciones que la tabla local oculta (caracterización PV en 2025) o que el servicio marca como no
+     * Las opciones que la tabla local oculta (caracterización PV en 2025) o que el servicio marca como no
      * visibles (expediente electrónico de la alegación) no se pintan, y el icono de información del menú lo explica.
      */
     @Test

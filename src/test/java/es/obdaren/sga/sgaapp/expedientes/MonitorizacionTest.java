@@ -15,7 +15,7 @@ import org.robolectric.annotation.Config;
 import es.obdaren.sga.sgaapp.R;
 import es.obdaren.sga.sgaapp.support.ServidorPruebas;
 
-/** Issue 5, trabajo 6: monitorización del expediente, sus recintos, el detalle de un recinto y sus imágenes. */
+/** Monitorización del expediente, sus recintos, el detalle de un recinto y sus imágenes. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class MonitorizacionTest {

@@ -21,7 +21,7 @@ import es.obdaren.sga.sgaapp.R;
 import es.obdaren.sga.sgaapp.support.ServidorPruebas;
 
 /**
- * Issue 5, trabajo 3: cada pantalla de datos de un expediente, abierta desde su botón del menú, muestra los datos del
+ * Cada pantalla de datos de un expediente, abierta desde su botón del menú, muestra los datos del
  * servidor (stubs/server/data) para ese expediente. Una comprobación por pantalla.
  */
 @RunWith(RobolectricTestRunner.class)

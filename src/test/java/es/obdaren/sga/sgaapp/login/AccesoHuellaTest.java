@@ -32,7 +32,7 @@ import es.obdaren.sga.sgaapp.activities.UserInfoActivity;
 import es.obdaren.sga.sgaapp.support.ServidorPruebas;
 
 /**
- * Issue 4, trabajo 4: acceso sin conexión con la huella. El lector de huellas es el de Robolectric
+ * Acceso sin conexión con la huella. El lector de huellas es el de Robolectric
  * (ShadowBiometricManager/ShadowBiometricPrompt) y el almacén de claves del dispositivo, AlmacenClavesPrueba.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import es.obdaren.sga.sgaapp.activities.MainActivity;
 import es.obdaren.sga.sgaapp.activities.UserInfoActivity;
 import es.obdaren.sga.sgaapp.support.ServidorPruebas;
 
-/** Issue 4, trabajos 1-3: acceso con NIF y CIP, con Cl@ve PIN y con usuario y contraseña, desde la pantalla de inicio. */
+/** Acceso con NIF y CIP, con Cl@ve PIN y con usuario y contraseña, desde la pantalla de inicio. */
 @RunWith(RobolectricTestRunner.class)
 public class InicioSesionTest {
 

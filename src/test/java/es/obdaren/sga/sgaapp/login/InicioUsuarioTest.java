@@ -25,7 +25,7 @@ import es.obdaren.sga.sgaapp.activities.solsgarex.SolicitudRexListActivity;
 import es.obdaren.sga.sgaapp.autenticacion.SgaUserDetails;
 import es.obdaren.sga.sgaapp.support.ServidorPruebas;
 
-/** Issue 4, trabajo 5: el inicio del usuario abre cada apartado, y cerrar la sesión vuelve a la pantalla de inicio. */
+/** El inicio del usuario abre cada apartado, y cerrar la sesión vuelve a la pantalla de inicio. */
 @RunWith(RobolectricTestRunner.class)
 public class InicioUsuarioTest {
 

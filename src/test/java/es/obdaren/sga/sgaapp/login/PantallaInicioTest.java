@@ -30,7 +30,7 @@ import es.obdaren.sga.sgaapp.activities.LoginCipActivity;
 import es.obdaren.sga.sgaapp.activities.MainActivity;
 import es.obdaren.sga.sgaapp.support.ServidorPruebas;
 
-/** Issue 4, trabajos 6-8 en la pantalla de inicio: idioma, operadores de prueba y modo test, ayuda y enlaces. */
+/** La pantalla de inicio: idioma, operadores de prueba y modo test, ayuda y enlaces. */
 @RunWith(RobolectricTestRunner.class)
 public class PantallaInicioTest {
 

@@ -66,7 +66,7 @@ import es.obdaren.sga.sgaapp.support.ServidorPruebas;
 import es.obdaren.sga.sgaapp.util.SgaAppConstantes;
 import es.obdaren.sga.sgaapp.util.scan.CameraScanActivity;
 
-/** Issue 10, trabajos 4 a 6: el expediente electrónico (lista, metadatos, descarga, alta de fichero y de escaneo). */
+/** El expediente electrónico (lista, metadatos, descarga, alta de fichero y de escaneo). */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = SombraPdfDocument.class, qualifiers = "w411dp-h891dp")
 public class ExpedienteElectronicoTest {

@@ -36,7 +36,7 @@ import es.obdaren.sga.sgaapp.support.AndroidHost;
 import es.obdaren.sga.sgaapp.util.CameraPrefs;
 import es.obdaren.sga.sgaapp.util.PreferencesUtils;
 
-/** Issue 10, trabajos 2 y 3: base de datos en tiempo real (sustituto de stubs/) y Remote Config sin servidor. */
+/** Base de datos en tiempo real (sustituto de stubs/) y Remote Config sin servidor. */
 @RunWith(RobolectricTestRunner.class)
 public class FirebaseDatosTest {
 

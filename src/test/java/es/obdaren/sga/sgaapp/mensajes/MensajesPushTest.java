@@ -34,7 +34,7 @@ import es.obdaren.sga.sgaapp.firebase.messaging.SgaFirebaseMessagingService;
 import es.obdaren.sga.sgaapp.support.ServidorPruebas;
 import es.obdaren.sga.sgaapp.util.MyFirebaseMessagingService;
 
-/** Issue 10, trabajo 1: mensajes push recibidos, su lista con filtro, su detalle y los que llegan a MainActivity. */
+/** Mensajes push recibidos, su lista con filtro, su detalle y los que llegan a MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class MensajesPushTest {
 

@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Trabajo 5: el mapa del recinto: su polígono desde el WKT, la cámara encuadrándolo, sus fotos como marcadores. */
+/** El mapa del recinto: su polígono desde el WKT, la cámara encuadrándolo, sus fotos como marcadores. */
 public class MapaRecintoTest extends Navegacion {
 
     @Test

@@ -33,7 +33,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Trabajo 6: el mapa completo del expediente (recintos del recuadro visible) y el mapa de solape de un control. */
+/** El mapa completo del expediente (recintos del recuadro visible) y el mapa de solape de un control. */
 public class MapasExpedienteTest extends Navegacion {
 
     @Test

@@ -21,7 +21,7 @@ import es.obdaren.sga.sgaapp.support.ServidorPruebas;
 
 import org.junit.Test;
 
-/** Trabajo 3: las alegaciones SIGPAC de un recinto, el detalle de una, y sus aprovechamientos. */
+/** Las alegaciones SIGPAC de un recinto, el detalle de una, y sus aprovechamientos. */
 public class RecintoAlegacionesTest extends Navegacion {
 
     public RecintoAlegacionesTest() {

@@ -14,7 +14,7 @@ import es.obdaren.sga.sgaapp.support.ServidorPruebas;
 
 import org.junit.Test;
 
-/** Trabajo 2: la ficha de un recinto, como la guarda el servidor, y sus líneas solicitadas. */
+/** La ficha de un recinto, como la guarda el servidor, y sus líneas solicitadas. */
 public class RecintoFichaTest extends Navegacion {
 
     @Test

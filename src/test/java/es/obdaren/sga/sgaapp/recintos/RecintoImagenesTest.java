@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Trabajo 4: las imágenes de un recinto, la del recinto y las de Sentinel, con los datos del servidor. */
+/** Las imágenes de un recinto, la del recinto y las de Sentinel, con los datos del servidor. */
 public class RecintoImagenesTest extends Navegacion {
 
     private Activity recintos;

@@ -22,7 +22,7 @@ import es.obdaren.sga.sgaapp.support.ServidorPruebas;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Trabajo 1: los recintos de un expediente, página a página, filtrados, y sin conexión desde lo guardado. */
+/** Los recintos de un expediente, página a página, filtrados, y sin conexión desde lo guardado. */
 public class RecintosListaTest extends Navegacion {
 
     @Test

@@ -29,7 +29,7 @@ import es.obdaren.sga.sgaapp.R;
 import es.obdaren.sga.sgaapp.support.Dispositivo;
 import es.obdaren.sga.sgaapp.support.ServidorPruebas;
 
-/** Issue 9, explotaciones: inicio -> registro de explotaciones -> lista -> menú de una explotación -> sus pantallas. */
+/** Explotaciones: inicio -> registro de explotaciones -> lista -> menú de una explotación -> sus pantallas. */
 @RunWith(RobolectricTestRunner.class)
 public class ExplotacionesRexTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import es.obdaren.sga.sgaapp.R;
 import es.obdaren.sga.sgaapp.support.ServidorPruebas;
 
-/** Issue 9, declaraciones REX: inicio -> registro de explotaciones -> lista de solicitudes REX -> menú de una. */
+/** Declaraciones REX: inicio -> registro de explotaciones -> lista de solicitudes REX -> menú de una. */
 @RunWith(RobolectricTestRunner.class)
 public class SolicitudesRexTest {
 

@@ -22,7 +22,7 @@ import es.obdaren.sga.sgaapp.support.ServidorPruebas;
 
 import java.util.Arrays;
 
-/** Issue 8, trabajo 3: datos generales y líneas de ayuda solicitadas de una solicitud, con los datos del servidor. */
+/** Datos generales y líneas de ayuda solicitadas de una solicitud, con los datos del servidor. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = Pantallas.MOVIL)
 public class DatosSolicitudTest {

@@ -29,7 +29,7 @@ import es.obdaren.sga.sgaapp.support.ServidorPruebas;
 
 import java.util.List;
 
-/** Issue 8, trabajo 6: foto de un recinto de la solicitud (formulario, cámara, aceptar), en la cola y subida. */
+/** Foto de un recinto de la solicitud (formulario, cámara, aceptar), en la cola y subida. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = Pantallas.MOVIL)
 public class FotoSolicitudTest {

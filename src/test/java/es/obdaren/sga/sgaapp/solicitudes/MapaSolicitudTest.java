@@ -20,7 +20,7 @@ import es.obdaren.sga.sgaapp.support.ServidorPruebas;
 
 import java.util.List;
 
-/** Issue 8, trabajo 5: el mapa de un recinto de la solicitud, con su polígono del WKT (sus fotos: FotoSolicitudTest). */
+/** El mapa de un recinto de la solicitud, con su polígono del WKT (sus fotos: FotoSolicitudTest). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = Pantallas.MOVIL)
 public class MapaSolicitudTest {

@@ -21,7 +21,7 @@ import es.obdaren.sga.sgaapp.support.ServidorPruebas;
 
 import java.util.Arrays;
 
-/** Issue 8, trabajo 4: los recintos de una solicitud, la ficha de uno, sus alegaciones y sus aprovechamientos. */
+/** Los recintos de una solicitud, la ficha de uno, sus alegaciones y sus aprovechamientos. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = Pantallas.MOVIL)
 public class RecintosSolicitudTest {

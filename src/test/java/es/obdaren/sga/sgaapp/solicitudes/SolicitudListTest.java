@@ -27,7 +27,7 @@ import es.obdaren.sga.sgaapp.support.ServidorPruebas;
 
 import java.util.Arrays;
 
-/** Issue 8, trabajo 1: la lista de solicitudes del usuario, página a página, filtrada, sin conexión; cerrar sesión. */
+/** La lista de solicitudes del usuario, página a página, filtrada, sin conexión; cerrar sesión. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = Pantallas.MOVIL)
 public class SolicitudListTest {

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 import es.obdaren.sga.sgaapp.R;
 import es.obdaren.sga.sgaapp.support.ServidorPruebas;
 
-/** Issue 8, trabajo 2: el menú de una solicitud muestra los botones que permite la tabla de opciones. */
+/** El menú de una solicitud muestra los botones que permite la tabla de opciones. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = Pantallas.MOVIL)
 public class SolicitudMenuTest {
