@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -98,6 +97,6 @@ public class PantallasExpedienteTest {
     private static RecyclerView lista(Activity a, int idPaginador) {
         ViewPager vp = a.findViewById(idPaginador);
         ServidorPruebas.esperarHasta(() -> vp.getAdapter() != null && vp.getChildCount() > 0);
-        return (RecyclerView) ((ViewGroup) vp).getChildAt(0);
+        return (RecyclerView) vp.getChildAt(0);
     }
 }

@@ -94,7 +94,7 @@ public class SolicitudesRexTest {
         Dialog otraVez = abreFiltro();
         assertEquals(1, ((Spinner) otraVez.getWindow().getDecorView().findViewWithTag("tsoCodigo")).getSelectedItemPosition());
         ((android.app.AlertDialog) otraVez).getButton(Dialog.BUTTON_NEGATIVE).performClick();
-        ServidorPruebas.esperarHasta(() -> !((android.app.AlertDialog) otraVez).isShowing());
+        ServidorPruebas.esperarHasta(() -> !otraVez.isShowing());
         ServidorPruebas.esperarHasta(() -> true);
         assertEquals(1, rv.getAdapter().getItemCount());
         assertTexto("(16) Inscripción de explotación", fila(rv, 0).itemView, R.id.tvTsoDesc);
