@@ -52,7 +52,7 @@ public class MySqliteHelperTest {
         assertEquals("7.5.0", bd.getVersion().getVersion());
         assertEquals("Pa\u00eds Vasco", bd.getOp(15).getCa());
         bd.close();
-        assertEquals(61, MySqliteHelper.getInstance(RuntimeEnvironment.getApplication()).getReadableDatabase().getVersion());
+        assertEquals(MySqliteHelper.DATABASE_VERSION, MySqliteHelper.getInstance(RuntimeEnvironment.getApplication()).getReadableDatabase().getVersion());
     }
 
     @Test
