@@ -11,6 +11,8 @@ import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import java.util.Calendar;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -139,7 +141,7 @@ public class InicioSesionTest {
     private static void eligeFecha(LoginClaveActivity clave, int dia) {
         clave.findViewById(R.id.fechaValidez).performClick();
         DatePickerDialog fecha = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        fecha.updateDate(2031, 2, dia);
+        fecha.updateDate(2031, Calendar.MARCH, dia);
         fecha.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
     }

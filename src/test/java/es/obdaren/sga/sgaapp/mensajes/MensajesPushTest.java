@@ -16,6 +16,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.Calendar;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -131,7 +133,7 @@ public class MensajesPushTest {
         // Desde el 1 de mayo de 2024: sólo el de mayo.
         AlertDialog filtro = abreFiltro(lista);
         filtro.findViewById(R.id.et_from_date).requestFocus();
-        eligeFecha(2024, 4, 1);
+        eligeFecha(2024, Calendar.MAY, 1);
         filtro.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         RecyclerView rv = listaDe(lista);
@@ -141,7 +143,7 @@ public class MensajesPushTest {
         // Hasta el 20 de mayo de 2024 (incluido) y sólo leídos: ninguno, pues no se ha abierto ninguno.
         filtro = abreFiltro(lista);
         filtro.findViewById(R.id.et_to_date).requestFocus();
-        eligeFecha(2024, 4, 20);
+        eligeFecha(2024, Calendar.MAY, 20);
         filtro.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(1, listaDe(lista).getAdapter().getItemCount());
