@@ -81,8 +81,8 @@ final class AreaAutenticacion extends Area {
             return Respuesta.texto(400, "text/plain;charset=UTF-8", "error.authentication.credentials.bad");
         }
         String tgt = nuevoTgt(u);
-        Respuesta r = Respuesta.texto(201, HTML, "<html><body>TGT creado</body></html>");
-        return r.cabecera("Location", servidor.getUrlAut() + "v1/tickets/" + tgt);
+        return Respuesta.texto(201, HTML, "<html><body>TGT creado</body></html>")
+                .cabecera("Location", servidor.getUrlAut() + "v1/tickets/" + tgt);
     }
 
     private String nuevoTgt(JsonObject u) {
@@ -200,8 +200,7 @@ final class AreaAutenticacion extends Area {
         o.addProperty("relayState", "sga-" + contador.incrementAndGet());
         o.addProperty("pepsUrl", servidor.getUrlBase() + "pasarela/Proxy2/ServiceProvider");
         o.addProperty("returnUrl", servidor.getUrlAut() + "clave/respuesta");
-        Respuesta r = Respuesta.json(o);
-        return r.cabecera("Set-Cookie", "JSESSIONID=" + UUID.randomUUID().toString().replace("-", "") + "; Path=/cas/; Secure; HttpOnly");
+        return Respuesta.json(o).cabecera("Set-Cookie", "JSESSIONID=" + UUID.randomUUID().toString().replace("-", "") + "; Path=/cas/; Secure; HttpOnly");
     }
 
     private Respuesta pasarelaInicio(Peticion p) {

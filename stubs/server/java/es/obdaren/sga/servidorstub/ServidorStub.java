@@ -362,8 +362,7 @@ public final class ServidorStub {
         }
 
         static Respuesta redireccion(String destino) {
-            Respuesta r = texto(302, "text/html;charset=UTF-8", "");
-            return r.cabecera("Location", destino);
+            return texto(302, "text/html;charset=UTF-8", "").cabecera("Location", destino);
         }
 
         Respuesta cabecera(String nombre, String valor) {
