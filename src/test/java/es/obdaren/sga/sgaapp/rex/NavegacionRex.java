@@ -110,9 +110,9 @@ final class NavegacionRex {
     /** Los polígonos que hay en el mapa (sustituto de stubs/java/com/google/android/gms/maps) de una pantalla de mapa. */
     static List<Polygon> poligonos(Activity mapa) {
         Fragment f = ((AppCompatActivity) mapa).getSupportFragmentManager().findFragmentById(R.id.expediente_detail_container);
-        SupportMapFragment vista = (SupportMapFragment) f.getChildFragmentManager().findFragmentById(R.id.map);
+        SupportMapFragment fragmento = (SupportMapFragment) f.getChildFragmentManager().findFragmentById(R.id.map);
         List<Polygon> r = new ArrayList<>();
-        vista.getMapAsync(m -> r.addAll(m.getPoligonos()));
+        fragmento.getMapAsync(m -> r.addAll(m.getPoligonos()));
         ServidorPruebas.esperarHasta(() -> true);
         return r;
     }
