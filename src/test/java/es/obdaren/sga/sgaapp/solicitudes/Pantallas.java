@@ -135,11 +135,11 @@ final class Pantallas {
     /** El mapa (servicio de mapas sustituto) del fragmento de mapa de la pantalla. */
     static GoogleMap mapa(Activity pantalla) {
         Fragment f = ((FragmentActivity) pantalla).getSupportFragmentManager().findFragmentById(R.id.expediente_detail_container);
-        SupportMapFragment sm = (SupportMapFragment) f.getChildFragmentManager().findFragmentById(R.id.map);
-        GoogleMap[] m = new GoogleMap[1];
-        sm.getMapAsync(x -> m[0] = x);
-        ServidorPruebas.esperarHasta(() -> m[0] != null);
-        return m[0];
+        SupportMapFragment fragmento = (SupportMapFragment) f.getChildFragmentManager().findFragmentById(R.id.map);
+        GoogleMap[] mapa = new GoogleMap[1];
+        fragmento.getMapAsync(m -> mapa[0] = m);
+        ServidorPruebas.esperarHasta(() -> mapa[0] != null);
+        return mapa[0];
     }
 
     /** Pulsa la opción del menú de la solicitud y abre su pantalla. */
