@@ -39,9 +39,9 @@ public class FotoPorUbicacionTest {
         Intent home = servidor.iniciarSesion("12345678Z", "K7M2P9Q4");
 
         // El expediente se guarda en el dispositivo desde el listado (con sus recintos)
-        Intent li = new Intent(RuntimeEnvironment.getApplication(), ExpedienteListActivity.class);
-        li.putExtra("user", home.getSerializableExtra("user"));
-        Activity lista = Robolectric.buildActivity(ExpedienteListActivity.class, li).setup().get();
+        Intent aLista = new Intent(RuntimeEnvironment.getApplication(), ExpedienteListActivity.class);
+        aLista.putExtra("user", home.getSerializableExtra("user"));
+        Activity lista = Robolectric.buildActivity(ExpedienteListActivity.class, aLista).setup().get();
         ServidorPruebas.esperarHasta(() -> fila(lista, "2300250012345") != null);
         View guardar = fila(lista, "2300250012345").findViewById(R.id.imvSaveExp);
         guardar.performClick();
