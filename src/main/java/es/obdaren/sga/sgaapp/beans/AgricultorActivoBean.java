@@ -1012,53 +1012,53 @@ public class AgricultorActivoBean implements Parcelable {
         dest.writeString(strImporteIng1);
 
         // atributo AGA_CALCULO1
-        String strMagaCalculoPorct1 = "";
+        String strCalculoPorct1 = "";
         if (this.agaCalculoPorct1 != null) {
-            strMagaCalculoPorct1 = this.agaCalculoPorct1.toString();
+            strCalculoPorct1 = this.agaCalculoPorct1.toString();
         }
-        dest.writeString(strMagaCalculoPorct1);
+        dest.writeString(strCalculoPorct1);
 
         // atributo AGA_CUMPLE2080_2
-        int intMagaCumple20802 = Integer.MIN_VALUE;
+        int intCumple20802 = Integer.MIN_VALUE;
         if (this.agaCumple20802 != null) {
-            intMagaCumple20802 = this.agaCumple20802;
+            intCumple20802 = this.agaCumple20802;
         }
-        dest.writeInt(intMagaCumple20802);
+        dest.writeInt(intCumple20802);
 
         // atributo AGA_IMPORTEAYU2
-        String strMagaImporteayu2 = "";
+        String strImporteAyu2 = "";
         if (this.agaImporteayu2 != null) {
-            strMagaImporteayu2 = this.agaImporteayu2.toString();
+            strImporteAyu2 = this.agaImporteayu2.toString();
         }
-        dest.writeString(strMagaImporteayu2);
+        dest.writeString(strImporteAyu2);
 
         // atributo AGA_IMPORTEING2
-        String strMagaImporteing2 = "";
+        String strImporteIng2 = "";
         if (this.agaImporteing2 != null) {
-            strMagaImporteing2 = this.agaImporteing2.toString();
+            strImporteIng2 = this.agaImporteing2.toString();
         }
-        dest.writeString(strMagaImporteing2);
+        dest.writeString(strImporteIng2);
 
         // atributo AGA_CALCULO2
-        String strMagaCalculoPorcT2 = "";
+        String strCalculoPorct2 = "";
         if (this.agaCalculoPorct2 != null) {
-            strMagaCalculoPorcT2 = this.agaCalculoPorct2.toString();
+            strCalculoPorct2 = this.agaCalculoPorct2.toString();
         }
-        dest.writeString(strMagaCalculoPorcT2);
+        dest.writeString(strCalculoPorct2);
 
         // atributo AGA_CUMPLE2080_3
-        int intMagaCumple20803 = Integer.MIN_VALUE;
+        int intCumple20803 = Integer.MIN_VALUE;
         if (this.agaCumple20803 != null) {
-            intMagaCumple20803 = this.agaCumple20803;
+            intCumple20803 = this.agaCumple20803;
         }
-        dest.writeInt(intMagaCumple20803);
+        dest.writeInt(intCumple20803);
 
         // atributo AGA_IMPORTEAYU3
-        String strIporteAyu3 = "";
+        String strImporteAyu3 = "";
         if (this.agaImporteayu3 != null) {
-            strIporteAyu3 = this.agaImporteayu3.toString();
+            strImporteAyu3 = this.agaImporteayu3.toString();
         }
-        dest.writeString(strIporteAyu3);
+        dest.writeString(strImporteAyu3);
 
         // atributo AGA_IMPORTEING3
         String strImporteIng3 = "";
@@ -1068,18 +1068,18 @@ public class AgricultorActivoBean implements Parcelable {
         dest.writeString(strImporteIng3);
 
         // atributo AGA_CALCULO3
-        String strMagaCalculoPorcT3 = "";
+        String strCalculoPorct3 = "";
         if (this.agaCalculoPorct3 != null) {
-            strMagaCalculoPorcT3 = this.agaCalculoPorct3.toString();
+            strCalculoPorct3 = this.agaCalculoPorct3.toString();
         }
-        dest.writeString(strMagaCalculoPorcT3);
+        dest.writeString(strCalculoPorct3);
 
         // atributo AGA_COMPROB2080
-        int intMagaComp2080 = Integer.MIN_VALUE;
+        int intComprob2080 = Integer.MIN_VALUE;
         if (this.agaComprob2080 != null) {
-            intMagaComp2080 = this.agaComprob2080;
+            intComprob2080 = this.agaComprob2080;
         }
-        dest.writeInt(intMagaComp2080);
+        dest.writeInt(intComprob2080);
 
         // Atributo OCO_CODIGO
         int intOcoCodigo = Integer.MIN_VALUE;
@@ -1093,13 +1093,13 @@ public class AgricultorActivoBean implements Parcelable {
         dest.writeString(this.ocoDesc);
 
         // atributo AGA_FECMANUAL
-        String strfMAnual = "";
+        String strFecManual = "";
         // Uses the same epoch-millisecond text as AGA_FECALTA. It must stay a string write,
         // because the constructor reads this slot with readString.
         if (this.agaFecmanual != null) {
-            strfMAnual = Long.toString(this.agaFecmanual.getTime());
+            strFecManual = Long.toString(this.agaFecmanual.getTime());
         }
-        dest.writeString(strfMAnual);
+        dest.writeString(strFecManual);
 
         // atributo AGA_USUMANUAL
         dest.writeString(this.agaUsumanual);
@@ -1125,11 +1125,11 @@ public class AgricultorActivoBean implements Parcelable {
         dest.writeInt(intAgaAsumeriesemp);
 
         // atributo AGA_EJERCEACTAGR
-        int intAgaEjercecionactagr= Integer.MIN_VALUE;
+        int intAgaEjerceactagr= Integer.MIN_VALUE;
         if (this.agaEjerceactagr != null) {
-            intAgaEjercecionactagr = this.agaEjerceactagr;
+            intAgaEjerceactagr = this.agaEjerceactagr;
         }
-        dest.writeInt(intAgaEjercecionactagr);
+        dest.writeInt(intAgaEjerceactagr);
 
         // atributo CNA_CODIGO
         dest.writeString(this.cnaCodigo);
