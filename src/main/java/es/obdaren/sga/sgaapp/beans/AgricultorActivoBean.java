@@ -219,8 +219,7 @@ public class AgricultorActivoBean implements Parcelable {
         // An empty string marks a null date, and the field is then left null. Any other text must
         // be a whole epoch-millisecond count, or Long.parseLong throws NumberFormatException.
         if (strfAlta != null && !strfAlta.isEmpty()) {
-            long lfAlta = Long.parseLong(strfAlta);
-            agaFecalta = new Date(lfAlta);
+            agaFecalta = new Date(Long.parseLong(strfAlta));
         }
 
         // atributo AGA_EXCEPCIONES
@@ -368,8 +367,7 @@ public class AgricultorActivoBean implements Parcelable {
         // Uses the same empty-or-milliseconds rule as AGA_FECALTA. A non-numeric string throws
         // here.
         if (strFecha != null && !strFecha.isEmpty()) {
-            long lFMA = Long.parseLong(strFecha);
-            agaFecmanual = new Date(lFMA);
+            agaFecmanual = new Date(Long.parseLong(strFecha));
         }
 
         // atributo AGA_USUMANUAL
@@ -401,15 +399,13 @@ public class AgricultorActivoBean implements Parcelable {
         // Uses the same empty-or-milliseconds rule as AGA_FECALTA. The start and end dates are
         // read independently, so either one may be null.
         if (strFecini != null && !strFecini.isEmpty()) {
-            long lFec = Long.parseLong(strFecini);
-            cnaFecini = new Date(lFec);
+            cnaFecini = new Date(Long.parseLong(strFecini));
         }
 
         // atributo fecha fin cnae
         String strFecfin = in.readString();
         if (strFecfin != null && !strFecfin.isEmpty()) {
-            long lFecfin = Long.parseLong(strFecfin);
-            cnaFecfin = new Date(lFecfin);
+            cnaFecfin = new Date(Long.parseLong(strFecfin));
         }
 
         // atributo FIS_REMUNERACIONES

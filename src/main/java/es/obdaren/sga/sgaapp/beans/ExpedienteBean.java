@@ -163,8 +163,7 @@ public class ExpedienteBean implements Parcelable {
         // for a null date, and that comes back as a null solFecreg.
         String dateStr = in.readString();
         if(dateStr!=null && !dateStr.isEmpty()) {
-            long fecha = Long.parseLong(dateStr);
-            solFecreg = new Date(fecha);
+            solFecreg = new Date(Long.parseLong(dateStr));
         }
         dpeDocIdent = in.readString();
         dpeApellido1 = in.readString();

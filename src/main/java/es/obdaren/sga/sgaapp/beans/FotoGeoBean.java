@@ -98,8 +98,7 @@ public class FotoGeoBean implements Parcelable {
         // NumberFormatException.
         String dateStr = in.readString();
         if(dateStr!=null && !dateStr.isEmpty()) {
-            long fecha = Long.parseLong(dateStr);
-            fechaAlta = new Date(fecha);
+            fechaAlta = new Date(Long.parseLong(dateStr));
         }
         formatoDocumento = in.readString();
         thumbnail = in.readString();

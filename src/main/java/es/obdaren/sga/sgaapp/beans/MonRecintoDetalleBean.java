@@ -112,16 +112,14 @@ public class MonRecintoDetalleBean implements Parcelable {
         // makes Long.parseLong throw NumberFormatException.
         String dateSmoni = p.readString();
         if (dateSmoni != null && !dateSmoni.isEmpty()) {
-            long dateLongConverted = Long.parseLong(dateSmoni);
-            rlnFecanalisSmoni = new Date(dateLongConverted);
+            rlnFecanalisSmoni = new Date(Long.parseLong(dateSmoni));
         }
         rmoColor = p.readString();
         sitCodigoSmoni = p.readInt();
         sitDescripcionSmoni = p.readString();
         String dateRevDoc = p.readString();
         if (dateRevDoc != null && !dateRevDoc.isEmpty()) {
-            long dateLongConverted = Long.parseLong(dateRevDoc);
-            rlnFecanalisRevdoc = new Date(dateLongConverted);
+            rlnFecanalisRevdoc = new Date(Long.parseLong(dateRevDoc));
         }
         dcmRevdoc = p.readString();
         dcmColorTrasrevdoc = p.readString();
@@ -129,8 +127,7 @@ public class MonRecintoDetalleBean implements Parcelable {
         sitDescripcionRevdoc = p.readString();
         String dateIem = p.readString();
         if (dateIem != null && !dateIem.isEmpty()) {
-            long dateLongConverted = Long.parseLong(dateIem);
-            rlnFecanalisIem = new Date(dateLongConverted);
+            rlnFecanalisIem = new Date(Long.parseLong(dateIem));
         }
         // Double.NaN is the sentinel writeToParcel uses for null, so a genuine NaN also comes back
         // as null.
@@ -139,8 +136,7 @@ public class MonRecintoDetalleBean implements Parcelable {
         iemColorTrasimpeco = p.readString();
         String dateJe = p.readString();
         if (dateJe != null && !dateJe.isEmpty()) {
-            long dateLongConverted = Long.parseLong(dateJe);
-            rlnFecanalisJe = new Date(dateLongConverted);
+            rlnFecanalisJe = new Date(Long.parseLong(dateJe));
         }
         rjeRevje = p.readString();
         rjeColorTrasje = p.readString();

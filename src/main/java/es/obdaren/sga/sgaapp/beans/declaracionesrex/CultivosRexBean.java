@@ -103,16 +103,14 @@ public class CultivosRexBean implements Parcelable {
 		if (dcuFecinicul != null &&  !"".equals(dcuFecinicul)) {
 			fechaHora = dcuFecinicul.split(" ");
 			fecha = fechaHora[0];		
-		    long dcuFecinicul_ = Long.parseLong(fecha);
-		    this.dcuFecinicul = new Date(dcuFecinicul_);		
+		    this.dcuFecinicul = new Date(Long.parseLong(fecha));		
 		}		
 		
 		String dcuFecfincul = loParcel.readString();		
 		if (dcuFecfincul != null &&  !"".equals(dcuFecfincul)) {
 			fechaHora = dcuFecfincul.split(" ");
 			fecha = fechaHora[0];		
-		    long dcuFecfincul_ = Long.parseLong(fecha);
-		    this.dcuFecfincul = new Date(dcuFecfincul_);		
+		    this.dcuFecfincul = new Date(Long.parseLong(fecha));		
 		}
 		
 		this.sieCodigo = readNullableInt(loParcel);
@@ -130,24 +128,21 @@ public class CultivosRexBean implements Parcelable {
 		if (dcuFecalta != null &&  !"".equals(dcuFecalta)) {
 			fechaHora = dcuFecalta.split(" ");
 			fecha = fechaHora[0];		
-		    long dcuFecalta_ = Long.parseLong(fecha);
-		    this.dcuFecalta = new Date(dcuFecalta_);		
+		    this.dcuFecalta = new Date(Long.parseLong(fecha));		
 		}
 		
 		String dcuFecmod = loParcel.readString();		
 		if (dcuFecmod != null &&  !"".equals(dcuFecmod)) {
 			fechaHora = dcuFecmod.split(" ");
 			fecha = fechaHora[0];		
-		    long dcuFecmod_ = Long.parseLong(fecha);
-		    this.dcuFecmod = new Date(dcuFecmod_);		
+		    this.dcuFecmod = new Date(Long.parseLong(fecha));		
 		}
 		
 		String dcuFecbaja = loParcel.readString();		
 		if (dcuFecbaja != null &&  !"".equals(dcuFecbaja)) {
 			fechaHora = dcuFecbaja.split(" ");
 			fecha = fechaHora[0];		
-		    long dcuFecbaja_ = Long.parseLong(fecha);
-		    this.dcuFecbaja = new Date(dcuFecbaja_);		
+		    this.dcuFecbaja = new Date(Long.parseLong(fecha));		
 		}
 		
 		this.cbaCodigo = readNullableInt(loParcel);

@@ -33,8 +33,7 @@ public class TipAnimalEntityBean implements Parcelable{
         // 1970 UTC. An empty or null string leaves aniFecalt null.
         String auxFecha = in.readString();
         if((auxFecha != null) && !auxFecha.isEmpty()) {
-           long fecLong = Long.parseLong(auxFecha);
-           aniFecalt = new Date(fecLong);
+           aniFecalt = new Date(Long.parseLong(auxFecha));
         }
     }
 
