@@ -29,7 +29,7 @@ public class CalculosAyudasBean implements Parcelable {
      * gives "A12345"; a null part becomes the text "null".
      */
     public CalculosAyudasBean(String oopCodoop, int camCodigo, String solNumexp) {
-        this.idExp = oopCodoop + Integer.valueOf(camCodigo).toString() + solNumexp;
+        this.idExp = oopCodoop + camCodigo + solNumexp;
         this.oopCodoop = oopCodoop;
         this.camCodigo = camCodigo;
         this.solNumexp = solNumexp;
@@ -39,7 +39,7 @@ public class CalculosAyudasBean implements Parcelable {
      * The list is stored as given, not copied, so changes by the caller show through.
      */
     public CalculosAyudasBean(String oopCodoop, int camCodigo, String solNumexp, List<CalculoAyudaBean> calculosAyudas) {
-        this.idExp = oopCodoop + Integer.valueOf(camCodigo).toString() + solNumexp;
+        this.idExp = oopCodoop + camCodigo + solNumexp;
         this.oopCodoop = oopCodoop;
         this.camCodigo = camCodigo;
         this.solNumexp = solNumexp;

@@ -34,7 +34,7 @@ public class ControlesAdmBean implements Parcelable
 		// The key concatenates the three parts with no separator, for example "A", 7 and "12" give
 		// "A712"; distinct triples can produce the same key, and a null part becomes the text
 		// "null".
-		this.idExp = oopCodoop+Integer.valueOf(camCodigo).toString()+solNumexp;
+		this.idExp = oopCodoop+camCodigo+solNumexp;
 		this.oopCodoop = oopCodoop;
 		this.camCodigo = camCodigo;
 		this.solNumexp = solNumexp;
@@ -42,7 +42,7 @@ public class ControlesAdmBean implements Parcelable
 	
 	public ControlesAdmBean(String oopCodoop, int camCodigo, String solNumexp, List<ControlAdmBean> controles)
 	{
-		this.idExp = oopCodoop+Integer.valueOf(camCodigo).toString()+solNumexp;
+		this.idExp = oopCodoop+camCodigo+solNumexp;
 		this.oopCodoop = oopCodoop;
 		this.camCodigo = camCodigo;
 		this.solNumexp = solNumexp;

@@ -41,7 +41,7 @@ public class DocumentosBean implements Parcelable {
 
         // Plain concatenation, so "A", 2024, "7" gives "A20247". A null oopCodoop or solNumexp
         // becomes the text "null" in the key.
-        this.idExp = oopCodoop + Integer.valueOf(camCodigo).toString() + solNumexp;
+        this.idExp = oopCodoop + camCodigo + solNumexp;
         this.oopCodoop = oopCodoop;
         this.camCodigo = camCodigo;
         this.solNumexp = solNumexp;
@@ -56,7 +56,7 @@ public class DocumentosBean implements Parcelable {
     public DocumentosBean(String oopCodoop, int camCodigo, String solNumexp, List<DocumentoBean> documentos) {
 
 
-        this.idExp = oopCodoop + Integer.valueOf(camCodigo).toString() + solNumexp;
+        this.idExp = oopCodoop + camCodigo + solNumexp;
         this.oopCodoop = oopCodoop;
         this.camCodigo = camCodigo;
         this.solNumexp = solNumexp;

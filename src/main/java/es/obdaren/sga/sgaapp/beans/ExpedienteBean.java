@@ -532,7 +532,7 @@ public class ExpedienteBean implements Parcelable {
     public void recalculaIdExp(){
         // Plain concatenation with no separator. For example, oopCodoop "AB", camCodigo 5 and
         // solNumexp "123" give "AB5123". A null oopCodoop or solNumexp appears as the text "null".
-        this.idExp = oopCodoop+((Integer)camCodigo).toString()+solNumexp;
+        this.idExp = oopCodoop+camCodigo+solNumexp;
     }
 
     /**

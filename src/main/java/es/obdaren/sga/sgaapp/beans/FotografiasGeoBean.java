@@ -33,14 +33,14 @@ public class FotografiasGeoBean implements Parcelable{
 	public FotografiasGeoBean(String oopCodoop, int camCodigo, String solNumexp) {
 		// idExp is the plain concatenation of the three keys with no separator. For example, "AB",
 		// 12 and "345" give "AB12345".
-		this.idExp = oopCodoop + Integer.valueOf(camCodigo).toString() + solNumexp;
+		this.idExp = oopCodoop + camCodigo + solNumexp;
 		this.oopCodoop = oopCodoop;
 		this.camCodigo = camCodigo;
 		this.solNumexp = solNumexp;
 	}
 
 	public FotografiasGeoBean(String oopCodoop, int camCodigo, String solNumexp, List<FotografiaGeoBean> fotos) {
-		this.idExp = oopCodoop + Integer.valueOf(camCodigo).toString() + solNumexp;
+		this.idExp = oopCodoop + camCodigo + solNumexp;
 		this.oopCodoop = oopCodoop;
 		this.camCodigo = camCodigo;
 		this.solNumexp = solNumexp;

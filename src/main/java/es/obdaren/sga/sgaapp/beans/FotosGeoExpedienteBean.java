@@ -29,7 +29,7 @@ public class FotosGeoExpedienteBean implements Parcelable{
 	{
 		// idExp joins the three keys with no separator. For example, "AB", 12 and "345" give
 		// "AB12345".
-		this.idExp = oopCodoop + Integer.valueOf(camCodigo).toString() + solNumexp;
+		this.idExp = oopCodoop + camCodigo + solNumexp;
 		this.oopCodoop = oopCodoop;
 		this.camCodigo = camCodigo;
 		this.solNumexp = solNumexp;
@@ -37,7 +37,7 @@ public class FotosGeoExpedienteBean implements Parcelable{
 	
 	public FotosGeoExpedienteBean(String oopCodoop, int camCodigo, String solNumexp, List<FotoGeoBean> fotoGeo)
 	{
-		this.idExp = oopCodoop + Integer.valueOf(camCodigo).toString() + solNumexp;
+		this.idExp = oopCodoop + camCodigo + solNumexp;
 		this.oopCodoop = oopCodoop;
 		this.camCodigo = camCodigo;
 		this.solNumexp = solNumexp;

@@ -36,7 +36,7 @@ public class MonRecintosBean implements Parcelable {
         // "A", 2, "X", 3 gives "A2X3". Different inputs can therefore give the same key, such as
         // "A", 23, "X", 3 versus "A2", 3, "X", 3. Java string concatenation turns a null string
         // part into the text "null".
-        this.idExp = oopCodoop + Integer.valueOf(camCodigo).toString() + solNumexp + Integer.valueOf(lnaCodigo).toString();
+        this.idExp = oopCodoop + camCodigo + solNumexp + lnaCodigo;
         this.oopCodoop = oopCodoop;
         this.camCodigo = camCodigo;
         this.solNumexp = solNumexp;
@@ -44,7 +44,7 @@ public class MonRecintosBean implements Parcelable {
     }
 
     public MonRecintosBean(String oopCodoop, int camCodigo, String solNumexp, int lnaCodigo, List<MonRecintoBean> recintos) {
-        this.idExp = oopCodoop + Integer.valueOf(camCodigo).toString() + solNumexp + Integer.valueOf(lnaCodigo).toString();
+        this.idExp = oopCodoop + camCodigo + solNumexp + lnaCodigo;
         this.oopCodoop = oopCodoop;
         this.camCodigo = camCodigo;
         this.solNumexp = solNumexp;

@@ -45,14 +45,14 @@ public class RecintosExpedienteBean implements Parcelable {
      * paths give different keys for the same expediente.
      */
     public RecintosExpedienteBean(String oopCodoop, int camCodigo, String solNumexp) {
-        this.idExp = oopCodoop + Integer.valueOf(camCodigo).toString() + solNumexp;
+        this.idExp = oopCodoop + camCodigo + solNumexp;
         this.oopCodoop = oopCodoop;
         this.camCodigo = camCodigo;
         this.solNumexp = solNumexp;
     }
 
     public RecintosExpedienteBean(String oopCodoop, int camCodigo, int solCodigo) {
-        this.idExp = oopCodoop + Integer.valueOf(camCodigo).toString() + solCodigo;
+        this.idExp = oopCodoop + camCodigo + solCodigo;
         this.oopCodoop = oopCodoop;
         this.camCodigo = camCodigo;
         this.solCodigo = solCodigo;
@@ -60,7 +60,7 @@ public class RecintosExpedienteBean implements Parcelable {
 
 
     public RecintosExpedienteBean(String oopCodoop, int camCodigo, String solNumexp, List<RecintoBean> recintos) {
-        this.idExp = oopCodoop + Integer.valueOf(camCodigo).toString() + solNumexp;
+        this.idExp = oopCodoop + camCodigo + solNumexp;
         this.oopCodoop = oopCodoop;
         this.camCodigo = camCodigo;
         this.solNumexp = solNumexp;

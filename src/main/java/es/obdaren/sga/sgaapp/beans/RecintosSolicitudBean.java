@@ -41,7 +41,7 @@ public class RecintosSolicitudBean implements Parcelable {
     }
 
     public RecintosSolicitudBean(String oopCodoop, int camCodigo, int solCodigo) {
-        this.idExp = oopCodoop + Integer.valueOf(camCodigo).toString() + solCodigo;
+        this.idExp = oopCodoop + camCodigo + solCodigo;
         this.oopCodoop = oopCodoop;
         this.camCodigo = camCodigo;
         this.solCodigo = solCodigo;
@@ -49,7 +49,7 @@ public class RecintosSolicitudBean implements Parcelable {
 
 
     public RecintosSolicitudBean(String oopCodoop, int camCodigo, int solCodigo, List<RecintoBean> recintos) {
-        this.idExp = oopCodoop + Integer.valueOf(camCodigo).toString() + solCodigo;
+        this.idExp = oopCodoop + camCodigo + solCodigo;
         this.oopCodoop = oopCodoop;
         this.camCodigo = camCodigo;
         this.solCodigo = solCodigo;

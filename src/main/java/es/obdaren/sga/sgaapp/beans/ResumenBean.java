@@ -64,7 +64,7 @@ public class ResumenBean implements Parcelable {
     public ResumenBean(String oopCodoop, int camCodigo, String solNumexp){
         // idExp joins the three parts with no separator. For example, "A1", 2023 and "X9" give
         // "A12023X9". A null oopCodoop or solNumexp becomes the text "null".
-        this.idExp = oopCodoop + Integer.valueOf(camCodigo).toString() + solNumexp;
+        this.idExp = oopCodoop + camCodigo + solNumexp;
         this.oopCodoop = oopCodoop;
         this.camCodigo = camCodigo;
         this.solNumexp = solNumexp;
@@ -74,7 +74,7 @@ public class ResumenBean implements Parcelable {
         this.ecoregimenes = ecoregimenes;
         // idExp is built with the same rule as the shorter constructor, so both constructors yield
         // equal ids for equal inputs.
-        this.idExp = oopCodoop + Integer.valueOf(camCodigo).toString() + solNumexp;
+        this.idExp = oopCodoop + camCodigo + solNumexp;
         this.oopCodoop = oopCodoop;
         this.camCodigo = camCodigo;
         this.solNumexp = solNumexp;

@@ -52,14 +52,14 @@ public class ResumenDehesasBean implements Parcelable {
      * "A12023X9". A null part is written as "null".
      */
     public ResumenDehesasBean(String oopCodoop, int camCodigo, String solNumexp){
-        this.idExp = oopCodoop + Integer.valueOf(camCodigo).toString() + solNumexp;
+        this.idExp = oopCodoop + camCodigo + solNumexp;
         this.oopCodoop = oopCodoop;
         this.camCodigo = camCodigo;
         this.solNumexp = solNumexp;
     }
 
     public ResumenDehesasBean(String oopCodoop, int camCodigo, String solNumexp,List<DehesaComunalBean> dehesas) {
-        this.idExp = oopCodoop + Integer.valueOf(camCodigo).toString() + solNumexp;
+        this.idExp = oopCodoop + camCodigo + solNumexp;
         this.oopCodoop = oopCodoop;
         this.camCodigo = camCodigo;
         this.solNumexp = solNumexp;

@@ -52,14 +52,14 @@ public class ResumenPastosBean implements Parcelable {
      * "A12023X9". A null part is written as "null".
      */
     public ResumenPastosBean(String oopCodoop, int camCodigo, String solNumexp){
-        this.idExp = oopCodoop + Integer.valueOf(camCodigo).toString() + solNumexp;
+        this.idExp = oopCodoop + camCodigo + solNumexp;
         this.oopCodoop = oopCodoop;
         this.camCodigo = camCodigo;
         this.solNumexp = solNumexp;
     }
 
     public ResumenPastosBean(String oopCodoop, int camCodigo, String solNumexp,List<PastoComunalBean> pastos) {
-        this.idExp = oopCodoop + Integer.valueOf(camCodigo).toString() + solNumexp;
+        this.idExp = oopCodoop + camCodigo + solNumexp;
         this.oopCodoop = oopCodoop;
         this.camCodigo = camCodigo;
         this.solNumexp = solNumexp;

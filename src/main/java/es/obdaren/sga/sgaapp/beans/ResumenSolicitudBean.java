@@ -56,7 +56,7 @@ public class ResumenSolicitudBean implements Parcelable {
      * example, "A1", 2023 and 7 give "A120237".
      */
     public ResumenSolicitudBean(String oopCodoop, int camCodigo, int solNumexp){
-        this.idExp = oopCodoop + Integer.valueOf(camCodigo).toString() + solNumexp;
+        this.idExp = oopCodoop + camCodigo + solNumexp;
         this.oopCodoop = oopCodoop;
         this.camCodigo = camCodigo;
         this.solCodigo = solNumexp;
@@ -64,7 +64,7 @@ public class ResumenSolicitudBean implements Parcelable {
 
     public ResumenSolicitudBean(String oopCodoop, int camCodigo, int solNumexp,List<SuperficieBean> superficies,List<ExplotacionGanaderaBean> explotaciones) {
         // idExp is built with the same rule as the shorter constructor.
-        this.idExp = oopCodoop + Integer.valueOf(camCodigo).toString() + solNumexp;
+        this.idExp = oopCodoop + camCodigo + solNumexp;
         this.oopCodoop = oopCodoop;
         this.camCodigo = camCodigo;
         this.solCodigo = solNumexp;
