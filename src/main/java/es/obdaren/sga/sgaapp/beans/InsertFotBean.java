@@ -1065,8 +1065,8 @@ public class InsertFotBean implements Parcelable {
         CameraCharacteristics mCameraCharacteristics = null;
         try {
             mCameraCharacteristics = mCameraManager.getCameraCharacteristics(mCameraManager.getCameraIdList()[0]);
-            float sensorWidth = (float)(
-                    mCameraCharacteristics.get(CameraCharacteristics.SENSOR_INFO_PHYSICAL_SIZE).getWidth());
+            float sensorWidth =
+                    mCameraCharacteristics.get(CameraCharacteristics.SENSOR_INFO_PHYSICAL_SIZE).getWidth();
 
             //FocalLengths
             float[] focalLengths = mCameraCharacteristics.get(CameraCharacteristics.LENS_INFO_AVAILABLE_FOCAL_LENGTHS);

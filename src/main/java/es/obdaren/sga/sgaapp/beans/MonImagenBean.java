@@ -27,7 +27,7 @@ public class MonImagenBean implements Parcelable {
 		this.fechaCapa = parcel.readString();
 		// The class loader of DocumentoBase64Bean is passed so the nested parcelable's class can
 		// be resolved when reading.
-		this.imagenRecintoCapa = (DocumentoBase64Bean) parcel.readParcelable(DocumentoBase64Bean.class.getClassLoader());
+		this.imagenRecintoCapa = parcel.readParcelable(DocumentoBase64Bean.class.getClassLoader());
 	}
 	
 	public String getNombreCapa() {

@@ -31,7 +31,7 @@ public class MonImagenesRecintoBean implements Parcelable {
 	public MonImagenesRecintoBean(Parcel parcel) {
 		// The order must match writeToParcel: the recinto parcelable first, then the typed list of
 		// images.
-		this.recinto = (MonRecintoBean) parcel.readParcelable(MonRecintoBean.class.getClassLoader());
+		this.recinto = parcel.readParcelable(MonRecintoBean.class.getClassLoader());
 		// readTypedList needs an existing list. After unparcelling, imagenes is never null, even
 		// when the bean was built with the recinto-only constructor.
 		this.imagenes = new ArrayList<>();

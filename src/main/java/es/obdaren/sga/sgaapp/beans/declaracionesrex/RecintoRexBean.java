@@ -883,7 +883,7 @@ public class RecintoRexBean implements Parcelable {
 		// The unboxed long is written whether the Long was null or not, so the reader's readLong
 		// always finds its slot.
 		auxLong = this.recCodigoOri != null ? this.recCodigoOri : Long.MIN_VALUE; 
-		dest.writeLong((long)auxLong);
+		dest.writeLong(auxLong);
 
 		if (Boolean.TRUE.equals(this.drtBajaCambioCache)) {
 			dest.writeString("true");
@@ -923,7 +923,7 @@ public class RecintoRexBean implements Parcelable {
 		dest.writeString(datoString);
 
 		auxLong = this.recCodigoSu != null ? this.recCodigoSu : Long.MIN_VALUE; 
-		dest.writeLong((long)auxLong);
+		dest.writeLong(auxLong);
 
 		// Byte.MIN_VALUE is -128, used when oriCodigo is null.
 		valor = this.oriCodigo != null ? this.oriCodigo : Byte.MIN_VALUE;
