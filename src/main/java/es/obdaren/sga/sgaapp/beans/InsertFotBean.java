@@ -1361,9 +1361,8 @@ public class InsertFotBean implements Parcelable {
 
         dest.writeString(this.oopCodoop);
 
-        Integer camCodigoParcel = this.camCodigo;
         // Same null marker that the Parcel constructor turns back into null.
-        dest.writeInt(camCodigoParcel==null ? Integer.MIN_VALUE : camCodigoParcel);
+        dest.writeInt(this.camCodigo==null ? Integer.MIN_VALUE : this.camCodigo);
 
         dest.writeString(this.idExp);
 
@@ -1371,16 +1370,14 @@ public class InsertFotBean implements Parcelable {
 
         dest.writeString(this.solNumexp);
 
-        Integer solCodigoParcel = this.solCodigo;
-        dest.writeInt(solCodigoParcel==null ? Integer.MIN_VALUE : solCodigoParcel);
+        dest.writeInt(this.solCodigo==null ? Integer.MIN_VALUE : this.solCodigo);
 
         dest.writeString(this.dexNexplo);
 
         // Unboxed for writeLong, so recCodigo must be set before parceling.
         dest.writeLong(this.recCodigo);
 
-        Integer tsoCodParcel = this.tsoCod;
-        dest.writeInt(tsoCodParcel==null ? Integer.MIN_VALUE : tsoCodParcel);
+        dest.writeInt(this.tsoCod==null ? Integer.MIN_VALUE : this.tsoCod);
 
         dest.writeString(this.nombre);
 
