@@ -192,11 +192,10 @@ public class InsertFotBean implements Parcelable {
         this.model = fotoRealm.getModel();
         this.orientation = fotoRealm.getOrientation();
         this.imageContent = fotoRealm.getImageContent();
-        // The null check returns the same value either way, so a null distance stays null.
-        this.distancia = (fotoRealm.getDistancia() == null) ? null : fotoRealm.getDistancia();
+        this.distancia = fotoRealm.getDistancia();
         this.fotoRequerida = fotoRealm.getFotoRequerida();
-        this.distanciaFotoRequerida = (fotoRealm.getDistanciaFotoRequerida()==null) ? null : fotoRealm.getDistanciaFotoRequerida();
-        this.diferenciaOrientacionRequerida = (fotoRealm.getDiferenciaOrientacionRequerida()==null) ? null : fotoRealm.getDiferenciaOrientacionRequerida();
+        this.distanciaFotoRequerida = fotoRealm.getDistanciaFotoRequerida();
+        this.diferenciaOrientacionRequerida = fotoRealm.getDiferenciaOrientacionRequerida();
         this.idZonaRequerida = fotoRealm.getIdZonaRequerida();
         this.minPrecisionGPS = fotoRealm.getMinPrecisionGPS();
         this.estadoSensores = fotoRealm.getEstadoSensores();
@@ -212,8 +211,8 @@ public class InsertFotBean implements Parcelable {
         this.flash = fotoRealm.getFlash();
         this.tipoFoto = fotoRealm.getTipoFoto();
         this.grupoDistanciaFoto = fotoRealm.getGrupoDistanciaFoto();
-        this.objetoLatitude = fotoRealm.getObjetoLatitude()==null ? null : fotoRealm.getObjetoLatitude();
-        this.objetoLongitude = fotoRealm.getObjetoLongitude()==null ? null : fotoRealm.getObjetoLongitude();
+        this.objetoLatitude = fotoRealm.getObjetoLatitude();
+        this.objetoLongitude = fotoRealm.getObjetoLongitude();
         this.app = fotoRealm.getApp();
         this.platform = fotoRealm.getPlatform();
         this.appVersion = fotoRealm.getAppVersion();
