@@ -1059,16 +1059,16 @@ public class InsertFotBean implements Parcelable {
     };
 
 
-    public void applyFocalsLengths(CameraManager mCameraManager){
+    public void applyFocalsLengths(CameraManager cameraManager){
         //Obtencion FocalLength, FocalLength35mm y ancho del sensor
-        CameraCharacteristics mCameraCharacteristics = null;
+        CameraCharacteristics cameraCharacteristics = null;
         try {
-            mCameraCharacteristics = mCameraManager.getCameraCharacteristics(mCameraManager.getCameraIdList()[0]);
+            cameraCharacteristics = cameraManager.getCameraCharacteristics(cameraManager.getCameraIdList()[0]);
             float sensorWidth =
-                    mCameraCharacteristics.get(CameraCharacteristics.SENSOR_INFO_PHYSICAL_SIZE).getWidth();
+                    cameraCharacteristics.get(CameraCharacteristics.SENSOR_INFO_PHYSICAL_SIZE).getWidth();
 
             //FocalLengths
-            float[] focalLengths = mCameraCharacteristics.get(CameraCharacteristics.LENS_INFO_AVAILABLE_FOCAL_LENGTHS);
+            float[] focalLengths = cameraCharacteristics.get(CameraCharacteristics.LENS_INFO_AVAILABLE_FOCAL_LENGTHS);
 
             Rational focalLRat = new Rational((int)(focalLengths[0]*1000), 1000);
             this.setFocalLength(String.valueOf(focalLengths[0]));
@@ -1076,10 +1076,10 @@ public class InsertFotBean implements Parcelable {
             this.getMetadatosEXIF().add(new InsertFotMetadatoBean("S", "FocalLength", focalLRat.toString(),"FocalLength"));
 
             //Equivalente 35mm: 36mm de ancho de pelicula respecto al ancho del sensor
-            float FeqValue = ((36 * focalLengths[0]) / sensorWidth);
-            this.setFocalLength35(String.valueOf(FeqValue));
-            this.getMetadatosTabla().add(new InsertFotMetadatoBean("focalLength35", String.valueOf(FeqValue),"focalLength35"));
-            this.getMetadatosEXIF().add(new InsertFotMetadatoBean("S", "FocalLengthln35mmFilm", String.valueOf(FeqValue),"FocalLengthln35mmFilm"));
+            float focalLength35mm = ((36 * focalLengths[0]) / sensorWidth);
+            this.setFocalLength35(String.valueOf(focalLength35mm));
+            this.getMetadatosTabla().add(new InsertFotMetadatoBean("focalLength35", String.valueOf(focalLength35mm),"focalLength35"));
+            this.getMetadatosEXIF().add(new InsertFotMetadatoBean("S", "FocalLengthln35mmFilm", String.valueOf(focalLength35mm),"FocalLengthln35mmFilm"));
 
 
         } catch (CameraAccessException e) {
