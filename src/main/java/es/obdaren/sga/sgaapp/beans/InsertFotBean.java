@@ -806,10 +806,10 @@ public class InsertFotBean implements Parcelable {
             this.applyOrientation(orientation);
 
             //Vertically Ycbcr orientation
-            String vOrientation = exif.getAttribute(ExifInterface.TAG_Y_CB_CR_POSITIONING);
+            String yCbCrPositioning = exif.getAttribute(ExifInterface.TAG_Y_CB_CR_POSITIONING);
 
             // A null YCbCr value is still queued, for both the table and EXIF.
-            this.applyYCbCrPositioning(vOrientation);
+            this.applyYCbCrPositioning(yCbCrPositioning);
 
         } catch (IOException e) {
             e.printStackTrace();
@@ -1047,9 +1047,9 @@ public class InsertFotBean implements Parcelable {
         this.getMetadatosTabla().add(new InsertFotMetadatoBean("YResolution", yResolution,"YResolution"));
         this.getMetadatosEXIF().add(new InsertFotMetadatoBean("S", "YResolution", yResolution,"YResolution"));
     }
-    public void applyYCbCrPositioning(String YCbCrPositioning){
-        this.getMetadatosTabla().add(new InsertFotMetadatoBean("YCbCrPositioning", YCbCrPositioning,"YCbCrPositioning"));
-        this.getMetadatosEXIF().add(new InsertFotMetadatoBean("S", "YCbCrPositioning", YCbCrPositioning,"YCbCrPositioning"));
+    public void applyYCbCrPositioning(String yCbCrPositioning){
+        this.getMetadatosTabla().add(new InsertFotMetadatoBean("YCbCrPositioning", yCbCrPositioning,"YCbCrPositioning"));
+        this.getMetadatosEXIF().add(new InsertFotMetadatoBean("S", "YCbCrPositioning", yCbCrPositioning,"YCbCrPositioning"));
     }
 
 
