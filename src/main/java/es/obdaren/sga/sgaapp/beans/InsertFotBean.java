@@ -1161,9 +1161,9 @@ public class InsertFotBean implements Parcelable {
         this.getMetadatosTabla().add(new InsertFotMetadatoBean("GPS Longitude Decimal",String.valueOf(location.getLongitude()),"GPS Longitude Decimal"));
 
         // Location.getAccuracy() is in metres. It is stored as text in minPrecisionGPS.
-        double enModoInteriorAccuracy = location.getAccuracy();
-        this.setMinPrecisionGPS(String.valueOf(enModoInteriorAccuracy));
-        this.getMetadatosTabla().add(new InsertFotMetadatoBean("minPrecisionGPS", String.valueOf(enModoInteriorAccuracy), "minPrecisionGPS"));
+        double precisionGps = location.getAccuracy();
+        this.setMinPrecisionGPS(String.valueOf(precisionGps));
+        this.getMetadatosTabla().add(new InsertFotMetadatoBean("minPrecisionGPS", String.valueOf(precisionGps), "minPrecisionGPS"));
 
 
         //GPSVersionID
