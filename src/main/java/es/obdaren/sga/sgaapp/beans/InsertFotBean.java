@@ -776,29 +776,29 @@ public class InsertFotBean implements Parcelable {
             // The mapping is made of swapped pairs: 1↔6, 2↔5, 3↔8 and 4↔7. Applying it twice
             // returns the original value. Values outside 1–8 pass through unchanged.
             switch(orientation){
-                case 3:
-                    orientation = 8;
+                case ExifInterface.ORIENTATION_ROTATE_180:
+                    orientation = ExifInterface.ORIENTATION_ROTATE_270;
                     break;
-                case 1:
-                    orientation = 6;
+                case ExifInterface.ORIENTATION_NORMAL:
+                    orientation = ExifInterface.ORIENTATION_ROTATE_90;
                     break;
-                case 8:
-                    orientation = 3;
+                case ExifInterface.ORIENTATION_ROTATE_270:
+                    orientation = ExifInterface.ORIENTATION_ROTATE_180;
                     break;
-                case 2:
-                    orientation = 5;
+                case ExifInterface.ORIENTATION_FLIP_HORIZONTAL:
+                    orientation = ExifInterface.ORIENTATION_TRANSPOSE;
                     break;
-                case 7:
-                    orientation = 4;
+                case ExifInterface.ORIENTATION_TRANSVERSE:
+                    orientation = ExifInterface.ORIENTATION_FLIP_VERTICAL;
                     break;
-                case 6:
-                    orientation = 1;
+                case ExifInterface.ORIENTATION_ROTATE_90:
+                    orientation = ExifInterface.ORIENTATION_NORMAL;
                     break;
-                case 4:
-                    orientation = 7;
+                case ExifInterface.ORIENTATION_FLIP_VERTICAL:
+                    orientation = ExifInterface.ORIENTATION_TRANSVERSE;
                     break;
-                case 5:
-                    orientation = 2;
+                case ExifInterface.ORIENTATION_TRANSPOSE:
+                    orientation = ExifInterface.ORIENTATION_FLIP_HORIZONTAL;
                     break;
             }
             // Stores the remapped value, not the one read from the file, as the field, the table
