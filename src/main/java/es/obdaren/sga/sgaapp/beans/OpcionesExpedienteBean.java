@@ -20,13 +20,12 @@ public class OpcionesExpedienteBean  implements Parcelable {
     }
 
     /**
-     * Parameter names differ from the fields: camPlc fills camCodigo and tsoColor fills tsoCodigo.
      * The list is kept as passed.
      */
-    public OpcionesExpedienteBean(String oopCodoop, int camPlc, int tsoColor, List<OpcionExpedienteBean> opciones) {
+    public OpcionesExpedienteBean(String oopCodoop, int camCodigo, int tsoCodigo, List<OpcionExpedienteBean> opciones) {
         this.oopCodoop = oopCodoop;
-        this.camCodigo = camPlc;
-        this.tsoCodigo = tsoColor;
+        this.camCodigo = camCodigo;
+        this.tsoCodigo = tsoCodigo;
         this.opciones = opciones;
     }
 
