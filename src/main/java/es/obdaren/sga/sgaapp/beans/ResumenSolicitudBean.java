@@ -52,22 +52,22 @@ public class ResumenSolicitudBean implements Parcelable {
         super();
     }
     /**
-     * The parameter named solNumexp is stored in solCodigo. idExp appends its decimal digits. For
+     * idExp appends the decimal digits of solCodigo. For
      * example, "A1", 2023 and 7 give "A120237".
      */
-    public ResumenSolicitudBean(String oopCodoop, int camCodigo, int solNumexp){
-        this.idExp = oopCodoop + camCodigo + solNumexp;
+    public ResumenSolicitudBean(String oopCodoop, int camCodigo, int solCodigo){
+        this.idExp = oopCodoop + camCodigo + solCodigo;
         this.oopCodoop = oopCodoop;
         this.camCodigo = camCodigo;
-        this.solCodigo = solNumexp;
+        this.solCodigo = solCodigo;
     }
 
-    public ResumenSolicitudBean(String oopCodoop, int camCodigo, int solNumexp,List<SuperficieBean> superficies,List<ExplotacionGanaderaBean> explotaciones) {
+    public ResumenSolicitudBean(String oopCodoop, int camCodigo, int solCodigo,List<SuperficieBean> superficies,List<ExplotacionGanaderaBean> explotaciones) {
         // idExp is built with the same rule as the shorter constructor.
-        this.idExp = oopCodoop + camCodigo + solNumexp;
+        this.idExp = oopCodoop + camCodigo + solCodigo;
         this.oopCodoop = oopCodoop;
         this.camCodigo = camCodigo;
-        this.solCodigo = solNumexp;
+        this.solCodigo = solCodigo;
         this.superficies = superficies;
         this.explotaciones = explotaciones;
     }
