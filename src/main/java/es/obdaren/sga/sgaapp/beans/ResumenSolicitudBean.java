@@ -94,13 +94,13 @@ public class ResumenSolicitudBean implements Parcelable {
         this.camCodigo = camCodigo;
     }
     /**
-     * Despite the name, these accessors read and write solCodigo. They do not touch idExp.
+     * These accessors do not touch idExp.
      */
-    public int getSolNumexp() {
+    public int getSolCodigo() {
         return solCodigo;
     }
-    public void setSolNumexp(int solNumexp) {
-        this.solCodigo = solNumexp;
+    public void setSolCodigo(int solCodigo) {
+        this.solCodigo = solCodigo;
     }
 
     public List<SuperficieBean> getSuperficies() {
