@@ -139,18 +139,18 @@ public class FotografiaGeoBean implements Parcelable {
             e.printStackTrace();
         }
 
-        String solNumexp = fR.getNombre();
+        String nombreFoto = fR.getNombre();
         this.setNombre(fR.getNombre());
 
         // getNombre() must be at least 14 characters long, or substring throws and construction
         // fails. Characters 0-13 are read as year, month, day, hour, minute and second; for
         // example "20230415103005" splits into 2023, 04, 15, 10, 30, 05.
-        String year = solNumexp.substring(0, 4);
-        String mes = solNumexp.substring(4, 6);
-        String day = solNumexp.substring(6, 8);
-        String hora = solNumexp.substring(8, 10);
-        String min = solNumexp.substring(10, 12);
-        String seg = solNumexp.substring(12, 14);
+        String year = nombreFoto.substring(0, 4);
+        String mes = nombreFoto.substring(4, 6);
+        String day = nombreFoto.substring(6, 8);
+        String hora = nombreFoto.substring(8, 10);
+        String min = nombreFoto.substring(10, 12);
+        String seg = nombreFoto.substring(12, 14);
 
         this.setFotoRequerida(String.valueOf(fR.getFotoRequerida()));
 
