@@ -362,7 +362,7 @@ public class CultivosRexBean implements Parcelable {
 	 * "false". For example, a null dcuSupnet is written as "" and read back as null.
 	 */
 	@Override
-	public void writeToParcel(Parcel loParcel, int loint) {		 
+	public void writeToParcel(Parcel loParcel, int flags) {		 
 		
 		loParcel.writeLong(dcoCodigo);		
 		loParcel.writeInt(prdCodigo == null ? Integer.MIN_VALUE : prdCodigo);

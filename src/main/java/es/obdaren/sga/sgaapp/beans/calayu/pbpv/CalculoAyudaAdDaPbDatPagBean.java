@@ -225,7 +225,7 @@ public class CalculoAyudaAdDaPbDatPagBean implements Parcelable {
 	 * Implementamos los puntos de interfaz donde escribir en el Parcel los
 	 * atributos del objeto.
 	 */
-	public void writeToParcel(Parcel pc, int arg1) {
+	public void writeToParcel(Parcel pc, int flags) {
 		// Writes the fields in the same order the Parcel constructor reads them. Any new field
 		// must go in the same place in both methods.
 		pc.writeString(this.idExp);

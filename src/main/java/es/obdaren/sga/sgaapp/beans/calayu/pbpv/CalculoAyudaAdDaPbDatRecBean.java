@@ -224,7 +224,7 @@ public class CalculoAyudaAdDaPbDatRecBean implements Parcelable {
 	 * Implementamos los puntos de interfaz donde escribir en el Parcel los
 	 * atributos del objeto.
 	 */
-	public void writeToParcel(Parcel pc, int arg1) {
+	public void writeToParcel(Parcel pc, int flags) {
 		// The write order must stay identical to the read order in the Parcel constructor. Add new
 		// fields in matching positions in both places.
 		pc.writeString(this.idExp);
