@@ -44,45 +44,45 @@ public class DGCRexBean implements Parcelable{
     public DGCRexBean(){}
 
     /**
-     * Builds the bean from a photo reference element. Every code getter on e must be non-null, or
+     * Builds the bean from a photo reference element. Every code getter on it must be non-null, or
      * toString() throws NullPointerException.
      */
-    public DGCRexBean(ElementoReferenciaFotoBean e){
+    public DGCRexBean(ElementoReferenciaFotoBean elementoReferenciaFoto){
 
-        codigoDGC = e.getRecCodigo();
+        codigoDGC = elementoReferenciaFoto.getRecCodigo();
 
-        provincia = e.getProCodigo();
+        provincia = elementoReferenciaFoto.getProCodigo();
 
         // Los codigos se rellenan con ceros a la izquierda hasta su longitud fija
         String msp = "000";
-        msp = msp.substring(e.getMspCodigo().toString().length()) + e.getMspCodigo().toString();
+        msp = msp.substring(elementoReferenciaFoto.getMspCodigo().toString().length()) + elementoReferenciaFoto.getMspCodigo().toString();
         municipio = msp;
 
         String agreg = "000";
-        agreg = agreg.substring(e.getRecAgregado().toString().length()) + e.getRecAgregado().toString();
+        agreg = agreg.substring(elementoReferenciaFoto.getRecAgregado().toString().length()) + elementoReferenciaFoto.getRecAgregado().toString();
         agregado = agreg;
 
         String zonaAux = "00";
-        zonaAux = zonaAux.substring(e.getRecZona().toString().length()) + e.getRecZona().toString();
+        zonaAux = zonaAux.substring(elementoReferenciaFoto.getRecZona().toString().length()) + elementoReferenciaFoto.getRecZona().toString();
         zona = zonaAux;
 
         String pol = "000";
-        pol = pol.substring(e.getRecPoligono().toString().length()) + e.getRecPoligono().toString();
+        pol = pol.substring(elementoReferenciaFoto.getRecPoligono().toString().length()) + elementoReferenciaFoto.getRecPoligono().toString();
         poligono = pol;
 
         String parc = "00000";
-        parc = parc.substring(e.getRecParcela().toString().length()) + e.getRecParcela().toString();
+        parc = parc.substring(elementoReferenciaFoto.getRecParcela().toString().length()) + elementoReferenciaFoto.getRecParcela().toString();
         parcela = parc;
 
         String rec = "00000";
-        rec = rec.substring(e.getRecRecinto().toString().length()) + e.getRecRecinto().toString();
+        rec = rec.substring(elementoReferenciaFoto.getRecRecinto().toString().length()) + elementoReferenciaFoto.getRecRecinto().toString();
         recinto = rec;
 
         // Makes sure the general data object exists before the WKT geometry is stored in it.
         if(getDatosGeneralesDGC() == null){
             setDatosGeneralesDGC(new DatosGeneralesDGCRexBean());
         }
-        getDatosGeneralesDGC().setwKT(e.getWkt());
+        getDatosGeneralesDGC().setwKT(elementoReferenciaFoto.getWkt());
     }
 
 
