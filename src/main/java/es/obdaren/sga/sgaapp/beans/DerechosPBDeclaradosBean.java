@@ -190,15 +190,14 @@ public class DerechosPBDeclaradosBean implements Parcelable {
         this.camCodigo = parcel.readInt();
         this.solNumexp = parcel.readString();
         // Any string other than exactly "true", including null, is read as FALSE.
-        String temp =null;
-         temp = parcel.readString();
-         if ("true".equals(temp)){
+        String solicita = parcel.readString();
+         if ("true".equals(solicita)){
              this.solicita54=Boolean.TRUE;
          }else{
              this.solicita54=Boolean.FALSE;
          }
-        temp = parcel.readString();
-        if ("true".equals(temp)){
+        solicita = parcel.readString();
+        if ("true".equals(solicita)){
             this.solicita55=Boolean.TRUE;
         }else{
             this.solicita55=Boolean.FALSE;
