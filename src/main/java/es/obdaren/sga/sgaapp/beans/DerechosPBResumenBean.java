@@ -140,13 +140,13 @@ public class DerechosPBResumenBean implements Parcelable {
 			 // 0.30000000000000004 before BigDecimal.valueOf.
 			 double sumDerechosPB=0;
 			 double sumSuperficie	=0;
-			 for (RegionPorNifDTOBean regInt : this.getResumen()){
+			 for (RegionPorNifDTOBean fila : this.getResumen()){
 				 // tipo 1: fila de datos
-				 if (regInt.getType()==1){
+				 if (fila.getType()==1){
 					 // Each type 1 row must have non-null getSumDerechosPB and getSumSuperficie,
 					 // or this throws NullPointerException.
-					 sumDerechosPB+=regInt.getSumDerechosPB().doubleValue();
-					 sumSuperficie+=regInt.getSumSuperficie().doubleValue();
+					 sumDerechosPB+=fila.getSumDerechosPB().doubleValue();
+					 sumSuperficie+=fila.getSumSuperficie().doubleValue();
 				 }
 			 }
 			footRegionPorNifDTOBean.setTotalDerechosPB(BigDecimal.valueOf(sumDerechosPB));
