@@ -29,14 +29,14 @@ public class UserBean implements Serializable {
     private PublicKey mRsaPublic;
     private PrivateKey mRsaPrivate;
 
-    public UserBean(int id, String userName, String s, int ultOp) {
+    public UserBean(int id, String userName, String keyPairBase64, int ultOp) {
         this.id = id;
         this.userName = userName;
         this.ultOp = ultOp;
-        procesaKey(s);
+        procesaKey(keyPairBase64);
     }
 
-    public UserBean(int id, String userName, String s, int ultOp, String grupoAmbito, String ambitoOrgString, int biometriaActiva, int ocultaBioMsgAct, int ocultaBioMsgDis) {
+    public UserBean(int id, String userName, String keyPairBase64, int ultOp, String grupoAmbito, String ambitoOrgString, int biometriaActiva, int ocultaBioMsgAct, int ocultaBioMsgDis) {
         this.id = id;
         this.userName = userName;
         this.ultOp = ultOp;
@@ -45,12 +45,12 @@ public class UserBean implements Serializable {
         this.biometriaActiva = biometriaActiva;
         this.ocultaBioMsgAct = ocultaBioMsgAct;
         this.ocultaBioMsgDis = ocultaBioMsgDis;
-        procesaKey(s);
+        procesaKey(keyPairBase64);
     }
 
-    private void procesaKey(String s) {
-       if (s != null && !s.isEmpty()) {
-            byte[] raw = Base64.decode(s, Base64.DEFAULT);
+    private void procesaKey(String keyPairBase64) {
+       if (keyPairBase64 != null && !keyPairBase64.isEmpty()) {
+            byte[] raw = Base64.decode(keyPairBase64, Base64.DEFAULT);
             ByteArrayInputStream bis = new ByteArrayInputStream(raw);
             KeyPair keyPair = null;
 
@@ -66,9 +66,9 @@ public class UserBean implements Serializable {
             mRsaPrivate = keyPair.getPrivate();
             mRsaPublic = keyPair.getPublic();
             //calculamos la fingerprint a partir clave pública
-            RSAPublicKey aux = (RSAPublicKey) mRsaPublic;
-            byte[] exponent = aux.getPublicExponent().toByteArray();
-            byte[] modulus = aux.getModulus().toByteArray();
+            RSAPublicKey rsaPublicKey = (RSAPublicKey) mRsaPublic;
+            byte[] exponent = rsaPublicKey.getPublicExponent().toByteArray();
+            byte[] modulus = rsaPublicKey.getModulus().toByteArray();
             byte[] prefix = "ssh-rsa".getBytes();
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             DataOutputStream dos = new DataOutputStream(baos);
