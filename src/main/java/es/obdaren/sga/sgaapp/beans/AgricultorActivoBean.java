@@ -203,11 +203,11 @@ public class AgricultorActivoBean implements Parcelable {
         solNumexp = in.readString();
 
         // atributo AGA_ACTIVO
-        String strDatagAactivo = in.readString();
+        String strAgaActivo = in.readString();
 
         // Only the exact text "true" gives TRUE. Since a null Boolean is written as "false", a
         // null here comes back as FALSE.
-        if ("true".equals(strDatagAactivo)) {
+        if ("true".equals(strAgaActivo)) {
             agaActivo = Boolean.TRUE;
         } else {
             agaActivo = Boolean.FALSE;
@@ -416,9 +416,9 @@ public class AgricultorActivoBean implements Parcelable {
         }
 
         // atributo SOL_SUPACREDITA
-        String strImpCal = in.readString();
-        if (strImpCal != null && !strImpCal.isEmpty()) {
-            solSupacredita = new BigDecimal(strImpCal);
+        String strSupAcredita = in.readString();
+        if (strSupAcredita != null && !strSupAcredita.isEmpty()) {
+            solSupacredita = new BigDecimal(strSupAcredita);
         }
 
         // atributo CNA_OBSERVACIONES
