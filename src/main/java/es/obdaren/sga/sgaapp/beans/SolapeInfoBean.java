@@ -20,10 +20,10 @@ public class SolapeInfoBean implements Parcelable {
         this.wktSolape = in.readString();
         // The area travels as text so that BigDecimal keeps its exact scale. An empty string marks
         // a missing value and is read back as null.
-        String temp = in.readString();
-        if (temp != null && !temp.isEmpty()) {
+        String supSolapeTexto = in.readString();
+        if (supSolapeTexto != null && !supSolapeTexto.isEmpty()) {
             // A non-empty string that is not a valid number throws NumberFormatException here.
-            this.supSolape = new BigDecimal(temp);
+            this.supSolape = new BigDecimal(supSolapeTexto);
         }
         this.imagenSolape = in.readParcelable(DocumentoBase64Bean.class.getClassLoader());
     }
