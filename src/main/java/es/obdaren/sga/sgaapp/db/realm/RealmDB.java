@@ -48,8 +48,8 @@ public class RealmDB {
             Realm.init(context);
             if (realmConfiguration == null) {
                 realmConfiguration = new RealmConfiguration.Builder()
-                        .name("sgaapp.realm")
-                        .schemaVersion(30L)
+                        .name(RealmHelper.DATABASE_NAME)
+                        .schemaVersion(RealmHelper.DATABASE_VERSION)
                         .migration(new RealmHelper())
                         .allowWritesOnUiThread(true)
                         .allowQueriesOnUiThread(true)
@@ -88,8 +88,8 @@ public class RealmDB {
             if (realmConfiguration==null) {
                 System.out.println("COMPACT CONF NULA, se configura");
                 RealmConfiguration tconfiguration = new RealmConfiguration.Builder()
-                        .name("sgaapp.realm")
-                        .schemaVersion(30L)
+                        .name(RealmHelper.DATABASE_NAME)
+                        .schemaVersion(RealmHelper.DATABASE_VERSION)
                         .migration(new RealmHelper())
                         .allowWritesOnUiThread(true)
                         .allowQueriesOnUiThread(true)
