@@ -87,7 +87,7 @@ public class RealmDB {
         try {
             if (realmConfiguration==null) {
                 System.out.println("COMPACT CONF NULA, se configura");
-                RealmConfiguration tconfiguration = new RealmConfiguration.Builder()
+                realmConfiguration = new RealmConfiguration.Builder()
                         .name(RealmHelper.DATABASE_NAME)
                         .schemaVersion(RealmHelper.DATABASE_VERSION)
                         .migration(new RealmHelper())
@@ -95,7 +95,6 @@ public class RealmDB {
                         .allowQueriesOnUiThread(true)
                         .encryptionKey(RealmKey.getKey(contexto))
                         .build();
-                realmConfiguration = tconfiguration;
             }
             System.out.println("Antes COMPACT");
             Log.e("REALMDB_CLOSE", "Antes de compactar :"+realmConfiguration.getAssetFilePath());
@@ -608,9 +607,8 @@ public class RealmDB {
             final Date fecha = new Date();
             final SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss", Locale.getDefault());
             realmDB.executeTransaction(realm -> {
-                FotoRealm fotosRealm1 = fotosRealm.first();
-                FotoRealm fotos = fotosRealm1;
-                fotos.setFecDescarga(sdf.format(fecha));
+                FotoRealm foto = fotosRealm.first();
+                foto.setFecDescarga(sdf.format(fecha));
             });
         }
     }
