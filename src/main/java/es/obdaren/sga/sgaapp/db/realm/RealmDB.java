@@ -263,9 +263,9 @@ public class RealmDB {
         realmDB.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
-                final RealmResults<FotoRealm> RealmFoto = realmDB.where(FotoRealm.class).equalTo("nombreIdLocal", nombre).findAll();
-                for (int conta = 0; conta < RealmFoto.size(); conta++) {
-                    FotoRealm foto =  RealmFoto.get(conta);
+                final RealmResults<FotoRealm> fotos = realmDB.where(FotoRealm.class).equalTo("nombreIdLocal", nombre).findAll();
+                for (int conta = 0; conta < fotos.size(); conta++) {
+                    FotoRealm foto =  fotos.get(conta);
                     foto.setSincronizada("S");
                     foto.setIdCloud(idCloud);
                     // borrar el blob de la base de datos
@@ -282,9 +282,9 @@ public class RealmDB {
         realmDB.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
-                final RealmResults<FotoRealm> RealmFoto = realmDB.where(FotoRealm.class).equalTo("nombreIdLocal", nombre).findAll();
-                for (int conta = 0; conta < RealmFoto.size(); conta++) {
-                    FotoRealm foto =  RealmFoto.get(conta);
+                final RealmResults<FotoRealm> fotos = realmDB.where(FotoRealm.class).equalTo("nombreIdLocal", nombre).findAll();
+                for (int conta = 0; conta < fotos.size(); conta++) {
+                    FotoRealm foto =  fotos.get(conta);
                     foto.setSincronizada("S");
                 }
             }
@@ -396,10 +396,10 @@ public class RealmDB {
     /* Leer la fecha de descarga de la fotografía */
     public String fechaDescargaFotoRealm(String nombreIdLocal) {
 
-        final RealmResults<FotoRealm> RealmFoto = realmDB.where(FotoRealm.class).equalTo("nombreIdLocal", nombreIdLocal).findAll();
+        final RealmResults<FotoRealm> fotos = realmDB.where(FotoRealm.class).equalTo("nombreIdLocal", nombreIdLocal).findAll();
         // Returns "" both when no row matches and when the row has no download date.
-        if (RealmFoto!=null && !RealmFoto.isEmpty()) {
-            FotoRealm fotoRealm = RealmFoto.first();
+        if (fotos!=null && !fotos.isEmpty()) {
+            FotoRealm fotoRealm = fotos.first();
             String fecDesc = fotoRealm.getFecDescarga();
             if (fecDesc!=null) {
                 return fecDesc;
@@ -504,9 +504,9 @@ public class RealmDB {
         realmDB.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
-                final RealmResults<FotoRealm> RealmFoto = realmDB.where(FotoRealm.class).equalTo("nombreIdLocal", nombre).findAll();
-                for (int conta = 0; conta < RealmFoto.size(); conta++) {
-                    FotoRealm foto =  RealmFoto.get(conta);
+                final RealmResults<FotoRealm> fotos = realmDB.where(FotoRealm.class).equalTo("nombreIdLocal", nombre).findAll();
+                for (int conta = 0; conta < fotos.size(); conta++) {
+                    FotoRealm foto =  fotos.get(conta);
                     foto.setFecBaja(new SimpleDateFormat("dd/MM/yyyy").format(new Date().getTime()));
                     foto.setSincronizada("S");
                     try {
@@ -532,9 +532,9 @@ public class RealmDB {
         realmDB.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
-                final RealmResults<FotoRealm> RealmFoto = realmDB.where(FotoRealm.class).equalTo("nombreIdLocal", nombre).findAll();
-                for (int conta = 0; conta < RealmFoto.size(); conta++) {
-                    FotoRealm foto =  RealmFoto.get(conta);
+                final RealmResults<FotoRealm> fotos = realmDB.where(FotoRealm.class).equalTo("nombreIdLocal", nombre).findAll();
+                for (int conta = 0; conta < fotos.size(); conta++) {
+                    FotoRealm foto =  fotos.get(conta);
                     foto.setFecBaja(new SimpleDateFormat("dd/MM/yyyy").format(new Date().getTime()));
                     foto.setSincronizada("N");
                     try {
@@ -621,8 +621,8 @@ public class RealmDB {
 
         if (fotosRealm != null && !fotosRealm.isEmpty()) {
             realmDB.executeTransaction(realm -> {
-                FotoRealm fotosRealm1 = fotosRealm.first();
-                fotosRealm1.setSincronizada("S");
+                FotoRealm foto = fotosRealm.first();
+                foto.setSincronizada("S");
 
             });
         }
