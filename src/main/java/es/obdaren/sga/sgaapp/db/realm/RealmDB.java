@@ -434,7 +434,7 @@ public class RealmDB {
      * length check. Other items are matched by local name.
      */
     public boolean isFotoLocal(FotografiaGeoBean item) {
-        boolean foto = false;
+        boolean esLocal = false;
         RealmResults<FotoRealm> fotosRealm ;
         if (item.getFotoSincronizada().equals("S")
             && item.getIdDocumento()!=null&&!item.getIdDocumento().isEmpty()) {
@@ -447,7 +447,7 @@ public class RealmDB {
                     .equalTo("idCloud", cloudId)
                     .findAll();
             if (fotosRealm.size()!=0) {
-                foto = true;
+                esLocal = true;
             }
         } else {
             String nombreLocal = item.getNombreIdLocal();
@@ -455,10 +455,10 @@ public class RealmDB {
                     .equalTo("nombreIdLocal", nombreLocal)
                     .findAll();
             if (fotosRealm.size()!=0) {
-                foto = true;
+                esLocal = true;
             }
         }
-        return foto;
+        return esLocal;
     }
 
     /**
