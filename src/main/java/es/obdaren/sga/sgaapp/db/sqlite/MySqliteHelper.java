@@ -3616,9 +3616,6 @@ public class MySqliteHelper extends SQLiteOpenHelper {
      * them.
      */
     private void createOpcExp2024(SQLiteDatabase db){
-        ContentValues campana;
-
-        campana = new ContentValues();
         // Each row gets a fresh ContentValues, so no column from one row carries into the next.
         // Every row sets all five columns explicitly.
         ContentValues cv = new ContentValues();
@@ -3953,10 +3950,9 @@ public class MySqliteHelper extends SQLiteOpenHelper {
     private void createOpcExp2025(SQLiteDatabase db) {
 
 
-        ContentValues dataOpcExpCts = new ContentValues();
         // Every row in this method is built in a fresh ContentValues, so no column from an earlier
         // row can carry over into the next insert.
-        dataOpcExpCts = new ContentValues();
+        ContentValues dataOpcExpCts = new ContentValues();
         dataOpcExpCts.put("CAM_CODIGO",2025);
         dataOpcExpCts.put("TSO_CODIGO",1);
         dataOpcExpCts.put("AOE_CODIGO",10);
