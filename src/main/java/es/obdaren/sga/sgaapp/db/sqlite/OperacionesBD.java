@@ -1869,11 +1869,11 @@ public class OperacionesBD {
 
             is.close();
 
-            String filecontentMfo = new String(buffer);
+            String filecontentTcf = new String(buffer);
 
             Gson gson = new GsonBuilder().serializeNulls().create();
 
-            for (Object obj : gson.fromJson(filecontentMfo, Object[].class)) {
+            for (Object obj : gson.fromJson(filecontentTcf, Object[].class)) {
 
                 if (obj != null) {
                     Map<String, Object> map = (Map<String, Object>) obj;
@@ -2004,11 +2004,11 @@ public class OperacionesBD {
 
             is.close();
 
-            String filecontentMfo = new String(buffer);
+            String filecontentPag = new String(buffer);
 
             Gson gson = new GsonBuilder().serializeNulls().create();
 
-            for (Object obj : gson.fromJson(filecontentMfo, Object[].class)) {
+            for (Object obj : gson.fromJson(filecontentPag, Object[].class)) {
 
                 if (obj != null) {
                     Map<String, Object> map = (Map<String, Object>) obj;
@@ -2166,11 +2166,11 @@ public class OperacionesBD {
 
             is.close();
 
-            String filecontentMfo = new String(buffer);
+            String filecontentEdc = new String(buffer);
 
             Gson gson = new GsonBuilder().serializeNulls().create();
 
-            for (Object obj : gson.fromJson(filecontentMfo, Object[].class)) {
+            for (Object obj : gson.fromJson(filecontentEdc, Object[].class)) {
 
                 if (obj != null) {
                     Map<String, Object> map = (Map<String, Object>) obj;
