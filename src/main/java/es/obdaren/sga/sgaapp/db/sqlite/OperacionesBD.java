@@ -589,10 +589,10 @@ public class OperacionesBD {
 
         if(c.getCount() > 0){
             do {
-                Gson gson2 = new GsonBuilder().serializeNulls().create();
+                Gson gson = new GsonBuilder().serializeNulls().create();
 
-                ExpedienteBean epx = gson2.fromJson((String) gson2.fromJson("[" + gson2.toJson(c.getString(0)) + "]", Object[].class)[0],ExpedienteBean.class);
-                retorno.getListaExpedientes().add(epx);
+                ExpedienteBean expediente = gson.fromJson((String) gson.fromJson("[" + gson.toJson(c.getString(0)) + "]", Object[].class)[0],ExpedienteBean.class);
+                retorno.getListaExpedientes().add(expediente);
 
             } while(c.moveToNext());
         }
@@ -675,17 +675,17 @@ public class OperacionesBD {
         }
         c = database.rawQuery(msql, paginaArgs.toArray(new String[0]));
         if (c.moveToFirst()) do {
-            Gson gson2 = new GsonBuilder().serializeNulls().create();
+            Gson gson = new GsonBuilder().serializeNulls().create();
 
-            RecintoBean epx = gson2.fromJson((String) gson2.fromJson("[" + gson2.toJson(c.getString(0)) + "]", Object[].class)[0],RecintoBean.class);
+            RecintoBean recinto = gson.fromJson((String) gson.fromJson("[" + gson.toJson(c.getString(0)) + "]", Object[].class)[0],RecintoBean.class);
 
-            if (epx.getWkt() == null || epx.getWkt().length() <= 0 || epx.getWkt().equals("POLYGON EMPTY")) {
-                epx.setTieneGrafica(false);
+            if (recinto.getWkt() == null || recinto.getWkt().length() <= 0 || recinto.getWkt().equals("POLYGON EMPTY")) {
+                recinto.setTieneGrafica(false);
             } else {
-                epx.setTieneGrafica(true);
+                recinto.setTieneGrafica(true);
             }
-            System.out.println(epx);
-            retorno.getRecintos().add(epx);
+            System.out.println(recinto);
+            retorno.getRecintos().add(recinto);
         } while(c.moveToNext());
 
         Cursor cCount = database.rawQuery(msqlCount, selectionArgs.toArray(new String[0]));
@@ -759,17 +759,17 @@ public class OperacionesBD {
         }
         Cursor c = database.query("EXP_RECINTO", columnas, where,selectionArgs.toArray(new String[0]),null,null,null);
         if (c.moveToFirst()) do {
-            Gson gson2 = new GsonBuilder().serializeNulls().create();
+            Gson gson = new GsonBuilder().serializeNulls().create();
 
-            RecintoBean epx = gson2.fromJson((String) gson2.fromJson("[" + gson2.toJson(c.getString(0)) + "]", Object[].class)[0],RecintoBean.class);
+            RecintoBean recinto = gson.fromJson((String) gson.fromJson("[" + gson.toJson(c.getString(0)) + "]", Object[].class)[0],RecintoBean.class);
 
-            if(epx.getWkt() == null || epx.getWkt().length() <= 0 || epx.getWkt().equals("POLYGON EMPTY")) {
-                epx.setTieneGrafica(false);
+            if(recinto.getWkt() == null || recinto.getWkt().length() <= 0 || recinto.getWkt().equals("POLYGON EMPTY")) {
+                recinto.setTieneGrafica(false);
             } else {
-                epx.setTieneGrafica(true);
+                recinto.setTieneGrafica(true);
             }
-            System.out.println(epx);
-            retorno.getRecintos().add(epx);
+            System.out.println(recinto);
+            retorno.getRecintos().add(recinto);
         } while(c.moveToNext());
 
         /* Datos Paginación */
