@@ -611,7 +611,7 @@ public class OperacionesBD {
         RecintosExpedienteBean retorno = new RecintosExpedienteBean();
         retorno.setRecintos(new ArrayList<>());
 
-        String[] columnas = new String[]{Integer.toString(pagina)};
+        String[] offset = new String[]{Integer.toString(pagina)};
         String where = "    ";
         List<String> selectionArgs = new ArrayList<>();
 
@@ -660,7 +660,7 @@ public class OperacionesBD {
             }
         }
         List<String> paginaArgs = new ArrayList<>(selectionArgs);
-        paginaArgs.add(columnas[0]);
+        paginaArgs.add(offset[0]);
 
         Log.e("WHERE",where);
         where = where.substring(0, where.length() - 4);
