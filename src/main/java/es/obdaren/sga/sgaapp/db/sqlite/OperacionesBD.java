@@ -325,21 +325,21 @@ public class OperacionesBD {
      */
 
     public OoppBean getOp(int id) {
-        String PKn = "ID";
-        String PKs = "CA";
-        String nonPKs1 = "URLAUT";
-        String nonPKs2 = "URLWS";
-        String nonPKs3 = "TIPOAUT";
-        String nonPKs4 = "MSGSOPORTE";
-        String nonPKs5 = "AUTOLOGIN";
+        String colId = "ID";
+        String colCa = "CA";
+        String colUrlAut = "URLAUT";
+        String colUrlWs = "URLWS";
+        String colTipoAut = "TIPOAUT";
+        String colMsgSoporte = "MSGSOPORTE";
+        String colAutoLogin = "AUTOLOGIN";
 
 
-        String [] columnas = new String[]{ PKn, PKs, nonPKs1, nonPKs2, nonPKs3, nonPKs4, nonPKs5 };
+        String [] columnas = new String[]{ colId, colCa, colUrlAut, colUrlWs, colTipoAut, colMsgSoporte, colAutoLogin };
 
         if (!database.isOpen()){
             openRead();
         }
-        Cursor c = database.query("OOPP", columnas, PKn + " = " + id,null,null,null,null);
+        Cursor c = database.query("OOPP", columnas, colId + " = " + id,null,null,null,null);
 
         OoppBean retorno = null;
 
@@ -353,34 +353,34 @@ public class OperacionesBD {
     }
 
     public Cursor getOpCursor() {
-        String PKn = "ID";
-        String PKs = "CA";
+        String colId = "ID";
+        String colCa = "CA";
 
-        String [] columnas = new String[]{ PKn + " as _id", PKs };
+        String [] columnas = new String[]{ colId + " as _id", colCa };
 
         if (!database.isOpen()){
             openRead();
         }
-        return database.query("OOPP", columnas, PKn + " <= " + 30,null,null,null,null);
+        return database.query("OOPP", columnas, colId + " <= " + 30,null,null,null,null);
     }
 
     public Cursor getOpCursorPruebasInternas() {
-        String PKn = "ID";
-        String PKs = "CA";
+        String colId = "ID";
+        String colCa = "CA";
 
-        String [] columnas = new String[]{ PKn + " as _id", PKs };
+        String [] columnas = new String[]{ colId + " as _id", colCa };
 
         if (!database.isOpen()){
             openRead();
         }
-        return database.query("OOPP", columnas, PKn + " == " + 51,null,null,null,null);
+        return database.query("OOPP", columnas, colId + " == " + 51,null,null,null,null);
     }
 
     public Cursor getOpCursorWithTest() {
-        String PKn = "ID";
-        String PKs = "CA";
+        String colId = "ID";
+        String colCa = "CA";
 
-        String [] columnas = new String[]{ PKn + " as _id", PKs };
+        String [] columnas = new String[]{ colId + " as _id", colCa };
 
         if (!database.isOpen()){
             openRead();
@@ -389,15 +389,15 @@ public class OperacionesBD {
     }
 
     public int getNumOps() {
-        String PKn = "ID";
-        String PKs = "CA";
+        String colId = "ID";
+        String colCa = "CA";
 
-        String [] columnas = new String[]{ PKn + " as _id", PKs };
+        String [] columnas = new String[]{ colId + " as _id", colCa };
 
         if (!database.isOpen()){
             openRead();
         }
-        Cursor cursor = database.query("OOPP", columnas, PKn + " <= " + 20,null,null,null,null);
+        Cursor cursor = database.query("OOPP", columnas, colId + " <= " + 20,null,null,null,null);
 
         int count = cursor.getCount();
         cursor.close();
@@ -411,20 +411,20 @@ public class OperacionesBD {
 
         OpcionExpedienteBean defecto = new OpcionExpedienteBean(aoeCodigo, 0);
 
-        String PKn1 = "CAM_CODIGO";
-        String PKn2 = "TSO_CODIGO";
-        String PKn3 = "AOE_CODIGO";
-        String PKn4 = "CAO_TITULO";
-        String PKn5 = "CAO_OCULTAR";
-        String PKn6 = "CAO_FECBAJ";
+        String colCam = "CAM_CODIGO";
+        String colTso = "TSO_CODIGO";
+        String colAoe = "AOE_CODIGO";
+        String colTitulo = "CAO_TITULO";
+        String colOcultar = "CAO_OCULTAR";
+        String colFecBaja = "CAO_FECBAJ";
 
-        String [] columnas = new String[]{ PKn1, PKn2, PKn3, PKn4, PKn5, PKn6 };
+        String [] columnas = new String[]{ colCam, colTso, colAoe, colTitulo, colOcultar, colFecBaja };
 
         if (!database.isOpen()){
             openRead();
         }
-        String wh = PKn1 + " = " + camCodigo + " and " + PKn2 + " = " + tsoCodigo + " and " + PKn3 + " = " + aoeCodigo;
-        Cursor c = database.query("GST_RAPP_OPC_EXP_CTS_DEFAULT", columnas, wh,null,null,null,null);
+        String where = colCam + " = " + camCodigo + " and " + colTso + " = " + tsoCodigo + " and " + colAoe + " = " + aoeCodigo;
+        Cursor c = database.query("GST_RAPP_OPC_EXP_CTS_DEFAULT", columnas, where,null,null,null,null);
 
         OpcionExpedienteBean retorno = defecto;
 
