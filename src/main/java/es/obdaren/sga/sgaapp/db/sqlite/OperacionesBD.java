@@ -443,18 +443,18 @@ public class OperacionesBD {
         VersionBean version = getVersion();
 
         if (version.getUltUsu() != null && version.getUltCredenciales() != null){
-            String clave, orign;
+            String clave, descifrado;
             byte[]decoded = Base64.decode(version.getUltCredenciales(), Base64.DEFAULT);
             try {
                 Cipher cipher = Cipher.getInstance("RSA/ECB/OAEPWITHSHA-512ANDMGF1PADDING");
                 cipher.init(Cipher.DECRYPT_MODE, version.getUltUsu().getPrivate());
 
                 byte[] decrypted = cipher.doFinal(decoded);
-                orign = new String(decrypted);
+                descifrado = new String(decrypted);
 
-                int eacuc = orign.indexOf("|PASS|");
-                String usuario = orign.substring(0, eacuc);
-                clave = orign.substring(eacuc + 6);
+                int posSeparador = descifrado.indexOf("|PASS|");
+                String usuario = descifrado.substring(0, posSeparador);
+                clave = descifrado.substring(posSeparador + 6);
 
                 retorno = new CredencialesBean(version.getUltUsu(), clave, usuario);
             } catch (NoSuchAlgorithmException | NoSuchPaddingException | BadPaddingException | IllegalBlockSizeException | InvalidKeyException e) {
