@@ -103,7 +103,6 @@ public class OperacionesBD {
                 RealmDB.deleteAllPhoto(context);
                 MensajeAyuda.mostrar(context,"Actualización Base de Datos","Se ha reiniciado la base de datos de un entorno de pruebas a un entorno de producción.");
             } // Fin Condicion Entorno de pruebas
-            boolean entornoPruebas = versionActual.getVersion().startsWith("0.");
         }
     }
 
@@ -147,8 +146,7 @@ public class OperacionesBD {
             objOut.close();
             objStream.close();
             // Get an array of bytes from the ObjectOutputStream.
-            byte obj[] = objStream.toByteArray();
-            valor.put("PRIVATEKEY", Base64.encodeToString(obj, Base64.DEFAULT));
+            valor.put("PRIVATEKEY", Base64.encodeToString(objStream.toByteArray(), Base64.DEFAULT));
         } catch (IOException ioe){
             // Nada
         }
