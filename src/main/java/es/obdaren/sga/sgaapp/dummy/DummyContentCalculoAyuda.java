@@ -17,9 +17,9 @@ public class DummyContentCalculoAyuda {
 
     private static final int COUNT = 4;
 
-    public static CalculosAyudasBean generaCalculosAyuda(ExpedienteBean idExp) {
+    public static CalculosAyudasBean generaCalculosAyuda(ExpedienteBean expediente) {
         String permanente = "S";
-        CalculosAyudasBean calculos = new CalculosAyudasBean(idExp.getOopCodoop(), idExp.getCamCodigo(), idExp.getSolNumexp());
+        CalculosAyudasBean calculos = new CalculosAyudasBean(expediente.getOopCodoop(), expediente.getCamCodigo(), expediente.getSolNumexp());
         List<CalculoAyudaBean> lstCalculos = new ArrayList<>();
 
         // Positions 1 to 4 pick fixed sample rows; 4 falls to the default branch.

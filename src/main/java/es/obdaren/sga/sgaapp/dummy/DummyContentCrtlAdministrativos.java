@@ -15,8 +15,8 @@ public class DummyContentCrtlAdministrativos {
 
     private static final int COUNT = 4;
 
-    public static ControlesAdmBean generaControles(ExpedienteBean idExp) {
-        ControlesAdmBean ctrls = new ControlesAdmBean(idExp.getOopCodoop(), idExp.getCamCodigo(), idExp.getSolNumexp());
+    public static ControlesAdmBean generaControles(ExpedienteBean expediente) {
+        ControlesAdmBean ctrls = new ControlesAdmBean(expediente.getOopCodoop(), expediente.getCamCodigo(), expediente.getSolNumexp());
         List<ControlAdmBean> lstCtrls = new ArrayList<>();
         // Each control receives its own list, holding only the output datum at its position.
         List<DatoSalidaBean> lstDatosSalida = new ArrayList<>();
@@ -69,7 +69,7 @@ public class DummyContentCrtlAdministrativos {
      * Same shape as generaControles, but with placeholder texts and a fixed header instead of the
      * file's own fields.
      */
-    public static ControlesAdmBean generaControlesClaves(ExpedienteBean idExp) {
+    public static ControlesAdmBean generaControlesClaves(ExpedienteBean expediente) {
         // The header values are fixed, so the argument is not read.
         ControlesAdmBean ctrls = new ControlesAdmBean("Andalucia", 2015, "1");
         List<ControlAdmBean> lstCtrls = new ArrayList<>();
