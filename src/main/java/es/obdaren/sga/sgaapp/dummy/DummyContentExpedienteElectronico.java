@@ -41,13 +41,13 @@ public class DummyContentExpedienteElectronico {
 
         documento.setIdDocumento(position + "");
         // Cycles the year through 2014 to 2017, e.g. position 5 gives 2015.
-        int anno1 = 2014 + (position % 4);
-        documento.setIdDocumentoENI("ES_E00112903_" + anno1 + "_00000000000000000000000001109" + position);
+        int anno = 2014 + (position % 4);
+        documento.setIdDocumentoENI("ES_E00112903_" + anno + "_00000000000000000000000001109" + position);
         documento.setCsvDocumento("cyJ64yezHKvgaaMySXiF");
         String hash = "dda8532db5838fa8776338867b053b908d10a486cffc8d644c3707aa2db470cf9dbe1d4f70d7c093254b94ef8c64b067992c0c2fb171fb77d02dd74a9a2d8232";
         documento.setHashDocumento(hash);
         documento.setNombre("indiceExpElec_12345678Z_03142018 033340.pdf");
-        documento.setDescripcion("Expediente de SOLICITUD_UNICA " + anno1 + " " + position);
+        documento.setDescripcion("Expediente de SOLICITUD_UNICA " + anno + " " + position);
         documento.setVersion("1.0");
         documento.setUsuario("SgaSde");
         documento.setInteresado("00000000T");
