@@ -49,8 +49,8 @@ public class DummyContentExpedientes {
         // Left-pads the position with zeros to 8 characters, e.g. 3 gives "00000003".
         String exp = String.format("%1$8s", String.valueOf(position)).replace(' ', '0');
         // Even positions are open (state 1), odd ones closed (state 2).
-        int esta = position % 2 == 0 ? 1 : 2;
-        String estaDesc = position % 2 == 0 ? "Abierto" : "Cerrado";
+        int estado = position % 2 == 0 ? 1 : 2;
+        String estadoDesc = position % 2 == 0 ? "Abierto" : "Cerrado";
         Date fecreg = new SimpleDateFormat("dd/MM/yyyy").parse("05/03/" + anno );;
         String cifnif = String.valueOf(position) + "2345678Z";
         String ape1 = "PrimerApellido" + String.valueOf(position);
@@ -64,7 +64,7 @@ public class DummyContentExpedientes {
         String fjuridicaDesc = "Forma Jurídica " + String.valueOf(position);
 
         String peke = position % 2 == 0 ? "S" : "N";
-        ExpedienteBean expediente = new ExpedienteBean("01", anno, exp, 1, position, esta, estaDesc, fecreg, cifnif, ape1, ape2, nom, mail, tlfno1, tlfno2, fjuridica, fjuridicaDesc, peke);
+        ExpedienteBean expediente = new ExpedienteBean("01", anno, exp, 1, position, estado, estadoDesc, fecreg, cifnif, ape1, ape2, nom, mail, tlfno1, tlfno2, fjuridica, fjuridicaDesc, peke);
         // Position 5 (year 2019) gets a fixed file number in place of the padded one.
         if(anno==2019){
             expediente.setSolNumexp("01000026");
