@@ -40,25 +40,25 @@ public class DummyContentCrtlAdministrativos {
                     break;
             }
             lstCtrls.add(ctrl);
-            DatoSalidaBean dts;
+            DatoSalidaBean datoSalida;
             // The output datum is chosen by the same position as the control, so entries line up
             // by index.
             switch (i) {
                 case (3) :
-                    dts = new DatoSalidaBean(i, "Provincia de la referencia de la parcela.", "PROVINCIA", "09");
+                    datoSalida = new DatoSalidaBean(i, "Provincia de la referencia de la parcela.", "PROVINCIA", "09");
                     break;
                 case (2) :
-                    dts = new DatoSalidaBean(i, "Suma de superficie declarada por el/los solicitante/es.", "SUPDECTOT", "32,02");
+                    datoSalida = new DatoSalidaBean(i, "Suma de superficie declarada por el/los solicitante/es.", "SUPDECTOT", "32,02");
                     break;
                 case (1) :
-                    dts = new DatoSalidaBean(i, "Sup. de Pastos perman./Hierba u otros forrajes herbáceos necesaria para cumplir con carga gan. preceptiva.En caso de no ser titular principal de al menos una explotación ganad. inscrita en REGA en la que mantiene animales de esp. vacuno, ovino, caprino, equino (sólo prod. y reproducción) y porcino (con sist. productivo ext. o mixto), se guardara 0.", "SUPNECESARIA", "15,26");
+                    datoSalida = new DatoSalidaBean(i, "Sup. de Pastos perman./Hierba u otros forrajes herbáceos necesaria para cumplir con carga gan. preceptiva.En caso de no ser titular principal de al menos una explotación ganad. inscrita en REGA en la que mantiene animales de esp. vacuno, ovino, caprino, equino (sólo prod. y reproducción) y porcino (con sist. productivo ext. o mixto), se guardara 0.", "SUPNECESARIA", "15,26");
                     break;
                 default:
-                    dts = new DatoSalidaBean(i, "Línea de ayuda.", "AYUDA", "901000067");
+                    datoSalida = new DatoSalidaBean(i, "Línea de ayuda.", "AYUDA", "901000067");
                     break;
             }
             lstDatosSalida = new ArrayList<>();
-            lstDatosSalida.add(dts);
+            lstDatosSalida.add(datoSalida);
             ctrl.setDatosSalida(lstDatosSalida);
         }
         ctrls.setControles(lstCtrls);
@@ -79,10 +79,10 @@ public class DummyContentCrtlAdministrativos {
             ControlAdmBean ctrl;
             ctrl = new ControlAdmBean(i, "esta es la clave " + Integer.toString(i), i, "abreviatura " + Integer.toString(i));
             lstCtrls.add(ctrl);
-            DatoSalidaBean dts;
-            dts = new DatoSalidaBean(i, "ww", "dfdsadfs", "dsfdsfds");
+            DatoSalidaBean datoSalida;
+            datoSalida = new DatoSalidaBean(i, "ww", "dfdsadfs", "dsfdsfds");
             lstDatosSalida = new ArrayList<>();
-            lstDatosSalida.add(dts);
+            lstDatosSalida.add(datoSalida);
             ctrl.setDatosSalida(lstDatosSalida);
         }
         ctrls.setControles(lstCtrls);
