@@ -116,7 +116,7 @@ public class MessagePushBean implements Parcelable {
                     // timestamp is taken as epoch milliseconds. A non-numeric value is logged and
                     // leaves fechaEnviado null instead of failing the whole message.
                     long l = Long.parseLong(entry.getValue());
-                    Date date = new Date((long) l);
+                    Date date = new Date(l);
 
                     // Formatted as dd/MM/yyyy in the default time zone, so the time of day is
                     // dropped, e.g. 0 gives "01/01/1970" in UTC.
