@@ -115,8 +115,8 @@ public class MessagePushBean implements Parcelable {
                 try {
                     // timestamp is taken as epoch milliseconds. A non-numeric value is logged and
                     // leaves fechaEnviado null instead of failing the whole message.
-                    long l = Long.parseLong(entry.getValue());
-                    Date date = new Date(l);
+                    long millis = Long.parseLong(entry.getValue());
+                    Date date = new Date(millis);
 
                     // Formatted as dd/MM/yyyy in the default time zone, so the time of day is
                     // dropped, e.g. 0 gives "01/01/1970" in UTC.
