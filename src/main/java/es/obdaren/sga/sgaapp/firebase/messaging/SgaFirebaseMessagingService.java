@@ -73,27 +73,27 @@ public class SgaFirebaseMessagingService extends FirebaseMessagingService {
             OperacionesBD db = new OperacionesBD(this);
             db.open();
 
-            MessagePushBean mPush=null;
+            MessagePushBean mensajePush=null;
 
             // Guardar el mensaje PUSH en base de datos
             if (db.insertarMensajesPush(remoteMessage, user)) {
                 // The stored row is looked up by the message ID with every colon removed, so that
                 // lookup must use the same key form that insertarMensajesPush writes.
-                mPush = db.getMensajePush(remoteMessage.getMessageId().replaceAll(":", ""));
+                mensajePush = db.getMensajePush(remoteMessage.getMessageId().replaceAll(":", ""));
             }else{
                 // If the insert fails, a bean is built straight from the payload so a notification
                 // is still shown.
-                mPush = new MessagePushBean(remoteMessage);
+                mensajePush = new MessagePushBean(remoteMessage);
             }
             // Closed before the notification is built, so the database is not held open during UI
             // work.
             db.close();
 
             // Lanzar Notifiación PUSH.
-            if (mPush == null) {
+            if (mensajePush == null) {
                 sendNotification(new MessagePushBean(remoteMessage));
             }else{
-                sendNotification(mPush);
+                sendNotification(mensajePush);
             }
         }
 
