@@ -13,20 +13,20 @@ public class ErrorUtils {
      */
     public static CodigoValorBean parseError(Response<?> response) {
 
-        JSONObject dataWeed;
+        JSONObject errorJson;
 
         String codigo="?";
         String valor="?";
         try {
             // The errorBody can be consumed only once, so it must not be read before this call.
-            String jsonWeed=response.errorBody().string();
-            if (jsonWeed==null || jsonWeed.isEmpty()) {
+            String errorText=response.errorBody().string();
+            if (errorText==null || errorText.isEmpty()) {
                 codigo="Empty";
                 valor="Empty";
             } else {
-                dataWeed = new JSONObject(jsonWeed);
-                codigo = dataWeed.getString("codigo");
-                valor = dataWeed.getString("valor");
+                errorJson = new JSONObject(errorText);
+                codigo = errorJson.getString("codigo");
+                valor = errorJson.getString("valor");
             }
         }catch (Exception e){
             codigo="?";
