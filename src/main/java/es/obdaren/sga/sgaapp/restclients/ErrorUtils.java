@@ -33,8 +33,6 @@ public class ErrorUtils {
             valor="?";
         }
 
-        CodigoValorBean codigoValor=new CodigoValorBean(codigo, valor);
-
-        return codigoValor;
+        return new CodigoValorBean(codigo, valor);
     }
 }

@@ -45,8 +45,6 @@ public class RetrofitUtil<T>{
         .addConverterFactory(GsonConverterFactory.create(gson))
         .build();
 
-    T client = retrofit.create(myClass);
-
-    return client;
+    return retrofit.create(myClass);
   }
 }

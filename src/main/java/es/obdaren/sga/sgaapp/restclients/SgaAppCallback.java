@@ -109,8 +109,7 @@ public abstract class SgaAppCallback<T> implements Callback<T> {
     public final void onFailure(Call<T> call, Throwable t) {
         // Network and transport failures pass code 0 and an empty bean, so receivers can tell them
         // apart from HTTP errors by the code.
-        CodigoValorBean objeto=new CodigoValorBean();
-        trataFallo(call, t, 0, objeto);
+        trataFallo(call, t, 0, new CodigoValorBean());
     }
 
     protected abstract void trataRespuesta(T response);
