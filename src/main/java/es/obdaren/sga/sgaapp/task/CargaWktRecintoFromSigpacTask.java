@@ -38,7 +38,7 @@ public class CargaWktRecintoFromSigpacTask extends AsyncTask<Void, Void, ArrayLi
      */
     final Long[] recCodigo = {Long.getLong("0")};
     private final RecintosRecyclerViewAdapter.ViewHolder mHolder;
-    private final UpdateNumFotoGeoTaskBean obj;
+    private final UpdateNumFotoGeoTaskBean taskBean;
     /**
      * These one-element arrays let the anonymous callback read and change values that the task
      * sets.
@@ -48,14 +48,14 @@ public class CargaWktRecintoFromSigpacTask extends AsyncTask<Void, Void, ArrayLi
     private final WeakReference<AppCompatActivity> wrContext;
     private final Context mContext;
 
-    public CargaWktRecintoFromSigpacTask(AppCompatActivity context, SgaUserDetails sgaUser, ExpedienteBean mExpedienteBean, String tipo, RecintosRecyclerViewAdapter.ViewHolder holder, UpdateNumFotoGeoTaskBean obj)  {
+    public CargaWktRecintoFromSigpacTask(AppCompatActivity context, SgaUserDetails sgaUser, ExpedienteBean mExpedienteBean, String tipo, RecintosRecyclerViewAdapter.ViewHolder holder, UpdateNumFotoGeoTaskBean taskBean)  {
         this.wrContext = new WeakReference<>(context);
         this.mContext = context;
         this.sgaUser = sgaUser;
         this.mExpedienteBean = mExpedienteBean;
         this.mtipo = tipo;
         this.mHolder = holder;
-        this.obj = obj;
+        this.taskBean = taskBean;
     }
 
     @Override
@@ -70,14 +70,14 @@ public class CargaWktRecintoFromSigpacTask extends AsyncTask<Void, Void, ArrayLi
 
         // The card holder is checked before the map item. If both are null, recintoBean keeps its
         // fresh default and the request is built from its empty fields.
-        if (obj.getmHolder() != null) {
-            recCodigo[0] =  obj.getmHolder().mItemRecinto.getRecCodigo();
-            recintoBean[0] = obj.getmHolder().mItemRecinto;
+        if (taskBean.getmHolder() != null) {
+            recCodigo[0] =  taskBean.getmHolder().mItemRecinto.getRecCodigo();
+            recintoBean[0] = taskBean.getmHolder().mItemRecinto;
             cabecera = PANTALLA_CARD_RECINTO;
         } else {
-            if (obj.getmItemRecinto() != null) {
-                recCodigo[0] = obj.getmItemRecinto().getRecCodigo();
-                recintoBean[0] = obj.getmItemRecinto();
+            if (taskBean.getmItemRecinto() != null) {
+                recCodigo[0] = taskBean.getmItemRecinto().getRecCodigo();
+                recintoBean[0] = taskBean.getmItemRecinto();
                 cabecera = PANTALLA_MAPA_RECINTO;
             }
         }
@@ -120,27 +120,27 @@ public class CargaWktRecintoFromSigpacTask extends AsyncTask<Void, Void, ArrayLi
                                         } else {
                                             recintoBean[0].setWkt(wktBean.getWkt());
                                             insertadoWKT = true;
-                                            // The icon is updated through obj.getmHolder(), not
+                                            // The icon is updated through taskBean.getmHolder(), not
                                             // mHolder. In the map path that holder can be null.
-                                            if (obj.getmHolder() != null) {
-                                            obj.getmHolder().ivLdgImagen.setVisibility(View.VISIBLE);
-                                            obj.getmHolder().ivLdgImagen.setImageResource(R.drawable.outline_add_blue_white_border_36dp);
+                                            if (taskBean.getmHolder() != null) {
+                                            taskBean.getmHolder().ivLdgImagen.setVisibility(View.VISIBLE);
+                                            taskBean.getmHolder().ivLdgImagen.setImageResource(R.drawable.outline_add_blue_white_border_36dp);
                                             // The tag records the outcome for later readers: 1
                                             // means a geometry was loaded and 0 means none was.
-                                            obj.getmHolder().ivLdgImagen.setTag(1);
+                                            taskBean.getmHolder().ivLdgImagen.setTag(1);
                                             }
                                         }
                                     }
                                 }
                                 // The red icon shows when nothing matched, including when the
                                 // response list is empty.
-                                if (!insertadoWKT && obj.getmHolder() != null) {
-                                    obj.getmHolder().ivLdgImagen.setImageResource(R.drawable.outline_add_red_white_border_36dp);
-                                    obj.getmHolder().ivLdgImagen.setVisibility(View.VISIBLE);
-                                    obj.getmHolder().ivLdgImagen.setTag(0);
+                                if (!insertadoWKT && taskBean.getmHolder() != null) {
+                                    taskBean.getmHolder().ivLdgImagen.setImageResource(R.drawable.outline_add_red_white_border_36dp);
+                                    taskBean.getmHolder().ivLdgImagen.setVisibility(View.VISIBLE);
+                                    taskBean.getmHolder().ivLdgImagen.setTag(0);
                                 }
-                                if (obj.getmHolder() != null) {
-                                    obj.getmHolder().cbSelectRecinto.setVisibility(View.GONE);
+                                if (taskBean.getmHolder() != null) {
+                                    taskBean.getmHolder().cbSelectRecinto.setVisibility(View.GONE);
                                 }
                                 respuesta.add(true);
                                 notificaResultSave(respuesta);
@@ -151,11 +151,11 @@ public class CargaWktRecintoFromSigpacTask extends AsyncTask<Void, Void, ArrayLi
                                 Log.e("TASKFOTREC", fallo.toString());
                                 // The icon changes only while an application context is available.
                                 // The false result is recorded either way.
-                                if (mContext.getApplicationContext() != null && obj.getmHolder() != null) {
-                                    obj.getmHolder().ivLdgImagen.setImageResource(R.drawable.outline_add_red_white_border_36dp);
-                                    obj.getmHolder().ivLdgImagen.setVisibility(View.VISIBLE);
-                                    obj.getmHolder().ivLdgImagen.setTag(0);
-                                    obj.getmHolder().cbSelectRecinto.setVisibility(View.GONE);
+                                if (mContext.getApplicationContext() != null && taskBean.getmHolder() != null) {
+                                    taskBean.getmHolder().ivLdgImagen.setImageResource(R.drawable.outline_add_red_white_border_36dp);
+                                    taskBean.getmHolder().ivLdgImagen.setVisibility(View.VISIBLE);
+                                    taskBean.getmHolder().ivLdgImagen.setTag(0);
+                                    taskBean.getmHolder().cbSelectRecinto.setVisibility(View.GONE);
                                 }
                                 respuesta.add(false);
                                 notificaResultSave(respuesta);

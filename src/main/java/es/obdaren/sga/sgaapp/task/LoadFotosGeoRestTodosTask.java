@@ -31,20 +31,20 @@ public class LoadFotosGeoRestTodosTask extends AsyncTask<Void, Void, ArrayList<B
      * Stays "0" when the bean has no recinto code, so only photos whose code is "0" are shown.
      */
     final String[] recCodigo = {"0"};
-    private final LoadFotosGeoRestTodosTaskBean obj;
+    private final LoadFotosGeoRestTodosTaskBean taskBean;
     private final ArrayList<Integer> posInicialLlamadas;
 
     private final FotografiasActivity wrContext;
     private final Context mContext;
 
-    public LoadFotosGeoRestTodosTask(FotografiasActivity context, SgaUserDetails sgaUser, ExpedienteBean mExpedienteBean, String tipo, LoadFotosGeoRestTodosTaskBean obj,  ArrayList<Integer> posInicialLlamadas)  {
+    public LoadFotosGeoRestTodosTask(FotografiasActivity context, SgaUserDetails sgaUser, ExpedienteBean mExpedienteBean, String tipo, LoadFotosGeoRestTodosTaskBean taskBean,  ArrayList<Integer> posInicialLlamadas)  {
         this.wrContext = context;
         this.mContext = context;
         this.sgaUser = sgaUser;
         this.mExpedienteBean = mExpedienteBean;
         this.mtipo = tipo;
 
-        this.obj = obj;
+        this.taskBean = taskBean;
         this.posInicialLlamadas = posInicialLlamadas;
     }
 
@@ -58,8 +58,8 @@ public class LoadFotosGeoRestTodosTask extends AsyncTask<Void, Void, ArrayList<B
 
         Map<String, String> query = new HashMap<String, String>();
 
-        if (obj.getRecCodigo()!= null) {
-            recCodigo[0] =  obj.getRecCodigo();
+        if (taskBean.getRecCodigo()!= null) {
+            recCodigo[0] =  taskBean.getRecCodigo();
             cabecera = PANTALLA_CARD_RECINTO;
         }
 
@@ -79,10 +79,10 @@ public class LoadFotosGeoRestTodosTask extends AsyncTask<Void, Void, ArrayList<B
 
                         // Each page response overwrites the shared paging totals, so the last
                         // response to arrive wins, whatever its page.
-                        obj.getFim().getFotografiasGeoBean().setTotalRegistros(respFotosLdg[0].getTotalRegistros());
-                        obj.getFim().getFotografiasGeoBean().setPosicionInicial(respFotosLdg[0].getPosicionInicial());
-                        obj.getFim().getFotografiasGeoBean().setNumeroRegistros(respFotosLdg[0].getNumeroRegistros());
-                        obj.getFim().getFotografiasGeoBean().setPosicionFinal(respFotosLdg[0].getPosicionFinal());
+                        taskBean.getFim().getFotografiasGeoBean().setTotalRegistros(respFotosLdg[0].getTotalRegistros());
+                        taskBean.getFim().getFotografiasGeoBean().setPosicionInicial(respFotosLdg[0].getPosicionInicial());
+                        taskBean.getFim().getFotografiasGeoBean().setNumeroRegistros(respFotosLdg[0].getNumeroRegistros());
+                        taskBean.getFim().getFotografiasGeoBean().setPosicionFinal(respFotosLdg[0].getPosicionFinal());
                         for (FotografiaGeoBean fg : fL) {
                             // Only photos for the selected recinto go to the map. Photos with a
                             // null code are skipped.

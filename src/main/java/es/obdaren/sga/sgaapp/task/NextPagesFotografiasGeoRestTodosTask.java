@@ -44,7 +44,7 @@ public class NextPagesFotografiasGeoRestTodosTask extends AsyncTask<Void,Void, A
      * anonymous callbacks can read it.
      */
     final Long[] recCodigo = {Long.getLong("0")};//El recinto concreto al que habra que guardar las fotos
-    private final UpdateNumFotoGeoTaskBean obj;
+    private final UpdateNumFotoGeoTaskBean taskBean;
     private final ArrayList<Integer> posInicialLlamadas;
 
 
@@ -62,7 +62,7 @@ public class NextPagesFotografiasGeoRestTodosTask extends AsyncTask<Void,Void, A
         sgaUser = usuario;
         mExpedienteBean = expedienteBean;
         mtipo = tipo;
-        obj = upTask;
+        taskBean = upTask;
         posInicialLlamadas = posicionesLlam;
     }
 
@@ -76,11 +76,11 @@ public class NextPagesFotografiasGeoRestTodosTask extends AsyncTask<Void,Void, A
         final FotografiasGeoRestTodosClient servicioFotosRec;
         // A holder means the call came from the recinto card; otherwise it came from the map item.
         // If both are null, recCodigo and the origin stay unset and no photo matches.
-        if(obj.getmHolder()!=null){
-            recCodigo[0] = obj.getmHolder().mItemRecinto.getRecCodigo();
+        if(taskBean.getmHolder()!=null){
+            recCodigo[0] = taskBean.getmHolder().mItemRecinto.getRecCodigo();
             origen_llamada[0]=PANTALLA_CARD_RECINTO;
-        }else if(obj.getmItemRecinto()!=null){
-            recCodigo[0] = obj.getmItemRecinto().getRecCodigo();
+        }else if(taskBean.getmItemRecinto()!=null){
+            recCodigo[0] = taskBean.getmItemRecinto().getRecCodigo();
             origen_llamada[0] = PANTALLA_MAPA_RECINTO;
         }
 
@@ -109,11 +109,11 @@ public class NextPagesFotografiasGeoRestTodosTask extends AsyncTask<Void,Void, A
                             }else if(origen_llamada[0].equals(PANTALLA_MAPA_RECINTO)){
                                 // The map item's photo count goes up for every matching photo,
                                 // even one already in the list.
-                                int numFotosAsociadas = obj.getmItemRecinto().getFotosAsociadas();
-                                obj.getmItemRecinto().setFotosAsociadas(numFotosAsociadas+1);
+                                int numFotosAsociadas = taskBean.getmItemRecinto().getFotosAsociadas();
+                                taskBean.getmItemRecinto().setFotosAsociadas(numFotosAsociadas+1);
                                 //Si ya se había incluido esa foto porque se hubiera capturado la foto desde la card del recinto, no la vuelvo a incluir en la lista de fotos.
-                                if(!obj.getFotos().contains(fotoBean))
-                                    obj.getFotos().add(fotoBean);
+                                if(!taskBean.getFotos().contains(fotoBean))
+                                    taskBean.getFotos().add(fotoBean);
                             }
                         }
                     }
