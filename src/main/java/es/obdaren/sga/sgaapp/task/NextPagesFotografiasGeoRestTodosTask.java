@@ -150,10 +150,10 @@ public class NextPagesFotografiasGeoRestTodosTask extends AsyncTask<Void,Void, A
      * earlier call returns false.
      */
     public boolean notificaResultSave(ArrayList<Boolean> respuesta) {
-        int numLlam1 = posInicialLlamadas.size();
-        int numLlam2 = respuesta.size();
+        int numLlamadas = posInicialLlamadas.size();
+        int numRespuestas = respuesta.size();
 
-        if(numLlam1 == numLlam2){
+        if(numLlamadas == numRespuestas){
             if(!respuesta.contains(false)){
                 Toast.makeText(mContext,"Fotos cargadas ", Toast.LENGTH_SHORT).show();
                 return true;

@@ -129,14 +129,14 @@ public class SaveNextPagesExpRecintosInLocalTask extends AsyncTask<Void,Void,Arr
     private void notificaResultSave(ArrayList<Boolean> respuesta) {
         // Compares answers received with requests made, e.g. 3 positions need 3 entries before
         // success is reported.
-        int numLlam1 = posInicialLlamadas.size();
-        int numLlam2 = respuesta.size();
+        int numLlamadas = posInicialLlamadas.size();
+        int numRespuestas = respuesta.size();
         String msgNotificacion = "";
         boolean errorEncontrado = false;
 
         // Success is only handled once all requests have answered and none failed. It resets the
         // progress view and marks the row as saved with tag 1.
-        if(numLlam1 == numLlam2){
+        if(numLlamadas == numRespuestas){
             if(!respuesta.contains(false)){
                 //Ya se han recibido las respuestas pedidas, y son todas verdaderas.
                 final View progressView = wrContext.get().findViewById(R.id.progressExpBar);
