@@ -72,7 +72,7 @@ public class NextPagesFotografiasGeoRestTodosTask extends AsyncTask<Void,Void, A
         ArrayList<Boolean> respuesta = new ArrayList<>();
         final FotografiasGeoBean[] respFotosLdg = {new FotografiasGeoBean()};
         final String[] origen_llamada = {""};//Identificara si la llamada proviene del mapa o de la card del recinto.
-        HashMap<String,String> mHeaders = new HashMap<>();
+        HashMap<String,String> query = new HashMap<>();
         final FotografiasGeoRestTodosClient servicioFotosRec;
         // A holder means the call came from the recinto card; otherwise it came from the map item.
         // If both are null, recCodigo and the origin stay unset and no photo matches.
@@ -84,8 +84,8 @@ public class NextPagesFotografiasGeoRestTodosTask extends AsyncTask<Void,Void, A
             origen_llamada[0] = PANTALLA_MAPA_RECINTO;
         }
 
-        // The recinto is sent as a header so every page request is filtered on the same recinto.
-        mHeaders.put("recCodigo",String.valueOf(recCodigo[0]));
+        // The recinto is sent as a query parameter so every page request is filtered on the same recinto.
+        query.put("recCodigo",String.valueOf(recCodigo[0]));
         RetrofitUtil<FotografiasGeoRestTodosClient> retrofClient
                 = new RetrofitUtil<>(sgaUser.getUrlDestino(), FotografiasGeoRestTodosClient.class);
         servicioFotosRec = retrofClient.getClient();
@@ -96,7 +96,7 @@ public class NextPagesFotografiasGeoRestTodosTask extends AsyncTask<Void,Void, A
         for (int i = 1; i <= posInicialLlamadas.size(); i++){
             Call<FotografiasGeoBean> call = servicioFotosRec.getData(sgaUser.getCookieHeader(), ""+mExpedienteBean.getCamCodigo(),
                     mtipo,""+mExpedienteBean.getTsoCodigo(),mExpedienteBean.getSolNumexp(),
-                    posInicialLlamadas.get(i-1).toString(),mHeaders);
+                    posInicialLlamadas.get(i-1).toString(),query);
             call.enqueue(new SgaAppCallback<FotografiasGeoBean>(){
                 @Override
                 protected void trataRespuesta(final FotografiasGeoBean bean) {

@@ -68,7 +68,7 @@ public class SaveNextPagesExpRecintosInLocalTask extends AsyncTask<Void,Void,Arr
         ArrayList<Boolean> respuesta = new ArrayList<>();
         final RecintosExpedienteBean[] respRecintos = {new RecintosExpedienteBean()};
         Call<RecintosExpedienteBean> call;
-        HashMap<String,String> mHeaders = new HashMap<>();
+        HashMap<String,String> query = new HashMap<>();
         final DatosAlfanumericosTodosRestClient servicioRecintos;
 
         RetrofitUtil<DatosAlfanumericosTodosRestClient> retrofClient
@@ -79,7 +79,7 @@ public class SaveNextPagesExpRecintosInLocalTask extends AsyncTask<Void,Void,Arr
         for (int i = 1; i<= posInicialLlamadas.size(); i++){
             call = servicioRecintos.getData(sgaUser.getCookieHeader(), ""+mExpedienteBean.getCamCodigo(),
                     ""+mExpedienteBean.getTsoCodigo(),mExpedienteBean.getSolNumexp(),
-                    posInicialLlamadas.get(i-1).toString(),mHeaders);
+                    posInicialLlamadas.get(i-1).toString(),query);
             call.enqueue(new SgaAppCallback<RecintosExpedienteBean>(){
                 @Override
                 protected void trataRespuesta(RecintosExpedienteBean bean) {

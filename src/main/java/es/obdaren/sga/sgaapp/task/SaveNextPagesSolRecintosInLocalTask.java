@@ -71,7 +71,7 @@ public class SaveNextPagesSolRecintosInLocalTask extends AsyncTask<Void, Void, A
         // it. A local variable captured by the callback would have to be effectively final.
         final RecintosExpedienteBean[] respRecintos = {new RecintosExpedienteBean()};
         // An empty map is passed as the last argument of every page request.
-        HashMap<String, String> auxBboxList = new HashMap<>();
+        HashMap<String, String> query = new HashMap<>();
 
         RetrofitUtil retrofitUtil = new RetrofitUtil(sgaUser.getUrlDestino(), WktTodosSolicitudesRestClient.class);
         WktTodosSolicitudesRestClient wktTodosRecintosSolicitudClient = (WktTodosSolicitudesRestClient)retrofitUtil.getClient();
@@ -82,7 +82,7 @@ public class SaveNextPagesSolRecintosInLocalTask extends AsyncTask<Void, Void, A
         for (int llamada = 1; llamada <= posInicialLlamadas.size(); llamada++) {
             Call<RecintosExpedienteBean> call =
                     wktTodosRecintosSolicitudClient.getData(sgaUser.getCookieHeader(), mExpedienteBean.getCamCodigo()+"",
-                            mExpedienteBean.getTsoCodigo()+"", mExpedienteBean.getSolCodigo(), posInicialLlamadas.get(llamada-1).toString(), auxBboxList);
+                            mExpedienteBean.getTsoCodigo()+"", mExpedienteBean.getSolCodigo(), posInicialLlamadas.get(llamada-1).toString(), query);
 
             call.enqueue(new SgaAppCallback<RecintosExpedienteBean>() {
                 @Override
