@@ -95,7 +95,7 @@ public class CargaWktRecintoFromSigpacTask extends AsyncTask<Void, Void, ArrayLi
         WktRecintosSigpacParcelaRestClient ldgRecintosClient = new RetrofitUtil<WktRecintosSigpacParcelaRestClient>(sgaUser.getUrlDestino(), WktRecintosSigpacParcelaRestClient.class).getClient();
         // enqueue returns at once, so doInBackground returns an empty list and the real result
         // only reaches notificaResultSave from the callback.
-        ldgRecintosClient.getData(sgaUser.getCookieHeader(), "" + mExpedienteBean.getCamCodigo(), "" + tipoCambiado, recintoBean[0].getProCodigo(), "" + recintoBean[0].getMspCodigo(),
+        ldgRecintosClient.getData(sgaUser.getCookieHeader(), "" + mExpedienteBean.getCamCodigo(), tipoCambiado, recintoBean[0].getProCodigo(), "" + recintoBean[0].getMspCodigo(),
                         "" + recintoBean[0].getRecAgregado(), "" + recintoBean[0].getRecZona(), "" + recintoBean[0].getRecPoligono(), "" + recintoBean[0].getRecParcela())
                         .enqueue(new SgaAppCallback<ArrayList<RecintoSigpacBean>>(){
 
