@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.snackbar.Snackbar;
 
@@ -171,8 +170,8 @@ public class SaveNextPagesExpRecintosInLocalTask extends AsyncTask<Void,Void,Arr
         if(!msgNotificacion.equals("")){
             // The snackbar stays until the user taps "Cerrar".
             final Snackbar snackBar =
-                    Snackbar.make((CoordinatorLayout) wrContext.get().findViewById(R.id.mainlayout), msgNotificacion,Snackbar.LENGTH_INDEFINITE);
-            ((Snackbar.SnackbarLayout)snackBar.getView()).setMinimumHeight(100);
+                    Snackbar.make(wrContext.get().findViewById(R.id.mainlayout), msgNotificacion,Snackbar.LENGTH_INDEFINITE);
+            snackBar.getView().setMinimumHeight(100);
             snackBar.setAction("Cerrar", new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

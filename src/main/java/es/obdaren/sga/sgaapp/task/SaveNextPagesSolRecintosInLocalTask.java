@@ -73,8 +73,8 @@ public class SaveNextPagesSolRecintosInLocalTask extends AsyncTask<Void, Void, A
         // An empty map is passed as the last argument of every page request.
         HashMap<String, String> query = new HashMap<>();
 
-        RetrofitUtil retrofitUtil = new RetrofitUtil(sgaUser.getUrlDestino(), WktTodosSolicitudesRestClient.class);
-        WktTodosSolicitudesRestClient wktTodosRecintosSolicitudClient = (WktTodosSolicitudesRestClient)retrofitUtil.getClient();
+        RetrofitUtil<WktTodosSolicitudesRestClient> retrofitUtil = new RetrofitUtil<>(sgaUser.getUrlDestino(), WktTodosSolicitudesRestClient.class);
+        WktTodosSolicitudesRestClient wktTodosRecintosSolicitudClient = retrofitUtil.getClient();
 
         // One request is made per entry of posInicialLlamadas, and each request sends that entry
         // as its starting position. Every request is enqueued asynchronously, so the loop finishes

@@ -57,8 +57,8 @@ public class SincronizaFotosTask extends AsyncTask<ArrayList<SincronizaFotosTask
     protected ArrayList<CodigoValorBean> doInBackground(ArrayList<SincronizaFotosTaskBean>... params) {
 
         String baseUrl = sgaUser.getmUrlCloud();
-        RetrofitUtil retrofitUtil = new RetrofitUtil(baseUrl, FotografiasCloudRestClient.class,"");
-        final FotografiasCloudRestClient wktSubirFotografiaService = (FotografiasCloudRestClient)retrofitUtil.getClient();
+        RetrofitUtil<FotografiasCloudRestClient> retrofitUtil = new RetrofitUtil<>(baseUrl, FotografiasCloudRestClient.class,"");
+        final FotografiasCloudRestClient wktSubirFotografiaService = retrofitUtil.getClient();
 
         // Completion is detected by comparing a counter against this total, which is taken from
         // the first list only. Any further lists passed in params are processed but are not
