@@ -58,7 +58,7 @@ public class SincronizaFotosTask extends AsyncTask<ArrayList<SincronizaFotosTask
 
         String baseUrl = sgaUser.getmUrlCloud();
         RetrofitUtil<FotografiasCloudRestClient> retrofitUtil = new RetrofitUtil<>(baseUrl, FotografiasCloudRestClient.class,"");
-        final FotografiasCloudRestClient wktSubirFotografiaService = retrofitUtil.getClient();
+        final FotografiasCloudRestClient servicioFotografias = retrofitUtil.getClient();
 
         // Completion is detected by comparing a counter against this total, which is taken from
         // the first list only. Any further lists passed in params are processed but are not
@@ -84,9 +84,9 @@ public class SincronizaFotosTask extends AsyncTask<ArrayList<SincronizaFotosTask
                     Call<ResponseCargaImagenBean> call;
 
                     if (f.getTipo().equals("R"))
-                        call = wktSubirFotografiaService.borrarFotografiaRex(data);
+                        call = servicioFotografias.borrarFotografiaRex(data);
                     else
-                        call = wktSubirFotografiaService.borrarFotografia(data);
+                        call = servicioFotografias.borrarFotografia(data);
 
                     call.enqueue(new SgaAppCallback<ResponseCargaImagenBean>() {
                         @Override
@@ -153,9 +153,9 @@ public class SincronizaFotosTask extends AsyncTask<ArrayList<SincronizaFotosTask
 
                         Call<ResponseCargaImagenBean> call;
                         if (f.getTipo().equals("R"))
-                            call = wktSubirFotografiaService.altaFotografiaRex(insertFotBean);
+                            call = servicioFotografias.altaFotografiaRex(insertFotBean);
                         else
-                            call = wktSubirFotografiaService.altaFotografia(insertFotBean);
+                            call = servicioFotografias.altaFotografia(insertFotBean);
 
                         call.enqueue(new SgaAppCallback<ResponseCargaImagenBean>() {
                             @Override
@@ -298,16 +298,16 @@ public class SincronizaFotosTask extends AsyncTask<ArrayList<SincronizaFotosTask
 
     /**
      * Retorna cuando la tarea finaliza y oculta el item de progreso.
-     * @param tiempoFinalTarea
+     * @param logFotos
      */
     @Override
-    protected void onPostExecute(ArrayList<CodigoValorBean> tiempoFinalTarea) {
+    protected void onPostExecute(ArrayList<CodigoValorBean> logFotos) {
         final View progressView = wrContext.get().findViewById(R.id.progressExpBar);
         final View tvStatus = wrContext.get().findViewById(R.id.tvSincroLabel);
         showProgress(false, tvStatus, progressView);
 
         // The loop body is empty, so the entries in the returned list are not used here.
-        for (CodigoValorBean fotoNosincronizada : tiempoFinalTarea) {
+        for (CodigoValorBean fotoNosincronizada : logFotos) {
         }
     }
 
