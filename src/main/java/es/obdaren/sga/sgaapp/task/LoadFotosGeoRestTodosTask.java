@@ -75,7 +75,7 @@ public class LoadFotosGeoRestTodosTask extends AsyncTask<Void, Void, ArrayList<B
 
                         respFotosLdg[0] = respFotosRec;
 
-                        List<FotografiaGeoBean> fL = respFotosLdg[0].getFotos();
+                        List<FotografiaGeoBean> fotos = respFotosLdg[0].getFotos();
 
                         // Each page response overwrites the shared paging totals, so the last
                         // response to arrive wins, whatever its page.
@@ -83,11 +83,11 @@ public class LoadFotosGeoRestTodosTask extends AsyncTask<Void, Void, ArrayList<B
                         taskBean.getFim().getFotografiasGeoBean().setPosicionInicial(respFotosLdg[0].getPosicionInicial());
                         taskBean.getFim().getFotografiasGeoBean().setNumeroRegistros(respFotosLdg[0].getNumeroRegistros());
                         taskBean.getFim().getFotografiasGeoBean().setPosicionFinal(respFotosLdg[0].getPosicionFinal());
-                        for (FotografiaGeoBean fg : fL) {
+                        for (FotografiaGeoBean foto : fotos) {
                             // Only photos for the selected recinto go to the map. Photos with a
                             // null code are skipped.
-                            if ((fg.getRecCodigo() != null) && (fg.getRecCodigo().equals(String.valueOf(recCodigo[0])))) {
-                                wrContext.getFragmentDetalleMapa().altaRecintoFotos(fg.getRecCodigo(), fg);
+                            if ((foto.getRecCodigo() != null) && (foto.getRecCodigo().equals(String.valueOf(recCodigo[0])))) {
+                                wrContext.getFragmentDetalleMapa().altaRecintoFotos(foto.getRecCodigo(), foto);
                              }
                         }
 

@@ -89,8 +89,8 @@ public class SaveNextPagesExpRecintosInLocalTask extends AsyncTask<Void,Void,Arr
                     bd.open();
                     bd.iniciaTransaccion();
                     try{
-                        for(RecintoBean bo : respRecintos[0].getRecintos()){
-                            bd.insertaRecintoExpedienteLocal(mExpedienteBean,bo,sgaUser.getUid());
+                        for(RecintoBean recinto : respRecintos[0].getRecintos()){
+                            bd.insertaRecintoExpedienteLocal(mExpedienteBean,recinto,sgaUser.getUid());
                         }
                         // The page is confirmed only after all its recintos are inserted; an
                         // exception skips this, and the finally block closes the transaction.

@@ -71,19 +71,19 @@ public class SincronizaFotosTask extends AsyncTask<ArrayList<SincronizaFotosTask
 
         final ArrayList<CodigoValorBean> logFotos = new ArrayList<>();
 
-        for (ArrayList<SincronizaFotosTaskBean> arrays:params)
-            for (final SincronizaFotosTaskBean f:arrays) {
-                final String nombreClaveFoto = f.getNombreIdLocal();
+        for (ArrayList<SincronizaFotosTaskBean> lista:params)
+            for (final SincronizaFotosTaskBean fotoSinc:lista) {
+                final String nombreClaveFoto = fotoSinc.getNombreIdLocal();
 
                 // tipoSinc 2 means a deletion. Any other value, including the default of 0, means
                 // an upload.
-                if (f.getTipoSinc()==2) { // borrado en realm y en cloud
+                if (fotoSinc.getTipoSinc()==2) { // borrado en realm y en cloud
 
-                    ObjectIdBean data = f.getData();
+                    ObjectIdBean data = fotoSinc.getData();
 
                     Call<ResponseCargaImagenBean> call;
 
-                    if (f.getTipo().equals("R"))
+                    if (fotoSinc.getTipo().equals("R"))
                         call = servicioFotografias.borrarFotografiaRex(data);
                     else
                         call = servicioFotografias.borrarFotografia(data);
@@ -144,15 +144,15 @@ public class SincronizaFotosTask extends AsyncTask<ArrayList<SincronizaFotosTask
                 }
                 else { // alta de nueva imagen
 
-                    InsertFotBean insertFotBean = f.getFoto();
+                    InsertFotBean insertFotBean = fotoSinc.getFoto();
 
                     try {
                         // The whole file is read and base64-encoded in memory and prefixed as a
                         // JPEG data URI. That is why OutOfMemoryError is caught below.
-                        insertFotBean.setImageContent("data:image/jpeg;base64," + FicheroUtils.leeFichero(f.getNombreIdLocal()));
+                        insertFotBean.setImageContent("data:image/jpeg;base64," + FicheroUtils.leeFichero(fotoSinc.getNombreIdLocal()));
 
                         Call<ResponseCargaImagenBean> call;
-                        if (f.getTipo().equals("R"))
+                        if (fotoSinc.getTipo().equals("R"))
                             call = servicioFotografias.altaFotografiaRex(insertFotBean);
                         else
                             call = servicioFotografias.altaFotografia(insertFotBean);
