@@ -44,10 +44,10 @@ public class CasClient {
      */
     protected static CasClient getInstance(SgaUserDetails userDetails) {
         CasClient casClient = new CasClient(
-                (String) userDetails.getMapParams().get("casBaseUrl").get(0),
-                (String) userDetails.getMapParams().get("casServiceUrl").get(0),
-                (String) userDetails.getMapParams().get("casTipoAut").get(0),
-                (String) userDetails.getMapParams().get("gmsId").get(0)
+                userDetails.getMapParams().get("casBaseUrl").get(0),
+                userDetails.getMapParams().get("casServiceUrl").get(0),
+                userDetails.getMapParams().get("casTipoAut").get(0),
+                userDetails.getMapParams().get("gmsId").get(0)
         );
         casClient.casTGT = userDetails.getCasTgt();
         casClient.casUser = userDetails;

@@ -118,7 +118,7 @@ public class ValidacionClavePinTask extends AsyncTask<ClaveParamsBean,Void,Clave
             //Tratamiento de la respuesta del servidor
             urlConnectionValidationPIN.connect();
             List<String> cookiesAeatw12Response =
-                    (List<String>)urlConnectionValidationPIN.getHeaderFields().get("Set-Cookie");
+                    urlConnectionValidationPIN.getHeaderFields().get("Set-Cookie");
             //Almacenamiento de las cookies de AEATW12 y AEATW2
             if(cookiesAeatw12Response != null){
                 for(String cookieHeader : cookiesAeatw12Response){
@@ -147,7 +147,7 @@ public class ValidacionClavePinTask extends AsyncTask<ClaveParamsBean,Void,Clave
                 //Tratamiento de la respuesta
                 urlConnectionRedirect.connect();
                 List<String> cookiesAeatw2Response =
-                        (List<String>)urlConnectionRedirect.getHeaderFields().get("Set-Cookie");
+                        urlConnectionRedirect.getHeaderFields().get("Set-Cookie");
                 if(cookiesAeatw2Response != null){
                     for(String cookieHeader : cookiesAeatw2Response){
                         paramsBean.addCookieAeatw2(cookieHeader);
@@ -370,7 +370,7 @@ public class ValidacionClavePinTask extends AsyncTask<ClaveParamsBean,Void,Clave
                 //Tratamiento de la respuesta del servidor
                 urlConnectionSaml.connect();
                 List<String> cookiesResponseSaml =
-                        (List<String>)urlConnectionSaml.getHeaderFields().get("Set-Cookie");
+                        urlConnectionSaml.getHeaderFields().get("Set-Cookie");
                 //Almacenamiento de la TGT
                 String tgtCookie;
                 if(cookiesResponseSaml != null){
