@@ -250,9 +250,9 @@ public class ClaveParamsBean {
             // The first segment of the cookie's string form is always kept as the name=value pair;
             // later segments pass only when they start with "path" or "httponly", ignoring case
             // and spaces.
-            String[] pepe = cookie.toString().split(";");
+            String[] segmentos = cookie.toString().split(";");
             StringBuilder sub = new StringBuilder();
-            for (String value : pepe) {
+            for (String value : segmentos) {
                 if (sub.length() == 0) {
                     sub.append(value);
                 } else if (value.toLowerCase().trim().startsWith("path")) {

@@ -137,7 +137,7 @@ public class SgaUserDetails implements Serializable {
             this.ambitoOrgString = "";
         }
 
-        String purzelString = "";
+        String ambitoOrgXml = "";
         if (mapAttr.get("ambitoOrg") != null
                 && mapAttr.get("ambitoOrg").getAttributeValue() != null
                 && !mapAttr.get("ambitoOrg").getAttributeValue().isEmpty()) {
@@ -145,17 +145,17 @@ public class SgaUserDetails implements Serializable {
             if (sAmbitoOrg != null) {
                 // The ambit XML arrives with its angle brackets escaped, so they are restored
                 // before parsing.
-                purzelString = sAmbitoOrg.replaceAll("&lt;", "<").replaceAll("&gt;", ">");
+                ambitoOrgXml = sAmbitoOrg.replaceAll("&lt;", "<").replaceAll("&gt;", ">");
             }
         }
-        if (purzelString.startsWith("<![CDATA[")) {
+        if (ambitoOrgXml.startsWith("<![CDATA[")) {
             // Keeps only the text between "<![CDATA[" and the first "]]>". If the closing marker
             // is missing, indexOf returns -1 and substring throws.
-            purzelString = purzelString.substring("<![CDATA[".length(), purzelString.indexOf("]]>"));
+            ambitoOrgXml = ambitoOrgXml.substring("<![CDATA[".length(), ambitoOrgXml.indexOf("]]>"));
         }
         // When no ambit is sent, myAmbitoOrg stays null.
-        if (purzelString.length() > 0) {
-            this.myAmbitoOrg = AmbitoOrganizativoBean.getInstance(new StringReader(purzelString));
+        if (ambitoOrgXml.length() > 0) {
+            this.myAmbitoOrg = AmbitoOrganizativoBean.getInstance(new StringReader(ambitoOrgXml));
         }
 
         this.camposFiltroExpediente = new ArrayList<CampoFiltroBean>();
@@ -309,9 +309,9 @@ public class SgaUserDetails implements Serializable {
      * list rather than adding to it.
      */
     public void addParam(String key, String value) {
-        List<String> pepe = new ArrayList<>();
-        pepe.add(value);
-        this.addParam(key,pepe);
+        List<String> valores = new ArrayList<>();
+        valores.add(value);
+        this.addParam(key,valores);
     }
 
     public void addParam(String key,  List<String> value){
