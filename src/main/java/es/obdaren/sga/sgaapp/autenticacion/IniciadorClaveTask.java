@@ -113,11 +113,11 @@ public class IniciadorClaveTask extends AsyncTask<ClaveParamsBean,Void,ClavePara
 
             // The cookies from this response are kept with the ones from the second step. Together
             // they are sent as the Cookie header of the second request.
-            List<String> cookiesVacio = primeraConexion.getHeaderFields().get("Set-Cookie");
+            List<String> cookiesPasarela = primeraConexion.getHeaderFields().get("Set-Cookie");
 
-            if (cookiesVacio != null) {
-                for (String cookieV : cookiesVacio) {
-                    pBean.addCookiePasarela(cookieV);
+            if (cookiesPasarela != null) {
+                for (String cookie : cookiesPasarela) {
+                    pBean.addCookiePasarela(cookie);
                 }
             }
             
@@ -127,32 +127,32 @@ public class IniciadorClaveTask extends AsyncTask<ClaveParamsBean,Void,ClavePara
             if ("gzip".equalsIgnoreCase(primeraConexion.getContentEncoding())) {
                 response = new GZIPInputStream(response);
             }
-            BufferedReader redOckReader = new BufferedReader(new InputStreamReader(response,"UTF-8"));
+            BufferedReader responseReader = new BufferedReader(new InputStreamReader(response,"UTF-8"));
             String linea;
             String samlRequestLeido = "";
             String relayStateLeido = "";
-            boolean entrado2 = false ;
+            boolean samlRequest = false ;
             boolean relayState = false;
 
-            while ((linea = redOckReader.readLine()) != null) {
+            while ((linea = responseReader.readLine()) != null) {
                 // The hidden form fields are found by text matching. A flag is set on the line
                 // naming the field, and the value is taken from the next line that holds "value=",
                 // which may be the same line. Each field is read only once.
                 if(samlRequestLeido.isEmpty() && (linea.contains("<input type") && linea.contains("SAMLRequest") )) {
-                    entrado2 = true;
+                    samlRequest = true;
                 }else if(relayStateLeido.isEmpty() && (linea.contains("<input type") && linea.contains("RelayState") )){
                     relayState = true ;
                 }
 
                 if (linea.contains("value=")) {
-                    if(entrado2){
+                    if(samlRequest){
                         // "value=" is 6 characters, so adding 7 also skips the opening quote.
                         // Subtracting 4 from the end drops four trailing characters, such as a
                         // closing quote, a space and "/>". A line shorter than this throws
                         // StringIndexOutOfBoundsException.
                         samlRequestLeido = linea.substring( linea.indexOf("value=") + 7, linea.length() - 4);
                         pBean.setAeatSamlRequest(samlRequestLeido);
-                        entrado2 = false ;
+                        samlRequest = false ;
                     }
                     if(relayState){
                         relayStateLeido = linea.substring( linea.indexOf("value=") + 7, linea.length() - 4);
@@ -163,7 +163,7 @@ public class IniciadorClaveTask extends AsyncTask<ClaveParamsBean,Void,ClavePara
                 }
             }
             
-            redOckReader.close();
+            responseReader.close();
                   
             // --- Constructing Parameters ---//
             StringBuilder parameters2 = new StringBuilder();
@@ -216,11 +216,11 @@ public class IniciadorClaveTask extends AsyncTask<ClaveParamsBean,Void,ClavePara
             if ("gzip".equalsIgnoreCase(segundaConexion.getContentEncoding())) {
                 response2 = new GZIPInputStream(response2);
             }
-            BufferedReader redOckReader2 = new BufferedReader(new InputStreamReader(response2,"UTF-8"));
+            BufferedReader responseReader2 = new BufferedReader(new InputStreamReader(response2,"UTF-8"));
             String linea2;
             String decodableString2 ;
 
-            while ((linea2 = redOckReader2.readLine()) != null) {
+            while ((linea2 = responseReader2.readLine()) != null) {
                 // Here the SAMLRequest value ends at its first double quote. The RelayState value
                 // is cut 3 characters from the end of its line. Both fields must sit on the same
                 // line as their "<input type".
@@ -234,7 +234,7 @@ public class IniciadorClaveTask extends AsyncTask<ClaveParamsBean,Void,ClavePara
                 }
             }
                        
-            redOckReader2.close();
+            responseReader2.close();
             
             // --- Constructing Parameters ---//
             StringBuilder parameters3 = new StringBuilder();
