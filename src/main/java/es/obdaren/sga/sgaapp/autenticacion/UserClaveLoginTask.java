@@ -84,16 +84,16 @@ public class UserClaveLoginTask extends AsyncTask<ClaveParamsBean, Void, CasClie
                 casClient.getCasUser().setUrlDestino(mOpSeleccionado.getUrlWs());
 
                 // Comprobamos si existe el usuario en la BBDD local; si no existe, se crea
-                OperacionesBD lMyAdmin = new OperacionesBD(mContext.get());
-                lMyAdmin.open();
-                UserBean usuario = lMyAdmin.getUser(casClient.getCasUser().getUid());
+                OperacionesBD bd = new OperacionesBD(mContext.get());
+                bd.open();
+                UserBean usuario = bd.getUser(casClient.getCasUser().getUid());
                 if (usuario == null)
-                    usuario = lMyAdmin.createUser(casClient.getCasUser());
+                    usuario = bd.createUser(casClient.getCasUser());
                 // Actualizamos el último acceso sobre el usuario
                 // Guardamos como último usuario logado en la APP
-                lMyAdmin.actualizaLastOp(usuario, casClient.getCasUser().getOp());
-                lMyAdmin.setLastUserLogin(usuario,"", casClient.getCasTipoAut());
-                lMyAdmin.close();
+                bd.actualizaLastOp(usuario, casClient.getCasUser().getOp());
+                bd.setLastUserLogin(usuario,"", casClient.getCasTipoAut());
+                bd.close();
 
                 abrirSesionSgaGpi(casClient);
             }

@@ -96,9 +96,9 @@ public class UserLoginTask extends AsyncTask<CasClient, Void, CasClient> {
 				login.getCasUser().setmUrlCloud(mUrlCloud);
 
 				// Comprobamos si existe el usuario en la BBDD local; si no existe, se crea
-				OperacionesBD lMyAdmin = new OperacionesBD(mContext.get());
-				lMyAdmin.open();
-				UserBean usuario = lMyAdmin.getUser(login.getCasUser().getUid());
+				OperacionesBD bd = new OperacionesBD(mContext.get());
+				bd.open();
+				UserBean usuario = bd.getUser(login.getCasUser().getUid());
 
 				//Si es modo offline, se usa el ambito organizativo grabado
 				if(mModoAceesoOffline)
@@ -108,17 +108,17 @@ public class UserLoginTask extends AsyncTask<CasClient, Void, CasClient> {
 				}
 
 				if (usuario == null)
-					usuario = lMyAdmin.createUser(login.getCasUser());
+					usuario = bd.createUser(login.getCasUser());
 
 				if(!mModoAceesoOffline)
 					usuario.setGrupoAmbito(login.getCasUser().getAmbitoOrg().getGrupoAmbito());
 
 				// Actualizamos el último acceso sobre el usuario
 				// Guardamos como último usuario logado en la APP
-				lMyAdmin.actualizaLastOp(usuario, login.getCasUser().getOp());
+				bd.actualizaLastOp(usuario, login.getCasUser().getOp());
 				if(!mModoAceesoOffline)
-					lMyAdmin.setLastUserLogin(usuario,mPassword, login.getCasTipoAut());
-				lMyAdmin.close();
+					bd.setLastUserLogin(usuario,mPassword, login.getCasTipoAut());
+				bd.close();
 
 				if(!mModoAceesoOffline){
 					abrirSesionSgaGpi(login);
