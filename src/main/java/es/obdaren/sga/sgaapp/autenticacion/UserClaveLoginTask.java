@@ -172,8 +172,8 @@ public class UserClaveLoginTask extends AsyncTask<ClaveParamsBean, Void, CasClie
         showProgress(false, loginForm, progressBar);
 
         // Cargamos los datos y mostramos el detalle
-        SgaUserDetails mUser = login.getCasUser();
-        if (mSesionAbierta && mUser != null && mUser.getUid() != null && mUser.getUid().length() > 0) {
+        SgaUserDetails user = login.getCasUser();
+        if (mSesionAbierta && user != null && user.getUid() != null && user.getUid().length() > 0) {
             // Up session cookie
             CookieStore cookiesClave;
             CookieManager manager = (CookieManager) CookieHandler.getDefault();
@@ -205,20 +205,20 @@ public class UserClaveLoginTask extends AsyncTask<ClaveParamsBean, Void, CasClie
 
             // Abrimos la pantalla de información del usuario
             Intent i = new Intent(mContext.get(), UserInfoActivity.class);
-            mUser.setModoTestNovedades(mModoTestNovedades);
-            i.putExtra("user", mUser);
+            user.setModoTestNovedades(mModoTestNovedades);
+            i.putExtra("user", user);
             i.putExtra("idPushMsg", mRemoteMessage);
             mContext.get().startActivity(i);
             mContext.get().finish();
         } else {
             EditText password = mContext.get().findViewById(R.id.password);
             if(password != null) {
-            	if (mUser == null)
+            	if (user == null)
             		password.setError(mContext.get().getString(login.getMsgError()));
-            	else if (mUser.getUid() != null && mUser.getUid().length() > 0)
+            	else if (user.getUid() != null && user.getUid().length() > 0)
             		password.setError(mContext.get().getString(R.string.error_recupera_usuario));
             	else {
-            		SamlResponse samlResponse = mUser.getSamlResponse();
+            		SamlResponse samlResponse = user.getSamlResponse();
                 	if(samlResponse.getStatus() != null && samlResponse.getStatus().getStatusMessage() != null)
                 		password.setError(samlResponse.getStatus().getStatusCode().getValue() + "-" + samlResponse.getStatus().getStatusMessage());
                 	else                		

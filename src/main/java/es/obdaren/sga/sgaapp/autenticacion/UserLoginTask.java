@@ -262,8 +262,8 @@ public class UserLoginTask extends AsyncTask<CasClient, Void, CasClient> {
 			showProgress(false, loginForm, progressBar);
 
 			// Cargamos los datos y mostramos el detalle
-			SgaUserDetails mUser = login.getCasUser();
-			if ((mModoAceesoOffline || mSesionAbierta) && mUser != null && mUser.getUid() != null && mUser.getUid().length() > 0) {
+			SgaUserDetails user = login.getCasUser();
+			if ((mModoAceesoOffline || mSesionAbierta) && user != null && user.getUid() != null && user.getUid().length() > 0) {
 
                 CookieStore cookiestore = null;
                 CookieManager manager = (CookieManager) CookieHandler.getDefault();
@@ -294,19 +294,19 @@ public class UserLoginTask extends AsyncTask<CasClient, Void, CasClient> {
 
 				// Abrimos la pantalla de información del usuario
 				Intent i = new Intent(mContext.get(), UserInfoActivity.class);
-				mUser.setModoTestNovedades(mModoTestNovedades);
-				mUser.setmUrlCloud(mUrlCloud);
-				i.putExtra("user", mUser);
+				user.setModoTestNovedades(mModoTestNovedades);
+				user.setmUrlCloud(mUrlCloud);
+				i.putExtra("user", user);
 				i.putExtra("idPushMsg", mRemoteMessage);
 				mContext.get().startActivity(i);
 				mContext.get().finish();
 
 			} else {
 				EditText password = mContext.get().findViewById(R.id.password);
-				if (mUser == null)
+				if (user == null)
 					password.setError(mContext.get().getString(login.getMsgError()));
 				else {
-					SamlResponse samlResponse = mUser.getSamlResponse();
+					SamlResponse samlResponse = user.getSamlResponse();
 					if (samlResponse.getStatus() != null && samlResponse.getStatus().getStatusMessage() != null)
 						password.setError(samlResponse.getStatus().getStatusCode().getValue() + "-" + samlResponse.getStatus().getStatusMessage());
 					else
