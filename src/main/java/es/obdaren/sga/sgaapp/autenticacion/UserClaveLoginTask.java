@@ -56,27 +56,27 @@ public class UserClaveLoginTask extends AsyncTask<ClaveParamsBean, Void, CasClie
     }
 
     @Override
-    protected CasClient doInBackground(ClaveParamsBean... clavejasonparams) {
+    protected CasClient doInBackground(ClaveParamsBean... params) {
 
         // ---------------------------------------------------
         // Comprobación de usuario en el ticket validado por el CAS de Clave
         // ---------------------------------------------------
-        ClaveParamsBean clavejason = null;
-        for (ClaveParamsBean log : clavejasonparams)
-            clavejason = log;
+        ClaveParamsBean claveParams = null;
+        for (ClaveParamsBean param : params)
+            claveParams = param;
         boolean blogin = false;
-        if (clavejason != null) {
+        if (claveParams != null) {
 
-            String myurl = null;
+            String serviceUrl = null;
             try {
-                myurl = URLEncoder.encode(mOpSeleccionado.getUrlWs() + "services/j_acegi_cas_security_check", "UTF-8");
+                serviceUrl = URLEncoder.encode(mOpSeleccionado.getUrlWs() + "services/j_acegi_cas_security_check", "UTF-8");
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
 
-            CasClient casClient = new CasClient(mOpSeleccionado.getUrlAut(), myurl, clavejason);
+            CasClient casClient = new CasClient(mOpSeleccionado.getUrlAut(), serviceUrl, claveParams);
 
-            blogin = casClient.login(clavejason.getTgt());
+            blogin = casClient.login(claveParams.getTgt());
             if (blogin && casClient.validate()) {
                 // Actualizamos el nombre de la OP y URL de destino
                 //  en el usuario devuelto por la validación del ticket
