@@ -278,9 +278,9 @@ public class SolicitudClavePinTask extends AsyncTask<ClaveParamsBean, Void, Clav
     private String getCookieHeader(List<String> cookies) {
         Map<String, HttpCookie> cookieMap = new HashMap<String, HttpCookie>();
         for (String value : cookies) {
-            List<HttpCookie> coks = HttpCookie.parse(value);
-            HttpCookie cook = coks.get(0);
-            cookieMap.put(cook.getName(), cook);
+            List<HttpCookie> parsedCookies = HttpCookie.parse(value);
+            HttpCookie parsedCookie = parsedCookies.get(0);
+            cookieMap.put(parsedCookie.getName(), parsedCookie);
         }
 
         StringBuilder msg = new StringBuilder();
@@ -298,13 +298,13 @@ public class SolicitudClavePinTask extends AsyncTask<ClaveParamsBean, Void, Clav
      * Removes only the first entry whose name matches exactly (prefix "name="); an absent name
      * leaves the list unchanged.
      */
-    private void borraCookie(List<String> cookies, String cookie) {
+    private void borraCookie(List<String> cookies, String nombreCookie) {
 
         boolean encontrado = false;
         int pos = 0;
         while ((!encontrado) && (pos < cookies.size())) {
 
-            if (cookies.get(pos).startsWith(cookie + "=")) {
+            if (cookies.get(pos).startsWith(nombreCookie + "=")) {
                 encontrado = true;
 
                 break;
