@@ -156,20 +156,20 @@ public class SolicitudClavePinTask extends AsyncTask<ClaveParamsBean, Void, Clav
             reader = new BufferedReader(new InputStreamReader(inputStream, "UTF-8"));
 
             Map<String, String> mapaHiddenInputs = new HashMap<String, String>();
-            String hidden;
-            while ((hidden = reader.readLine()) != null) {
-                if ((hidden.contains("<input")) && (hidden.contains("name")) && (hidden.contains("value"))) {
+            String linea;
+            while ((linea = reader.readLine()) != null) {
+                if ((linea.contains("<input")) && (linea.contains("name")) && (linea.contains("value"))) {
                     // The offsets skip the quote after the attribute: "name=" is 5 characters plus
                     // the opening quote gives +6, "value=" is 6 plus the quote gives +7. This
                     // relies on double-quoted attributes with name before value on the same line;
                     // lines of any other shape are skipped.
                     try {
-                        int indexName = hidden.indexOf("name=") + 6;
-                        int indexValue = hidden.indexOf("value=") + 7;
-                        String valor = hidden.substring(indexValue, hidden.length());
+                        int indexName = linea.indexOf("name=") + 6;
+                        int indexValue = linea.indexOf("value=") + 7;
+                        String valor = linea.substring(indexValue, linea.length());
                         // The name slice ends just before "value=", then is cut at its closing quote;
                         // for name="ref" value="x" this gives ref and x.
-                        String nombre = hidden.substring(indexName, indexValue - 1);
+                        String nombre = linea.substring(indexName, indexValue - 1);
                         valor = valor.substring(0, valor.indexOf("\""));
                         nombre = nombre.substring(0, nombre.indexOf("\""));
                         mapaHiddenInputs.put(nombre, valor);
