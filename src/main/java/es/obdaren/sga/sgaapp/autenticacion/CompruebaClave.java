@@ -29,14 +29,14 @@ public class CompruebaClave {
      */
     public void isActivo(View v, final Boolean[] accesoClavePin, final MainActivity mActivity){
         //Formar el cliente Retrofit
-        ClaveParamsRestClient cl = new RetrofitUtil<>(mOp.getUrlAut(), ClaveParamsRestClient.class, "v1/").getClient();
+        ClaveParamsRestClient clienteRest = new RetrofitUtil<>(mOp.getUrlAut(), ClaveParamsRestClient.class, "v1/").getClient();
         // Obtener los datos usando el cliente
-        Call<ClaveParamsBean> claveBean = cl.getData();
+        Call<ClaveParamsBean> llamada = clienteRest.getData();
         // Mostrar la pantalla de progreso
         mActivity.showProgress(true);
         // The callback runs later, so accesoClavePin is a one-element array the caller reads after
         // the response; isActivo itself returns before the flag is set.
-        claveBean.enqueue(new SgaAppCallback<ClaveParamsBean>() {
+        llamada.enqueue(new SgaAppCallback<ClaveParamsBean>() {
             @Override
             protected void trataRespuesta(ClaveParamsBean resp) {
                 // Clave PIN counts as available only when pepsUrl is non-empty. Otherwise the flag
