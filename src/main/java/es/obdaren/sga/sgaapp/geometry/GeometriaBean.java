@@ -150,27 +150,27 @@ public class GeometriaBean implements Parcelable {
 			// Multi types are tested before GeometryCollection, which they extend in JTS, or they
 			// would be classed as 7.
 			if (geometria instanceof Point) {
-				this.setTipo(1);
+				this.setTipo(SgaGeometriaConstantes.GEO_PUNTO);
 			} else if (geometria instanceof MultiPoint) {
-				this.setTipo(4);
+				this.setTipo(SgaGeometriaConstantes.GEO_MULTIPUNTO);
 			} else if (geometria instanceof LineString) {
-				this.setTipo(2);
+				this.setTipo(SgaGeometriaConstantes.GEO_LINEA);
 			} else if (geometria instanceof MultiLineString) {
-				this.setTipo(5);
+				this.setTipo(SgaGeometriaConstantes.GEO_MULTILINEA);
 			} else if (geometria instanceof Polygon) {
-				this.setTipo(3);
+				this.setTipo(SgaGeometriaConstantes.GEO_POLIGONO);
 			} else if (geometria instanceof MultiPolygon) {
-				this.setTipo(6);
+				this.setTipo(SgaGeometriaConstantes.GEO_MULTIPOLIGONO);
 			} else if (geometria instanceof GeometryCollection) {
-				this.setTipo(7);
+				this.setTipo(SgaGeometriaConstantes.GEO_COLECCION);
 			} else {
-				this.setTipo(0);
+				this.setTipo(SgaGeometriaConstantes.GEO_INDETERMINADA);
 			}
 		} catch (ParseException pe) {
-			this.setTipo(0);
+			this.setTipo(SgaGeometriaConstantes.GEO_INDETERMINADA);
 			pe.printStackTrace();
 		} catch (Exception e) {
-			this.setTipo(0);
+			this.setTipo(SgaGeometriaConstantes.GEO_INDETERMINADA);
 			e.printStackTrace();
 		}
 	}

@@ -459,19 +459,19 @@ public class SgaGeometria {
         // multipoint, 6 multipolygon. Code 5 (multiline), code 7 (collection) and code 0 fall to
         // the default.
         switch (geometria.getTipo()) {
-            case 1:
+            case SgaGeometriaConstantes.GEO_PUNTO:
                 listaPos = trataPoint(geometria);
                 break;
-            case 2:
+            case SgaGeometriaConstantes.GEO_LINEA:
                 listaPos = trataLineString(geometria);
                 break;
-            case 3:
+            case SgaGeometriaConstantes.GEO_POLIGONO:
                 listaPos = trataPolygon(geometria);
                 break;
-            case 4:
+            case SgaGeometriaConstantes.GEO_MULTIPUNTO:
                 listaPos = trataMultiPoint(geometria);
                 break;
-            case 6:
+            case SgaGeometriaConstantes.GEO_MULTIPOLIGONO:
                 listaPos = trataMultiPolygon(geometria);
                 break;
             default:
@@ -485,19 +485,19 @@ public class SgaGeometria {
 
     public void procesa() {
         switch (getTipo()) {
-            case 1:
+            case SgaGeometriaConstantes.GEO_PUNTO:
                 trataPoint();
                 break;
-            case 2:
+            case SgaGeometriaConstantes.GEO_LINEA:
                 trataLineString();
                 break;
-            case 3:
+            case SgaGeometriaConstantes.GEO_POLIGONO:
                 trataPolygon();
                 break;
-            case 4:
+            case SgaGeometriaConstantes.GEO_MULTIPUNTO:
                 trataMultiPoint();
                 break;
-            case 6:
+            case SgaGeometriaConstantes.GEO_MULTIPOLIGONO:
                 moveCameraMap(trataMultiPolygon(new GeometriaBean(1, wkt, true)));
                 break;
             default:
@@ -519,21 +519,21 @@ public class SgaGeometria {
             // after them, or the multi types would be reported as 7. A LinearRing is a LineString
             // and gets 2.
             if (geometry instanceof Point) {
-                setTipo(1);
+                setTipo(SgaGeometriaConstantes.GEO_PUNTO);
             } else if (geometry instanceof MultiPoint) {
-                setTipo(4);
+                setTipo(SgaGeometriaConstantes.GEO_MULTIPUNTO);
             } else if (geometry instanceof LineString) {
-                setTipo(2);
+                setTipo(SgaGeometriaConstantes.GEO_LINEA);
             } else if (geometry instanceof MultiLineString) {
-                setTipo(5);
+                setTipo(SgaGeometriaConstantes.GEO_MULTILINEA);
             } else if (geometry instanceof Polygon) {
-                setTipo(3);
+                setTipo(SgaGeometriaConstantes.GEO_POLIGONO);
             } else if (geometry instanceof MultiPolygon) {
-                setTipo(6);
+                setTipo(SgaGeometriaConstantes.GEO_MULTIPOLIGONO);
             } else if (geometry instanceof GeometryCollection) {
-                setTipo(7);
+                setTipo(SgaGeometriaConstantes.GEO_COLECCION);
             } else {
-                setTipo(0);
+                setTipo(SgaGeometriaConstantes.GEO_INDETERMINADA);
             }
         } catch (ParseException e) {
             // On a parse error, geometry stays null and tipo keeps its previous value.
