@@ -122,7 +122,7 @@ public class GeometriasMapaBean implements Parcelable {
      * overlapping LDGs, 4 for the overlap itself and 5 for monitoring zones.
      */
     public void setWktLdg(String wktLdg) {
-        this.geoLdg = new GeometriaBean(1, wktLdg);
+        this.geoLdg = new GeometriaBean(SgaGeometriaConstantes.GEO_CATEGORIA_LDG, wktLdg);
     }
     public void setShowWktLdg(boolean show) {
         if (this.getGeoLdg() == null) {
@@ -132,7 +132,7 @@ public class GeometriasMapaBean implements Parcelable {
     }
 
     public void setWktSolape(String wktSolape) {
-        this.geoSolape = new GeometriaBean(4, wktSolape);
+        this.geoSolape = new GeometriaBean(SgaGeometriaConstantes.GEO_CATEGORIA_SOLAPE, wktSolape);
     }
     /**
      * Unlike setShowWktLdg, there is no null check, so this throws if setWktSolape or setGeoSolape
@@ -149,14 +149,14 @@ public class GeometriasMapaBean implements Parcelable {
     public void setWktsParcelaSigpac(List<String> wktsParcelaSigpac) {
         this.geoRecintosParcelaSigpac = new ArrayList<>();
         for (String wktParcelaSigpac : wktsParcelaSigpac) {
-            GeometriaBean geoRecinto = new GeometriaBean(2, wktParcelaSigpac);
+            GeometriaBean geoRecinto = new GeometriaBean(SgaGeometriaConstantes.GEO_CATEGORIA_RECSIGPAC, wktParcelaSigpac);
             this.geoRecintosParcelaSigpac.add(geoRecinto);
         }
     }
     public void setWktsParcelaSigpac(List<String> wktsParcelaSigpac, boolean show) {
         this.geoRecintosParcelaSigpac = new ArrayList<>();
         for (String wktParcelaSigpac : wktsParcelaSigpac) {
-            GeometriaBean geoRecinto = new GeometriaBean(2, wktParcelaSigpac, show);
+            GeometriaBean geoRecinto = new GeometriaBean(SgaGeometriaConstantes.GEO_CATEGORIA_RECSIGPAC, wktParcelaSigpac, show);
             this.geoRecintosParcelaSigpac.add(geoRecinto);
         }
     }
@@ -177,14 +177,14 @@ public class GeometriasMapaBean implements Parcelable {
     public void setWktsLdgsSolape(List<String> wktsLdgsSolape) {
         this.geoLdgsSolape = new ArrayList<>();
         for (String wktLdgSolape : wktsLdgsSolape) {
-            GeometriaBean geoLdgSolape = new GeometriaBean(3, wktLdgSolape);
+            GeometriaBean geoLdgSolape = new GeometriaBean(SgaGeometriaConstantes.GEO_CATEGORIA_LDG_SOLAPE, wktLdgSolape);
             this.geoLdgsSolape.add(geoLdgSolape);
         }
     }
     public void setWktsLdgsSolape(List<String> wktsLdgsSolape, boolean show) {
         this.geoLdgsSolape = new ArrayList<>();
         for (String wktLdgSolape : wktsLdgsSolape) {
-            GeometriaBean geoLdgSolape = new GeometriaBean(3, wktLdgSolape, show);
+            GeometriaBean geoLdgSolape = new GeometriaBean(SgaGeometriaConstantes.GEO_CATEGORIA_LDG_SOLAPE, wktLdgSolape, show);
             this.geoLdgsSolape.add(geoLdgSolape);
         }
     }
@@ -210,14 +210,14 @@ public class GeometriasMapaBean implements Parcelable {
     public void setWktsLdgsZonasMon(List<String> wktsLdgsZonasMon) {
         this.geoLdgsZonasMon = new ArrayList<>();
         for (String wktLdgSolape : wktsLdgsZonasMon) {
-            GeometriaBean geoLdgZonasMon = new GeometriaBean(5, wktLdgSolape);
+            GeometriaBean geoLdgZonasMon = new GeometriaBean(SgaGeometriaConstantes.GEO_CATEGORIA_LDG_ZONA_MON, wktLdgSolape);
             this.geoLdgsZonasMon.add(geoLdgZonasMon);
         }
     }
     public void setWktsLdgsZonasMon(List<String> wktsLdgsZonasMon, boolean show) {
         this.geoLdgsZonasMon = new ArrayList<>();
         for (String wktLdgSolape : wktsLdgsZonasMon) {
-            GeometriaBean geoLdgZonasMon = new GeometriaBean(5, wktLdgSolape, show);
+            GeometriaBean geoLdgZonasMon = new GeometriaBean(SgaGeometriaConstantes.GEO_CATEGORIA_LDG_ZONA_MON, wktLdgSolape, show);
             this.geoLdgsZonasMon.add(geoLdgZonasMon);
         }
     }

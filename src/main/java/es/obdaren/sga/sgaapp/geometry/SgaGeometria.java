@@ -498,7 +498,7 @@ public class SgaGeometria {
                 trataMultiPoint();
                 break;
             case SgaGeometriaConstantes.GEO_MULTIPOLIGONO:
-                moveCameraMap(trataMultiPolygon(new GeometriaBean(1, wkt, true)));
+                moveCameraMap(trataMultiPolygon(new GeometriaBean(SgaGeometriaConstantes.GEO_CATEGORIA_LDG, wkt, true)));
                 break;
             default:
                 if (context != null)
@@ -704,15 +704,15 @@ public class SgaGeometria {
         if (geometriaBean.getColorExterior() != null && geometriaBean.getColorExterior() != Integer.MIN_VALUE){
             poligonoOpciones.strokeColor(geometriaBean.getColorExterior());
         } else {
-            if (geometriaBean.getCategoria() == 1)
+            if (geometriaBean.getCategoria() == SgaGeometriaConstantes.GEO_CATEGORIA_LDG)
                 poligonoOpciones.strokeColor(Color.argb(255, 228, 164, 185));
-            else if (geometriaBean.getCategoria() == 2)
+            else if (geometriaBean.getCategoria() == SgaGeometriaConstantes.GEO_CATEGORIA_RECSIGPAC)
                 poligonoOpciones.strokeColor(Color.argb(255, 143, 246, 111));
-            else if (geometriaBean.getCategoria() == 3)
+            else if (geometriaBean.getCategoria() == SgaGeometriaConstantes.GEO_CATEGORIA_LDG_SOLAPE)
                 poligonoOpciones.strokeColor(Color.argb(255, 140, 225, 240));
-            else if (geometriaBean.getCategoria() == 4)
+            else if (geometriaBean.getCategoria() == SgaGeometriaConstantes.GEO_CATEGORIA_SOLAPE)
                 poligonoOpciones.strokeColor(Color.argb(255, 128, 0, 128));
-            else if (geometriaBean.getCategoria() == 5)
+            else if (geometriaBean.getCategoria() == SgaGeometriaConstantes.GEO_CATEGORIA_LDG_ZONA_MON)
                 poligonoOpciones.strokeColor(Color.argb(255, 0, 0, 0));
         }
 
@@ -722,13 +722,13 @@ public class SgaGeometria {
             poligonoOpciones.fillColor(geometriaBean.getColorInterior());
         } else {
             // Category 2 has no default fill, so it keeps the PolygonOptions default.
-            if (geometriaBean.getCategoria() == 1)
+            if (geometriaBean.getCategoria() == SgaGeometriaConstantes.GEO_CATEGORIA_LDG)
                 poligonoOpciones.fillColor(Color.argb(80, 255, 211, 206));
-            else if (geometriaBean.getCategoria() == 3)
+            else if (geometriaBean.getCategoria() == SgaGeometriaConstantes.GEO_CATEGORIA_LDG_SOLAPE)
                 poligonoOpciones.fillColor(Color.argb(80, 140, 225, 240));
-            else if (geometriaBean.getCategoria() == 4)
+            else if (geometriaBean.getCategoria() == SgaGeometriaConstantes.GEO_CATEGORIA_SOLAPE)
                 poligonoOpciones.fillColor(Color.argb(80, 100, 0, 150));
-            else if (geometriaBean.getCategoria() == 5)
+            else if (geometriaBean.getCategoria() == SgaGeometriaConstantes.GEO_CATEGORIA_LDG_ZONA_MON)
                 poligonoOpciones.fillColor(Color.argb(80, 204, 204, 204));
         }
 
