@@ -231,7 +231,7 @@ public class GeometriasMapaBean implements Parcelable {
                 ldgSolape.setShow(show);
             }
             // 999: Markers de tipo zona.
-            this.setShowMarkers(999, show);
+            this.setShowMarkers(SgaGeometriaConstantes.GEO_PUNTO_ZONA_REQ, show);
         }
     }
     public void borraWktsLdgsZonasMon() {
@@ -276,7 +276,7 @@ public class GeometriasMapaBean implements Parcelable {
             }
         }
         // Añado a la lista el nuevo Marker de GoTo (tipo 4).
-        this.goToMarker = new MarkerItem(4, latLng, "Ir a...", 0);
+        this.goToMarker = new MarkerItem(SgaGeometriaConstantes.GEO_MARCA_GO_TO, latLng, "Ir a...", 0);
         this.addMarker(this.goToMarker);
     }
     public MarkerItem getGoToMarker() {
@@ -334,7 +334,7 @@ public class GeometriasMapaBean implements Parcelable {
         geoMarkers = new ArrayList<>();
         in.readTypedList(geoMarkers, MarkerItem.CREATOR);
         for (MarkerItem markerItem : geoMarkers) {
-            if (markerItem.getTipo() == 4 && "Ir a...".equals(markerItem.name)) {
+            if (markerItem.getTipo() == SgaGeometriaConstantes.GEO_MARCA_GO_TO && "Ir a...".equals(markerItem.name)) {
                 goToMarker = markerItem;
             }
         }

@@ -35,15 +35,15 @@ public class MarkerItem implements ClusterItem, Parcelable {
         this.name = name;
         this.tipo = tipo;
         // El icono depende del tipo de Marker.
-        if (tipo == 1) {
+        if (tipo == SgaGeometriaConstantes.GEO_MARCA_FOTO) {
             this.profilePhoto = R.drawable.ic_baseline_camera_alt_24;
-        } else if (tipo == 3) {
+        } else if (tipo == SgaGeometriaConstantes.GEO_MARCA_CUR_LOC) {
             this.profilePhoto = R.drawable.orientacion_angulo_2;
-        } else if (tipo == 2) {
+        } else if (tipo == SgaGeometriaConstantes.GEO_MARCA_PTO_REQ) {
             this.profilePhoto = R.drawable.foto_req_ori_angulo_16;
-        } else if (tipo == 999) {
+        } else if (tipo == SgaGeometriaConstantes.GEO_PUNTO_ZONA_REQ) {
             this.profilePhoto = R.drawable.punto_zona;
-        } else if (tipo == 4) {
+        } else if (tipo == SgaGeometriaConstantes.GEO_MARCA_GO_TO) {
             this.profilePhoto = R.drawable.ic_marca_go_to_56;
         } else {
             this.profilePhoto = 0;
@@ -63,7 +63,7 @@ public class MarkerItem implements ClusterItem, Parcelable {
         this.show = true;
         this.idDoc = "";
         this.orientation = 0;
-        this.tipo = 0;
+        this.tipo = SgaGeometriaConstantes.GEO_MARCA_GENERAL;
         this.local = false;
     }
     public MarkerItem(LatLng position, String name, int profilePhoto, boolean show) {
@@ -74,7 +74,7 @@ public class MarkerItem implements ClusterItem, Parcelable {
         this.show = show;
         this.idDoc = "";
         this.orientation = 0;
-        this.tipo = 0;
+        this.tipo = SgaGeometriaConstantes.GEO_MARCA_GENERAL;
         this.local = false;
     }
     /**
@@ -89,7 +89,7 @@ public class MarkerItem implements ClusterItem, Parcelable {
         this.idDoc = idDoc;
         this.show = true;
         this.orientation = 0;
-        this.tipo = 1;
+        this.tipo = SgaGeometriaConstantes.GEO_MARCA_FOTO;
         this.local = false;
     }
     public MarkerItem(LatLng position, String name, String profilePhotoString, String idDoc, boolean show) {
@@ -100,7 +100,7 @@ public class MarkerItem implements ClusterItem, Parcelable {
         this.idDoc = idDoc;
         this.show = show;
         this.orientation = 0;
-        this.tipo = 1;
+        this.tipo = SgaGeometriaConstantes.GEO_MARCA_FOTO;
         this.local = false;
     }
     public MarkerItem(LatLng position, String name, String profilePhotoString, String idDoc, boolean show, boolean local) {
@@ -111,7 +111,7 @@ public class MarkerItem implements ClusterItem, Parcelable {
         this.idDoc = idDoc;
         this.show = show;
         this.orientation = 0;
-        this.tipo = 1;
+        this.tipo = SgaGeometriaConstantes.GEO_MARCA_FOTO;
         this.local = local;
     }
 

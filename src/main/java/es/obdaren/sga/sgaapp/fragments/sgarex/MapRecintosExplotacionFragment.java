@@ -477,7 +477,7 @@ public class MapRecintosExplotacionFragment extends Fragment implements OnMapRea
         float orientacion = location.getBearing();
         mMap = sgaGeometria.getmMap();
 
-        MarkerItem markerItem = new MarkerItem(3, latLng, "Posición actual", orientacion);
+        MarkerItem markerItem = new MarkerItem(SgaGeometriaConstantes.GEO_MARCA_CUR_LOC, latLng, "Posición actual", orientacion);
         markerItem.setShow(false);
         if (sgaGeometria.getGeometriasMapaBean() != null) {
             sgaGeometria.getGeometriasMapaBean().setCurrentLocation(markerItem);
@@ -1286,7 +1286,7 @@ public class MapRecintosExplotacionFragment extends Fragment implements OnMapRea
                 isCheckZonasMon = cbCapaZonasMon.isChecked();
                 geometriasMapaBean.setShowWktsLdgsZonasMon(isCheckZonasMon);
                 isCheckPtoReqFoto = cbCapaPuntoReqFoto.isChecked();
-                geometriasMapaBean.setShowMarkers(2, isCheckPtoReqFoto);
+                geometriasMapaBean.setShowMarkers(SgaGeometriaConstantes.GEO_MARCA_PTO_REQ, isCheckPtoReqFoto);
                 // indexOfChild gives -1 when no radio is checked, which leaves the map type
                 // unchanged. Otherwise the zero-based index plus 1 is saved as the preferred type
                 // and applied, so index 1 saves and applies type 2.

@@ -459,7 +459,7 @@ public class MapRecintosSolicitudRexFragment extends Fragment
 		mMap = sgaGeometria.getmMap();
 
 		// Tipo 3: marcador de la posición actual
-		MarkerItem markerItem = new MarkerItem(3, loc, "Posición actual", orientacion);
+		MarkerItem markerItem = new MarkerItem(SgaGeometriaConstantes.GEO_MARCA_CUR_LOC, loc, "Posición actual", orientacion);
 		markerItem.setShow(false);
 		if (sgaGeometria.getGeometriasMapaBean() != null) {
 			sgaGeometria.getGeometriasMapaBean().setCurrentLocation(markerItem);
@@ -1085,7 +1085,7 @@ public class MapRecintosSolicitudRexFragment extends Fragment
 				geometriasMapaBean.setShowWktsLdgsZonasMon(isCheckZonasMon);
 				// Seleccionar si la capa de puntos con fotografías requeridas (tipo 2) se muestra en el mapa
 				isCheckPtoReqFoto = cbCapaPuntoReqFoto.isChecked();
-				geometriasMapaBean.setShowMarkers(2, isCheckPtoReqFoto);
+				geometriasMapaBean.setShowMarkers(SgaGeometriaConstantes.GEO_MARCA_PTO_REQ, isCheckPtoReqFoto);
 
 				// indexOfChild returns -1 when no radio button is checked, and the map type is
 				// then left unchanged.
