@@ -209,15 +209,15 @@ public class GeometriasMapaBean implements Parcelable {
 
     public void setWktsLdgsZonasMon(List<String> wktsLdgsZonasMon) {
         this.geoLdgsZonasMon = new ArrayList<>();
-        for (String wktLdgSolape : wktsLdgsZonasMon) {
-            GeometriaBean geoLdgZonasMon = new GeometriaBean(SgaGeometriaConstantes.GEO_CATEGORIA_LDG_ZONA_MON, wktLdgSolape);
+        for (String wktLdgZonaMon : wktsLdgsZonasMon) {
+            GeometriaBean geoLdgZonasMon = new GeometriaBean(SgaGeometriaConstantes.GEO_CATEGORIA_LDG_ZONA_MON, wktLdgZonaMon);
             this.geoLdgsZonasMon.add(geoLdgZonasMon);
         }
     }
     public void setWktsLdgsZonasMon(List<String> wktsLdgsZonasMon, boolean show) {
         this.geoLdgsZonasMon = new ArrayList<>();
-        for (String wktLdgSolape : wktsLdgsZonasMon) {
-            GeometriaBean geoLdgZonasMon = new GeometriaBean(SgaGeometriaConstantes.GEO_CATEGORIA_LDG_ZONA_MON, wktLdgSolape, show);
+        for (String wktLdgZonaMon : wktsLdgsZonasMon) {
+            GeometriaBean geoLdgZonasMon = new GeometriaBean(SgaGeometriaConstantes.GEO_CATEGORIA_LDG_ZONA_MON, wktLdgZonaMon, show);
             this.geoLdgsZonasMon.add(geoLdgZonasMon);
         }
     }
@@ -227,8 +227,8 @@ public class GeometriasMapaBean implements Parcelable {
      */
     public void setShowWktsLdgsZonasMon(boolean show) {
         if (this.geoLdgsZonasMon != null) {
-            for (GeometriaBean ldgSolape : this.geoLdgsZonasMon) {
-                ldgSolape.setShow(show);
+            for (GeometriaBean ldgZonaMon : this.geoLdgsZonasMon) {
+                ldgZonaMon.setShow(show);
             }
             // 999: Markers de tipo zona.
             this.setShowMarkers(SgaGeometriaConstantes.GEO_PUNTO_ZONA_REQ, show);
