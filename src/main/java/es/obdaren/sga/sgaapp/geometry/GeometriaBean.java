@@ -41,15 +41,15 @@ public class GeometriaBean implements Parcelable {
 
 	}
 
-	public GeometriaBean(int identificacion, String wkt) {
-		this.setCategoria(identificacion);
+	public GeometriaBean(int categoria, String wkt) {
+		this.setCategoria(categoria);
 		this.setShow(true);
 		this.setWkt(wkt);
 
 		this.inicializa();
 	}
-	public GeometriaBean(int identificacion, String wkt, boolean show) {
-		this.setCategoria(identificacion);
+	public GeometriaBean(int categoria, String wkt, boolean show) {
+		this.setCategoria(categoria);
 		this.setShow(show);
 		this.setWkt(wkt);
 
