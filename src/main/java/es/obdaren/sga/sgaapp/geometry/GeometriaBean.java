@@ -179,8 +179,7 @@ public class GeometriaBean implements Parcelable {
 	 * False when the WKT failed to parse or had an unknown type.
 	 */
 	public boolean isValid(){
-		boolean result = this.tipo != 0;
-		return result;
+		return this.tipo != SgaGeometriaConstantes.GEO_INDETERMINADA;
 	}
 
 	public static final Parcelable.Creator CREATOR = new Parcelable.Creator() {
