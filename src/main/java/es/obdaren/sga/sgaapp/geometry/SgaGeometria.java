@@ -553,9 +553,9 @@ public class SgaGeometria {
             }
             // Here zoomMapa is used as padding in pixels for the bounds. When zoomMapa is
             // positive, the camera instead centres on the first position at that zoom level.
-            CameraUpdate auxCamera = CameraUpdateFactory.newLatLngBounds(builder.build(), getZoomMapa());
+            CameraUpdate cameraBounds = CameraUpdateFactory.newLatLngBounds(builder.build(), getZoomMapa());
             CameraUpdate camera = (getZoomMapa() > 0) ?
-                    CameraUpdateFactory.newLatLngZoom(posiciones.get(0),getZoomMapa()) : auxCamera;
+                    CameraUpdateFactory.newLatLngZoom(posiciones.get(0),getZoomMapa()) : cameraBounds;
             mMap.moveCamera(camera);
         }
     }
@@ -775,8 +775,8 @@ public class SgaGeometria {
 
         //Si no se debe mostrar no se pinta
         if(marcaItem.getShow()) {
-            Marker m = mMap.addMarker(options);
-            m.setTag(contadorTag++);
+            Marker marcador = mMap.addMarker(options);
+            marcador.setTag(contadorTag++);
         }
 
         posiciones.add(marcaItem.getPosition()); //Esto es para centrar el mapa
