@@ -129,7 +129,6 @@ public class SgaGeometria {
      * closing point of a ring repeats the first one, so that vertex counts twice.
      */
     public static LatLng puntoMedioGeometria (String wkt) {
-        List<String> xCoor = new ArrayList<>();
         //Convertimos el wkt a coordenadas x e y de todos los puntos, para ello eliminamos los "(" ")" y los "," y las palabras "POLYGON" para que solo queden los números
         //y luego hacemos un split con espacios para que se divida en los números que tenemos, y cogemos la x e y de cada punto (2 numeros)
         String[] coordenadas = wkt.replace("POLYGON((", "").replace("))", "").replace(")", "").replace("(", "").replace(",", ", ").replace("POLYGON ", "").replace(",", "").replace("MULTI","").split(" ");
@@ -148,13 +147,11 @@ public class SgaGeometria {
 
         //Metemos la X e Y en listas diferentes
         for(int i = 0; i < coor.size(); i+=2) {
-            String coorValue = coor.get(i);
-            coorX.add(coorValue);
+            coorX.add(coor.get(i));
         }
 
         for(int i = 1; i < coor.size(); i+=2) {
-            String coorValue = coor.get(i);
-            coorY.add(coorValue);
+            coorY.add(coor.get(i));
         }
 
         double sumX = 0;
