@@ -193,7 +193,7 @@ public class FotoMarkerItemRenderer extends DefaultClusterRenderer<MarkerItem> {
     @Override
     protected boolean shouldRenderAsCluster(Cluster cluster) {
         // Render as cluster only below the maximum zoom and with more than one marker
-        return currentMapZoom < (currentMaxZoom == 0 ? 21.0 : currentMaxZoom - 0.2) && cluster.getSize() > 1 ? true : false;
+        return currentMapZoom < (currentMaxZoom == 0 ? 21.0 : currentMaxZoom - 0.2) && cluster.getSize() > 1;
     }
 
     /**
