@@ -56,7 +56,7 @@ public class ExplotacionMenuFragment extends Fragment {
             }
 
             if (getArguments().containsKey("idExplotacion")) {
-                explotacion = (ExplotacionRexBean) getArguments().getParcelable("idExplotacion");
+                explotacion = getArguments().getParcelable("idExplotacion");
             }
 
         }

@@ -115,7 +115,7 @@ public class FotografiasExplotacionFragment extends Fragment implements Serializ
         // when "idExp" is present.
         if (getArguments().containsKey("idExp")) {
             sgaUser = (SgaUserDetails) getArguments().getSerializable("user");
-            mExplotacion = (ExplotacionRexBean) getArguments().getParcelable("idExp");
+            mExplotacion = getArguments().getParcelable("idExp");
         }
         if (getArguments().containsKey("Titulo")) {
             incluyeTitulo = getArguments().getString("Titulo", "S");

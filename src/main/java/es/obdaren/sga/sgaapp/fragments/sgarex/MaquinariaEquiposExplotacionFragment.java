@@ -55,7 +55,7 @@ public class MaquinariaEquiposExplotacionFragment extends Fragment {
         // both stay null, and onCreateView takes the empty path.
         if (getArguments().containsKey("idExplotacion")) {
             sgaUser = (SgaUserDetails) getArguments().getSerializable("user");
-            mExplotacion = (ExplotacionRexBean) getArguments().getParcelable("idExp");
+            mExplotacion = getArguments().getParcelable("idExp");
         }
         if (getArguments().containsKey("Titulo")) {
             // The value is "S" both when the key is absent and when its stored value is null,

@@ -46,7 +46,7 @@ public class RegimenesCalidadExplotacionFragment extends Fragment {
         // getArguments() returns null and this throws.
         if (getArguments().containsKey("idExplotacion")) {
             sgaUser = (SgaUserDetails) getArguments().getSerializable("user");
-            mExplotacion = (ExplotacionRexBean) getArguments().getParcelable("idExp");
+            mExplotacion = getArguments().getParcelable("idExp");
         }
         if (getArguments().containsKey("Titulo")) {
             incluyeTitulo = getArguments().getString("Titulo", "S");

@@ -242,7 +242,7 @@ public class MapRecintosSolicitudRexFragment extends Fragment
 		}
 
 		if (getArguments().containsKey("idExp")) {
-			solicitudRexBean = (SolicitudRexBean) getArguments().getParcelable("idExp");
+			solicitudRexBean = getArguments().getParcelable("idExp");
 		}
 
 		if (getArguments().containsKey("recCodigo")) {

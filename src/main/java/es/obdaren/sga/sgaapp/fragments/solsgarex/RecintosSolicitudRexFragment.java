@@ -235,7 +235,7 @@ public class RecintosSolicitudRexFragment extends Fragment implements FragmentDi
         myActivity = getActivity();
         if (getArguments().containsKey("idExp")) {
             sgaUser = (SgaUserDetails) getArguments().getSerializable("user");
-            msolicitudRexBean = (SolicitudRexBean) getArguments().getParcelable("idExp");
+            msolicitudRexBean = getArguments().getParcelable("idExp");
         }
         if(getArguments().containsKey("Titulo")) {
             // Falls back to "S" when the key is present but holds no string.

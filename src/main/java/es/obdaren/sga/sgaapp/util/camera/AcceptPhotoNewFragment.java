@@ -173,7 +173,7 @@ public class AcceptPhotoNewFragment extends Fragment {
         Double distancia_zona_req = Double.parseDouble(CameraPrefs.getDistanciaZonaReq(context));
         double distancia_zona_req_max = Double.parseDouble(CameraPrefs.getDistanciaZonaReqMax(context));
         max_num_fot_ldg = Double.parseDouble(CameraPrefs.getMaxNumFotLdg(context));
-        insertFotBean = (InsertFotBean) bInfo.getParcelable("idFoto");
+        insertFotBean = bInfo.getParcelable("idFoto");
         dentroLdgZona = bInfo.getBoolean("dentroLdgZona", false);
 
         // Alerta si la precisión GPS es insuficiente para tomar la foto
