@@ -16,7 +16,6 @@ import androidx.fragment.app.Fragment;
 import es.obdaren.sga.sgaapp.R;
 import es.obdaren.sga.sgaapp.autenticacion.SgaUserDetails;
 import es.obdaren.sga.sgaapp.beans.sgarex.ExplotacionRexBean;
-import es.obdaren.sga.sgaapp.beans.sgarex.TitularRexBean;
 
 /**
  * A simple {@link Fragment} subclass.
@@ -73,8 +72,7 @@ public class CabeceraExplotacionFragment extends Fragment {
             if(mItem.getTitular() != null && !mItem.getTitular().isEmpty()) {
                 titularLabel.setVisibility(View.VISIBLE);
                 titular.setVisibility(View.VISIBLE);
-                // The element is cast to TitularRexBean before its id is read.
-                titular.setText(((TitularRexBean) mItem.getTitular().get(0)).getIdTitular());
+                titular.setText(mItem.getTitular().get(0).getIdTitular());
             }
         }
 

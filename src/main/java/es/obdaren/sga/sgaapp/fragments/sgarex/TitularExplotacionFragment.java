@@ -24,7 +24,6 @@ import es.obdaren.sga.sgaapp.R;
 import es.obdaren.sga.sgaapp.activities.UserInfoActivity;
 import es.obdaren.sga.sgaapp.autenticacion.SgaUserDetails;
 import es.obdaren.sga.sgaapp.beans.sgarex.ExplotacionRexBean;
-import es.obdaren.sga.sgaapp.beans.sgarex.TitularRexBean;
 import es.obdaren.sga.sgaapp.util.BotoneraPantallas;
 import es.obdaren.sga.sgaapp.util.MensajeAyuda;
 
@@ -122,26 +121,26 @@ public class TitularExplotacionFragment extends Fragment {
             return;
         }
         ((TextView) rootView.findViewById(R.id.tv_titular_explotacion_cif_nif))
-                .setText(((TitularRexBean) this.explotacion.getTitular().get(0)).getIdTitular());
+                .setText(this.explotacion.getTitular().get(0).getIdTitular());
         // Without general data only the CIF/NIF field is filled. Objects.toString(value, "") below
         // turns each null property into an empty string, so a holder with no email shows a blank
         // field instead of "null".
-        if (((TitularRexBean) this.explotacion.getTitular().get(0)).getDatosGeneralesTitular()!=null) {
+        if (this.explotacion.getTitular().get(0).getDatosGeneralesTitular()!=null) {
             ((TextView) rootView.findViewById(R.id.tv_titular_explotacion_nombre)).setText(
-                    Objects.toString(((TitularRexBean) this.explotacion.getTitular().get(0)).getDatosGeneralesTitular().getNombreTitular(), ""));
+                    Objects.toString(this.explotacion.getTitular().get(0).getDatosGeneralesTitular().getNombreTitular(), ""));
             ((TextView) rootView.findViewById(R.id.tv_titular_explotacion_apellido1)).setText(
-                    Objects.toString(((TitularRexBean) this.explotacion.getTitular().get(0)).getDatosGeneralesTitular().getApellido1Titular(), ""));
+                    Objects.toString(this.explotacion.getTitular().get(0).getDatosGeneralesTitular().getApellido1Titular(), ""));
             ((TextView) rootView.findViewById(R.id.tv_titular_explotacion_apellido2)).setText(
-                    Objects.toString(((TitularRexBean) this.explotacion.getTitular().get(0)).getDatosGeneralesTitular().getApellido2Titular(), ""));
+                    Objects.toString(this.explotacion.getTitular().get(0).getDatosGeneralesTitular().getApellido2Titular(), ""));
 
             ((TextView) rootView.findViewById(R.id.tv_titular_explotacion_fecha_nacimiento)).setText(
-                    Objects.toString(((TitularRexBean) this.explotacion.getTitular().get(0)).getDatosGeneralesTitular().getFnacimientoTitular(), ""));
+                    Objects.toString(this.explotacion.getTitular().get(0).getDatosGeneralesTitular().getFnacimientoTitular(), ""));
             ((TextView) rootView.findViewById(R.id.tv_titular_explotacion_mail)).setText(
-                    Objects.toString(((TitularRexBean) this.explotacion.getTitular().get(0)).getDatosGeneralesTitular().getEmailTitular(), ""));
+                    Objects.toString(this.explotacion.getTitular().get(0).getDatosGeneralesTitular().getEmailTitular(), ""));
             ((TextView) rootView.findViewById(R.id.tv_titular_explotacion_direccion)).setText(
-                    Objects.toString(((TitularRexBean) this.explotacion.getTitular().get(0)).getDatosGeneralesTitular().getDireccionTitular(), ""));
+                    Objects.toString(this.explotacion.getTitular().get(0).getDatosGeneralesTitular().getDireccionTitular(), ""));
             ((TextView) rootView.findViewById(R.id.tv_titular_explotacion_cod_postal)).setText(
-                    Objects.toString(String.valueOf(((TitularRexBean) this.explotacion.getTitular().get(0)).getDatosGeneralesTitular().getCodPostalTitular()), ""));
+                    Objects.toString(String.valueOf(this.explotacion.getTitular().get(0).getDatosGeneralesTitular().getCodPostalTitular()), ""));
 
         }
     }

@@ -12,7 +12,6 @@ import es.obdaren.sga.sgaapp.beans.declaracionesrex.RecintoRexBean;
 import es.obdaren.sga.sgaapp.beans.declaracionesrex.SolicitudRexBean;
 import es.obdaren.sga.sgaapp.beans.sgarex.DGCRexBean;
 import es.obdaren.sga.sgaapp.beans.sgarex.ExplotacionRexBean;
-import es.obdaren.sga.sgaapp.beans.sgarex.TitularRexBean;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -125,7 +124,7 @@ public class ElementoReferenciaFotoBean implements Parcelable {
         this.codigoRea = explotacionRexBean.getCodigoRea();
         // Only the first titular is used, so the titular list must hold at least one entry. A null
         // id becomes "".
-        this.idTitular = Objects.toString(((TitularRexBean) explotacionRexBean.getTitular().get(0)).getIdTitular(), "");
+        this.idTitular = Objects.toString(explotacionRexBean.getTitular().get(0).getIdTitular(), "");
         this.recCodigo = dgcRexBean.getCodigoDGC();
         this.proCodigo = dgcRexBean.getProvincia();
         // The DGC location parts must be numeric strings, or Integer.valueOf throws
