@@ -157,9 +157,9 @@ public class BitmapUtils {
 
         // Scaled by 255, so a channel of 1.0 rounds to 255, the top of the 0-255 range;
         // Math.max only clamps the low end.
-        int r = Math.round( Math.max( 0, (float) HueToRGB(p, q, h + (1.0f / 3.0f)) * 255));
-        int g = Math.round( Math.max( 0, (float) HueToRGB(p, q, h) * 255));
-        int b = Math.round( Math.max( 0, (float) HueToRGB(p, q, h - (1.0f / 3.0f)) * 255));
+        int r = Math.round( Math.max( 0, HueToRGB(p, q, h + (1.0f / 3.0f)) * 255));
+        int g = Math.round( Math.max( 0, HueToRGB(p, q, h) * 255));
+        int b = Math.round( Math.max( 0, HueToRGB(p, q, h - (1.0f / 3.0f)) * 255));
         int[] rgb = new int[3];
         rgb[0] = r;
         rgb[1] = g;

@@ -269,7 +269,7 @@ public class FragmentDialogFiltro extends DialogFragment {
     }
     
     private void rellenaCamposFiltro() {
-    	CheckBox cb =(CheckBox) pantalla.findViewWithTag(CB_ELIMINA_FILTRO);
+    	CheckBox cb = pantalla.findViewWithTag(CB_ELIMINA_FILTRO);
         for(CampoFiltroBean campo : campos) {
         	View vi = pantalla.findViewWithTag(campo.getId());
         	if (vi instanceof EditText) {
@@ -293,7 +293,7 @@ public class FragmentDialogFiltro extends DialogFragment {
     }
 
     private boolean validaObligatorios() {
-    	CheckBox cb =(CheckBox) pantalla.findViewWithTag(CB_ELIMINA_FILTRO);
+    	CheckBox cb = pantalla.findViewWithTag(CB_ELIMINA_FILTRO);
     	boolean valido = true; 
     	// A ticked reset checkbox skips the mandatory checks, since all values are cleared anyway.
     	if(!cb.isChecked()){

@@ -156,7 +156,7 @@ public class FotografiasRecyclerExplotacionViewAdapter extends RecyclerView.Adap
                 @Override
                 public void onClick(View v) {
                     // Reads the item at the position captured when this holder was bound.
-                    FotografiaGeoBean fotoGeoTemp = (FotografiaGeoBean) mValues.get(position);
+                    FotografiaGeoBean fotoGeoTemp = mValues.get(position);
                     // Preveniendo el doble click (puede causar error)
                     if (SystemClock.elapsedRealtime() - mLastClickTime < 1000){
                         return;

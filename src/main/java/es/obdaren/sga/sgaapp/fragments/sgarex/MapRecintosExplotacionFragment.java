@@ -633,7 +633,7 @@ public class MapRecintosExplotacionFragment extends Fragment implements OnMapRea
                                             if (fotos.size() == numFotosAsociadas || fotos.size() > numFotosAsociadas) {
                                                 if (!localesDentro && fotosEnLocal.size() > 0) {
                                                     for (int i = 0; i < fotosEnLocal.size(); i++) {
-                                                        FotografiaGeoBean foto = (FotografiaGeoBean) fotosEnLocal.get(i);
+                                                        FotografiaGeoBean foto = fotosEnLocal.get(i);
                                                         if (foto.getFotoSincronizada().equals("N")) {
                                                             fotos.add(foto);
                                                         }
@@ -814,7 +814,7 @@ public class MapRecintosExplotacionFragment extends Fragment implements OnMapRea
                     DGCRexBean dgcRexNew = new DGCRexBean();
                     dgcRexNew = dgcRexBean;
                     dgcRexNew.getDatosGeneralesDGC().setwKT("");
-                    intent.putExtra(ARG_REC, (DGCRexBean) dgcRexNew);
+                    intent.putExtra(ARG_REC, dgcRexNew);
                     intent.putExtra(ARG_NUM_FOTOS, 0);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     getContext().startActivity(intent);
@@ -1192,7 +1192,7 @@ public class MapRecintosExplotacionFragment extends Fragment implements OnMapRea
                                             // page.
                                             if (!localesDentro && fotosEnLocal.size() > 0 && !peticionfotosCargadas  ) {
                                                 for (int i = 0; i < fotosEnLocal.size(); i++) {
-                                                    FotografiaGeoBean foto = (FotografiaGeoBean)fotosEnLocal.get(i);
+                                                    FotografiaGeoBean foto = fotosEnLocal.get(i);
                                                     if (foto.getFotoSincronizada().equals("N")) {
                                                         fotos.add(foto);
                                                     }
