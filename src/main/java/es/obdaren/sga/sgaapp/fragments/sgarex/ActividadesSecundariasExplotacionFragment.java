@@ -369,7 +369,7 @@ public class ActividadesSecundariasExplotacionFragment extends Fragment implemen
                     layoutTituloASOtros.setVisibility(View.VISIBLE);
                     v.setTag(1);   // Contraido
                     ((ImageView) v).setImageResource(R.drawable.expand_more_blue_border_36dp);
-                    ((ImageView) v).setContentDescription(getResources().getString(R.string.cd_ivPracticasExpanCollapse_PLUS));// Para la accesibilidad
+                    v.setContentDescription(getResources().getString(R.string.cd_ivPracticasExpanCollapse_PLUS));// Para la accesibilidad
 
 
                 } else {
@@ -380,7 +380,7 @@ public class ActividadesSecundariasExplotacionFragment extends Fragment implemen
                     layoutTituloASOtros.setVisibility(View.GONE);
                     v.setTag(0);  // Expandido
                     ((ImageView) v).setImageResource(R.drawable.expand_less_blue_border_36dp);
-                    ((ImageView) v).setContentDescription(getResources().getString(R.string.cd_ivPracticasExpanCollapse_MINUS));// Para la accesibilidad
+                    v.setContentDescription(getResources().getString(R.string.cd_ivPracticasExpanCollapse_MINUS));// Para la accesibilidad
 
                     // The last argument is the section type (1 here), the same number cargaDatos
                     // used to fill datosTransformacion. An empty list gives an adapter with no
@@ -400,7 +400,7 @@ public class ActividadesSecundariasExplotacionFragment extends Fragment implemen
                     layoutTituloASOtros.setVisibility(View.VISIBLE);
                     v.setTag(1);   // Contraido
                     ((ImageView) v).setImageResource(R.drawable.expand_more_blue_border_36dp);
-                    ((ImageView) v).setContentDescription(getResources().getString(R.string.cd_ivPracticasExpanCollapse_PLUS));// Para la accesibilidad
+                    v.setContentDescription(getResources().getString(R.string.cd_ivPracticasExpanCollapse_PLUS));// Para la accesibilidad
 
 
                 } else {
@@ -410,7 +410,7 @@ public class ActividadesSecundariasExplotacionFragment extends Fragment implemen
                     layoutTituloASOtros.setVisibility(View.GONE);
                     v.setTag(0);  // Expandido
                     ((ImageView) v).setImageResource(R.drawable.expand_less_blue_border_36dp);
-                    ((ImageView) v).setContentDescription(getResources().getString(R.string.cd_ivPracticasExpanCollapse_MINUS));// Para la accesibilidad
+                    v.setContentDescription(getResources().getString(R.string.cd_ivPracticasExpanCollapse_MINUS));// Para la accesibilidad
                     // Type 2 matches datosCalibrado.
                     int_adapter = new ActividadesSecundariasExplotacionRecyclerViewAdapter(getContext(), "", sgaUser, datosCalibrado, 2);
                     recyclerCalibradoView.setAdapter(int_adapter);
@@ -426,7 +426,7 @@ public class ActividadesSecundariasExplotacionFragment extends Fragment implemen
                     layoutTituloASOtros.setVisibility(View.VISIBLE);
                     v.setTag(1);   // Contraido
                     ((ImageView) v).setImageResource(R.drawable.expand_more_blue_border_36dp);
-                    ((ImageView) v).setContentDescription(getResources().getString(R.string.cd_ivPracticasExpanCollapse_PLUS));// Para la accesibilidad
+                    v.setContentDescription(getResources().getString(R.string.cd_ivPracticasExpanCollapse_PLUS));// Para la accesibilidad
 
 
                 } else {
@@ -435,7 +435,7 @@ public class ActividadesSecundariasExplotacionFragment extends Fragment implemen
                     layoutTituloASServicios.setVisibility(View.GONE);
                     layoutTituloASOtros.setVisibility(View.GONE);
                     ((ImageView) v).setImageResource(R.drawable.expand_less_blue_border_36dp);
-                    ((ImageView) v).setContentDescription(getResources().getString(R.string.cd_ivPracticasExpanCollapse_MINUS));// Para la accesibilidad
+                    v.setContentDescription(getResources().getString(R.string.cd_ivPracticasExpanCollapse_MINUS));// Para la accesibilidad
                     // Type 3 matches datosAgroturismo.
                     int_adapter = new ActividadesSecundariasExplotacionRecyclerViewAdapter(getContext(), "", sgaUser, datosAgroturismo, 3);
                     recyclerAgroturismoView.setAdapter(int_adapter);
@@ -450,7 +450,7 @@ public class ActividadesSecundariasExplotacionFragment extends Fragment implemen
                     layoutTituloASOtros.setVisibility(View.VISIBLE);
                     v.setTag(1);   // Contraido
                     ((ImageView) v).setImageResource(R.drawable.expand_more_blue_border_36dp);
-                    ((ImageView) v).setContentDescription(getResources().getString(R.string.cd_ivPracticasExpanCollapse_PLUS));// Para la accesibilidad
+                    v.setContentDescription(getResources().getString(R.string.cd_ivPracticasExpanCollapse_PLUS));// Para la accesibilidad
 
 
                 } else {
@@ -458,7 +458,7 @@ public class ActividadesSecundariasExplotacionFragment extends Fragment implemen
                     v.setTag(0);  // Expandido
                     layoutTituloASOtros.setVisibility(View.GONE);
                     ((ImageView) v).setImageResource(R.drawable.expand_less_blue_border_36dp);
-                    ((ImageView) v).setContentDescription(getResources().getString(R.string.cd_ivPracticasExpanCollapse_MINUS));// Para la accesibilidad
+                    v.setContentDescription(getResources().getString(R.string.cd_ivPracticasExpanCollapse_MINUS));// Para la accesibilidad
                     // Type 4 matches datosServicios.
                     int_adapter = new ActividadesSecundariasExplotacionRecyclerViewAdapter(getContext(), "", sgaUser, datosServicios, 4);
                     recyclerServiciosView.setAdapter(int_adapter);
@@ -472,14 +472,14 @@ public class ActividadesSecundariasExplotacionFragment extends Fragment implemen
                     layoutIncludeASOtros.setVisibility(View.GONE);
                     v.setTag(1);   // Contraido
                     ((ImageView) v).setImageResource(R.drawable.expand_more_blue_border_36dp);
-                    ((ImageView) v).setContentDescription(getResources().getString(R.string.cd_ivPracticasExpanCollapse_PLUS));// Para la accesibilidad
+                    v.setContentDescription(getResources().getString(R.string.cd_ivPracticasExpanCollapse_PLUS));// Para la accesibilidad
 
 
                 } else {
                     layoutIncludeASOtros.setVisibility(View.VISIBLE);
                     v.setTag(0);  // Expandido
                     ((ImageView) v).setImageResource(R.drawable.expand_less_blue_border_36dp);
-                    ((ImageView) v).setContentDescription(getResources().getString(R.string.cd_ivPracticasExpanCollapse_MINUS));// Para la accesibilidad
+                    v.setContentDescription(getResources().getString(R.string.cd_ivPracticasExpanCollapse_MINUS));// Para la accesibilidad
                     // Type 5 matches datosOtros.
                     int_adapter = new ActividadesSecundariasExplotacionRecyclerViewAdapter(getContext(), "", sgaUser, datosOtros, 5);
                     recyclerotrosView.setAdapter(int_adapter);

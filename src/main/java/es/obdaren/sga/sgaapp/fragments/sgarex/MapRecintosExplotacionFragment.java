@@ -891,13 +891,13 @@ public class MapRecintosExplotacionFragment extends Fragment implements OnMapRea
         datosLdg = view.findViewById(R.id.includeExplotacionRecinto);
         datosLdg.setVisibility(View.VISIBLE);
 
-        ((View)view.findViewById(R.id.iv_ldg_imagen)).setVisibility(View.GONE);
-        ((View)view.findViewById(R.id.iv_ldg_detalle)).setVisibility(View.GONE);
-        ((View)view.findViewById(R.id.tv_explotacion_ref_catastral_label)).setVisibility(View.GONE);
-        ((View)view.findViewById(R.id.tv_explotacion_ref_catastral)).setVisibility(View.GONE);
-        ((View)view.findViewById(R.id.cb_explotacion_con_parcel)).setVisibility(View.GONE);
-        ((View)view.findViewById(R.id.cb_explotacion_pasto_comunal)).setVisibility(View.GONE);
-        ((View)view.findViewById(R.id.cb_explotacion_dehesa_comunal)).setVisibility(View.GONE);
+        view.findViewById(R.id.iv_ldg_imagen).setVisibility(View.GONE);
+        view.findViewById(R.id.iv_ldg_detalle).setVisibility(View.GONE);
+        view.findViewById(R.id.tv_explotacion_ref_catastral_label).setVisibility(View.GONE);
+        view.findViewById(R.id.tv_explotacion_ref_catastral).setVisibility(View.GONE);
+        view.findViewById(R.id.cb_explotacion_con_parcel).setVisibility(View.GONE);
+        view.findViewById(R.id.cb_explotacion_pasto_comunal).setVisibility(View.GONE);
+        view.findViewById(R.id.cb_explotacion_dehesa_comunal).setVisibility(View.GONE);
         ((TextView) view.findViewById(R.id.tv_explotacion_recinto_sigpac)).setText(dgcRexBean.getProvincia() + "-" + dgcRexBean.getMunicipio() + "-" + dgcRexBean.getAgregado() + "-" + dgcRexBean.getZona() + "-" + dgcRexBean.getPoligono() + "-" + dgcRexBean.getParcela() + "-" + dgcRexBean.getRecinto());
         ((TextView) view.findViewById(R.id.tv_explotacion_id_dgc)).setText(String.valueOf(dgcRexBean.getCodigoDGC()));
         ((TextView) view.findViewById(R.id.tv_explotacion_ref_catastral)).setText(dgcRexBean.getDatosGeneralesDGC().getRefCatastral());

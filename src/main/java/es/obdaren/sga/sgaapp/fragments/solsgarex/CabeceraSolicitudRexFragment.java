@@ -78,17 +78,17 @@ public class CabeceraSolicitudRexFragment extends Fragment {
         // INVISIBLE rather than GONE keeps the space of these views, so the header keeps its
         // height when there is no request.
         if (mItem == null) {
-            ((TextView) rootView.findViewById(R.id.tvCabExpTipoExp)).setVisibility(View.INVISIBLE);
-            ((TextView) rootView.findViewById(R.id.tvCabExpCampanaLabel)).setVisibility(View.INVISIBLE);
-            ((TextView) rootView.findViewById(R.id.tvCabExpCampana)).setVisibility(View.INVISIBLE);
-            ((TextView) rootView.findViewById(R.id.tvCabExpNumExpLabel)).setVisibility(View.INVISIBLE);
-            ((TextView) rootView.findViewById(R.id.tvCabExpNumExp)).setVisibility(View.INVISIBLE);
+            rootView.findViewById(R.id.tvCabExpTipoExp).setVisibility(View.INVISIBLE);
+            rootView.findViewById(R.id.tvCabExpCampanaLabel).setVisibility(View.INVISIBLE);
+            rootView.findViewById(R.id.tvCabExpCampana).setVisibility(View.INVISIBLE);
+            rootView.findViewById(R.id.tvCabExpNumExpLabel).setVisibility(View.INVISIBLE);
+            rootView.findViewById(R.id.tvCabExpNumExp).setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) rootView.findViewById(R.id.tvCabExpTipoExp)).setVisibility(View.VISIBLE);
-            ((TextView) rootView.findViewById(R.id.tvCabExpCampanaLabel)).setVisibility(View.VISIBLE);
-            ((TextView) rootView.findViewById(R.id.tvCabExpCampana)).setVisibility(View.VISIBLE);
-            ((TextView) rootView.findViewById(R.id.tvCabExpNumExpLabel)).setVisibility(View.VISIBLE);
-            ((TextView) rootView.findViewById(R.id.tvCabExpNumExp)).setVisibility(View.VISIBLE);
+            rootView.findViewById(R.id.tvCabExpTipoExp).setVisibility(View.VISIBLE);
+            rootView.findViewById(R.id.tvCabExpCampanaLabel).setVisibility(View.VISIBLE);
+            rootView.findViewById(R.id.tvCabExpCampana).setVisibility(View.VISIBLE);
+            rootView.findViewById(R.id.tvCabExpNumExpLabel).setVisibility(View.VISIBLE);
+            rootView.findViewById(R.id.tvCabExpNumExp).setVisibility(View.VISIBLE);
         }
 
         if (mItem != null) {

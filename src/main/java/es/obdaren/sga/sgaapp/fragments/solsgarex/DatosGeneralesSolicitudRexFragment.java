@@ -19,7 +19,6 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -94,8 +93,8 @@ public class DatosGeneralesSolicitudRexFragment extends Fragment {
             ((TextView) rootView.findViewById(R.id.tvEmail)).setText(mItem.getDpeEmail());
             ((TextView) rootView.findViewById(R.id.tvTlfnoFijo)).setText(mItem.getDpeTlfnoFijo());
             ((TextView) rootView.findViewById(R.id.tvTlfnoMovil)).setText(mItem.getDpeTlfnoMovil());
-            ((TextView) rootView.findViewById(R.id.tvFjuridicaLabel)).setVisibility(View.GONE);
-            ((TextView) rootView.findViewById(R.id.tvFjuridica)).setVisibility(View.GONE);
+            rootView.findViewById(R.id.tvFjuridicaLabel).setVisibility(View.GONE);
+            rootView.findViewById(R.id.tvFjuridica).setVisibility(View.GONE);
 
 
             String constantString="Datos Registro Explotaciones";
@@ -106,9 +105,9 @@ public class DatosGeneralesSolicitudRexFragment extends Fragment {
             ((TextView) rootView.findViewById(R.id.tvDatosExpedienteLabel)).setText(content);
 
 
-            ((LinearLayout)rootView.findViewById(R.id.lyDGLineasSU)).setVisibility(View.GONE);
-            ((LinearLayout)rootView.findViewById(R.id.lyDGAlegacionesALEGSP)).setVisibility(View.GONE);
-            ((LinearLayout)rootView.findViewById(R.id.lyDGRegepa)).setVisibility(View.GONE);
+            rootView.findViewById(R.id.lyDGLineasSU).setVisibility(View.GONE);
+            rootView.findViewById(R.id.lyDGAlegacionesALEGSP).setVisibility(View.GONE);
+            rootView.findViewById(R.id.lyDGRegepa).setVisibility(View.GONE);
 
 
             ArrayList < String > opciones = new ArrayList<String>(Arrays.asList(getActivity().getResources().getStringArray(R.array.tso_desc_array_rex)));
