@@ -89,74 +89,74 @@ public class ExplotacionMenuFragment extends Fragment {
 
             // The context comes from requireContext at click time, when the fragment is attached
             // and showing this view.
-            Intent int2 = new Intent(requireContext(), DatosGeneralesExplotacionActivity.class);
-            int2.putExtra("user", sgaUser);
-            int2.putExtra("idExplotacion", explotacion);
-            startActivity(int2);
+            Intent intent = new Intent(requireContext(), DatosGeneralesExplotacionActivity.class);
+            intent.putExtra("user", sgaUser);
+            intent.putExtra("idExplotacion", explotacion);
+            startActivity(intent);
         });
 
         view.findViewById(R.id.btn_explotaciones_titular).setOnClickListener(v -> {
 
-            Intent int2 = new Intent(requireContext(), TitularExplotacionActivity.class);
-            int2.putExtra("user", sgaUser);
-            int2.putExtra("idExplotacion", explotacion);
-            startActivity(int2);
+            Intent intent = new Intent(requireContext(), TitularExplotacionActivity.class);
+            intent.putExtra("user", sgaUser);
+            intent.putExtra("idExplotacion", explotacion);
+            startActivity(intent);
         });
 
         view.findViewById(R.id.btn_explotaciones_recintos).setOnClickListener(v -> {
 
-            Intent int2 = new Intent(requireContext(), RecintosExplotacionActivity.class);
-            int2.putExtra("user", sgaUser);
-            int2.putExtra("idExplotacion", explotacion);
-            startActivity(int2);
+            Intent intent = new Intent(requireContext(), RecintosExplotacionActivity.class);
+            intent.putExtra("user", sgaUser);
+            intent.putExtra("idExplotacion", explotacion);
+            startActivity(intent);
         });
 
         view.findViewById(R.id.btn_explotaciones_fotografias_geo).setOnClickListener(v -> {
 
-            Intent int2 = new Intent(requireContext(), FotografiasExplotacionActivity.class);
-            int2.putExtra("user", sgaUser);
-            int2.putExtra("idExplotacion", explotacion);
-            startActivity(int2);
+            Intent intent = new Intent(requireContext(), FotografiasExplotacionActivity.class);
+            intent.putExtra("user", sgaUser);
+            intent.putExtra("idExplotacion", explotacion);
+            startActivity(intent);
         });
 
         view.findViewById(R.id.btn_asociaciones_relacionadas).setOnClickListener(v -> {
 
-            Intent int2 = new Intent(requireContext(), AsociacionesExplotacionActivity.class);
-            int2.putExtra("user", sgaUser);
-            int2.putExtra("idExplotacion", explotacion);
-            startActivity(int2);
+            Intent intent = new Intent(requireContext(), AsociacionesExplotacionActivity.class);
+            intent.putExtra("user", sgaUser);
+            intent.putExtra("idExplotacion", explotacion);
+            startActivity(intent);
         });
 
         view.findViewById(R.id.btn_actividades_secundarias).setOnClickListener(v -> {
 
-            Intent int2 = new Intent(requireContext(), ActividadesSecundariasExplotacionActivity.class);
-            int2.putExtra("user", sgaUser);
-            int2.putExtra("idExplotacion", explotacion);
-            startActivity(int2);
+            Intent intent = new Intent(requireContext(), ActividadesSecundariasExplotacionActivity.class);
+            intent.putExtra("user", sgaUser);
+            intent.putExtra("idExplotacion", explotacion);
+            startActivity(intent);
         });
 
         view.findViewById(R.id.btn_regimen_calidad).setOnClickListener(v -> {
 
-            Intent int2 = new Intent(requireContext(), RegimenesCalidadExplotacionActivity.class);
-            int2.putExtra("user", sgaUser);
-            int2.putExtra("idExplotacion", explotacion);
-            startActivity(int2);
+            Intent intent = new Intent(requireContext(), RegimenesCalidadExplotacionActivity.class);
+            intent.putExtra("user", sgaUser);
+            intent.putExtra("idExplotacion", explotacion);
+            startActivity(intent);
         });
 
         view.findViewById(R.id.btn_maquinaria_equipos).setOnClickListener(v -> {
 
-            Intent int2 = new Intent(requireContext(), MaquinariaEquiposExplotacionActivity.class);
-            int2.putExtra("user", sgaUser);
-            int2.putExtra("idExplotacion", explotacion);
-            startActivity(int2);
+            Intent intent = new Intent(requireContext(), MaquinariaEquiposExplotacionActivity.class);
+            intent.putExtra("user", sgaUser);
+            intent.putExtra("idExplotacion", explotacion);
+            startActivity(intent);
         });
 
         view.findViewById(R.id.btn_edificios_instalaciones).setOnClickListener(v -> {
 
-            Intent int2 = new Intent(requireContext(), EdificiosInstalacionesExplotacionActivity.class);
-            int2.putExtra("user", sgaUser);
-            int2.putExtra("idExplotacion", explotacion);
-            startActivity(int2);
+            Intent intent = new Intent(requireContext(), EdificiosInstalacionesExplotacionActivity.class);
+            intent.putExtra("user", sgaUser);
+            intent.putExtra("idExplotacion", explotacion);
+            startActivity(intent);
         });
 
 
