@@ -352,7 +352,7 @@ public class ActividadesSecundariasExplotacionFragment extends Fragment implemen
     @Override
     public void onClick(View v) {
         // Built anew each time a section opens, so the list shows the section's current contents.
-        ActividadesSecundariasExplotacionRecyclerViewAdapter int_adapter;
+        ActividadesSecundariasExplotacionRecyclerViewAdapter adapter;
 
         // The sections run in a fixed order: Transformación, Calibrado, Agroturismo, Servicios,
         // Otros. Opening one shows its body and hides the title rows of all later sections.
@@ -385,8 +385,8 @@ public class ActividadesSecundariasExplotacionFragment extends Fragment implemen
                     // The last argument is the section type (1 here), the same number cargaDatos
                     // used to fill datosTransformacion. An empty list gives an adapter with no
                     // rows.
-                    int_adapter = new ActividadesSecundariasExplotacionRecyclerViewAdapter(getContext(), "", sgaUser, datosTransformacion, 1);
-                    recyclerTransformacionView.setAdapter(int_adapter);
+                    adapter = new ActividadesSecundariasExplotacionRecyclerViewAdapter(getContext(), "", sgaUser, datosTransformacion, 1);
+                    recyclerTransformacionView.setAdapter(adapter);
 
                 }
                 break;
@@ -412,8 +412,8 @@ public class ActividadesSecundariasExplotacionFragment extends Fragment implemen
                     ((ImageView) v).setImageResource(R.drawable.expand_less_blue_border_36dp);
                     v.setContentDescription(getResources().getString(R.string.cd_ivPracticasExpanCollapse_MINUS));// Para la accesibilidad
                     // Type 2 matches datosCalibrado.
-                    int_adapter = new ActividadesSecundariasExplotacionRecyclerViewAdapter(getContext(), "", sgaUser, datosCalibrado, 2);
-                    recyclerCalibradoView.setAdapter(int_adapter);
+                    adapter = new ActividadesSecundariasExplotacionRecyclerViewAdapter(getContext(), "", sgaUser, datosCalibrado, 2);
+                    recyclerCalibradoView.setAdapter(adapter);
 
                 }
                 break;
@@ -437,8 +437,8 @@ public class ActividadesSecundariasExplotacionFragment extends Fragment implemen
                     ((ImageView) v).setImageResource(R.drawable.expand_less_blue_border_36dp);
                     v.setContentDescription(getResources().getString(R.string.cd_ivPracticasExpanCollapse_MINUS));// Para la accesibilidad
                     // Type 3 matches datosAgroturismo.
-                    int_adapter = new ActividadesSecundariasExplotacionRecyclerViewAdapter(getContext(), "", sgaUser, datosAgroturismo, 3);
-                    recyclerAgroturismoView.setAdapter(int_adapter);
+                    adapter = new ActividadesSecundariasExplotacionRecyclerViewAdapter(getContext(), "", sgaUser, datosAgroturismo, 3);
+                    recyclerAgroturismoView.setAdapter(adapter);
 
                 }
                 break;
@@ -460,8 +460,8 @@ public class ActividadesSecundariasExplotacionFragment extends Fragment implemen
                     ((ImageView) v).setImageResource(R.drawable.expand_less_blue_border_36dp);
                     v.setContentDescription(getResources().getString(R.string.cd_ivPracticasExpanCollapse_MINUS));// Para la accesibilidad
                     // Type 4 matches datosServicios.
-                    int_adapter = new ActividadesSecundariasExplotacionRecyclerViewAdapter(getContext(), "", sgaUser, datosServicios, 4);
-                    recyclerServiciosView.setAdapter(int_adapter);
+                    adapter = new ActividadesSecundariasExplotacionRecyclerViewAdapter(getContext(), "", sgaUser, datosServicios, 4);
+                    recyclerServiciosView.setAdapter(adapter);
 
                 }
                 break;
@@ -481,8 +481,8 @@ public class ActividadesSecundariasExplotacionFragment extends Fragment implemen
                     ((ImageView) v).setImageResource(R.drawable.expand_less_blue_border_36dp);
                     v.setContentDescription(getResources().getString(R.string.cd_ivPracticasExpanCollapse_MINUS));// Para la accesibilidad
                     // Type 5 matches datosOtros.
-                    int_adapter = new ActividadesSecundariasExplotacionRecyclerViewAdapter(getContext(), "", sgaUser, datosOtros, 5);
-                    recyclerotrosView.setAdapter(int_adapter);
+                    adapter = new ActividadesSecundariasExplotacionRecyclerViewAdapter(getContext(), "", sgaUser, datosOtros, 5);
+                    recyclerotrosView.setAdapter(adapter);
 
                 }
                 break;
