@@ -126,70 +126,70 @@ public class FotoDetalleMetadatoExplotacionFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_metadato_fotografias_container, container, false);
 
         // Set the adapter
-        RecyclerView v = null;
+        RecyclerView recyclerView = null;
         // The layout root is either the container holding the list or the list itself; both paths
-        // leave v as the RecyclerView that shows the photo's metadata.
+        // leave recyclerView as the RecyclerView that shows the photo's metadata.
         if (view instanceof ConstraintLayout) {
-            v = view.findViewById(R.id.includeRvMetadatos);
+            recyclerView = view.findViewById(R.id.includeRvMetadatos);
         } else {
-            v = (RecyclerView) view;
+            recyclerView = (RecyclerView) view;
         }
         DetalleMetadatoRecyclerExplotacionViewAdapter detalleMetadatoExplotacionViewAdapter
                 = new DetalleMetadatoRecyclerExplotacionViewAdapter((AppCompatActivity) getActivity(), mFotoGeo.getMetaDatos());
-        v.setAdapter(detalleMetadatoExplotacionViewAdapter);
+        recyclerView.setAdapter(detalleMetadatoExplotacionViewAdapter);
 
         // Each title is shrunk, made invisible and then removed from the root so it takes no space
         // at all.
         if(!incluyeTitulo.equals("S")) {
             //Ocultamos el titulo
-            TextView titulo = view.findViewById(R.id.tvApartadoFotoDetalleMetadato);
-            titulo.setHeight(0);
-            titulo.setVisibility(View.INVISIBLE);
-            ((ViewGroup) view).removeView(titulo);
-            TextView titulo2 = view.findViewById(R.id.tvTituloPantallaFotoDetalleMetadato);
-            titulo2.setHeight(0);
-            titulo2.setVisibility(View.INVISIBLE);
-            ((ViewGroup) view).removeView(titulo2);
+            TextView tvTituloApartado = view.findViewById(R.id.tvApartadoFotoDetalleMetadato);
+            tvTituloApartado.setHeight(0);
+            tvTituloApartado.setVisibility(View.INVISIBLE);
+            ((ViewGroup) view).removeView(tvTituloApartado);
+            TextView tvTitulo = view.findViewById(R.id.tvTituloPantallaFotoDetalleMetadato);
+            tvTitulo.setHeight(0);
+            tvTitulo.setVisibility(View.INVISIBLE);
+            ((ViewGroup) view).removeView(tvTitulo);
         }
 
 
         // Rellenamos los datos en pantalla
-        TextView v12 = view.findViewById(R.id.tvNombreFotoGeo);
-        v12.setText(mFotoGeo.getNombre());
+        TextView tvDato = view.findViewById(R.id.tvNombreFotoGeo);
+        tvDato.setText(mFotoGeo.getNombre());
 
-        v12 = view.findViewById(R.id.tvFechaAltaFotoGeo);
-        v12.setText(mFotoGeo.getFecAlta());
+        tvDato = view.findViewById(R.id.tvFechaAltaFotoGeo);
+        tvDato.setText(mFotoGeo.getFecAlta());
 
-        v12 = view.findViewById(R.id.tvDescripcionFotoGeo);
-        v12.setText(mFotoGeo.getDescripcion());
+        tvDato = view.findViewById(R.id.tvDescripcionFotoGeo);
+        tvDato.setText(mFotoGeo.getDescripcion());
 
-        TextView v8 = view.findViewById(R.id.tvFotoGeoAsociadaLdg);
-        TextView v9 = view.findViewById(R.id.tvFotoGeoAsociadaRecCodigo);
+        TextView tvRecAsociado = view.findViewById(R.id.tvFotoGeoAsociadaLdg);
+        TextView tvRecCodigo = view.findViewById(R.id.tvFotoGeoAsociadaRecCodigo);
         // A non-empty recinto code marks the photo as associated: "S" plus the code in red,
         // underlined and bracketed, so code 12 shows "(12)". A null or empty code gives "N" and a
         // blank field.
         if (mFotoGeo.getRecCodigo() != null && !mFotoGeo.getRecCodigo().equals("")) {
-            v8.setText("S");
-            v9.setTextColor(ContextCompat.getColor(requireContext(), R.color.colorRojoMon));
-            v9.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
-            v9.setText("(" + mFotoGeo.getRecCodigo() + ")");
-            v9.setOnClickListener(new View.OnClickListener() {
+            tvRecAsociado.setText("S");
+            tvRecCodigo.setTextColor(ContextCompat.getColor(requireContext(), R.color.colorRojoMon));
+            tvRecCodigo.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
+            tvRecCodigo.setText("(" + mFotoGeo.getRecCodigo() + ")");
+            tvRecCodigo.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                 }
             });
         } else {
-            v8.setText("N");
-            v9.setText("");
+            tvRecAsociado.setText("N");
+            tvRecCodigo.setText("");
         }
 
-        TextView v10 = view.findViewById(R.id.tvFotoGeoRequeridaLabel);
-        TextView v11 = view.findViewById(R.id.tvFotoGeoRequerida);
+        TextView tvFotoRequeridaLabel = view.findViewById(R.id.tvFotoGeoRequeridaLabel);
+        TextView tvFotoRequerida = view.findViewById(R.id.tvFotoGeoRequerida);
 
             // The "requerida" row is always hidden on this screen, and the association label is
             // always taken from fotos_asociada_dgc, whatever the photo holds.
-            v10.setVisibility(View.GONE);
-            v11.setVisibility(View.GONE);
+            tvFotoRequeridaLabel.setVisibility(View.GONE);
+            tvFotoRequerida.setVisibility(View.GONE);
 
 
             TextView tvFotoGeoAsociadaLdgLabel = view.findViewById(R.id.tvFotoGeoAsociadaLdgLabel);
@@ -197,13 +197,13 @@ public class FotoDetalleMetadatoExplotacionFragment extends Fragment {
 
 
 
-        LinearLayout ll2 = view.findViewById(R.id.lyFotoGeoObservaciones);
-        ll2.setVisibility(View.VISIBLE);
-        TextView v17 = view.findViewById(R.id.tvFotoGeoObservaciones);
-        v17.setText(mFotoGeo.getObservaciones());
+        LinearLayout lyObservaciones = view.findViewById(R.id.lyFotoGeoObservaciones);
+        lyObservaciones.setVisibility(View.VISIBLE);
+        TextView tvObservaciones = view.findViewById(R.id.tvFotoGeoObservaciones);
+        tvObservaciones.setText(mFotoGeo.getObservaciones());
 
-        LinearLayout ll = view.findViewById(R.id.lyFotoGeoDetalle);
-        ll.setVisibility(View.VISIBLE);
+        LinearLayout lyDetalle = view.findViewById(R.id.lyFotoGeoDetalle);
+        lyDetalle.setVisibility(View.VISIBLE);
         // The thumbnail arrives as Base64 text; when present it is decoded once and drawn in both
         // image views, otherwise both show the placeholder and no listeners or delete handling are
         // set up.
@@ -213,16 +213,16 @@ public class FotoDetalleMetadatoExplotacionFragment extends Fragment {
         linearLayoutFotoIcono.setVisibility(View.GONE);
 
 
-        final ImageView icn = view.findViewById(R.id.ivVerFotoGeo);
-        final ImageView icn2 = view.findViewById(R.id.ivVerFotoGeoDetalle);
+        final ImageView ivVerFotoGeo = view.findViewById(R.id.ivVerFotoGeo);
+        final ImageView ivVerFotoGeoDetalle = view.findViewById(R.id.ivVerFotoGeoDetalle);
 
         // El botón de borrado se oculta si la foto no tiene idDocumento de SGA
-        ImageView icnRojo = view.findViewById(R.id.ivDelete);
+        ImageView ivDelete = view.findViewById(R.id.ivDelete);
 
         if (fotoIcnBase64 != null && !fotoIcnBase64.isEmpty()) {
             byte[] decodedString = Base64.decode(fotoIcnBase64, Base64.DEFAULT);
-            icn.setImageBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length));
-            icn.setOnClickListener(new View.OnClickListener() {
+            ivVerFotoGeo.setImageBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length));
+            ivVerFotoGeo.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     View progress = getActivity().findViewById(R.id.recintos_progress);
@@ -244,7 +244,7 @@ public class FotoDetalleMetadatoExplotacionFragment extends Fragment {
                 // A record with a withdrawal date hides the delete icon and shows that date and
                 // the record's sync state instead.
                 if(fotoRealm.getFecBaja()!=null&&!fotoRealm.getFecBaja().isEmpty()){
-                    icnRojo.setVisibility(View.INVISIBLE);
+                    ivDelete.setVisibility(View.INVISIBLE);
                     //Mostrar fecha de baja de fotografia
                     LinearLayout llFotoGeoBajaInfo =view.findViewById(R.id.lyFotoGeoBajaInfo);
                     llFotoGeoBajaInfo.setVisibility(View.VISIBLE);
@@ -260,16 +260,16 @@ public class FotoDetalleMetadatoExplotacionFragment extends Fragment {
                     // Delete is offered only for document ids longer than six characters;
                     // bajaFotografia sends the id from index 7 onward.
                     if(mFotoGeo.getIdDocumento()==null||mFotoGeo.getIdDocumento().length()<=6) {
-                        icnRojo.setVisibility(View.INVISIBLE);
+                        ivDelete.setVisibility(View.INVISIBLE);
                     } else {
-                        icnRojo.setVisibility(View.VISIBLE);
+                        ivDelete.setVisibility(View.VISIBLE);
                     }
                 }
             }
 
             // The listener is attached even when the icon is hidden; an invisible view receives no
             // taps, so it only fires when visible.
-            icnRojo.setOnClickListener(new View.OnClickListener() {
+            ivDelete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     bajaFotografia();
@@ -277,8 +277,8 @@ public class FotoDetalleMetadatoExplotacionFragment extends Fragment {
                 }
             });
 
-            icn2.setImageBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length));
-            icn2.setOnClickListener(new View.OnClickListener() {
+            ivVerFotoGeoDetalle.setImageBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length));
+            ivVerFotoGeoDetalle.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v1) {
                     // Evita que dos pulsaciones seguidas en menos de un segundo abran la foto dos veces
@@ -340,8 +340,8 @@ public class FotoDetalleMetadatoExplotacionFragment extends Fragment {
                 }
             });
         } else {
-            icn.setImageResource(R.drawable.imagen_no_disponible);
-            icn2.setImageResource(R.drawable.imagen_no_disponible);
+            ivVerFotoGeo.setImageResource(R.drawable.imagen_no_disponible);
+            ivVerFotoGeoDetalle.setImageResource(R.drawable.imagen_no_disponible);
             // Imagen no disponible, no se puede dar de baja la foto
         }
 
