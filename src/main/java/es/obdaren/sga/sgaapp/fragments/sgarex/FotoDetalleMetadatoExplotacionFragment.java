@@ -371,9 +371,9 @@ public class FotoDetalleMetadatoExplotacionFragment extends Fragment {
             String urlCloud = sgaUser.getmUrlCloud();
             // Client built against the user's cloud URL for the photo REST service; the call is
             // asynchronous and its result arrives in the callbacks below.
-            RetrofitUtil<FotografiasCloudRestClient> enviarSolicitudPago = new RetrofitUtil<>(urlCloud, FotografiasCloudRestClient.class, "");
+            RetrofitUtil<FotografiasCloudRestClient> retrofitFotografias = new RetrofitUtil<>(urlCloud, FotografiasCloudRestClient.class, "");
 
-            enviarSolicitudPago.getClient()
+            retrofitFotografias.getClient()
                     .borrarFotografiaRex(new ObjectIdBean(mFotoGeo.getIdDocumento().substring(7)))
                     .enqueue(new SgaAppCallback<ResponseCargaImagenBean>() {
 
