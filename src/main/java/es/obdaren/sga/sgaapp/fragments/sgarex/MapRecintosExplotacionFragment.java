@@ -607,8 +607,8 @@ public class MapRecintosExplotacionFragment extends Fragment implements OnMapRea
                             // to the current calendar year.
                             String anio = String.valueOf(dgcRexBean.getDatosGeneralesDGC().getCamSigpacRef());
                             if (anio == null || anio.isEmpty() || anio.equals("0")) {
-                                int previousYear = Calendar.getInstance().get(Calendar.YEAR);
-                                anio = String.valueOf(previousYear);
+                                int currentYear = Calendar.getInstance().get(Calendar.YEAR);
+                                anio = String.valueOf(currentYear);
                             }
                             int primerdoc = (peticionLlamadas * 20);
                             RexFotografiasGeoRestTodosClient rexFotografiasGeoRestTodosClient = (RexFotografiasGeoRestTodosClient) new RetrofitUtil(sgaUser.getUrlDestino(), RexFotografiasGeoRestTodosClient.class).getClient();
@@ -1145,8 +1145,8 @@ public class MapRecintosExplotacionFragment extends Fragment implements OnMapRea
                             filtro.put("recCodigo", String.valueOf(dgcRexBean.getCodigoDGC()));
                             String anio = String.valueOf(dgcRexBean.getDatosGeneralesDGC().getCamSigpacRef());
                             if (anio == null || anio.isEmpty() || anio.equals("0") ) {
-                                int previousYear = Calendar.getInstance().get(Calendar.YEAR);
-                                anio = String.valueOf(previousYear);
+                                int currentYear = Calendar.getInstance().get(Calendar.YEAR);
+                                anio = String.valueOf(currentYear);
                             }
                             RexFotografiasGeoRestTodosClient rexFotografiasGeoRestTodosClient = (RexFotografiasGeoRestTodosClient) new RetrofitUtil(sgaUser.getUrlDestino(), RexFotografiasGeoRestTodosClient.class).getClient();
                             rexFotografiasGeoRestTodosClient.getData(sgaUser.getCookieHeader(), anio, "R", "16", explotacionRexBean.getCodigoRea(), "0", filtro)
@@ -1354,8 +1354,8 @@ public class MapRecintosExplotacionFragment extends Fragment implements OnMapRea
 
             String anio = String.valueOf(dgcRexBean.getDatosGeneralesDGC().getCamSigpacRef());
             if (anio == null || anio.isEmpty() || anio.equals("0") ) {
-                int previousYear = Calendar.getInstance().get(Calendar.YEAR);
-                anio = String.valueOf(previousYear);
+                int currentYear = Calendar.getInstance().get(Calendar.YEAR);
+                anio = String.valueOf(currentYear);
             }
             // parseInt drops leading zeros, so a municipio "079" is sent as "79". The provincia is
             // sent as stored.
@@ -1617,8 +1617,8 @@ public class MapRecintosExplotacionFragment extends Fragment implements OnMapRea
             // A reference campaign of 0 makes the adapter use the current calendar year.
             String anioExplotacion = String.valueOf(dgcRexBean.getDatosGeneralesDGC().getCamSigpacRef());
             if (anioExplotacion == null || anioExplotacion.isEmpty() || dgcRexBean.getDatosGeneralesDGC().getCamSigpacRef() == 0) {
-                int previousYear = Calendar.getInstance().get(Calendar.YEAR);
-                anioExplotacion = String.valueOf(previousYear);
+                int currentYear = Calendar.getInstance().get(Calendar.YEAR);
+                anioExplotacion = String.valueOf(currentYear);
             }
 
             // The strip lists only local photos. Server photos appear only as map markers.
