@@ -1172,9 +1172,9 @@ public class MapRecintosExplotacionFragment extends Fragment implements OnMapRea
                                             if (response.getTotalRegistros() > response.getPosicionFinal() + 1) {
                                                 //hay más fotos que las que se descargan
                                                 cargaFotosMas20 =true;
-                                                double ew = new Double(response.getTotalRegistros());
-                                                double qw = new Double(20.0);
-                                                numeroLlamadas =  (int)Math.ceil(ew/qw);
+                                                double totalFotos = new Double(response.getTotalRegistros());
+                                                double fotosPorPagina = new Double(20.0);
+                                                numeroLlamadas =  (int)Math.ceil(totalFotos/fotosPorPagina);
                                             } else {
                                                 //NO hay más fotos que las que se descargan
                                                 cargaFotosMas20 =false;
