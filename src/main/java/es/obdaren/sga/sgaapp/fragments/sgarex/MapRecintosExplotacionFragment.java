@@ -1290,9 +1290,9 @@ public class MapRecintosExplotacionFragment extends Fragment implements OnMapRea
                 // indexOfChild gives -1 when no radio is checked, which leaves the map type
                 // unchanged. Otherwise the zero-based index plus 1 is saved as the preferred type
                 // and applied, so index 1 saves and applies type 2.
-                int i = rgCapaMap.indexOfChild(rgCapaMap.findViewById(rgCapaMap.getCheckedRadioButtonId()));
-                if (i != -1) {
-                    PreferencesUtils.updateKeyValue(getContext(), "capa_mapa", String.valueOf(i+1));
+                int indiceRadio = rgCapaMap.indexOfChild(rgCapaMap.findViewById(rgCapaMap.getCheckedRadioButtonId()));
+                if (indiceRadio != -1) {
+                    PreferencesUtils.updateKeyValue(getContext(), "capa_mapa", String.valueOf(indiceRadio+1));
                     capaMapa = PreferencesUtils.getKeyValue(getContext(), "capa_mapa");
                     mMap.setMapType(Integer.parseInt(capaMapa));
                 }

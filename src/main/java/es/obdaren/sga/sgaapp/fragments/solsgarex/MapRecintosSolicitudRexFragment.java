@@ -1089,11 +1089,11 @@ public class MapRecintosSolicitudRexFragment extends Fragment
 
 				// indexOfChild returns -1 when no radio button is checked, and the map type is
 				// then left unchanged.
-				int idRadioSeleccionado = rgCapaMap.indexOfChild(rgCapaMap.findViewById
+				int indiceRadio = rgCapaMap.indexOfChild(rgCapaMap.findViewById
 						(rgCapaMap.getCheckedRadioButtonId()));
-				if (idRadioSeleccionado != -1) {
+				if (indiceRadio != -1) {
 					PreferencesUtils.updateKeyValue(getContext(), "capa_mapa", String.valueOf(
-							idRadioSeleccionado + 1));
+							indiceRadio + 1));
 					capaMapa = PreferencesUtils.getKeyValue(getContext(), "capa_mapa");
 					mMap.setMapType(Integer.parseInt(capaMapa));
 				}
