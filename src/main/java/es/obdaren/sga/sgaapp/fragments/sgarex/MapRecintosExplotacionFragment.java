@@ -1561,10 +1561,10 @@ public class MapRecintosExplotacionFragment extends Fragment implements OnMapRea
             if (sgaGeometria !=  null) {
                 sgaGeometria.setGeometriasMapaBean(geometriasMapaBean);
                 if (mapFragment != null ) {
-                    View rootView = mapFragment.getView();
-                    if (rootView.getHeight() > 0 && rootView.getWidth() > 0) {
-                        System.out.println("Altura vista mapa: " + rootView.getHeight());
-                        System.out.println("Anchura vista mapa: " + rootView.getWidth());
+                    View mapView = mapFragment.getView();
+                    if (mapView.getHeight() > 0 && mapView.getWidth() > 0) {
+                        System.out.println("Altura vista mapa: " + mapView.getHeight());
+                        System.out.println("Anchura vista mapa: " + mapView.getWidth());
                         sgaGeometria.cargaGeometriasInMap();
                     }
                 }
