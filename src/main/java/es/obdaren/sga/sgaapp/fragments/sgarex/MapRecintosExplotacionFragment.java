@@ -769,7 +769,7 @@ public class MapRecintosExplotacionFragment extends Fragment implements OnMapRea
                     scroller.getHitRect(scrollBounds);
                     scroller.setOnScrollChangeListener( new NestedScrollView.OnScrollChangeListener() {
                                                             @Override
-                                                            public void onScrollChange(NestedScrollView nestedScrollView, int i, int i1, int i2, int i3) {
+                                                            public void onScrollChange(NestedScrollView nestedScrollView, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                                                                 if (fabMapNuevaFotoRex != null) {
                                                                     // getLocalVisibleRect returns true when part of the
                                                                     // button is visible, and it overwrites scrollBounds
