@@ -546,15 +546,15 @@ public class MapRecintosSolicitudRexFragment extends Fragment
 		// Any value other than "S" removes both title views from the layout instead of only hiding
 		// them.
 		if (!incluyeTitulo.equals("S")) {
-			TextView tvTituloPantalla = rootView.findViewById(R.id.tvApartadoRecintosMap);
-			tvTituloPantalla.setHeight(0);
-			tvTituloPantalla.setVisibility(View.INVISIBLE);
-			((ViewGroup) rootView).removeView(tvTituloPantalla);
-
-			TextView tvApartado = rootView.findViewById(R.id.tvTituloPantallaRecintosMap);
+			TextView tvApartado = rootView.findViewById(R.id.tvApartadoRecintosMap);
 			tvApartado.setHeight(0);
 			tvApartado.setVisibility(View.INVISIBLE);
 			((ViewGroup) rootView).removeView(tvApartado);
+
+			TextView tvTituloPantalla = rootView.findViewById(R.id.tvTituloPantallaRecintosMap);
+			tvTituloPantalla.setHeight(0);
+			tvTituloPantalla.setVisibility(View.INVISIBLE);
+			((ViewGroup) rootView).removeView(tvTituloPantalla);
 		}
 
 		if (itemRecinto != null) {
