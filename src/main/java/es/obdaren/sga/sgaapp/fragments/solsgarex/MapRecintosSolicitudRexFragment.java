@@ -595,8 +595,8 @@ public class MapRecintosSolicitudRexFragment extends Fragment
 					// The tag holds the state. At 0, a tap hides the details panel and the photo
 					// strip to give the map more room, then sets 1. A second tap restores both and
 					// sets 0.
-					int position = Integer.valueOf(v.getTag().toString());
-					if (position == 0) {
+					int status = Integer.valueOf(v.getTag().toString());
+					if (status == 0) {
 						((View) v.getParent()).findViewById(R.id.includeExplotacionRecinto).setVisibility(View.GONE);
 						v.setTag(1);
 						ImageView iv = (ImageView) v;
