@@ -812,10 +812,10 @@ public class MapRecintosSolicitudRexFragment extends Fragment
 		View explotacionRecinto = root.findViewById(R.id.includeExplotacionRecinto);
 		explotacionRecinto.setVisibility(View.VISIBLE);
 
-		ImageView tvFoto = root.findViewById(R.id.iv_ldg_imagen);
-		tvFoto.setVisibility(View.GONE);
-		ImageView tvDetalleLeida = root.findViewById(R.id.iv_ldg_detalle);
-		tvDetalleLeida.setVisibility(View.GONE);
+		ImageView ivLdgImagen = root.findViewById(R.id.iv_ldg_imagen);
+		ivLdgImagen.setVisibility(View.GONE);
+		ImageView ivLdgDetalle = root.findViewById(R.id.iv_ldg_detalle);
+		ivLdgDetalle.setVisibility(View.GONE);
 
 		TextView tvRefCatastral = root.findViewById(R.id.tv_explotacion_ref_catastral_label);
 		TextView tvRefCatastralVal = root.findViewById(R.id.tv_explotacion_ref_catastral);
