@@ -1481,8 +1481,8 @@ public class MapRecintosSolicitudRexFragment extends Fragment
 	 * any photo whose name is already a map marker. It also records the local photo count on the
 	 * parcel.
 	 */
-	private void cargaFotografias(SolicitudRexBean idSolicitud, final RecyclerView recView,
-								  final int modelo, String refCatastral) {
+	private void cargaFotografias(SolicitudRexBean solicitud, final RecyclerView recView,
+								  final int modelo, String codigoRecinto) {
 
 		AppCompatActivity actividadPadre = (AppCompatActivity) getActivity();
 
@@ -1492,10 +1492,10 @@ public class MapRecintosSolicitudRexFragment extends Fragment
 			fotos.clear();
 			// Buscamos por la id del expediente
 
-			ArrayList<FotoRealm> fotos_local = realmDB.getFotosLocales(idSolicitud.getIdExp(),
+			ArrayList<FotoRealm> fotos_local = realmDB.getFotosLocales(solicitud.getIdExp(),
 					itemRecinto.getRecCodigo());
 
-			numFotLocal = realmDB.getNumFotosLocales(idSolicitud.getIdExp(), itemRecinto.getRecCodigo());
+			numFotLocal = realmDB.getNumFotosLocales(solicitud.getIdExp(), itemRecinto.getRecCodigo());
 
 			// Rellenamos la lista fotos con los datos
 			for (FotoRealm fotoR : fotos_local) {
