@@ -108,7 +108,7 @@ public class RecintosSolicitudRexFragmentAdapter extends RecyclerView.Adapter<Re
 
 	@Override
 	public RecintosSolicitudRexFragmentAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-		View holder=LayoutInflater.from(parent.getContext())
+		View itemView=LayoutInflater.from(parent.getContext())
 				.inflate(R.layout.item_explotacion_recinto, parent, false);
 		// The progress view is looked up in the parent activity, not in the item layout. If it is
 		// absent, showProgress does nothing.
@@ -206,7 +206,7 @@ public class RecintosSolicitudRexFragmentAdapter extends RecyclerView.Adapter<Re
 
 		};
 
-		return new RecintosSolicitudRexFragmentAdapter.ViewHolder(holder,listener);
+		return new RecintosSolicitudRexFragmentAdapter.ViewHolder(itemView,listener);
 	}
 
 	@Override
