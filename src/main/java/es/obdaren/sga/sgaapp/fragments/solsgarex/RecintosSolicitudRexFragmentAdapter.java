@@ -497,10 +497,10 @@ public class RecintosSolicitudRexFragmentAdapter extends RecyclerView.Adapter<Re
 
 			call.enqueue(new SgaAppCallback<ArrayList<RecintoSigpacBean>>() {
 				@Override
-				protected void trataRespuesta(final ArrayList<RecintoSigpacBean> _recintosSigpacBioeList) {
-					boolean ilecalizado=false;
+				protected void trataRespuesta(final ArrayList<RecintoSigpacBean> recintosSigpac) {
+					boolean localizado=false;
 					String proCodigo="";
-					for (RecintoSigpacBean recsp : _recintosSigpacBioeList) {
+					for (RecintoSigpacBean recsp : recintosSigpac) {
 						// Left-pads the province code to two characters so it matches the stored
 						// code, so "7" becomes "07" and "28" stays "28".
 						proCodigo = "00".substring(recsp.getProCodigo().length()) + recsp.getProCodigo();
@@ -518,7 +518,7 @@ public class RecintosSolicitudRexFragmentAdapter extends RecyclerView.Adapter<Re
 							if(recsp.getWkt()!=null && recsp.getWkt().length()>0 && !recsp.getWkt().equals("POLYGON EMPTY"))
 							{
 								recinto.setWkt(recsp.getWkt());
-								ilecalizado=true;
+								localizado=true;
 								if(holderItem.mItemRecinto==recinto)
 								{
 									holderItem.ldgImagen.setImageResource(R.drawable.outline_add_blue_white_border_36dp);
@@ -530,7 +530,7 @@ public class RecintosSolicitudRexFragmentAdapter extends RecyclerView.Adapter<Re
 					}
 					// The red icon with tag 0 marks a recinto for which SIGPAC returned no
 					// matching, non-empty geometry.
-					if(!ilecalizado && holderItem.mItemRecinto==recinto)
+					if(!localizado && holderItem.mItemRecinto==recinto)
 					{
 						holderItem.ldgImagen.setImageResource(R.drawable.outline_add_red_white_border_36dp);
 						holderItem.ldgImagen.setVisibility(View.VISIBLE);
