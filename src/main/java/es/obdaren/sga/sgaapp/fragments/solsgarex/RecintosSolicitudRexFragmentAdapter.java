@@ -426,7 +426,7 @@ public class RecintosSolicitudRexFragmentAdapter extends RecyclerView.Adapter<Re
 		}
 	}
 
-	private void cargaFotosGeoRecinto(RecintoRexBean recinto,SolicitudRexBean solicitudRexBean, TextView tvLdgNumFotosLocal,TextView _id_dgc) {
+	private void cargaFotosGeoRecinto(RecintoRexBean recinto,SolicitudRexBean solicitudRexBean, TextView tvLdgNumFotosLocal,TextView tvIdDgc) {
 		this.peticionEnCursoFotos=true;
 		showProgress(true);
 
@@ -447,7 +447,7 @@ public class RecintosSolicitudRexFragmentAdapter extends RecyclerView.Adapter<Re
 			// This cache is keyed by the text already shown in idDGC. That text is set from
 			// recCodigo just before this method is called, so the order of those two calls
 			// matters.
-			mapCacheNumFotosLocalRec.put(_id_dgc.getText().toString(), String.valueOf(numFotosLocales));
+			mapCacheNumFotosLocalRec.put(tvIdDgc.getText().toString(), String.valueOf(numFotosLocales));
 			tvLdgNumFotosLocal.setText(String.valueOf(numFotosLocales));
 			recinto.setFotosLocales(numFotosLocales);
 
