@@ -141,14 +141,14 @@ public class RecintoDetalleSolicitudRexFragment extends Fragment {
         String recintoAgregado = recinto.getDrtAgregado().toString();
         String recintoZona = recinto.getDrtZona().toString();
         String recintoPoligono = recinto.getDrtPoligono().toString();
-        String recintoNumero = recinto.getDrtParcela().toString();
-        Integer cArt = recinto.getDrtRecinto();
-        String c = "";
-        if (cArt != null) {
-            c = cArt.toString();
+        String recintoParcela = recinto.getDrtParcela().toString();
+        Integer drtRecinto = recinto.getDrtRecinto();
+        String recintoNumero = "";
+        if (drtRecinto != null) {
+            recintoNumero = drtRecinto.toString();
         }
         String textoRecSigpac =
-                recintoProvincia + "-" + recintoMunicipio + "-"+ recintoAgregado+ "-" + recintoZona + "-" + recintoPoligono + "-" + recintoNumero + "-" +c;
+                recintoProvincia + "-" + recintoMunicipio + "-"+ recintoAgregado+ "-" + recintoZona + "-" + recintoPoligono + "-" + recintoParcela + "-" +recintoNumero;
 
         tvRecintoSigpac.setText(textoRecSigpac);
 
