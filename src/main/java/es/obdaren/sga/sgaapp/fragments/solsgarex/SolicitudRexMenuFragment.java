@@ -165,9 +165,9 @@ public class SolicitudRexMenuFragment extends Fragment {
 
             // The codes go as strings built by concatenation, for example camCodigoExp 2023
             // becomes "2023". The cookie header carries the session.
-            Call<OpcionesExpedienteBean> loginBeanCall = client.getData(sgaUser.getCookieHeader(), "" + camCodigoExp,"" + tsoCodigoExp);
+            Call<OpcionesExpedienteBean> opcionesCall = client.getData(sgaUser.getCookieHeader(), "" + camCodigoExp,"" + tsoCodigoExp);
 
-            loginBeanCall.enqueue(new SgaAppCallback<OpcionesExpedienteBean>() {
+            opcionesCall.enqueue(new SgaAppCallback<OpcionesExpedienteBean>() {
                 @Override
                 protected void trataRespuesta(OpcionesExpedienteBean response) {
                     opcionesExpedienteBean = response;
