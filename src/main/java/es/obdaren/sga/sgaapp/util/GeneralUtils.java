@@ -11,10 +11,10 @@ public class GeneralUtils {
 		String importeXPunto = importe.replace(',', '.'); 
 		int pos = importeXPunto.lastIndexOf(".");
 		if(pos > -1) {
-			StringBuilder paccha = new StringBuilder();
-			paccha.append(importeXPunto.substring(0,pos).replace(".", ""));
-			paccha.append(importeXPunto.substring(pos));
-			valor = Double.valueOf(paccha.toString());
+			StringBuilder sinSeparadoresMiles = new StringBuilder();
+			sinSeparadoresMiles.append(importeXPunto.substring(0,pos).replace(".", ""));
+			sinSeparadoresMiles.append(importeXPunto.substring(pos));
+			valor = Double.valueOf(sinSeparadoresMiles.toString());
 		} else {
 			valor = Double.valueOf(importeXPunto);
 		}
