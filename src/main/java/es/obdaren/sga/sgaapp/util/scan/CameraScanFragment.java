@@ -222,16 +222,16 @@ public class CameraScanFragment extends Fragment {
             new DialogInterface.OnClickListener() {
               @Override
               public void onClick(DialogInterface dialog, int which) {
-                String operator = input.getText().toString().replaceAll("\\s+", "");
+                String nombrePdf = input.getText().toString().replaceAll("\\s+", "");
                 // Names shorter than 3 characters reopen this dialog; "a b" becomes "ab" and is
                 // rejected.
-                if (operator.length() < 3) {
+                if (nombrePdf.length() < 3) {
                   setGeneratedPdfName();
                   Toast.makeText(requireContext(), R.string.dialog_set_pdf_longer_name_toast, Toast.LENGTH_SHORT).show();
                 } else {
                   // Cannot be empty here because the length check above already passed.
-                  if (!operator.isEmpty()) {
-                    SgaAppConstantes.SCANNED_NEW_DOCUMENT_PDF_NAME = operator + ".pdf";
+                  if (!nombrePdf.isEmpty()) {
+                    SgaAppConstantes.SCANNED_NEW_DOCUMENT_PDF_NAME = nombrePdf + ".pdf";
                     activateCamera();
                   } else {
                     setGeneratedPdfName();
