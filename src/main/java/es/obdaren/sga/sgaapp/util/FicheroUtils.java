@@ -335,10 +335,10 @@ public class FicheroUtils {
 			// images over 1300 decoded bytes get recompressed.
 			if(byteArray.length>(Integer.parseInt(CameraPrefs.getFileSize(ctx1))*1.3)){
 				System.out.println("ajustando tama\u00f1o ............");
-				Bitmap tempFile = BitmapFactory.decodeByteArray(byteArray, 0, byteArray.length);
+				Bitmap imagen = BitmapFactory.decodeByteArray(byteArray, 0, byteArray.length);
 				double maxSize=Double.parseDouble(CameraPrefs.getFileSize(ctx1));
 				ByteArrayOutputStream bufferFicheroRedim = new ByteArrayOutputStream();
-				bufferFicheroRedim=BitmapUtils.compressToMaxSize(tempFile, maxSize);
+				bufferFicheroRedim=BitmapUtils.compressToMaxSize(imagen, maxSize);
 
 				byte[] byteArrayFicheroRedim = bufferFicheroRedim.toByteArray();
 
@@ -372,10 +372,10 @@ public class FicheroUtils {
 
 			if (byteArray.length>(Integer.parseInt(CameraPrefs.getFileSize(ctx1))*1.3)){
 			    System.out.println("ajustando tama\u00f1o ............");
-				Bitmap tempFile = BitmapFactory.decodeByteArray(byteArray,0,byteArray.length);
+				Bitmap imagen = BitmapFactory.decodeByteArray(byteArray,0,byteArray.length);
 				ByteArrayOutputStream bufferFicheroRedim = new ByteArrayOutputStream();
 				
-				bufferFicheroRedim=BitmapUtils.compressToMaxSize(tempFile, Double.parseDouble(CameraPrefs.getFileSize(ctx1)));
+				bufferFicheroRedim=BitmapUtils.compressToMaxSize(imagen, Double.parseDouble(CameraPrefs.getFileSize(ctx1)));
 				
 				content  = bufferFicheroRedim.toByteArray();
 			}
