@@ -78,11 +78,11 @@ public class FormularioNewActivity extends AppCompatActivity {
             FormularioNewFotosFragment formulario = new FormularioNewFotosFragment();
             formulario.setArguments(arguments);
 
-            Bundle arguments1 = new Bundle();
-            arguments1.putString("Apartado", "RE");
-            arguments1.putString("Titulo", getApplicationContext().getString(R.string.recinto_formulario));
+            Bundle cabeceraPantallaArguments = new Bundle();
+            cabeceraPantallaArguments.putString("Apartado", "RE");
+            cabeceraPantallaArguments.putString("Titulo", getApplicationContext().getString(R.string.recinto_formulario));
             CabeceraPantallaFragment cabeceraPantallaFragment = new CabeceraPantallaFragment();
-            cabeceraPantallaFragment.setArguments(arguments1);
+            cabeceraPantallaFragment.setArguments(cabeceraPantallaArguments);
 
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction()
                     .replace(R.id.expediente_detail_container, formulario)
