@@ -341,8 +341,8 @@ public class AcceptPhotoNewFragment extends Fragment {
         }
 
         ivHacerFoto = view.findViewById(R.id.ivHacerFoto);
-        TextView textView3 = view.findViewById(R.id.textView3);
-        final ImageView imageView13 = view.findViewById(R.id.imageView13);
+        TextView tvGuardarFoto = view.findViewById(R.id.textView3);
+        final ImageView ivFoto = view.findViewById(R.id.imageView13);
 
         String nombreFoto = insertFotBean.getNombre();
         if ( nombreFoto == null ) {
@@ -370,7 +370,7 @@ public class AcceptPhotoNewFragment extends Fragment {
             Toast.makeText(getActivity().getApplicationContext(),"No se ha podido recuperar la fotografía.", Toast.LENGTH_SHORT).show();
 
             ivHacerFoto.setVisibility(View.INVISIBLE);
-            textView3.setVisibility(View.INVISIBLE);
+            tvGuardarFoto.setVisibility(View.INVISIBLE);
         }
         else {
 
@@ -381,9 +381,9 @@ public class AcceptPhotoNewFragment extends Fragment {
                     // compressed bytes in baos are never read after this, so the work only delays
                     // the preview until the flag below is set.
                     bm.compress(Bitmap.CompressFormat.JPEG, 100, baos);
-                    imageView13.post(new Runnable() {
+                    ivFoto.post(new Runnable() {
                         public void run() {
-                            imageView13.setImageBitmap(bm);
+                            ivFoto.setImageBitmap(bm);
                             // Both buttons refuse to act until this flag is true, so it must be
                             // set only after the bitmap is really on screen. Setting it earlier
                             // would let a tap read and delete the file while the preview is still
@@ -557,7 +557,7 @@ public class AcceptPhotoNewFragment extends Fragment {
                         // writes no EXIF. Without this step, the rotated file loses its GPS and
                         // orientation tags.
                         insertFotBean.incluyeExifInFile(fotoFile);
-                        imageView13.setImageBitmap( bmpThumb );
+                        ivFoto.setImageBitmap( bmpThumb );
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                     } catch (SyncFailedException e) {
