@@ -160,8 +160,8 @@ public class AcceptPhotoNewFragment extends Fragment {
         showProgress(true);
 
         // Lee los parámetros que llegan desde la actividad
-        Intent me = getActivity().getIntent();
-        Bundle bInfo = me.getExtras();
+        Intent intent = getActivity().getIntent();
+        Bundle bInfo = intent.getExtras();
 
         // All thresholds are stored as strings in the camera preferences and parsed here. A value
         // that is not numeric throws NumberFormatException and the view is never created.
@@ -516,8 +516,8 @@ public class AcceptPhotoNewFragment extends Fragment {
                 try {
                     showProgress(true);
 
-                    Intent me = getActivity().getIntent();
-                    Bundle bInfo = me.getExtras();
+                    Intent intent = getActivity().getIntent();
+                    Bundle bInfo = intent.getExtras();
 
                     String ficheroFoto = "/data/data/es.obdaren.sga.sgaapp/images/" + insertFotBean.getNombre();
 
