@@ -125,7 +125,7 @@ public class DocumentosUtil {
                         // SDK levels above 28 use the picker-based DocDownloader, which takes no
                         // listener; 28 and below write the file directly. idDoc becomes the file
                         // name in both cases.
-                        if(android.os.Build.VERSION.SDK_INT > 28) {
+                        if(Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                             DocDownloader dd = new DocDownloader(mContexto);
                             dd.descargar(resp, idDoc);
                         } else {
