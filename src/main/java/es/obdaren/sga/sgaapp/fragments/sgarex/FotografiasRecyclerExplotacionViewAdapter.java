@@ -175,7 +175,7 @@ public class FotografiasRecyclerExplotacionViewAdapter extends RecyclerView.Adap
                         // Decoding with inSampleSize 2 halves the width and height, so a 4000x3000
                         // image becomes 2000x1500 before it is recompressed as JPEG at quality
                         // 100.
-                        byte[] imageAsBytes = Base64.decode(FicheroUtils.leeFichero(fotoGeoTemp.getNombreIdLocal()), 0);
+                        byte[] imageAsBytes = Base64.decode(FicheroUtils.leeFichero(fotoGeoTemp.getNombreIdLocal()), Base64.DEFAULT);
                         BitmapFactory.Options options = new BitmapFactory.Options();
                         options.inSampleSize = 2;
                         Bitmap bitmap = BitmapFactory.decodeByteArray(imageAsBytes, 0, imageAsBytes.length, options);
