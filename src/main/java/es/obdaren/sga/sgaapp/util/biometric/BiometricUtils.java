@@ -114,7 +114,7 @@ public class BiometricUtils {
     public static int getAuthenticators() {
         setIsUseCrytoObject(false);
         // Used unchanged on devices below R.
-        int authenticators = 255;
+        int authenticators = BiometricManager.Authenticators.BIOMETRIC_WEAK;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             authenticators = BiometricManager.Authenticators.BIOMETRIC_STRONG;
             setIsUseCrytoObject(true);
