@@ -52,11 +52,9 @@ public class CameraUtils {
     }
 
     public static int calculateMegaPixel(int width, int height) {
-        int mps = -1;
         // Integer division truncates before round has any effect, using 1,024,000 pixels per
         // megapixel. Example: 4000x3000 gives 11.
-        mps = Math.round(width * height / 1024000);
-        return mps;
+        return Math.round(width * height / 1024000);
     }
 
     public static String estadoSensores(SensorManager p_sm){
