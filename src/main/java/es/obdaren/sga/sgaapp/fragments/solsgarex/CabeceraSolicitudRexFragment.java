@@ -117,12 +117,10 @@ public class CabeceraSolicitudRexFragment extends Fragment {
                 ArrayList < String > opciones = new ArrayList<String>(Arrays.asList(getResources().getStringArray(R.array.tso_desc_array_rex)));
                 switch(mItem.getTsoCodigo()){
                     case 16:
-                        String tipo_exp = opciones.get(1);
-                        ((TextView) rootView.findViewById(R.id.tvCabExpTipoExp)).setText(tipo_exp);
+                        ((TextView) rootView.findViewById(R.id.tvCabExpTipoExp)).setText(opciones.get(1));
                         break;
                     case 17:
-                        String tipo_exp2 = opciones.get(2);
-                        ((TextView) rootView.findViewById(R.id.tvCabExpTipoExp)).setText(tipo_exp2);
+                        ((TextView) rootView.findViewById(R.id.tvCabExpTipoExp)).setText(opciones.get(2));
                         break;
 
                 }

@@ -117,16 +117,14 @@ public class DatosGeneralesSolicitudRexFragment extends Fragment {
             // layout defaults.
             switch(mItem.getTsoCodigo()){
                 case 16:
-                    String tipo_exp = opciones.get(1);
                     ((TextView) rootView.findViewById(R.id.tvFecRegLabel)).setText("Declaración:");
-                    ((TextView) rootView.findViewById(R.id.tvFecReg)).setText(tipo_exp);
+                    ((TextView) rootView.findViewById(R.id.tvFecReg)).setText(opciones.get(1));
                     ((TextView) rootView.findViewById(R.id.tvPequenoLabel)).setText("Código REA:");
                     ((TextView) rootView.findViewById(R.id.tvPequeno)).setText("Explotación no existe en Registro");
                     break;
                 case 17:
-                    String tipo_exp2 = opciones.get(2);
                     ((TextView) rootView.findViewById(R.id.tvFecRegLabel)).setText("Declaración:");
-                    ((TextView) rootView.findViewById(R.id.tvFecReg)).setText(tipo_exp2);
+                    ((TextView) rootView.findViewById(R.id.tvFecReg)).setText(opciones.get(2));
                     ((TextView) rootView.findViewById(R.id.tvPequenoLabel)).setText("Código REA:");
                     ((TextView) rootView.findViewById(R.id.tvPequeno)).setText(mItem.getDexNexplo());
                     break;
