@@ -80,17 +80,17 @@ public class EdificiosInstalacionesExplotacionFragment extends Fragment {
     /**
      * Muestra un mensaje informando, que no hay instalaciones o edificaciones.
      *
-     * @param v contexto en el que se muestra el mensaje
+     * @param context contexto en el que se muestra el mensaje
      */
-    private void doOnEmpty(final Context v) {
-        if (v != null) {
-            final AlertDialog.Builder builder = new AlertDialog.Builder(v);
-            builder.setMessage(v.getResources().getString(R.string.no_existe_info));
+    private void doOnEmpty(final Context context) {
+        if (context != null) {
+            final AlertDialog.Builder builder = new AlertDialog.Builder(context);
+            builder.setMessage(context.getResources().getString(R.string.no_existe_info));
             // The dialog can't be dismissed by tapping outside it or by pressing back, so the
             // button is the only way out.
             builder.setCancelable(false);
             builder.setPositiveButton(
-                    v.getResources().getString(R.string.aceptar),
+                    context.getResources().getString(R.string.aceptar),
                     new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(final DialogInterface dialog, final int which) {
