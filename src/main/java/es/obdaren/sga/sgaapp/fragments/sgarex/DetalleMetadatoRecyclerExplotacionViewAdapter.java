@@ -38,12 +38,12 @@ public class DetalleMetadatoRecyclerExplotacionViewAdapter extends RecyclerView.
 
     /**
      * Metodo constructor para la clase.
-     * @param AB  Actividad padre.
+     * @param actividad  Actividad padre.
      * @param items lista de lineas
      */
-    public DetalleMetadatoRecyclerExplotacionViewAdapter(final AppCompatActivity AB, final List<MetadatoBean> items) {
+    public DetalleMetadatoRecyclerExplotacionViewAdapter(final AppCompatActivity actividad, final List<MetadatoBean> items) {
         mValues = items;
-        actividadPadre = AB;
+        actividadPadre = actividad;
     }
 
     @Override
