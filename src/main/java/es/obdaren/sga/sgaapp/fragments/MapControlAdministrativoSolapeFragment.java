@@ -142,7 +142,7 @@ public class MapControlAdministrativoSolapeFragment extends Fragment implements 
         // When the preference is missing (the "NO_VALUE" marker), 1 is stored and then read back,
         // so capaMapa always holds a parseable number after onCreate.
         if(capaMapa.equals("NO_VALUE")){
-            PreferencesUtils.updateKeyValue(getContext(), "capa_mapa", String.valueOf(1));
+            PreferencesUtils.updateKeyValue(getContext(), "capa_mapa", String.valueOf(GoogleMap.MAP_TYPE_NORMAL));
             capaMapa=PreferencesUtils.getKeyValue(getContext(), "capa_mapa");
         }
     }
@@ -186,14 +186,14 @@ public class MapControlAdministrativoSolapeFragment extends Fragment implements 
             {   TextView tvCodControl =mFragmentView.findViewById(R.id.tvCrtlAdmCodControl);
                 // API 23 added setTextAppearance(int); older versions need the overload that takes
                 // a Context.
-                if (Build.VERSION.SDK_INT >= 23){tvCodControl.setTextAppearance(R.style.dato_16_resaltado);}
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){tvCodControl.setTextAppearance(R.style.dato_16_resaltado);}
                 else{tvCodControl.setTextAppearance(getContext(), R.style.dato_16_resaltado);}
                 tvCodControl.setText(String.valueOf(mItemCtrlAdm.getCtrControl()));
             }
             ((TextView)mFragmentView.findViewById(R.id.tvCrtlAdmDescControl)).setText(mItemCtrlAdm.getCtrDescripcion());
             ((TextView)mFragmentView.findViewById(R.id.tvCrtlAdmMensajeControl)).setText(mItemCtrlAdm.getCtrMensaje());
             TextView tvCodParcela = mFragmentView.findViewById(R.id.tvCrtlAdmClave);
-            if (Build.VERSION.SDK_INT >= 23){
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
                 tvCodParcela.setTextAppearance(R.style.dato_16_resaltado);
             }
             else{
