@@ -130,7 +130,7 @@ public class MapControlAdministrativoSolapeFragment extends Fragment implements 
         if (getArguments().containsKey("ctrControl")) {
             mItemCtrlAdm = getArguments().getParcelable("ctrControl");
             sgaUser = (SgaUserDetails)getArguments().getSerializable("user");
-            expedienteBean = (ExpedienteBean)getArguments().getParcelable("idExp");
+            expedienteBean = getArguments().getParcelable("idExp");
         }
         if (getArguments().containsKey("incluyeTitulo")) {
             incluyeTitulo = getArguments().getString("incluyeTitulo","S");
@@ -165,11 +165,11 @@ public class MapControlAdministrativoSolapeFragment extends Fragment implements 
         mProgressView = getActivity().findViewById(R.id.recintos_progress);
 
         if (!incluyeTitulo.equals("S"))
-        {   TextView tvPantalla = ((TextView) mFragmentView.findViewById(R.id.tvApartadoCtrlAdmMapSolape));
+        {   TextView tvPantalla = mFragmentView.findViewById(R.id.tvApartadoCtrlAdmMapSolape);
             // The view is given zero height and hidden, then removed from the root, so it takes no
             // space in the layout.
             tvPantalla.setHeight(0); tvPantalla.setVisibility(View.INVISIBLE); ((ViewGroup)mFragmentView).removeView(tvPantalla);
-            TextView tvTituloPantalla= ((TextView) mFragmentView.findViewById(R.id.tvTituloPantallaCtrlAdmMapSolape));
+            TextView tvTituloPantalla= mFragmentView.findViewById(R.id.tvTituloPantallaCtrlAdmMapSolape);
             tvTituloPantalla.setHeight(0); tvTituloPantalla.setVisibility(View.INVISIBLE); ((ViewGroup)mFragmentView).removeView(tvTituloPantalla);
         }
 
@@ -202,7 +202,7 @@ public class MapControlAdministrativoSolapeFragment extends Fragment implements 
             // Uses the description when it is non-null and not empty, else the control code; for
             // example, a null description with control 7 shows "7".
             tvCodParcela.setText(mItemCtrlAdm.getDepDescripcion()!=null && !mItemCtrlAdm.getDepDescripcion().equals("")?mItemCtrlAdm.getDepDescripcion():String.valueOf(mItemCtrlAdm.getCtrControl()));
-            ((ImageView)mFragmentView.findViewById(R.id.ivCtrlAdmSolape)).setVisibility(View.GONE);
+            mFragmentView.findViewById(R.id.ivCtrlAdmSolape).setVisibility(View.GONE);
 
             //*********************************************************************************
             //Geometrías
@@ -235,14 +235,14 @@ public class MapControlAdministrativoSolapeFragment extends Fragment implements 
                         v1.findViewById(R.id.includeCtrlAdministrativoMapSolape).setVisibility(View.GONE);
                         view.setTag(1);
                         ((ImageView)view).setImageResource(R.drawable.ic_collapsescreen_56_sf);
-                        ((ImageView)view).setContentDescription(MapControlAdministrativoSolapeFragment.this.getResources().getString(R.string.cd_fabMapaExpandGeo_OFF));
+                        view.setContentDescription(MapControlAdministrativoSolapeFragment.this.getResources().getString(R.string.cd_fabMapaExpandGeo_OFF));
                     }else{
                         View vtest = (View) view.getParent();
                         View v1 = (View) vtest.getParent();
                         v1.findViewById(R.id.includeCtrlAdministrativoMapSolape).setVisibility(View.VISIBLE);
                         view.setTag(0);
                         ((ImageView)view).setImageResource(R.drawable.ic_fullscreen_56_sf);
-                        ((ImageView)view).setContentDescription(MapControlAdministrativoSolapeFragment.this.getResources().getString(R.string.cd_fabMapaExpandGeo_ON));
+                        view.setContentDescription(MapControlAdministrativoSolapeFragment.this.getResources().getString(R.string.cd_fabMapaExpandGeo_ON));
                     }
                 }
             });
