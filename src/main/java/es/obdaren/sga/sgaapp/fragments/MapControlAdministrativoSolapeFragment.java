@@ -230,16 +230,16 @@ public class MapControlAdministrativoSolapeFragment extends Fragment implements 
                     if(Integer.valueOf(view.getTag().toString())==0) {
                         // The info panel is found through the button's grandparent view, so this
                         // depends on the button's nesting depth in the layout.
-                        View vtest = (View) view.getParent();
-                        View v1 = (View) vtest.getParent();
-                        v1.findViewById(R.id.includeCtrlAdministrativoMapSolape).setVisibility(View.GONE);
+                        View buttonParent = (View) view.getParent();
+                        View buttonGrandparent = (View) buttonParent.getParent();
+                        buttonGrandparent.findViewById(R.id.includeCtrlAdministrativoMapSolape).setVisibility(View.GONE);
                         view.setTag(1);
                         ((ImageView)view).setImageResource(R.drawable.ic_collapsescreen_56_sf);
                         view.setContentDescription(MapControlAdministrativoSolapeFragment.this.getResources().getString(R.string.cd_fabMapaExpandGeo_OFF));
                     }else{
-                        View vtest = (View) view.getParent();
-                        View v1 = (View) vtest.getParent();
-                        v1.findViewById(R.id.includeCtrlAdministrativoMapSolape).setVisibility(View.VISIBLE);
+                        View buttonParent = (View) view.getParent();
+                        View buttonGrandparent = (View) buttonParent.getParent();
+                        buttonGrandparent.findViewById(R.id.includeCtrlAdministrativoMapSolape).setVisibility(View.VISIBLE);
                         view.setTag(0);
                         ((ImageView)view).setImageResource(R.drawable.ic_fullscreen_56_sf);
                         view.setContentDescription(MapControlAdministrativoSolapeFragment.this.getResources().getString(R.string.cd_fabMapaExpandGeo_ON));
@@ -296,13 +296,13 @@ public class MapControlAdministrativoSolapeFragment extends Fragment implements 
         int id = item.getItemId();
         switch (id){
             case R.id.action_home_expedientes:
-                Context context1 = getContext();
-                Intent intent = new Intent(context1, UserInfoActivity.class);
+                Context context = getContext();
+                Intent intent = new Intent(context, UserInfoActivity.class);
                 // CLEAR_TOP goes back to an existing UserInfoActivity in the back stack and
                 // finishes the activities above it.
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.putExtra("user", sgaUser);
-                context1.startActivity(intent);
+                context.startActivity(intent);
                 return true;
 
             case R.id.action_info:
