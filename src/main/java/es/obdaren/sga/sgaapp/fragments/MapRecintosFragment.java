@@ -751,12 +751,12 @@ public class MapRecintosFragment extends Fragment implements
             TextView view = rootView.findViewById(R.id.tvApartadoRecintosMap);
             view.setHeight(0);
             view.setVisibility(View.INVISIBLE);
-            ((ViewGroup) rootView).removeView((TextView) rootView.findViewById(R.id.tvApartadoRecintosMap));
+            ((ViewGroup) rootView).removeView(rootView.findViewById(R.id.tvApartadoRecintosMap));
 
             view = rootView.findViewById(R.id.tvTituloPantallaRecintosMap);
             view.setHeight(0);
             view.setVisibility(View.INVISIBLE);
-            ((ViewGroup) rootView).removeView((TextView) rootView.findViewById(R.id.tvTituloPantallaRecintosMap));
+            ((ViewGroup) rootView).removeView(rootView.findViewById(R.id.tvTituloPantallaRecintosMap));
         }
 
         // Everything below needs a recinto. Without one, the view is returned with only the
@@ -977,8 +977,8 @@ public class MapRecintosFragment extends Fragment implements
 
                 ((TextView) rootView.findViewById(R.id.tvLdgCapRef)).setText(mItemRecinto.getRecCapdec() == null ? "" : mItemRecinto.getRecCapdec().toString());
 
-                ((TextView) rootView.findViewById(R.id.tvCAResultadoLabel)).setVisibility(View.GONE);
-                ((TextView) rootView.findViewById(R.id.tvCAResultado)).setVisibility(View.GONE);
+                rootView.findViewById(R.id.tvCAResultadoLabel).setVisibility(View.GONE);
+                rootView.findViewById(R.id.tvCAResultado).setVisibility(View.GONE);
 
                 // Fills geometriasMapaBean and starts the recinto image request. On first creation
                 // sgaGeometria is still null, so the drawing inside it does nothing; onMapReady
@@ -1011,7 +1011,7 @@ public class MapRecintosFragment extends Fragment implements
 
                                 // Offset of the first record of the requested page: page 2 sends
                                 // "40".
-                                int numero = (int) peticionLlamadas * 20;
+                                int numero = peticionLlamadas * 20;
 
                                 FotografiasGeoRestTodosClient client = new RetrofitUtil<FotografiasGeoRestTodosClient>(
                                         sgaUser.getUrlDestino(),
@@ -1126,7 +1126,7 @@ public class MapRecintosFragment extends Fragment implements
                             recView.setVisibility(View.GONE);
 
                         } else {
-                            ((LinearLayout)((View)v.getParent()).findViewById( R.id.includeRecintosMapInfo)).setVisibility(View.VISIBLE);
+                            ((View)v.getParent()).findViewById( R.id.includeRecintosMapInfo).setVisibility(View.VISIBLE);
                             v.setTag(Integer.valueOf(0));
                             ((ImageView) v).setImageResource(R.drawable.ic_fullscreen_56_sf);
                             v.setContentDescription(getResources().getString(R.string.cd_fabMapaExpandGeo_ON));
@@ -1467,7 +1467,7 @@ public class MapRecintosFragment extends Fragment implements
             lyCapaLdg.setVisibility(View.GONE);
         }
         // Fotos Geo
-        final TextView tvFotosCargadas = (TextView) agregarFoto.findViewById((R.id.fotosCargadas));
+        final TextView tvFotosCargadas = agregarFoto.findViewById((R.id.fotosCargadas));
         tvFotosCargadas.setVisibility(View.GONE);
         final ConstraintLayout lyCapaFotoGeo = agregarFoto.findViewById(R.id.lyCapaFotoGeo);
         final CheckBox cbCapaFotoGeo = agregarFoto.findViewById(R.id.cbCapaFotoGeo);
