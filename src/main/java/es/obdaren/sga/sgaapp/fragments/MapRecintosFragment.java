@@ -592,7 +592,7 @@ public class MapRecintosFragment extends Fragment implements
         float bearing = location.getBearing();
 
         mMap = sgaGeometria.getmMap();
-        MarkerItem markerItem = new MarkerItem(3, position, "Posición actual", bearing);
+        MarkerItem markerItem = new MarkerItem(SgaGeometriaConstantes.GEO_MARCA_CUR_LOC, position, "Posición actual", bearing);
 
         markerItem.setShow(false);
         if(sgaGeometria.getGeometriasMapaBean() != null) {
@@ -1701,7 +1701,7 @@ public class MapRecintosFragment extends Fragment implements
                         geometriasMapaBean.setShowWktsLdgsZonasMon(isCheckZonasMon);
 
                         isCheckPtoReqFoto = cbCapaPuntoReqFoto.isChecked();
-                        geometriasMapaBean.setShowMarkers(2, isCheckPtoReqFoto);
+                        geometriasMapaBean.setShowMarkers(SgaGeometriaConstantes.GEO_MARCA_PTO_REQ, isCheckPtoReqFoto);
 
                         // The chosen radio position plus 1 is stored as the map type and applied
                         // at once. With no selection (index -1) the type is left unchanged.
@@ -1812,7 +1812,7 @@ public class MapRecintosFragment extends Fragment implements
 
                                 // The marker title carries the request id so each point can be
                                 // told apart.
-                                MarkerItem puntoFoto = new MarkerItem(2, posicion, "Requerimiento " + String.valueOf(mItemRecinto.getPeticionesFotoBean().get(i).getIdPeticionFoto()) + " Foto en un punto", orienta);
+                                MarkerItem puntoFoto = new MarkerItem(SgaGeometriaConstantes.GEO_MARCA_PTO_REQ, posicion, "Requerimiento " + String.valueOf(mItemRecinto.getPeticionesFotoBean().get(i).getIdPeticionFoto()) + " Foto en un punto", orienta);
                                 geometriasMapaBean.addMarker(puntoFoto);
 
                                 Log.d("INITWKTZNPT", "Incluido punto requerido desde list (" + i + ") : " +
@@ -1834,7 +1834,7 @@ public class MapRecintosFragment extends Fragment implements
                         LatLng posicion = new LatLng(Double.parseDouble(mItemRecinto.getPeticionFotoY()), Double.parseDouble(mItemRecinto.getPeticionFotoX()));
                         float orienta = Float.parseFloat(mItemRecinto.getPeticionOrienta());
 
-                        MarkerItem puntoFoto = new MarkerItem(2, posicion, "Punto requerido fotografía", orienta);
+                        MarkerItem puntoFoto = new MarkerItem(SgaGeometriaConstantes.GEO_MARCA_PTO_REQ, posicion, "Punto requerido fotografía", orienta);
                         geometriasMapaBean.addMarker(puntoFoto);
 
                     }
