@@ -1448,17 +1448,17 @@ public class MapRecintosFragment extends Fragment implements
         dialogBuilder.setIcon(context.getDrawable(R.drawable.ic_capas_56_sf));
         dialogBuilder.setTitle(context.getResources().getString(R.string.seleccion_capa));
         LayoutInflater inflater = this.getLayoutInflater();
-        View agregarFoto = inflater.inflate(context.getResources().getLayout(R.layout.dialogo_capa_map), null);
+        View dialogView = inflater.inflate(context.getResources().getLayout(R.layout.dialogo_capa_map), null);
 
         // Capas
-        final RadioGroup rgCapaMap = agregarFoto.findViewById(R.id.rgCapaMap);
+        final RadioGroup rgCapaMap = dialogView.findViewById(R.id.rgCapaMap);
         // The radio buttons follow the map type constants from 1, so the index is type - 1.
         // Satellite (2) checks the second button, and the saved value is index + 1.
         int index = mMap.getMapType() - 1;
         ((RadioButton) rgCapaMap.getChildAt(index)).setChecked(true);
         // LDG -ESTATICO
-        final ConstraintLayout lyCapaLdg = agregarFoto.findViewById(R.id.lyCapaLdg);
-        final CheckBox cbCapaLdg = agregarFoto.findViewById(R.id.cbCapaLdg);
+        final ConstraintLayout lyCapaLdg = dialogView.findViewById(R.id.lyCapaLdg);
+        final CheckBox cbCapaLdg = dialogView.findViewById(R.id.cbCapaLdg);
         // The recinto layer row is offered only when the WKT is a real polygon.
         if((mItemRecinto.getWkt() != null)&&(mItemRecinto.getWkt().length() > 0)&&(!mItemRecinto.getWkt().equals("POLYGON EMPTY"))) {
             lyCapaLdg.setVisibility(View.VISIBLE);
@@ -1467,10 +1467,10 @@ public class MapRecintosFragment extends Fragment implements
             lyCapaLdg.setVisibility(View.GONE);
         }
         // Fotos Geo
-        final TextView tvFotosCargadas = agregarFoto.findViewById((R.id.fotosCargadas));
+        final TextView tvFotosCargadas = dialogView.findViewById((R.id.fotosCargadas));
         tvFotosCargadas.setVisibility(View.GONE);
-        final ConstraintLayout lyCapaFotoGeo = agregarFoto.findViewById(R.id.lyCapaFotoGeo);
-        final CheckBox cbCapaFotoGeo = agregarFoto.findViewById(R.id.cbCapaFotoGeo);
+        final ConstraintLayout lyCapaFotoGeo = dialogView.findViewById(R.id.lyCapaFotoGeo);
+        final CheckBox cbCapaFotoGeo = dialogView.findViewById(R.id.cbCapaFotoGeo);
         // The photo row shows when the recinto has server or local photos.
         if(mItemRecinto.getFotosAsociadas() > 0 || mItemRecinto.getFotosLocales() > 0) {
             lyCapaFotoGeo.setVisibility(View.VISIBLE);
@@ -1480,20 +1480,20 @@ public class MapRecintosFragment extends Fragment implements
         }
 
         // Recintos Parcela Sigpac.
-        final CheckBox cbCapaSigpacRecintosParcela = agregarFoto.findViewById(R.id.cbCapaSigpacRecintosParcela);
+        final CheckBox cbCapaSigpacRecintosParcela = dialogView.findViewById(R.id.cbCapaSigpacRecintosParcela);
         cbCapaSigpacRecintosParcela.setChecked(isCheckRecParcSigpac);
 
         // Overlap layers are always hidden in this dialog.
-        final ConstraintLayout lyCapaLdgSolape = agregarFoto.findViewById(R.id.lyCapaLdgSolape);
+        final ConstraintLayout lyCapaLdgSolape = dialogView.findViewById(R.id.lyCapaLdgSolape);
         // Se oculta lo relacionado con solapes
         lyCapaLdgSolape.setVisibility(View.GONE);
 
-        final ConstraintLayout lyCapaSolapISigpac = agregarFoto.findViewById(R.id.lyCapaSolape);
+        final ConstraintLayout lyCapaSolapISigpac = dialogView.findViewById(R.id.lyCapaSolape);
         lyCapaSolapISigpac.setVisibility(View.GONE);
 
         // Zonas a Monitorizar.
-        final ConstraintLayout lyCapaZonasMon = agregarFoto.findViewById(R.id.lyCapaZonasMon);
-        final CheckBox cbCapaZonasMon = agregarFoto.findViewById(R.id.cbCapaZonasMon);
+        final ConstraintLayout lyCapaZonasMon = dialogView.findViewById(R.id.lyCapaZonasMon);
+        final CheckBox cbCapaZonasMon = dialogView.findViewById(R.id.cbCapaZonasMon);
         if(mItemRecinto.getTieneZonasFotoRequerida().equals("S")) {
             lyCapaZonasMon.setVisibility(View.VISIBLE);
             cbCapaZonasMon.setChecked(isCheckZonasMon);
@@ -1502,8 +1502,8 @@ public class MapRecintosFragment extends Fragment implements
             lyCapaZonasMon.setVisibility(View.GONE);
         }
 
-        final ConstraintLayout lyCapaPuntoReqFoto = agregarFoto.findViewById(R.id.lyCapaPuntoReqFoto);
-        final CheckBox cbCapaPuntoReqFoto = agregarFoto.findViewById(R.id.cbCapaPuntoReqFoto);
+        final ConstraintLayout lyCapaPuntoReqFoto = dialogView.findViewById(R.id.lyCapaPuntoReqFoto);
+        final CheckBox cbCapaPuntoReqFoto = dialogView.findViewById(R.id.cbCapaPuntoReqFoto);
         if(mItemRecinto.getTienePeticionFoto()) {
             lyCapaPuntoReqFoto.setVisibility(View.VISIBLE);
             cbCapaPuntoReqFoto.setChecked(isCheckPtoReqFoto);
@@ -1511,7 +1511,7 @@ public class MapRecintosFragment extends Fragment implements
             lyCapaPuntoReqFoto.setVisibility(View.GONE);
         }
 
-        dialogBuilder.setView(agregarFoto);
+        dialogBuilder.setView(dialogView);
         dialogBuilder.setCancelable(false);
 
         // Online, with no request running, the count is measured against server plus local photos.
