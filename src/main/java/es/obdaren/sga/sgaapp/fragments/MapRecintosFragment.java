@@ -1777,19 +1777,19 @@ public class MapRecintosFragment extends Fragment implements
                 // is called on it.
                 List<ZoFotoRequeridaBean> zonasRequeridas = mItemRecinto.getLdZonaFotoRequerida();
 
-                ArrayList<String> zo = new ArrayList<>();
+                ArrayList<String> wktsZonas = new ArrayList<>();
 
                 for (ZoFotoRequeridaBean zona : zonasRequeridas) {
-                    zo.add(zona.getWkt());
+                    wktsZonas.add(zona.getWkt());
                     String wkt = zona.getWkt() + " zona: " + zona.getIdZona();
                     String z = wkt.substring(wkt.length() - 1);
                     numeroZonas.add(z);
                 }
 
                 // The zone WKTs are added with visibility on.
-                geometriasMapaBean.setWktsLdgsZonasMon(zo,true);
+                geometriasMapaBean.setWktsLdgsZonasMon(wktsZonas,true);
 
-                zonas = zo;
+                zonas = wktsZonas;
                 zonasRequeridasEnMap = true;
 
             }
