@@ -2234,7 +2234,7 @@ public class MapRecintosFragment extends Fragment implements
     private void cargaFotografias(ExpedienteBean expedienteBean, RecyclerView rec, int caso, String idLdg) {
 
         // The activity is kept for the error dialog in the catch block.
-        AppCompatActivity a = (AppCompatActivity) getActivity();
+        AppCompatActivity actividad = (AppCompatActivity) getActivity();
 
         try {
 
@@ -2287,9 +2287,9 @@ public class MapRecintosFragment extends Fragment implements
 
         } catch (Exception e) {
             // The error dialog is shown only if the activity is not finishing.
-            if (!a.isFinishing()) {
+            if (!actividad.isFinishing()) {
                 Log.e("CARGA_FOTOS", "cargaFotosGeoRecinto Locales: " + e.getMessage());
-                SgaAppCallback.DOONERROR(a, true, 0, new CodigoValorBean("0", "Error al obtener las fotos en el dispositivo."));
+                SgaAppCallback.DOONERROR(actividad, true, 0, new CodigoValorBean("0", "Error al obtener las fotos en el dispositivo."));
             }
 
         } finally {
