@@ -1169,8 +1169,7 @@ public class MapRecintosFragment extends Fragment implements
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             context.startActivity(intent);
                         } else  {
-                            Toast toast1 = Toast.makeText(getContext(), getResources().getString(R.string.sin_LDG), Toast.LENGTH_SHORT);
-                            toast1.show();
+                            Toast.makeText(getContext(), getResources().getString(R.string.sin_LDG), Toast.LENGTH_SHORT).show();
                         }
                     }
                 });
@@ -1725,7 +1724,7 @@ public class MapRecintosFragment extends Fragment implements
                 });
 
         // Mostramos el dialogo
-        AlertDialog alertDialog = dialogBuilder.show();
+        dialogBuilder.show();
     }
 
     /**
