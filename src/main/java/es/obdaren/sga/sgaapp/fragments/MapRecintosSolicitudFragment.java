@@ -261,7 +261,7 @@ public class MapRecintosSolicitudFragment extends Fragment implements OnMapReady
         // Must run before the parcel keys below, which use expedienteBean to name the WKT file and
         // to look up the parcel.
         if (getArguments().containsKey("idExp")) {
-            expedienteBean = (ExpedienteBean) getArguments().getParcelable("idExp");
+            expedienteBean = getArguments().getParcelable("idExp");
         }
 
         if (getArguments().containsKey("recCodigo")) {
@@ -283,7 +283,7 @@ public class MapRecintosSolicitudFragment extends Fragment implements OnMapReady
         }
 
         if (getArguments().containsKey("idRecinto")) {
-            mItemRecinto = (RecintoBean) getArguments().getParcelable("idRecinto");
+            mItemRecinto = getArguments().getParcelable("idRecinto");
             // The file name joins file id and parcel code, e.g. idExp "123" and code 45 give
             // "12345.wkt"; when that file exists its text replaces the WKT of the parcelled bean,
             // which the photo launch empties before sending.
@@ -1260,7 +1260,7 @@ public class MapRecintosSolicitudFragment extends Fragment implements OnMapReady
         } else layoutCapaLdg.setVisibility(View.GONE);
 
         ConstraintLayout layoutCapaFotogeo = dialogLayout.findViewById(R.id.lyCapaFotoGeo);
-        ((TextView) dialogLayout.findViewById(R.id.fotosCargadas)).setVisibility(View.GONE);
+        dialogLayout.findViewById(R.id.fotosCargadas).setVisibility(View.GONE);
         CheckBox cbCapaFotogeo = dialogLayout.findViewById(R.id.cbCapaFotoGeo);
         // The photo layer is offered when the parcel has associated photos on the server or local
         // ones.
@@ -1470,7 +1470,7 @@ public class MapRecintosSolicitudFragment extends Fragment implements OnMapReady
 
             // Builds the client from the user's destination URL and sends the session cookie
             // header with the request.
-            WktRecintosSigpacParcelaRestClient wktRecintosSigpacParcelaRestClient = (WktRecintosSigpacParcelaRestClient) new RetrofitUtil<WktRecintosSigpacParcelaRestClient>(sgaUser.getUrlDestino(), WktRecintosSigpacParcelaRestClient.class).getClient();
+            WktRecintosSigpacParcelaRestClient wktRecintosSigpacParcelaRestClient = new RetrofitUtil<WktRecintosSigpacParcelaRestClient>(sgaUser.getUrlDestino(), WktRecintosSigpacParcelaRestClient.class).getClient();
             // Requests every parcel geometry of the plot, so no parcel number is sent; numeric
             // keys are turned into text by concatenation, so null becomes "null".
             Call<ArrayList<RecintoSigpacBean>> beanCall = wktRecintosSigpacParcelaRestClient.getData(sgaUser.getCookieHeader(), "" + expedienteBean.getCamCodigo(), "" + expedienteBean.getTsoCodigo(), mItemRecinto.getProCodigo(), "" + mItemRecinto.getMspCodigo(), "" + mItemRecinto.getRecAgregado(), "" + mItemRecinto.getRecZona(),
@@ -1698,7 +1698,7 @@ public class MapRecintosSolicitudFragment extends Fragment implements OnMapReady
         final AppCompatActivity actividadPadre = (AppCompatActivity) getActivity();
         // Only online users ask for the delimitation image; offline, beanImagen stays null.
         if (sgaUser != null && !sgaUser.ismModoAceesoOffline()) {
-            ImagenRecintoSolicitudRestClient service = (ImagenRecintoSolicitudRestClient) new RetrofitUtil<ImagenRecintoSolicitudRestClient>(sgaUser.getUrlDestino(), ImagenRecintoSolicitudRestClient.class).getClient();
+            ImagenRecintoSolicitudRestClient service = new RetrofitUtil<ImagenRecintoSolicitudRestClient>(sgaUser.getUrlDestino(), ImagenRecintoSolicitudRestClient.class).getClient();
             // Sends campaign, tso, solicitud, the SIGPAC keys and parcel code; numeric values
             // become text by concatenation.
             Call<DocumentoBase64Bean> beanCall = service.getData(sgaUser.getCookieHeader(),
