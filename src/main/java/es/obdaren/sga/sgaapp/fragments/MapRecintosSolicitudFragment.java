@@ -500,7 +500,7 @@ public class MapRecintosSolicitudFragment extends Fragment implements OnMapReady
         float orientacion = location.getBearing();
         // Keeps the local map reference in step with the one sgaGeometria holds.
         mMap = sgaGeometria.getmMap();
-        MarkerItem markerNuevaPosicion = new MarkerItem(3,
+        MarkerItem markerNuevaPosicion = new MarkerItem(SgaGeometriaConstantes.GEO_MARCA_CUR_LOC,
                 coord,
                 "Posición actual",
                 orientacion);
@@ -1354,7 +1354,7 @@ public class MapRecintosSolicitudFragment extends Fragment implements OnMapReady
                         isCheckPtoReqFoto = cbCapaPuntoReqFoto.isChecked();
                         // Type 2 is the marker type of the required-photo point created in
                         // initGeometriaMapaZonasPuntos.
-                        geometriasMapaBean.setShowMarkers(2, isCheckPtoReqFoto);
+                        geometriasMapaBean.setShowMarkers(SgaGeometriaConstantes.GEO_MARCA_PTO_REQ, isCheckPtoReqFoto);
 
                         int radioButtonId = rgCapaMap.getCheckedRadioButtonId();
                         // Turns the checked radio id into its position; -1 means none was found
@@ -1452,7 +1452,7 @@ public class MapRecintosSolicitudFragment extends Fragment implements OnMapReady
                     // LatLng(40.41, -3.70).
                     coordenadas = new LatLng(Double.parseDouble(mItemRecinto.getPeticionFotoY()), Double.parseDouble(mItemRecinto.getPeticionFotoX()));
                     orientacion = Float.parseFloat(mItemRecinto.getPeticionOrienta());
-                    MarkerItem item = new MarkerItem(2, coordenadas, "Punto requerido fotografía", orientacion);
+                    MarkerItem item = new MarkerItem(SgaGeometriaConstantes.GEO_MARCA_PTO_REQ, coordenadas, "Punto requerido fotografía", orientacion);
                     geometriasMapaBean.addMarker(item);
                 } catch (Exception e) {
                     // A value that fails to parse leaves the point off the map and only logs the
