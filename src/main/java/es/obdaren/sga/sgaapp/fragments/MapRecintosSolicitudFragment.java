@@ -629,8 +629,8 @@ public class MapRecintosSolicitudFragment extends Fragment implements OnMapReady
         tvLdgNumFotos = rootView.findViewById(R.id.tvLdgNumFotos);
         tvLdgNumFotos.setVisibility(View.GONE);
 
-        TextView aux = rootView.findViewById(R.id.tvLdgNumFotosLabel);
-        aux.setVisibility(View.GONE);
+        TextView tvLdgNumFotosLabel = rootView.findViewById(R.id.tvLdgNumFotosLabel);
+        tvLdgNumFotosLabel.setVisibility(View.GONE);
 
         // The panel starts collapsed with its toggle visible and tagged 0.
         lyMapLdgDatos = rootView.findViewById(R.id.lyMapLdgDatos);
@@ -653,15 +653,15 @@ public class MapRecintosSolicitudFragment extends Fragment implements OnMapReady
                 if (Integer.valueOf(v.getTag().toString()) == 0) {
                     lyMapLdgDatos.setVisibility(View.VISIBLE);
                     v.setTag(1);
-                    ImageView aux = (ImageView) v;
-                    aux.setImageResource(R.drawable.round_expand_less_black_48dp);
-                    aux.setContentDescription(getResources().getString(R.string.cd_ivCalculoAyudaMostrarMasDatosExpanCollapse_MINUS));
+                    ImageView iv = (ImageView) v;
+                    iv.setImageResource(R.drawable.round_expand_less_black_48dp);
+                    iv.setContentDescription(getResources().getString(R.string.cd_ivCalculoAyudaMostrarMasDatosExpanCollapse_MINUS));
                 } else {
                     lyMapLdgDatos.setVisibility(View.GONE);
                     v.setTag(0);
-                    ImageView aux = (ImageView) v;
-                    aux.setImageResource(R.drawable.round_expand_more_black_48dp);
-                    aux.setContentDescription(getResources().getString(R.string.cd_ivCalculoAyudaMostrarMasDatosExpanCollapse_PLUS));
+                    ImageView iv = (ImageView) v;
+                    iv.setImageResource(R.drawable.round_expand_more_black_48dp);
+                    iv.setContentDescription(getResources().getString(R.string.cd_ivCalculoAyudaMostrarMasDatosExpanCollapse_PLUS));
                 }
             }
         });
@@ -929,9 +929,9 @@ public class MapRecintosSolicitudFragment extends Fragment implements OnMapReady
                         recinfo.setVisibility(View.GONE);
 
                         v.setTag(1);
-                        ImageView aux = (ImageView) v;
-                        aux.setImageResource(R.drawable.ic_collapsescreen_56_sf);
-                        aux.setContentDescription(MapRecintosSolicitudFragment.this.getResources().getString(R.string.cd_fabMapaExpandGeo_OFF));
+                        ImageView iv = (ImageView) v;
+                        iv.setImageResource(R.drawable.ic_collapsescreen_56_sf);
+                        iv.setContentDescription(MapRecintosSolicitudFragment.this.getResources().getString(R.string.cd_fabMapaExpandGeo_OFF));
 
                         recView.setVisibility(View.GONE);
 
@@ -941,9 +941,9 @@ public class MapRecintosSolicitudFragment extends Fragment implements OnMapReady
                         recinfo.setVisibility(View.VISIBLE);
 
                         v.setTag(0);
-                        ImageView aux = (ImageView) v;
-                        aux.setImageResource(R.drawable.ic_fullscreen_56_sf);
-                        aux.setContentDescription(MapRecintosSolicitudFragment.this.getResources().getString(R.string.cd_fabMapaExpandGeo_ON));
+                        ImageView iv = (ImageView) v;
+                        iv.setImageResource(R.drawable.ic_fullscreen_56_sf);
+                        iv.setContentDescription(MapRecintosSolicitudFragment.this.getResources().getString(R.string.cd_fabMapaExpandGeo_ON));
 
                         recView.setVisibility(View.VISIBLE);
 
@@ -1564,14 +1564,14 @@ public class MapRecintosSolicitudFragment extends Fragment implements OnMapReady
 
                     float orientacion = 0;
 
-                    String aux = foto.getValorMetaDato("GPS Img Direction");
-                    if (!aux.equals("")) {
+                    String direccion = foto.getValorMetaDato("GPS Img Direction");
+                    if (!direccion.equals("")) {
                         // Removes "degrees" and turns a decimal comma into a dot, e.g. "45,5
                         // degrees" becomes "45.5".
-                        aux = aux.replace("degrees", "").replace(",", ".").trim();
-                        if (aux.matches("-?\\d+(\\.\\d+)?")) {
+                        direccion = direccion.replace("degrees", "").replace(",", ".").trim();
+                        if (direccion.matches("-?\\d+(\\.\\d+)?")) {
                             try {
-                                orientacion = Float.parseFloat(aux);
+                                orientacion = Float.parseFloat(direccion);
                                 // Values above 360 are divided by 10000, e.g. "1234567" gives
                                 // 123.4567; values that do not match the number pattern leave the
                                 // orientation at 0.
