@@ -1428,18 +1428,18 @@ public class MapRecintosSolicitudFragment extends Fragment implements OnMapReady
             if (mItemRecinto.getTieneZonasFotoRequerida().equals("S")) {
 
                 // getLdZonaFotoRequerida() must be non-null when the flag is "S".
-                List<ZoFotoRequeridaBean> lista = mItemRecinto.getLdZonaFotoRequerida();
-                ArrayList<String> res = new ArrayList<>();
-                for (ZoFotoRequeridaBean geometria : lista) {
-                    res.add(geometria.getWkt());
+                List<ZoFotoRequeridaBean> zonasRequeridas = mItemRecinto.getLdZonaFotoRequerida();
+                ArrayList<String> wktsZonas = new ArrayList<>();
+                for (ZoFotoRequeridaBean geometria : zonasRequeridas) {
+                    wktsZonas.add(geometria.getWkt());
                     String parsezonas = geometria.getWkt() + " zona: " + geometria.getIdZona();
                     // Keeps only the last character of the zone string, so ids above 9 lose their
                     // leading digits, e.g. idZona 12 adds "2".
                     numeroZonas.add(parsezonas.substring(parsezonas.length() - 1));
                 }
                 // Zones are added as visible, matching isCheckZonasMon's default of true.
-                geometriasMapaBean.setWktsLdgsZonasMon(res, true);
-                zonas = res;
+                geometriasMapaBean.setWktsLdgsZonasMon(wktsZonas, true);
+                zonas = wktsZonas;
                 // Makes the map-loaded callback centre on the parcel once the map has rendered.
                 zonasRequeridasEnMap = true;
             }
