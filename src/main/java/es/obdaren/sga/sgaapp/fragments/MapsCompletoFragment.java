@@ -137,7 +137,7 @@ public class MapsCompletoFragment extends Fragment {
      * Last reason reported by onCameraMoveStarted. It starts at 1, the value of REASON_GESTURE, so
      * the first idle after the map is ready passes the gesture test in cargaFromMap.
      */
-    public int reasonMoveCamera = 1;
+    public int reasonMoveCamera = GoogleMap.OnCameraMoveStartedListener.REASON_GESTURE;
     /**
      * These three checkboxes act as a radio group: their click handlers keep exactly one of them
      * checked, matching origenCarga.
@@ -263,7 +263,7 @@ private String capaMapa="";
 // then read back, so capaMapa always holds the stored value.
 capaMapa=PreferencesUtils.getKeyValue(getContext(),"capa_mapa");
         if(capaMapa.equals("NO_VALUE")){
-            PreferencesUtils.updateKeyValue(getContext(),"capa_mapa", String.valueOf(1));
+            PreferencesUtils.updateKeyValue(getContext(),"capa_mapa", String.valueOf(GoogleMap.MAP_TYPE_NORMAL));
             capaMapa=PreferencesUtils.getKeyValue(getContext(),"capa_mapa");
         }
     }
@@ -730,7 +730,7 @@ capaMapa=PreferencesUtils.getKeyValue(getContext(),"capa_mapa");
                     if (recinto.getWkt() == null || recinto.getWkt().length() < 1 || recinto.getWkt().equals("POLYGON EMPTY"))
                         recinto.setWkt(SgaGeometria.getWktSigPac(expediente, recinto, sgaUser.getUid()));
                     MapsCompletoFragment.this.recintoFotos.getValue().get(rec).setRecintoBean(recinto);
-                    GeometriaBean geometriaBean = new GeometriaBean(1, recinto.getWkt());
+                    GeometriaBean geometriaBean = new GeometriaBean(SgaGeometriaConstantes.GEO_CATEGORIA_LDG, recinto.getWkt());
                     Random rnd = new Random();
                     // The outline is fully opaque and the fill has alpha 80 of 255, both with the
                     // same random RGB. For example, (200, 30, 90) gives argb(255,200,30,90) and
@@ -1000,7 +1000,7 @@ capaMapa=PreferencesUtils.getKeyValue(getContext(),"capa_mapa");
                             if (recinto.getWkt() == null || recinto.getWkt().length() < 1 || recinto.getWkt().equals("POLYGON EMPTY"))
                                 recinto.setWkt(SgaGeometria.getWktSigPac(mExpediente, recinto, sgaUser.getUid()));
                             recintoFotos.getValue().get(recCodigo).setRecintoBean(recinto);
-                            GeometriaBean geometriaBean = new GeometriaBean(1, recinto.getWkt());
+                            GeometriaBean geometriaBean = new GeometriaBean(SgaGeometriaConstantes.GEO_CATEGORIA_LDG, recinto.getWkt());
                             // Uses the same colour scheme as cargaDatosAlfanumericos: an opaque
                             // outline and a fill with alpha 80, both from one random RGB.
                             Random rnd = new Random();
