@@ -678,10 +678,10 @@ capaMapa=PreferencesUtils.getKeyValue(getContext(),"capa_mapa");
                 });
                 mMap.setOnCameraMoveStartedListener(new GoogleMap.OnCameraMoveStartedListener() {
                     @Override
-                    public void onCameraMoveStarted(int i) {
+                    public void onCameraMoveStarted(int reason) {
                         // Records why the camera moved, so cargaFromMap can skip moves that were
                         // not made by a gesture.
-                        reasonMoveCamera = i;
+                        reasonMoveCamera = reason;
                         System.out.println("onCameraMoveStarted: " + reasonMoveCamera);
                     }
                 });
