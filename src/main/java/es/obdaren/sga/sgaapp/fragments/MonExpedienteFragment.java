@@ -102,7 +102,7 @@ public class MonExpedienteFragment extends Fragment {
         // The case file and the user are read only when the "idExp" key exists; without it sgaUser
         // stays null and onCreateView falls back to placeholder items.
         if (getArguments().containsKey("idExp")) {
-            mExpediente = ((ExpedienteBean) getArguments().getParcelable("idExp"));
+            mExpediente = getArguments().getParcelable("idExp");
             sgaUser = (SgaUserDetails) getArguments().getSerializable("user");
         }
         if (getArguments().containsKey("Titulo")) {
@@ -138,7 +138,7 @@ public class MonExpedienteFragment extends Fragment {
 
         // Set the adapter
         if (view instanceof ConstraintLayout) {
-            recyclerView = (RecyclerView) view.findViewById((R.id.includeRvResumenMon));
+            recyclerView = view.findViewById((R.id.includeRvResumenMon));
         } else {
             recyclerView = (RecyclerView) view;
         }
