@@ -330,7 +330,7 @@ public class MonImagenesRecintoFragment extends Fragment {
             }
 
             @Override
-            protected void trataFallo(Call<List<MonImagenBean>> call, Throwable t, int messageId) {
+            protected void trataFallo(Call<List<MonImagenBean>> call, Throwable t, int codError) {
                 Log.e(TAG, t.toString());
 
                 // Reset before reporting, so that a failure does not leave the request blocked or
@@ -339,7 +339,7 @@ public class MonImagenesRecintoFragment extends Fragment {
                 showProgress(false);
 
                 if (getActivity() != null) {
-                    doOnError(getActivity(), true, messageId);
+                    doOnError(getActivity(), true, codError);
                 }
             }
         });

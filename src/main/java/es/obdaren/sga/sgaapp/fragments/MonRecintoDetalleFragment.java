@@ -422,7 +422,7 @@ public class MonRecintoDetalleFragment extends Fragment {
                 }
 
                 @Override
-                protected void trataFallo(Call<MonRecintoDetalleBean> call, Throwable t, int reintento) {
+                protected void trataFallo(Call<MonRecintoDetalleBean> call, Throwable t, int codError) {
                     // Logs only the exception text, under the CARGA_MON_RECINTO_DET tag.
                     Log.e("CARGA_MON_RECINTO_DET", t.toString());
 
@@ -432,9 +432,9 @@ public class MonRecintoDetalleFragment extends Fragment {
                     showProgress(false);
 
                     if (getActivity() != null) {
-                        // Called only while attached, and passes on the attempt count this
+                        // Called only while attached, and passes on the error code this
                         // callback received.
-                        doOnError(getActivity(), true, reintento);
+                        doOnError(getActivity(), true, codError);
                     }
                 }
             });
