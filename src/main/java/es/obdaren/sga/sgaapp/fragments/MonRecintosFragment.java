@@ -134,24 +134,24 @@ public class MonRecintosFragment extends Fragment {
         // Muestra el progreso de carga al usuario
         this.mProgressView = getActivity().findViewById(R.id.recintos_progress);
 
-        RecyclerView view2;
+        RecyclerView rvRecintos;
         // Usa el RecyclerView incluido o la propia vista en función del layout
         if (view instanceof ConstraintLayout) {
-            view2 = view.findViewById(R.id.includeRvRecintos);
+            rvRecintos = view.findViewById(R.id.includeRvRecintos);
         } else {
-            view2 = (RecyclerView) view;
+            rvRecintos = (RecyclerView) view;
         }
         // Sin usuario
         if (sgaUser == null) {
             // No user means no service call: data generated from the expediente is shown at once
             // and no paging listener is added.
             mItem = DummyContentMonRecintos.generaMonRecintos(mExpediente);
-            view2.setAdapter(new MonRecintosRecyclerViewAdapter((AppCompatActivity) getActivity(), mItem, mListener));
+            rvRecintos.setAdapter(new MonRecintosRecyclerViewAdapter((AppCompatActivity) getActivity(), mItem, mListener));
         // Con datos reales
         } else {
             // Controla si al hacer scroll llegó al final del recyclerView
             // Se debe de hacer una nueva petición al servicio para ver si hay más resultados
-            view2.addOnScrollListener( new RecyclerView.OnScrollListener() {
+            rvRecintos.addOnScrollListener( new RecyclerView.OnScrollListener() {
 
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -169,7 +169,7 @@ public class MonRecintosFragment extends Fragment {
             });
             // The first page always starts at 0, which trataRespuesta treats as "create the
             // adapter" rather than "append".
-            cargaMonRecintos(mExpediente, view2, 0);
+            cargaMonRecintos(mExpediente, rvRecintos, 0);
         }
         return view;
     }
@@ -218,10 +218,10 @@ public class MonRecintosFragment extends Fragment {
     /**
      * Pide al servicio los recintos de monitorización del expediente desde posicionInicial
      * @param mExpediente
-     * @param view2
+     * @param rvRecintos
      * @param posicionInicial
      */
-    private void cargaMonRecintos(MonExpedienteBean mExpediente, final RecyclerView view2, final int posicionInicial) {
+    private void cargaMonRecintos(MonExpedienteBean mExpediente, final RecyclerView rvRecintos, final int posicionInicial) {
         // A call made while a request is pending is dropped, not queued; a later scroll event
         // triggers the check again.
         if (!peticionEnCurso) {
@@ -255,10 +255,10 @@ public class MonRecintosFragment extends Fragment {
                             // drive paging.
                             if (listaRecintosMonitorizacion.size() > 0) {
                                 // Se pasa la lista recibida en los argumentos del fragment
-                                view2.setAdapter(new MonRecintosRecyclerViewAdapter((AppCompatActivity) getActivity(), listaRecintosMonitorizacion, mListener));
+                                rvRecintos.setAdapter(new MonRecintosRecyclerViewAdapter((AppCompatActivity) getActivity(), listaRecintosMonitorizacion, mListener));
                             } else {
                                 // Se pasa el listado completo result
-                                view2.setAdapter(new MonRecintosRecyclerViewAdapter((AppCompatActivity) getActivity(), respRecintos, mListener));
+                                rvRecintos.setAdapter(new MonRecintosRecyclerViewAdapter((AppCompatActivity) getActivity(), respRecintos, mListener));
                             }
                             // Zero total records is reported through doOnEmpty; the adapter has
                             // already been set, with an empty list in that case.
@@ -267,7 +267,7 @@ public class MonRecintosFragment extends Fragment {
                             }
                             // Datos con paginación (más peticiones al llegar al final del RV)
                         } else {
-                            ((MonRecintosRecyclerViewAdapter) view2.getAdapter()).addRecintos(respRecintos.getRecintos());
+                            ((MonRecintosRecyclerViewAdapter) rvRecintos.getAdapter()).addRecintos(respRecintos.getRecintos());
                         }
                     }
                     peticionEnCurso = false;
