@@ -275,7 +275,7 @@ public class MonRecintosFragment extends Fragment {
                 }
 
                 @Override
-                protected void trataFallo(Call<MonRecintosBean> call, Throwable t, int i) {
+                protected void trataFallo(Call<MonRecintosBean> call, Throwable t, int codError) {
                     // Failures are only logged under this tag, then reported to the user through
                     // doOnError with the code passed to the callback.
                     Log.e("CARGA_MON_RECINTOS", t.toString());
@@ -285,7 +285,7 @@ public class MonRecintosFragment extends Fragment {
                     peticionEnCurso = false;
                     showProgress(false);
                     if (getActivity() != null) {
-                        doOnError(getActivity(), true, i);
+                        doOnError(getActivity(), true, codError);
                     }
                 }
             };
