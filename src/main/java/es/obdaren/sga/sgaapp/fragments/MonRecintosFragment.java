@@ -236,7 +236,7 @@ public class MonRecintosFragment extends Fragment {
             // the start position.
             Call<MonRecintosBean> call = service.getData(sgaUser.getCookieHeader(), mExpediente.getCamCodigo().toString(), mExpediente.getTsoCodigo() + "",
                     mExpediente.getSolNumexp(), mExpediente.getLnaCodigo().toString(), Integer.toString(posicionInicial));
-            SgaAppCallback<MonRecintosBean> cb = new SgaAppCallback<MonRecintosBean>() {
+            call.enqueue(new SgaAppCallback<MonRecintosBean>() {
                 @Override
                 protected void trataRespuesta(MonRecintosBean result) {
                     if (generacion != generacionVista) {
@@ -288,8 +288,7 @@ public class MonRecintosFragment extends Fragment {
                         doOnError(getActivity(), true, codError);
                     }
                 }
-            };
-            call.enqueue(cb);
+            });
         }
     }
 
