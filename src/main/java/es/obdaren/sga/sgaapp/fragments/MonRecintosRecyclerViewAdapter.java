@@ -11,7 +11,6 @@ package es.obdaren.sga.sgaapp.fragments;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Parcelable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -85,7 +84,7 @@ public class MonRecintosRecyclerViewAdapter extends RecyclerView.Adapter<MonReci
                 if (actividadPadre.getClass() == RecintosActivity.class) {
                     expedienteBean = expedienteRecintoMon;
                 } else {
-                    expedienteBean = (MonExpedienteBean) actividadPadre.getIntent().getExtras().getParcelable("idExp");
+                    expedienteBean = actividadPadre.getIntent().getExtras().getParcelable("idExp");
                 }
                 // The user always comes from the parent activity's intent extras, not from the
                 // fragment's arguments.
@@ -97,9 +96,8 @@ public class MonRecintosRecyclerViewAdapter extends RecyclerView.Adapter<MonReci
                 Intent intent = new Intent(context, MonImagenesActivity.class);
                 intent.putExtra("idExp", expedienteBean);
                 intent.putExtra("user", sgaUser);
-                // The row's bean is passed under "idRecinto". The cast needs MonRecintoBean to
-                // implement Parcelable.
-                intent.putExtra("idRecinto", (Parcelable) mValues.get(position));
+                // The row's bean, a Parcelable, is passed under "idRecinto".
+                intent.putExtra("idRecinto", mValues.get(position));
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
             }
@@ -110,14 +108,14 @@ public class MonRecintosRecyclerViewAdapter extends RecyclerView.Adapter<MonReci
                 if (actividadPadre.getClass() == RecintosActivity.class) {
                     expedienteBean = expedienteRecintoMon;
                 } else {
-                    expedienteBean = (MonExpedienteBean) actividadPadre.getIntent().getExtras().getParcelable("idExp");
+                    expedienteBean = actividadPadre.getIntent().getExtras().getParcelable("idExp");
                 }
                 sgaUser = (SgaUserDetails) actividadPadre.getIntent().getExtras().getSerializable("user");
                 Context context = actividadPadre.getApplicationContext();
                 Intent intent = new Intent(context, MonRecintoDetalleActivity.class);
                 intent.putExtra("idExp", expedienteBean);
                 intent.putExtra("user", sgaUser);
-                intent.putExtra("idRecinto", (Parcelable) mValues.get(position));
+                intent.putExtra("idRecinto", mValues.get(position));
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
             }
