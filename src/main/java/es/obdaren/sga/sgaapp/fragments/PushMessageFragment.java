@@ -201,7 +201,7 @@ public class PushMessageFragment extends Fragment {
         return v;
     }
 
-    private void CargaMensajesFormulario(){
+    private void cargaMensajesFormulario(){
         //cogemos el unico bean
         recintoBean = respRecintos.getRecintos().get(0);
 
@@ -471,7 +471,7 @@ public class PushMessageFragment extends Fragment {
                                             builder.show();
                                         }
                                     } else {
-                                        CargaMensajesFormulario();
+                                        cargaMensajesFormulario();
                                     }
                                 }
 
@@ -524,7 +524,7 @@ public class PushMessageFragment extends Fragment {
                                         builder.show();
                                     }
                                 } else {
-                                    CargaMensajesFormulario();
+                                    cargaMensajesFormulario();
                                 }
                             }
 
@@ -586,7 +586,7 @@ public class PushMessageFragment extends Fragment {
                     peticionEnCursoSigPac = false;
                     showProgress(false);
                     if (getActivity() != null) {
-                        CargaMensajesFormulario();
+                        cargaMensajesFormulario();
                     }
                 }
 
@@ -598,7 +598,7 @@ public class PushMessageFragment extends Fragment {
                     if (getActivity() != null) {
                         // The form still opens, without geometry.
                         recintoBean.setWkt("");
-                        CargaMensajesFormulario();
+                        cargaMensajesFormulario();
                         doOnError(getActivity(), true, id);
                     }
                 }
@@ -667,7 +667,7 @@ public class PushMessageFragment extends Fragment {
                 }
             }
             else {
-                CargaMensajesFormulario();
+                cargaMensajesFormulario();
             }
         }
 
