@@ -482,7 +482,7 @@ public class PushMessageFragment extends Fragment {
                             }
 
                             @Override
-                            protected void trataFallo(Call<RecintosExpedienteBean> call, Throwable t, int id) {
+                            protected void trataFallo(Call<RecintosExpedienteBean> call, Throwable t, int codError) {
                                 peticionEnCurso = false;
                                 showProgress(false);
                                 Activity activity = getActivity();
@@ -533,7 +533,7 @@ public class PushMessageFragment extends Fragment {
                         }
 
                         @Override
-                        protected void trataFallo(Call<RecintosExpedienteBean> call, Throwable t, int id) {
+                        protected void trataFallo(Call<RecintosExpedienteBean> call, Throwable t, int codError) {
                             peticionEnCurso = false;
                             showProgress(false);
                             Activity activity = getActivity();
@@ -591,7 +591,7 @@ public class PushMessageFragment extends Fragment {
                 }
 
                 @Override
-                protected void trataFallo(Call<ArrayList<RecintoSigpacBean>> call, Throwable t, int id) {
+                protected void trataFallo(Call<ArrayList<RecintoSigpacBean>> call, Throwable t, int codError) {
                     Log.e("MRF-CARGAWKTRECSP", t.toString());
                     peticionEnCursoSigPac = false;
                     showProgress(false);
@@ -599,7 +599,7 @@ public class PushMessageFragment extends Fragment {
                         // The form still opens, without geometry.
                         recintoBean.setWkt("");
                         cargaMensajesFormulario();
-                        doOnError(getActivity(), true, id);
+                        doOnError(getActivity(), true, codError);
                     }
                 }
             });
