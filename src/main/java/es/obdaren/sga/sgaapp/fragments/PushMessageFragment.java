@@ -107,8 +107,8 @@ public class PushMessageFragment extends Fragment {
         // The message id label and card are always hidden.
         TextView tvPmId = v.findViewById(R.id.tvPushMsgIdLabel);
         tvPmId.setVisibility(View.GONE);
-        CardView cvCv = v.findViewById(R.id.cvPushMsgId);
-        cvCv.setVisibility(View.GONE);
+        CardView cvPushMsgId = v.findViewById(R.id.cvPushMsgId);
+        cvPushMsgId.setVisibility(View.GONE);
 
         TextView t = v.findViewById(R.id.tvPushMsgTit);
         t.setText(remoteMessage.getTituloMensaje());
@@ -635,12 +635,12 @@ public class PushMessageFragment extends Fragment {
             params.put("USERNAME", sgaUser.getUid());
             params.put("IDEXP", expedienteBean.getIdExp());
             try {
-                OperacionesBD info = new OperacionesBD(getActivity());
-                info.open();
+                OperacionesBD operacionesBD = new OperacionesBD(getActivity());
+                operacionesBD.open();
                 try {
-                    respRecintos = info.getRecintosLocalPag(params, posInicial);
+                    respRecintos = operacionesBD.getRecintosLocalPag(params, posInicial);
                 } finally {
-                    info.close();
+                    operacionesBD.close();
                 }
                 resp = true;
             } catch (Exception e) {
