@@ -349,7 +349,7 @@ public class RecintoAlegacionInfoFragment extends Fragment {
             }
 
             // información sobre las peticiones de foto
-            ((ImageView)rootView.findViewById(R.id.ivPetFotoExpanCollapse)).setVisibility(View.GONE);
+            rootView.findViewById(R.id.ivPetFotoExpanCollapse).setVisibility(View.GONE);
 
             if (mItemRecinto.getTienePeticionFoto()) {
                 (rootView.findViewById(R.id.layoutPetFoto)).setVisibility(View.VISIBLE);
