@@ -261,12 +261,12 @@ public class RecintoAlegacionInfoFragment extends Fragment {
                     Intent intent = new Intent(getContext(), pantallaAprovechamientos());
                     intent.putExtra("idExp", RecintoAlegacionInfoFragment.this.expedienteBean);
                     intent.putExtra("user", sgaUser);
-                    // r is the same object as mItemRecinto, so clearing its WKT before it goes
+                    // recinto is the same object as mItemRecinto, so clearing its WKT before it goes
                     // into the Intent also removes the geometry from this fragment's recinto for
                     // the rest of its life.
-                    RecintoBean r = RecintoAlegacionInfoFragment.this.mItemRecinto;
-                    r.setWkt("");
-                    intent.putExtra("idRecinto", r);   // recinto
+                    RecintoBean recinto = RecintoAlegacionInfoFragment.this.mItemRecinto;
+                    recinto.setWkt("");
+                    intent.putExtra("idRecinto", recinto);   // recinto
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent);
 
@@ -299,11 +299,11 @@ public class RecintoAlegacionInfoFragment extends Fragment {
             ((TextView) rootView.findViewById(R.id.tvPcSupNeta)).setText(mItemRecinto.getRecSupnet() ==null ? "" : mItemRecinto.getRecSupnet().setScale(2, RoundingMode.HALF_UP).toString());//recSupnet
             ((TextView) rootView.findViewById(R.id.tvPcUsoSigpac)).setText(Objects.toString(mItemRecinto.getRecUsosigpac(),""));//recUsosigpac
 
-            TextView cap = rootView.findViewById(R.id.tvPcCapDecLabel);
+            TextView tvPcCapDecLabel = rootView.findViewById(R.id.tvPcCapDecLabel);
             // The label depends on the campaign: campaigns from 2023 on use csp_dec, earlier ones
             // use cap_dec, so 2022 shows cap_dec and 2023 shows csp_dec.
-            if (expedienteBean.getCamCodigo() >= 2023) cap.setText(getContext().getResources().getString(R.string.csp_dec));
-            else cap.setText(getContext().getResources().getString(R.string.cap_dec));
+            if (expedienteBean.getCamCodigo() >= 2023) tvPcCapDecLabel.setText(getContext().getResources().getString(R.string.csp_dec));
+            else tvPcCapDecLabel.setText(getContext().getResources().getString(R.string.cap_dec));
             ((TextView) rootView.findViewById(R.id.tvPcCapDec)).setText(mItemRecinto.getRecCapdec() == null ? "" : mItemRecinto.getRecCapdec().toString());//Código de aprovechamiento principal declarado
             ((TextView) rootView.findViewById(R.id.tvPcFacVegDec)).setText(mItemRecinto.getRecFactorVege() == null ? "" : mItemRecinto.getRecFactorVege().toString());//Factor de vegetación declarado
             ((TextView) rootView.findViewById(R.id.tvPcFacSueDec)).setText(mItemRecinto.getRecFactorSuelo() == null ? "" : mItemRecinto.getRecFactorSuelo().toString());//Factor de suelo declarado
@@ -372,11 +372,11 @@ public class RecintoAlegacionInfoFragment extends Fragment {
             ((TextView) rootView.findViewById(R.id.tvLdgUsoSigpacRef)).setText(Objects.toString(mItemRecinto.getRecUsosigpac(), ""));//recUsosigpac
             ((TextView) rootView.findViewById(R.id.tvLdgSieRef)).setText(Objects.toString(mItemRecinto.getSieCodigo(),""));//sieCodigo
 
-            TextView cap1 = rootView.findViewById(R.id.tvLdgCapRefLabel);
+            TextView tvLdgCapRefLabel = rootView.findViewById(R.id.tvLdgCapRefLabel);
             // Uses the same campaign threshold as the declared block: 2023 and later use
             // csp_sigpac, earlier campaigns use cap_sigpac.
-            if (expedienteBean.getCamCodigo() >= 2023) cap1.setText(getContext().getResources().getString(R.string.csp_sigpac));
-            else cap1.setText(getContext().getResources().getString(R.string.cap_sigpac));
+            if (expedienteBean.getCamCodigo() >= 2023) tvLdgCapRefLabel.setText(getContext().getResources().getString(R.string.csp_sigpac));
+            else tvLdgCapRefLabel.setText(getContext().getResources().getString(R.string.cap_sigpac));
             ((TextView) rootView.findViewById(R.id.tvLdgCapRef)).setText(mItemRecinto.getRecCapdec() == null ? "" : mItemRecinto.getRecCapdec().toString());//recCapdec
 
             ((TextView) rootView.findViewById(R.id.tvRecintoAlegacionDesc)).setText(Objects.toString(alegacionSigPacBean.getAspDescAbrev(),""));
