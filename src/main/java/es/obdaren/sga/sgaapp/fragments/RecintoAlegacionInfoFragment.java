@@ -434,15 +434,15 @@ public class RecintoAlegacionInfoFragment extends Fragment {
             }
 
             @Override
-            protected void trataFallo(Call<RecintoAlegacionesSigpacBean> call, Throwable excepcion, int idRetorno) {
+            protected void trataFallo(Call<RecintoAlegacionesSigpacBean> call, Throwable excepcion, int codError) {
                 // The failure is logged with the CARGARECALEGINFO tag before the flag and the
-                // progress view are reset. The error is passed on with its return id only while
+                // progress view are reset. The error is passed on with its error code only while
                 // the fragment is still attached.
                 Log.e("CARGARECALEGINFO", excepcion.toString());
                 peticionEnCurso = false;
                 showProgress(false);
                 if (getActivity() != null) {
-                    doOnError(getActivity(), true, idRetorno);
+                    doOnError(getActivity(), true, codError);
                 }
             }
         });
