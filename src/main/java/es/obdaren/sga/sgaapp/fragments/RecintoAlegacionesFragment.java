@@ -108,15 +108,15 @@ public class RecintoAlegacionesFragment extends Fragment {
         // The two headings are collapsed, hidden and then removed. The removal only has an effect
         // if they are direct children of the root view.
         if (!incluyeTitulo.equals("S")){
-            TextView textView = rootView.findViewById(R.id.tvApartadoRecintosAlegaciones);
-            textView.setHeight(0);
-            textView.setVisibility(View.INVISIBLE);
-            ((ViewGroup) rootView).removeView(textView);
+            TextView tvApartado = rootView.findViewById(R.id.tvApartadoRecintosAlegaciones);
+            tvApartado.setHeight(0);
+            tvApartado.setVisibility(View.INVISIBLE);
+            ((ViewGroup) rootView).removeView(tvApartado);
 
-            TextView textView2 = rootView.findViewById(R.id.tvTituloPantallaRecintosAlegaciones);
-            textView2.setHeight(0);
-            textView2.setVisibility(View.INVISIBLE);
-            ((ViewGroup) rootView).removeView(textView2);
+            TextView tvTituloPantalla = rootView.findViewById(R.id.tvTituloPantallaRecintosAlegaciones);
+            tvTituloPantalla.setHeight(0);
+            tvTituloPantalla.setVisibility(View.INVISIBLE);
+            ((ViewGroup) rootView).removeView(tvTituloPantalla);
         }
 
         // The expediente is dereferenced straight away, so it must have been passed together with
