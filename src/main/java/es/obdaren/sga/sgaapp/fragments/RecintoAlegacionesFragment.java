@@ -415,8 +415,7 @@ public class RecintoAlegacionesFragment extends Fragment {
             RecyclerView rvRecintosAlegacionesSP = rootView.findViewById(R.id.includeRvRecintosAlegSP);
             // The adapter gets the alegaciones list and the current listener. onAttach runs before
             // onCreateView, so the listener is already set at this point.
-            RecintoAlegacionesRecyclerViewAdapter adapter = new RecintoAlegacionesRecyclerViewAdapter((AppCompatActivity) getActivity() ,this.mItemRecinto.getAlegacionesSigpac(), mListener);
-            rvRecintosAlegacionesSP.setAdapter(adapter);
+            rvRecintosAlegacionesSP.setAdapter(new RecintoAlegacionesRecyclerViewAdapter((AppCompatActivity) getActivity() ,this.mItemRecinto.getAlegacionesSigpac(), mListener));
 
         }
         return rootView;
