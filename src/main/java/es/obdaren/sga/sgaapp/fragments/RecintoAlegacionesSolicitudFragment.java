@@ -86,7 +86,7 @@ public class RecintoAlegacionesSolicitudFragment extends Fragment {
         // with an arguments bundle.
         if (getArguments().containsKey("uuidRecinto")) {
             sgaUser = (SgaUserDetails) getArguments().getSerializable("user");
-            expedienteBean = (ExpedienteBean) getArguments().getParcelable("idExp");
+            expedienteBean = getArguments().getParcelable("idExp");
             String uuidRecinto = getArguments().getString("uuidRecinto");
             // The store entry is kept until onDestroy, so a recreated fragment with the same
             // arguments still finds it.
@@ -98,7 +98,7 @@ public class RecintoAlegacionesSolicitudFragment extends Fragment {
         // recinto enviado como parcelable: así lo envía la lista de recintos de la solicitud
         if (getArguments().containsKey("idRecinto")) {
             sgaUser = (SgaUserDetails) getArguments().getSerializable("user");
-            expedienteBean = (ExpedienteBean) getArguments().getParcelable("idExp");
+            expedienteBean = getArguments().getParcelable("idExp");
             mItemRecinto = getArguments().getParcelable("idRecinto");
         }
         if (getArguments().containsKey("Titulo")) {
@@ -221,7 +221,7 @@ public class RecintoAlegacionesSolicitudFragment extends Fragment {
                     // WKT before it goes into the extras therefore also clears the geometry on
                     // this fragment's bean.
                     recintoBeanAux.setWkt("");
-                    aprovecamientoIntent.putExtra("idRecinto", (RecintoBean) recintoBeanAux);
+                    aprovecamientoIntent.putExtra("idRecinto", recintoBeanAux);
                     aprovecamientoIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(aprovecamientoIntent);
                 }
