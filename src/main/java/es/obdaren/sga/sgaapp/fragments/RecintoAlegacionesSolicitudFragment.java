@@ -353,10 +353,10 @@ public class RecintoAlegacionesSolicitudFragment extends Fragment {
             //PARCELA REFERENCIA FIN
 
             //PETICION AREAS INICIO
-            ImageView toggleExpandCollapsePeticionTextView = rootView.findViewById(R.id.ivPetAreasExpanCollapse);
+            ImageView ivPetAreasExpanCollapse = rootView.findViewById(R.id.ivPetAreasExpanCollapse);
             // The expand/collapse icon is always hidden, so the section is either fully shown or
             // fully hidden.
-            toggleExpandCollapsePeticionTextView.setVisibility(View.GONE);
+            ivPetAreasExpanCollapse.setVisibility(View.GONE);
 
             // Whether area requests apply depends on the user passed in, so sgaUser must be
             // present here.
@@ -390,8 +390,8 @@ public class RecintoAlegacionesSolicitudFragment extends Fragment {
             //PETICION AREAS FIN
 
             //PETICION FOTO INI
-            ImageView toggleExpandCollapsePeticionFotoTextView = rootView.findViewById(R.id.ivPetFotoExpanCollapse);
-            toggleExpandCollapsePeticionFotoTextView.setVisibility(View.GONE);
+            ImageView ivPetFotoExpanCollapse = rootView.findViewById(R.id.ivPetFotoExpanCollapse);
+            ivPetFotoExpanCollapse.setVisibility(View.GONE);
 
             // The photo request section is shown only when the recinto has a photo request.
             if (mItemRecinto.getTienePeticionFoto()) {
