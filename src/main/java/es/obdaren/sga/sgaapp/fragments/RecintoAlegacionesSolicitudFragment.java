@@ -468,9 +468,7 @@ public class RecintoAlegacionesSolicitudFragment extends Fragment {
 
             // The host activity is cast to AppCompatActivity, and the listener stored in onAttach
             // is forwarded so row taps reach the activity.
-            RecintoAlegacionesSolicitudRecyclerViewAdapter adapter = new RecintoAlegacionesSolicitudRecyclerViewAdapter((AppCompatActivity) getActivity(), mItemRecinto.getAlegacionesSigpac(), mListener);
-
-            recyclerView.setAdapter(adapter);
+            recyclerView.setAdapter(new RecintoAlegacionesSolicitudRecyclerViewAdapter((AppCompatActivity) getActivity(), mItemRecinto.getAlegacionesSigpac(), mListener));
 
         }
 
