@@ -509,14 +509,14 @@ public class RecintoAlegacionesSolicitudFragment extends Fragment {
             // Returns to UserInfoActivity with CLEAR_TOP, so activities above it on the stack are
             // closed, and passes the user along.
             case R.id.action_home_expedientes: {
-                Context contextoApp = getContext();
+                Context contexto = getContext();
 
-                Intent homeIntent = new Intent(contextoApp, UserInfoActivity.class);
+                Intent homeIntent = new Intent(contexto, UserInfoActivity.class);
                 homeIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
                 homeIntent.putExtra("user", sgaUser);
 
-                contextoApp.startActivity(homeIntent);
+                contexto.startActivity(homeIntent);
                 return true;
             }
 
