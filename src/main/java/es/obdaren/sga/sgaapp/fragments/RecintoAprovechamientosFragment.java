@@ -383,8 +383,7 @@ public class RecintoAprovechamientosFragment extends Fragment {
 
         // The adapter receives the recinto's aprovechamiento list and the activity listener; a
         // null list just gives an empty list.
-        RecintoAprovechamientosRecyclerViewAdapter adapter = new RecintoAprovechamientosRecyclerViewAdapter((AppCompatActivity) getActivity(), mItemRecinto.getAprovechamiento(), mListener);
-        recyclerView.setAdapter(adapter);
+        recyclerView.setAdapter(new RecintoAprovechamientosRecyclerViewAdapter((AppCompatActivity) getActivity(), mItemRecinto.getAprovechamiento(), mListener));
 
         return rootView;
     }
