@@ -337,7 +337,7 @@ public class RecintoAprovechamientosSolicitudFragment extends Fragment {
         }
 
         // Set the adapter
-        RecyclerView recyclerViewAprovechamientos = (rootView instanceof ConstraintLayout) ? (RecyclerView) rootView.findViewById(R.id.includeRvLineasRecinto) : (RecyclerView) rootView;
+        RecyclerView recyclerViewAprovechamientos = (rootView instanceof ConstraintLayout) ? rootView.findViewById(R.id.includeRvLineasRecinto) : (RecyclerView) rootView;
         // mListener is whatever onAttach stored, so rows report clicks to the host activity. This
         // line runs even when mItemRecinto is null.
         recyclerViewAprovechamientos.setAdapter(new RecintoAprovechamientosSolicitudRecyclerViewAdapter((AppCompatActivity) getActivity(), mItemRecinto.getAprovechamiento(),  mListener));
