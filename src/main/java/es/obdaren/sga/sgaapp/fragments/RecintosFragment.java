@@ -554,40 +554,40 @@ public class RecintosFragment extends Fragment implements FragmentDialogFiltro.F
         // "0".
         camposFiltro = new ArrayList<CampoFiltroBean>();
 
-        CampoFiltroBean campo = new CampoFiltroBean("proCodigo", getResources().getString(R.string.codigo_provincia), 0, 2, "");
+        CampoFiltroBean campo = new CampoFiltroBean("proCodigo", getResources().getString(R.string.codigo_provincia), 0, FragmentDialogFiltro.TYPE_NUMBER, "");
 
         camposFiltro.add(campo);
 
-        campo = new CampoFiltroBean("mspCodigo", getResources().getString(R.string.codigo_municipio), 0, 2, "");
+        campo = new CampoFiltroBean("mspCodigo", getResources().getString(R.string.codigo_municipio), 0, FragmentDialogFiltro.TYPE_NUMBER, "");
         camposFiltro.add(campo);
 
-        campo = new CampoFiltroBean("recAgregado", getResources().getString(R.string.agregado), 0, 2, "");
+        campo = new CampoFiltroBean("recAgregado", getResources().getString(R.string.agregado), 0, FragmentDialogFiltro.TYPE_NUMBER, "");
         camposFiltro.add(campo);
 
-        campo = new CampoFiltroBean("recZona", getResources().getString(R.string.zona), 0, 2, "");
+        campo = new CampoFiltroBean("recZona", getResources().getString(R.string.zona), 0, FragmentDialogFiltro.TYPE_NUMBER, "");
         camposFiltro.add(campo);
 
-        campo = new CampoFiltroBean("recPoligono", getResources().getString(R.string.poligono), 0, 2, "");
+        campo = new CampoFiltroBean("recPoligono", getResources().getString(R.string.poligono), 0, FragmentDialogFiltro.TYPE_NUMBER, "");
         camposFiltro.add(campo);
 
-        campo = new CampoFiltroBean("recParcela", getResources().getString(R.string.parcela), 0, 2, "");
+        campo = new CampoFiltroBean("recParcela", getResources().getString(R.string.parcela), 0, FragmentDialogFiltro.TYPE_NUMBER, "");
         camposFiltro.add(campo);
 
-        campo = new CampoFiltroBean("recRecinto", getResources().getString(R.string.recinto), 0, 2, "");
+        campo = new CampoFiltroBean("recRecinto", getResources().getString(R.string.recinto), 0, FragmentDialogFiltro.TYPE_NUMBER, "");
         camposFiltro.add(campo);
 
         // Type 8 gets the alegación SIGPAC combo in place of the product code field. The combo is
         // backed by listaDescAlegSigpac, which is filled after this method runs.
         if (this.mExpediente.getTsoCodigo() != 8)
         {
-            campo = new CampoFiltroBean("prdCodigo", getResources().getString(R.string.codigo_producto), 0, 2, "");
+            campo = new CampoFiltroBean("prdCodigo", getResources().getString(R.string.codigo_producto), 0, FragmentDialogFiltro.TYPE_NUMBER, "");
             camposFiltro.add(campo);
         }
         else
         { //Campo de AlegacionesSigpac
             // The dialog returns a combo position for this field, not a code.
             // setValorPosicionCombosFiltro and onActivityResult translate between the two.
-            campo = new CampoFiltroBean("aspCodigo", getResources().getString(R.string.alegacion_sigpac), 0, 10000, "", listaDescAlegSigpac);
+            campo = new CampoFiltroBean("aspCodigo", getResources().getString(R.string.alegacion_sigpac), 0, FragmentDialogFiltro.TYPE_COMBO, "", listaDescAlegSigpac);
             camposFiltro.add(campo);
         }
         if (this.mExpediente.getTsoCodigo() == 1)
@@ -599,20 +599,20 @@ public class RecintosFragment extends Fragment implements FragmentDialogFiltro.F
             valores.add("Verde");
             valores.add("Amarillo");
             valores.add("Rojo");
-            campo = new CampoFiltroBean("rseColor", getResources().getString(R.string.monitorizacion), 0, 10000, "", valores);
+            campo = new CampoFiltroBean("rseColor", getResources().getString(R.string.monitorizacion), 0, FragmentDialogFiltro.TYPE_COMBO, "", valores);
             camposFiltro.add(campo);
         }
         // The photo request field applies to types 1 and 8. Fields of type 10005 are sent only
         // when their value is "1".
         if(this.mExpediente.getTsoCodigo() == 1 || this.mExpediente.getTsoCodigo() == 8){
-            campo = new CampoFiltroBean("afoPetfoto", getResources().getString(R.string.peticion_foto_punto), 0, 10005, "0");
+            campo = new CampoFiltroBean("afoPetfoto", getResources().getString(R.string.peticion_foto_punto), 0, FragmentDialogFiltro.TYPE_CHECKBOX, "0");
             camposFiltro.add(campo);
         }
         // The two area fields exist only for type 1.
         if(this.mExpediente.getTsoCodigo() == 1){
-            campo = new CampoFiltroBean("afoEnarea2", getResources().getString(R.string.in_peticion_area_2), 0, 10005, "0");
+            campo = new CampoFiltroBean("afoEnarea2", getResources().getString(R.string.in_peticion_area_2), 0, FragmentDialogFiltro.TYPE_CHECKBOX, "0");
             camposFiltro.add(campo);
-            campo = new CampoFiltroBean("afoEnarea3", getResources().getString(R.string.in_peticion_area_3), 0, 10005, "0");
+            campo = new CampoFiltroBean("afoEnarea3", getResources().getString(R.string.in_peticion_area_3), 0, FragmentDialogFiltro.TYPE_CHECKBOX, "0");
             camposFiltro.add(campo);
         }
 
@@ -674,7 +674,7 @@ public class RecintosFragment extends Fragment implements FragmentDialogFiltro.F
                             break;
                     }
                 }else{
-                    if(f.getTipo() == 10005){
+                    if(f.getTipo() == FragmentDialogFiltro.TYPE_CHECKBOX){
                         if("1".equals(f.getValor())) {
                             param.put(f.getId(), f.getValor());
                         }
