@@ -1063,11 +1063,11 @@ public class RecintosFragment extends Fragment implements FragmentDialogFiltro.F
         super.onActivityResult(requestCode, resultCode, data);
 
         //Tenemos que convertir la posicion del combo a su codigo para buscar. Utilizamos el array de lista de Alegaciones, que las tiene en el mismo orden
-        List<CampoFiltroBean> lc = data.getParcelableArrayListExtra("campos");
+        List<CampoFiltroBean> camposDialogo = data.getParcelableArrayListExtra("campos");
         // The returned fields replace the old list entirely, in the dialog's order.
         camposFiltro = new ArrayList<CampoFiltroBean>();
-        String ml="";
-        for (CampoFiltroBean c : lc)
+        String colorMonitorizacion="";
+        for (CampoFiltroBean c : camposDialogo)
         {
             if (c.getId().compareTo("aspCodigo") == 0)
             {
@@ -1090,12 +1090,12 @@ public class RecintosFragment extends Fragment implements FragmentDialogFiltro.F
             //Filtro local Monitorizacion
             if (c.getValor() != null && c.getValor() != "" && c.getEtiqueta().equals("Monitorización")) {
                 if (c.getId().equals("rseColor")) {
-                    ml = c.getValor();
+                    colorMonitorizacion = c.getValor();
                 }
             }
         }
 
-        switch (ml){
+        switch (colorMonitorizacion){
             case "1":
                 filtroMonitorizacion = "Verde";
                 break;
