@@ -109,7 +109,7 @@ public class RecintosRecyclerViewAdapter extends RecyclerView.Adapter<RecintosRe
         actividadPadre=a;
 
         // Obtencion del expediente y del usuario usando el Intent
-        expedienteBean = ((ExpedienteBean) a.getIntent().getExtras().getParcelable("idExp"));
+        expedienteBean = a.getIntent().getExtras().getParcelable("idExp");
         sgaUser = ((SgaUserDetails) a.getIntent().getExtras().getSerializable("user"));
         filtroMonitorizacion=filtroMon;
         modoSeleccion=selectionMode;
@@ -248,19 +248,19 @@ public class RecintosRecyclerViewAdapter extends RecyclerView.Adapter<RecintosRe
                 // null or non-numeric.
                 if (Integer.valueOf(view.getTag().toString()) == 0) {
                     // Expandir
-                    ConstraintLayout layoutDet = (ConstraintLayout) ((View) view.getParent()).findViewById(R.id.layoutPetAreasDetalle);
+                    ConstraintLayout layoutDet = ((View) view.getParent()).findViewById(R.id.layoutPetAreasDetalle);
                     layoutDet.setVisibility(View.VISIBLE);
                     view.setTag(1);
                     ((ImageView) view).setImageResource(R.drawable.minus);
-                    ((ImageView) view).setContentDescription(actividadPadre.getResources().getString(R.string.cd_ivPetAreasExpanCollapse_MINUS) +
+                    view.setContentDescription(actividadPadre.getResources().getString(R.string.cd_ivPetAreasExpanCollapse_MINUS) +
                         " " + Objects.toString(mValues.get(posicionItem).getRecCodigo(), ""));
                 } else {
                     // Colapsar
-                    ConstraintLayout layoutDet = (ConstraintLayout) ((View) view.getParent()).findViewById(R.id.layoutPetAreasDetalle);
+                    ConstraintLayout layoutDet = ((View) view.getParent()).findViewById(R.id.layoutPetAreasDetalle);
                     layoutDet.setVisibility(View.GONE);
                     view.setTag(0);
                     ((ImageView) view).setImageResource(R.drawable.plus);
-                    ((ImageView) view).setContentDescription(actividadPadre.getResources().getString(R.string.cd_ivPetAreasExpanCollapse_PLUS) +
+                    view.setContentDescription(actividadPadre.getResources().getString(R.string.cd_ivPetAreasExpanCollapse_PLUS) +
                         " " + Objects.toString(mValues.get(posicionItem).getRecCodigo(), ""));
                 }
             }
@@ -271,20 +271,20 @@ public class RecintosRecyclerViewAdapter extends RecyclerView.Adapter<RecintosRe
                 if (Integer.valueOf(view.getTag().toString()) == 0) {
 
                     // Expandir
-                    ConstraintLayout layoutDet = (ConstraintLayout) ((View) view.getParent()).findViewById(R.id.layoutPetFotoDetalle);
+                    ConstraintLayout layoutDet = ((View) view.getParent()).findViewById(R.id.layoutPetFotoDetalle);
                     layoutDet.setVisibility(View.VISIBLE);
                     view.setTag(1);
                     ((ImageView) view).setImageResource(R.drawable.minus);
-                    ((ImageView) view).setContentDescription(actividadPadre.getResources().getString(R.string.cd_ivPetFotoExpanCollapse_MINUS) +
+                    view.setContentDescription(actividadPadre.getResources().getString(R.string.cd_ivPetFotoExpanCollapse_MINUS) +
                         " " + Objects.toString(mValues.get(posicionItem).getRecCodigo(), ""));
                 } else {
 
                     // Colapsar
-                    ConstraintLayout layoutDet = (ConstraintLayout) ((View) view.getParent()).findViewById(R.id.layoutPetFotoDetalle);
+                    ConstraintLayout layoutDet = ((View) view.getParent()).findViewById(R.id.layoutPetFotoDetalle);
                     layoutDet.setVisibility(View.GONE);
                     view.setTag(0);
                     ((ImageView) view).setImageResource(R.drawable.plus);
-                    ((ImageView) view).setContentDescription(actividadPadre.getResources().getString(R.string.cd_ivPetFotoExpanCollapse_PLUS) +
+                    view.setContentDescription(actividadPadre.getResources().getString(R.string.cd_ivPetFotoExpanCollapse_PLUS) +
                         " " + Objects.toString(mValues.get(posicionItem).getRecCodigo(), ""));
                 }
             }
