@@ -99,18 +99,18 @@ public class RecintosRecyclerViewAdapter extends RecyclerView.Adapter<RecintosRe
     private MonExpedienteBean expedienteRecintoMon = null;
     private boolean modoSeleccion = false;
 
-    public RecintosRecyclerViewAdapter(AppCompatActivity a, RecintosExpedienteBean recintos,
+    public RecintosRecyclerViewAdapter(AppCompatActivity actividad, RecintosExpedienteBean recintos,
                                        RecintosFragment.OnListFragmentRecintosInteractionListener listener, String filtroMon,boolean selectionMode)  {
 
         // The adapter keeps the bean's list itself, and the handlers change its items in place.
         mValues = recintos.getRecintos();
         mListener = listener;
-        realmDB = new RealmDB(a);
-        actividadPadre=a;
+        realmDB = new RealmDB(actividad);
+        actividadPadre=actividad;
 
         // Obtencion del expediente y del usuario usando el Intent
-        expedienteBean = a.getIntent().getExtras().getParcelable("idExp");
-        sgaUser = ((SgaUserDetails) a.getIntent().getExtras().getSerializable("user"));
+        expedienteBean = actividad.getIntent().getExtras().getParcelable("idExp");
+        sgaUser = ((SgaUserDetails) actividad.getIntent().getExtras().getSerializable("user"));
         filtroMonitorizacion=filtroMon;
         modoSeleccion=selectionMode;
     }
