@@ -714,8 +714,8 @@ public class RecintosRecyclerViewAdapter extends RecyclerView.Adapter<RecintosRe
                         tvLinea.setText(Objects.toString(mValues.get(position).getRecCodigo(), ""));
                         tvLinea.setTextAppearance(actividadPadre, R.style.dato_14_filtro);
 
-                        final Spinner campo = viewInflated.findViewById(R.id.spinnerLineaAyuda);
-                        final List<RecintoMonInfoBean> auxiliar = recinto.getMonInfo();
+                        final Spinner spinnerLinea = viewInflated.findViewById(R.id.spinnerLineaAyuda);
+                        final List<RecintoMonInfoBean> lineasMon = recinto.getMonInfo();
 
                         final MonExpedienteBean monExpe = new MonExpedienteBean();
                         monExpe.setOopCodoop(expedienteBean.getOopCodoop());
@@ -753,28 +753,28 @@ public class RecintosRecyclerViewAdapter extends RecyclerView.Adapter<RecintosRe
 
                         // Both lists are filled in the same loop, so index i of colores is the
                         // colour of spinner item i.
-                        final ArrayList<String> array = new ArrayList<>();
+                        final ArrayList<String> descLineas = new ArrayList<>();
                         final ArrayList<String> colores = new ArrayList<>();
-                        for (int a = 0; a < auxiliar.size(); a++) {
-                            array.add(auxiliar.get(a).getLnaDesc());
-                            colores.add(auxiliar.get(a).getRseColor());
+                        for (int a = 0; a < lineasMon.size(); a++) {
+                            descLineas.add(lineasMon.get(a).getLnaDesc());
+                            colores.add(lineasMon.get(a).getRseColor());
                         }
-                        ArrayAdapter<String> adapter = new ArrayAdapter<String>(actividadPadre, R.layout.spinner_filtro_item, array);
-                        campo.setAdapter(adapter);
-                        campo.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+                        ArrayAdapter<String> adapter = new ArrayAdapter<String>(actividadPadre, R.layout.spinner_filtro_item, descLineas);
+                        spinnerLinea.setAdapter(adapter);
+                        spinnerLinea.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                             @Override
                             public void onItemSelected(AdapterView<?> parentView, View selectedItemView, int position, long id) {
-                                String name = campo.getItemAtPosition(position).toString();
-                                for (int m = 0; m < auxiliar.size(); m++) {
-                                    RecintoMonInfoBean obj = auxiliar.get(m);
+                                String name = spinnerLinea.getItemAtPosition(position).toString();
+                                for (int m = 0; m < lineasMon.size(); m++) {
+                                    RecintoMonInfoBean lineaMon = lineasMon.get(m);
                                     // The line is found by its description. If descriptions
                                     // repeat, the last match wins.
-                                    if (obj.getLnaDesc().equals(name)) {
-                                        monExpe.setLnaCodigo(obj.getLnaCodigo());
+                                    if (lineaMon.getLnaDesc().equals(name)) {
+                                        monExpe.setLnaCodigo(lineaMon.getLnaCodigo());
                                         monExpe.setLnaDesc(name);
-                                        monRec.setLnaCodigo(obj.getLnaCodigo());
-                                        monRec.setLnaDesc(obj.getLnaDesc());
-                                        monRec.setRseColor(obj.getRseColor());
+                                        monRec.setLnaCodigo(lineaMon.getLnaCodigo());
+                                        monRec.setLnaDesc(lineaMon.getLnaDesc());
+                                        monRec.setRseColor(lineaMon.getRseColor());
                                     }
                                 }
                                 // The spinner background follows the colour of the selected line.
@@ -782,13 +782,13 @@ public class RecintosRecyclerViewAdapter extends RecyclerView.Adapter<RecintosRe
                                 // unchanged.
                                 String color = colores.get(position);
                                 if (color.equals("R")) {
-                                    campo.setBackgroundColor(ContextCompat.getColor(actividadPadre.getApplicationContext(), R.color.colorRojoMon));
+                                    spinnerLinea.setBackgroundColor(ContextCompat.getColor(actividadPadre.getApplicationContext(), R.color.colorRojoMon));
                                 }
                                 if (color.equals("A")) {
-                                    campo.setBackgroundColor(ContextCompat.getColor(actividadPadre.getApplicationContext(), R.color.colorAmarilloMon));
+                                    spinnerLinea.setBackgroundColor(ContextCompat.getColor(actividadPadre.getApplicationContext(), R.color.colorAmarilloMon));
                                 }
                                 if (color.equals("V")) {
-                                    campo.setBackgroundColor(ContextCompat.getColor(actividadPadre.getApplicationContext(), R.color.colorVerdeMon));
+                                    spinnerLinea.setBackgroundColor(ContextCompat.getColor(actividadPadre.getApplicationContext(), R.color.colorVerdeMon));
                                 }
                             }
 
@@ -805,7 +805,7 @@ public class RecintosRecyclerViewAdapter extends RecyclerView.Adapter<RecintosRe
                             public void onClick(View view) {
                                 // The button does nothing but show a toast when the recinto has no
                                 // monitoring lines.
-                                if (array.isEmpty()) {
+                                if (descLineas.isEmpty()) {
                                     Toast.makeText(actividadPadre, "Este recinto no tiene Imagenes Sentinel", Toast.LENGTH_SHORT).show();
                                 } else {
                                     // Reloading the user from the Intent overwrites the static
@@ -824,7 +824,7 @@ public class RecintosRecyclerViewAdapter extends RecyclerView.Adapter<RecintosRe
                         botPeticion.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                if (array.isEmpty()) {
+                                if (descLineas.isEmpty()) {
                                     Toast.makeText(actividadPadre, "Este recinto no tiene Información Detallada", Toast.LENGTH_SHORT).show();
                                 } else {
                                     sgaUser = ((SgaUserDetails) actividadPadre.getIntent().getExtras().getSerializable("user"));
