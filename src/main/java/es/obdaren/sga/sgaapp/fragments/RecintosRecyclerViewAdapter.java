@@ -759,8 +759,7 @@ public class RecintosRecyclerViewAdapter extends RecyclerView.Adapter<RecintosRe
                             descLineas.add(lineasMon.get(a).getLnaDesc());
                             colores.add(lineasMon.get(a).getRseColor());
                         }
-                        ArrayAdapter<String> adapter = new ArrayAdapter<String>(actividadPadre, R.layout.spinner_filtro_item, descLineas);
-                        spinnerLinea.setAdapter(adapter);
+                        spinnerLinea.setAdapter(new ArrayAdapter<String>(actividadPadre, R.layout.spinner_filtro_item, descLineas));
                         spinnerLinea.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                             @Override
                             public void onItemSelected(AdapterView<?> parentView, View selectedItemView, int position, long id) {
@@ -844,8 +843,7 @@ public class RecintosRecyclerViewAdapter extends RecyclerView.Adapter<RecintosRe
                             public void onClick(DialogInterface dialog, int which) {
                             }
                         });
-                        AlertDialog dialog = builder.create();
-                        dialog.show();
+                        builder.create().show();
                     }
                 }
             });
