@@ -1225,7 +1225,7 @@ public class RecintosRecyclerViewAdapter extends RecyclerView.Adapter<RecintosRe
                     .enqueue(new SgaAppCallback<ArrayList<RecintoSigpacBean>>() {
 
                         @Override
-                        protected void trataRespuesta(ArrayList<RecintoSigpacBean> pScaRptaXML) {
+                        protected void trataRespuesta(ArrayList<RecintoSigpacBean> recintosSigpac) {
 
                             // The row may show another recinto by now; its own bind asks again.
                             if (holderItem.mItemRecinto != recintoPeticion) {
@@ -1234,7 +1234,7 @@ public class RecintosRecyclerViewAdapter extends RecyclerView.Adapter<RecintosRe
                             }
                             boolean hayWkt = false;
 
-                            for (RecintoSigpacBean rSigpacExpediente : pScaRptaXML) {
+                            for (RecintoSigpacBean rSigpacExpediente : recintosSigpac) {
 
                                 // Pads the province code from SIGPAC to two characters before
                                 // comparing it with the recinto's code. For example, "7" becomes
@@ -1299,7 +1299,7 @@ public class RecintosRecyclerViewAdapter extends RecyclerView.Adapter<RecintosRe
                         // match is found. The progress indicator is hidden before the views are
                         // touched.
                         @Override
-                        protected void trataFallo(Call<ArrayList<RecintoSigpacBean>> pScaCall, Throwable pScaEx, int pScaProgreso)
+                        protected void trataFallo(Call<ArrayList<RecintoSigpacBean>> pScaCall, Throwable pScaEx, int codError)
                         {
                             Log.e("RRVA-CARGAWKTRECSP",pScaEx.toString());
                             Context context = actividadPadre.getApplicationContext();
