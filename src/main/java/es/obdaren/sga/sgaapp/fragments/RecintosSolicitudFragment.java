@@ -274,27 +274,27 @@ public class RecintosSolicitudFragment extends Fragment implements FragmentDialo
 
     private void creaFiltro(){
         camposFiltro= new ArrayList<>();
-        CampoFiltroBean filtroPro= new CampoFiltroBean("proCodigo",getResources().getString(R.string.codigo_provincia), 0, 2, "");
+        CampoFiltroBean filtroPro= new CampoFiltroBean("proCodigo",getResources().getString(R.string.codigo_provincia), 0, FragmentDialogFiltro.TYPE_NUMBER, "");
         camposFiltro.add(filtroPro);
-        CampoFiltroBean filtroMunicipio= new CampoFiltroBean("mspCodigo",getResources().getString(R.string.codigo_municipio), 0, 2, "");
+        CampoFiltroBean filtroMunicipio= new CampoFiltroBean("mspCodigo",getResources().getString(R.string.codigo_municipio), 0, FragmentDialogFiltro.TYPE_NUMBER, "");
         camposFiltro.add(filtroMunicipio);
-        CampoFiltroBean agregado= new CampoFiltroBean("recAgregado",getResources().getString(R.string.agregado), 0, 2, "");
+        CampoFiltroBean agregado= new CampoFiltroBean("recAgregado",getResources().getString(R.string.agregado), 0, FragmentDialogFiltro.TYPE_NUMBER, "");
         camposFiltro.add(agregado);
-        CampoFiltroBean zona= new CampoFiltroBean("recZona",getResources().getString(R.string.zona), 0, 2, "");
+        CampoFiltroBean zona= new CampoFiltroBean("recZona",getResources().getString(R.string.zona), 0, FragmentDialogFiltro.TYPE_NUMBER, "");
         camposFiltro.add(zona);
-        CampoFiltroBean poligono= new CampoFiltroBean("recPoligono",getResources().getString(R.string.poligono), 0, 2, "");
+        CampoFiltroBean poligono= new CampoFiltroBean("recPoligono",getResources().getString(R.string.poligono), 0, FragmentDialogFiltro.TYPE_NUMBER, "");
         camposFiltro.add(poligono);
-        CampoFiltroBean parcela= new CampoFiltroBean("recParcela",getResources().getString(R.string.parcela), 0, 2, "");
+        CampoFiltroBean parcela= new CampoFiltroBean("recParcela",getResources().getString(R.string.parcela), 0, FragmentDialogFiltro.TYPE_NUMBER, "");
         camposFiltro.add(parcela);
-        CampoFiltroBean recinto= new CampoFiltroBean("recRecinto",getResources().getString(R.string.recinto), 0, 2, "");
+        CampoFiltroBean recinto= new CampoFiltroBean("recRecinto",getResources().getString(R.string.recinto), 0, FragmentDialogFiltro.TYPE_NUMBER, "");
         camposFiltro.add(recinto);
 
         // Expedientes de alegaciones (tso 8) filtran por alegacion SIGPAC en lugar de producto
         if (mExpediente.getTsoCodigo() != 8) {
-            CampoFiltroBean producto = new CampoFiltroBean("prdCodigo",getResources().getString(R.string.codigo_producto), 0, 2, "");
+            CampoFiltroBean producto = new CampoFiltroBean("prdCodigo",getResources().getString(R.string.codigo_producto), 0, FragmentDialogFiltro.TYPE_NUMBER, "");
             camposFiltro.add(producto);
         } else {
-            CampoFiltroBean aspCodigo = new CampoFiltroBean("aspCodigo",getResources().getString(R.string.alegacion_sigpac), 0, 10000, "", listaDescAlegSigpac );
+            CampoFiltroBean aspCodigo = new CampoFiltroBean("aspCodigo",getResources().getString(R.string.alegacion_sigpac), 0, FragmentDialogFiltro.TYPE_COMBO, "", listaDescAlegSigpac );
             camposFiltro.add(aspCodigo);
         }
 
