@@ -428,7 +428,7 @@ public class RecintosSolicitudFragment extends Fragment implements FragmentDialo
                 call.enqueue(new SgaAppCallback<RecintosExpedienteBean>() {
                     @Override
                     protected void trataRespuesta(RecintosExpedienteBean resultado) {
-                        respRecintos = (RecintosExpedienteBean) resultado;
+                        respRecintos = resultado;
                         if (getActivity() != null) {
                             if (posInicial == 0) {
                                 //CARGAMOS LOS DATOS POR PRIMERA VEZ
