@@ -446,12 +446,12 @@ public class RecintosSolicitudFragment extends Fragment implements FragmentDialo
                     }
 
                     @Override
-                    protected void trataFallo(Call<RecintosExpedienteBean> call, Throwable t, int intentoPeticion) {
+                    protected void trataFallo(Call<RecintosExpedienteBean> call, Throwable t, int codError) {
                         Log.e("CARGADATALFANUM", t.toString());
                         peticionEnCurso = false;
                         showProgress(false);
                         if (getActivity() != null) {
-                            doOnError(getActivity(), true, intentoPeticion);
+                            doOnError(getActivity(), true, codError);
                         }
                     }
                 });
