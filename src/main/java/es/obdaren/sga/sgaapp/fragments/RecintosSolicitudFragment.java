@@ -223,8 +223,8 @@ public class RecintosSolicitudFragment extends Fragment implements FragmentDialo
             recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                    LinearLayoutManager ll = (LinearLayoutManager) recyclerView.getLayoutManager();
-                    if (ll.findLastCompletelyVisibleItemPosition() >= ll.getItemCount() - 2) {
+                    LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
+                    if (layoutManager.findLastCompletelyVisibleItemPosition() >= layoutManager.getItemCount() - 2) {
                         try {
                             if ((respRecintos.getPosicionFinal() < respRecintos.getTotalRegistros() - 1)) {
                                 cargaDatosAlfanumericos(mExpediente, recyclerView, (respRecintos.getPosicionFinal()+1));
@@ -306,11 +306,11 @@ public class RecintosSolicitudFragment extends Fragment implements FragmentDialo
         listaDescAlegSigpac.clear();
         listaCodAlegSigpac.add("0");
         listaDescAlegSigpac.add("Todos");
-        for (AlegacionSigpacBean a: listaAlegSigpac) {
-            listaCodAlegSigpac.add(String.valueOf(a.getAspCodigo()));
-            if (a.getAspDescAbrev() != null) {
-                if (a.getAspDescAbrev().length() != 0) {
-                    listaDescAlegSigpac.add(a.getAspDescAbrev());
+        for (AlegacionSigpacBean alegacion: listaAlegSigpac) {
+            listaCodAlegSigpac.add(String.valueOf(alegacion.getAspCodigo()));
+            if (alegacion.getAspDescAbrev() != null) {
+                if (alegacion.getAspDescAbrev().length() != 0) {
+                    listaDescAlegSigpac.add(alegacion.getAspDescAbrev());
                 } else {
                     listaDescAlegSigpac.add(" ");
                 }
