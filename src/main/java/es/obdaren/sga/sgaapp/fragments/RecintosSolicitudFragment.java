@@ -417,8 +417,7 @@ public class RecintosSolicitudFragment extends Fragment implements FragmentDialo
                 filtros.put("recCodigo", recCodigo);
             }
             if (sgaUser.ismModoAceesoOffline()) {
-                GetRecintosSolLocalTask mGetRecintosTask= new GetRecintosSolLocalTask(filtros, expBean, posInicial);
-                mGetRecintosTask.execute((Void)null);
+                new GetRecintosSolLocalTask(filtros, expBean, posInicial).execute((Void)null);
             } else {
                 WktTodosSolicitudesRestClient client = new RetrofitUtil<>(sgaUser.getUrlDestino(), WktTodosSolicitudesRestClient.class).getClient();
 
