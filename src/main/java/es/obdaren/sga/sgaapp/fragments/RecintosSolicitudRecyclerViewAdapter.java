@@ -880,7 +880,7 @@ public class RecintosSolicitudRecyclerViewAdapter extends RecyclerView.Adapter<R
             // The remote photo count and its label are always hidden. Only the local count is
             // shown.
             tvLdgNumFotos.setVisibility(View.GONE);
-            ((TextView)view.findViewById(R.id.tvLdgNumFotosLabel)).setVisibility(View.GONE);
+            view.findViewById(R.id.tvLdgNumFotosLabel).setVisibility(View.GONE);
             tvLdgNumFotosLocal = view.findViewById(R.id.tvLdgNumFotosLocal);
 
             tvLdgSupAleg = view.findViewById(R.id.tvLdgSupAleg);
