@@ -696,7 +696,7 @@ public class RecintosSolicitudRecyclerViewAdapter extends RecyclerView.Adapter<R
                 }
 
                 @Override
-                protected void trataFallo(Call<ArrayList<RecintoSigpacBean>> call, Throwable t, int id) {
+                protected void trataFallo(Call<ArrayList<RecintoSigpacBean>> call, Throwable t, int codError) {
                     Log.e("CARGAWKTRECSP", t.toString());
                     Context context = actividadPadre.getApplicationContext();
                     showProgress(false);
