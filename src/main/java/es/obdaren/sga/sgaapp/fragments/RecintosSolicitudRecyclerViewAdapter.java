@@ -553,8 +553,8 @@ public class RecintosSolicitudRecyclerViewAdapter extends RecyclerView.Adapter<R
                 Log.e("ONBINDVH_REC", " WKT recinto SIN WKT - cargo WKT desde fichero ");
                 // The geometry read from file is stored back on the item, so later binds take the
                 // first branch.
-                String recintoSig = FicheroUtils.leeFichero(idFichero);
-                mValues.get(position).setWkt(recintoSig);
+                String wktFichero = FicheroUtils.leeFichero(idFichero);
+                mValues.get(position).setWkt(wktFichero);
                 holder.ivLdgImagen.setVisibility(View.VISIBLE);
                 holder.ivLdgImagen.setImageResource(R.drawable.outline_add_blue_white_border_36dp);
                 holder.ivLdgImagen.setTag(Integer.valueOf(1));
