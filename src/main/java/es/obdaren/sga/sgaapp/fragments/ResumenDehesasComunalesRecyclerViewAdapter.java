@@ -73,14 +73,14 @@ public class ResumenDehesasComunalesRecyclerViewAdapter extends RecyclerView.Ada
 
         // The item stored on the holder is the one the click handler reports.
         holder.mItemDehesa = mValues.get(position);
-        DehesaComunalBean currentObject = mValues.get(position);
-        holder.tvDehesaComunalRef.setText(currentObject.getDhsDenominacion());
+        DehesaComunalBean dehesa = mValues.get(position);
+        holder.tvDehesaComunalRef.setText(dehesa.getDhsDenominacion());
         // Numbers become text by concatenation with an empty string; for example, 3 is shown as
         // "3".
-        holder.tvSupDec.setText(currentObject.getSuptotbruta()+"");
-        holder.tvNumRecintos.setText(currentObject.getNumRecintos()+"");
-        holder.tvNumBemeficiarios.setText(currentObject.getNumSolicitantes()+"");
-        holder.tvObservacionesDehesa.setText(currentObject.getDhsObserva());
+        holder.tvSupDec.setText(dehesa.getSuptotbruta()+"");
+        holder.tvNumRecintos.setText(dehesa.getNumRecintos()+"");
+        holder.tvNumBemeficiarios.setText(dehesa.getNumSolicitantes()+"");
+        holder.tvObservacionesDehesa.setText(dehesa.getDhsObserva());
 
 
 
