@@ -45,7 +45,6 @@ import es.obdaren.sga.sgaapp.restclients.SgaAppCallback;
 import es.obdaren.sga.sgaapp.util.BotoneraPantallas;
 import es.obdaren.sga.sgaapp.util.MensajeAyuda;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import retrofit2.Call;
@@ -91,9 +90,9 @@ public class ResumenFragment extends Fragment {
             if (sgaUser == null) {
                 // Sin usuario se muestran datos de ejemplo
                 ResumenBean resumenDummy = DummyContentResumen.generaResumen(expBean);
-                mItemSuperficies = (ArrayList) resumenDummy.getSuperficies();
-                mItemExplotaciones = (ArrayList) resumenDummy.getExplotaciones();
-                mItemEcoReg = (ArrayList) resumenDummy.getEcoregimenes();
+                mItemSuperficies = resumenDummy.getSuperficies();
+                mItemExplotaciones = resumenDummy.getExplotaciones();
+                mItemEcoReg = resumenDummy.getEcoregimenes();
             }
         }
         if (getArguments().containsKey("Titulo")) {
