@@ -203,13 +203,12 @@ public class ResumenFragment extends Fragment {
         if (sgaUser != null) {
             cargaResumen(vPager, tabLayoutResumen);
         } else {
-            PagerAdapter adapter = new PagerAdapter(getChildFragmentManager(),
+            vPager.setAdapter(new PagerAdapter(getChildFragmentManager(),
                     tabLayoutResumen.getTabCount(),
                     this.expBean,
                     this.mItemSuperficies,
                     this.mItemExplotaciones,
-                    this.mItemEcoReg);
-            vPager.setAdapter(adapter);
+                    this.mItemEcoReg));
             // Keeps the selected tab in step when the user swipes between pages.
             vPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayoutResumen));
 
@@ -275,13 +274,12 @@ public class ResumenFragment extends Fragment {
                     if (getActivity() != null && getView() != null) {
                         ViewPager vPager = getView().findViewById(R.id.vpContainerResumen);
                         TabLayout tabLayoutResumen = getView().findViewById(R.id.tabLayoutResumen);
-                        PagerAdapter adapter = new PagerAdapter(getChildFragmentManager(),
+                        vPager.setAdapter(new PagerAdapter(getChildFragmentManager(),
                                 tabLayoutResumen.getTabCount(),
                                 expBean,
                                 resumen.getSuperficies(),
                                 resumen.getExplotaciones(),
-                                resumen.getEcoregimenes());
-                        vPager.setAdapter(adapter);
+                                resumen.getEcoregimenes()));
                         vPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayoutResumen));
                         tabLayoutResumen.addOnTabSelectedListener(getOnTabSelectedListener(vPager));
 
