@@ -79,7 +79,7 @@ public class ResumenPastosComunalesFragment extends Fragment {
         if (getArguments().containsKey("idExp")) {
             // getArguments() must not be null here. When "idExp" is absent, mExpediente and
             // sgaUser both stay null, so onCreateView takes the static-list branch.
-            mExpediente = (ExpedienteBean) getArguments().getParcelable("idExp");
+            mExpediente = getArguments().getParcelable("idExp");
             sgaUser = (SgaUserDetails) getArguments().getSerializable("user");
         }
         if (getArguments().containsKey("Titulo")) {
