@@ -180,13 +180,13 @@ public class ResumenPastosComunalesFragment extends Fragment {
                 }
 
                 @Override
-                protected void trataFallo(final Call<ResumenPastosBean> call, Throwable t, int tipoAviso) {
+                protected void trataFallo(final Call<ResumenPastosBean> call, Throwable t, int codError) {
                     Log.e("CARGARESUMENPC", t.toString());
                     // Libero la peticion
                     peticionEnCurso = Boolean.FALSE;
                     showProgress(false);
                     if (getActivity() != null) {
-                        doOnError(getActivity(), Boolean.TRUE, tipoAviso);
+                        doOnError(getActivity(), Boolean.TRUE, codError);
                     }
                 }
             });
