@@ -63,8 +63,7 @@ public class ResumenPastosComunalesRecyclerViewAdapter extends RecyclerView.Adap
         PastoComunalBean pastoComunal = mValues.get(position);
 
         // Seteo los datos
-        String ipc = pastoComunal.getIdPastoComunal();
-        holder.tvPastoComunalRef.setText(ipc);
+        holder.tvPastoComunalRef.setText(pastoComunal.getIdPastoComunal());
         holder.tvPastoComunalRef.setCursorVisible(false);
         // A null numeric value shows as empty text instead of the word "null"; a non-null value is
         // shown through its toString form.
