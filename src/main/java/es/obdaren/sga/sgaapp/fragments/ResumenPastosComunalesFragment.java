@@ -62,7 +62,7 @@ public class ResumenPastosComunalesFragment extends Fragment {
     private View mProgressView;
     private OnListFragmentResumenPastosComunalesListener mListener;
 
-    // Patr√≥n factoria
+    // Patrón factoria
     public static ResumenPastosComunalesFragment newInstance(ResumenPastosBean[] idResumenPastos) {
         ResumenPastosComunalesFragment fragment = new ResumenPastosComunalesFragment();
         Bundle args = new Bundle();

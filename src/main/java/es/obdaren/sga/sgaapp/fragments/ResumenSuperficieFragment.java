@@ -42,7 +42,7 @@ public class ResumenSuperficieFragment extends Fragment {
     private String incluyeTitulo = "S";
     private SgaUserDetails sgaUser;
 
-    // Patr√≥n factoria
+    // Patrón factoria
     public static ResumenSuperficieFragment newInstance(SuperficieBean[] item) {
         ResumenSuperficieFragment fragment = new ResumenSuperficieFragment();
         Bundle args = new Bundle();
