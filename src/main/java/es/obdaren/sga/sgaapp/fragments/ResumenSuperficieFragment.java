@@ -59,7 +59,7 @@ public class ResumenSuperficieFragment extends Fragment {
 
         // Obtengo el objeto Expediente y la lista de superficies pasadas por argumentos
         if (getArguments().containsKey("tabs")) {
-            mItemExp = (ExpedienteBean) getArguments().getParcelable("idExp");
+            mItemExp = getArguments().getParcelable("idExp");
             Parcelable[] superficies = getArguments().getParcelableArray("idResumenSup");
             mItemSuperficies = superficies == null ? null : Arrays.copyOf(superficies, superficies.length, SuperficieBean[].class);
         }
