@@ -48,8 +48,7 @@ public class ResumenSuperficieRecyclerViewAdapter extends RecyclerView.Adapter<R
         // Para el tipo de solicitud 10 ocultamos el LNA
         if (mExpediente.getTsoCodigo() == 10) {
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) holder.lyResumenSupLna.getLayoutParams();
-            int h = 0;
-            params.height = h;
+            params.height = 0;
         }
 
         // Establezco el color de fondo de los items
