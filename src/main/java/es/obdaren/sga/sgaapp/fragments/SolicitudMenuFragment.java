@@ -163,7 +163,7 @@ public class SolicitudMenuFragment extends Fragment {
         } else {
 
             RetrofitUtil<OpcionesExpedienteRestClient> inst = new RetrofitUtil<>(sgaUser.getUrlDestino(), OpcionesExpedienteRestClient.class);
-            OpcionesExpedienteRestClient apiService = (OpcionesExpedienteRestClient) inst.getClient();
+            OpcionesExpedienteRestClient apiService = inst.getClient();
             // Campaign and type are sent as strings; for example campaign 2023 and type 1 become
             // "2023" and "1". The cookie header carries the user's session.
             Call<OpcionesExpedienteBean> call = apiService.getData(sgaUser.getCookieHeader(), camCodigoExp + "", tsoCodigoExp + "");
