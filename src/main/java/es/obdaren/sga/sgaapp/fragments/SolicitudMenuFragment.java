@@ -177,7 +177,7 @@ public class SolicitudMenuFragment extends Fragment {
                 }
 
                 @Override
-                protected void trataFallo(Call<OpcionesExpedienteBean> call, Throwable t, int estado) {
+                protected void trataFallo(Call<OpcionesExpedienteBean> call, Throwable t, int codError) {
                     // On failure opcionesExpedienteBean keeps its previous value, normally null.
                     // Every option allowed by its local default then stays visible with menu mode
                     // 0.
