@@ -78,12 +78,10 @@ public class CalculoAyudaDatRetFragment extends Fragment {
             if (view instanceof RecyclerView) {
                 Context context = view.getContext();
                 RecyclerView recyclerView = (RecyclerView) view;
-                LinearLayoutManager mLayoutManager = new LinearLayoutManager(context);
-                recyclerView.setLayoutManager(mLayoutManager);
+                recyclerView.setLayoutManager(new LinearLayoutManager(context));
                 // Passes the listener captured in onAttach; a null array gives an empty list
                 // because the adapter counts zero items.
-                CalculoAyudaDatRetRecyclerViewAdapter calculoAyudaDatRetRecyclerViewAdapter = new CalculoAyudaDatRetRecyclerViewAdapter((AppCompatActivity) getActivity(), mRetenciones, mListener);
-                recyclerView.setAdapter(calculoAyudaDatRetRecyclerViewAdapter);
+                recyclerView.setAdapter(new CalculoAyudaDatRetRecyclerViewAdapter((AppCompatActivity) getActivity(), mRetenciones, mListener));
             }
         }
             return view;

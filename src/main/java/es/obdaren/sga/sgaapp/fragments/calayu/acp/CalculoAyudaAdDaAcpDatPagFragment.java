@@ -71,12 +71,10 @@ public class CalculoAyudaAdDaAcpDatPagFragment extends Fragment {
             if (view instanceof RecyclerView) {
                 Context context = view.getContext();
                 RecyclerView recyclerView = (RecyclerView) view;
-                LinearLayoutManager mLayoutManager = new LinearLayoutManager(context);
-                recyclerView.setLayoutManager(mLayoutManager);
+                recyclerView.setLayoutManager(new LinearLayoutManager(context));
                 // A null groups array reaches the adapter unchanged; the listener is the one
                 // captured in onAttach.
-                CalculoAyudaAdDaAcpDatPagRecyclerViewAdapter calculoAyudaAdDaAcpDatPagRecyclerViewAdapter = new CalculoAyudaAdDaAcpDatPagRecyclerViewAdapter((AppCompatActivity) getActivity(), mGruposPago, mListener);
-                recyclerView.setAdapter(calculoAyudaAdDaAcpDatPagRecyclerViewAdapter);
+                recyclerView.setAdapter(new CalculoAyudaAdDaAcpDatPagRecyclerViewAdapter((AppCompatActivity) getActivity(), mGruposPago, mListener));
             }
         }
             return view;
