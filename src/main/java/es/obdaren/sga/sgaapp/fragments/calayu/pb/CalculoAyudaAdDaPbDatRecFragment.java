@@ -60,7 +60,7 @@ public class CalculoAyudaAdDaPbDatRecFragment extends Fragment {
         if (getArguments().containsKey("tabs")) {
             Parcelable[] recintos = getArguments().getParcelableArray("idCalcAyuRecintos");
             mRecintos = recintos == null ? null : Arrays.copyOf(recintos, recintos.length, RecintoPBVEntityBean[].class);
-            expBean = (ExpedienteBean) getArguments().getParcelable("idExp");
+            expBean = getArguments().getParcelable("idExp");
 
         }
 		// incluyeTitulo defaults to "S" and is not used elsewhere in this class.
