@@ -29,7 +29,7 @@ public class CalculoAyudaAdDaPvDatPagFragment extends Fragment {
      * through it loads the groups and shows the list.
      */
     private static final String ARG_GRUPOS_PAGO = "idCalcAyuGrupospago";
-    private static final String ARG_KEY = "incluyeTitulo";
+    private static final String ARG_INCLUYE_TITULO = "incluyeTitulo";
 
     private GrpagoPBVEntityBean[] mGruposPago;
     /**
@@ -62,8 +62,8 @@ public class CalculoAyudaAdDaPvDatPagFragment extends Fragment {
             mGruposPago = gruposPago == null ? null : Arrays.copyOf(gruposPago, gruposPago.length, GrpagoPBVEntityBean[].class);
         }
 
-        if (getArguments().containsKey(ARG_KEY)) {
-            incluyeTitulo = getArguments().getString(ARG_KEY, "S");
+        if (getArguments().containsKey(ARG_INCLUYE_TITULO)) {
+            incluyeTitulo = getArguments().getString(ARG_INCLUYE_TITULO, "S");
         }
     }
 
