@@ -36,10 +36,10 @@ public class CalculoAyudaAdDaRpaDatPagFragment extends Fragment {
      * Stores the groups under "idCalcAyuGrupospago". onCreate and onCreateView read them only when
      * the arguments also contain "tabs", so that key is added too for the list to show.
      */
-    public static CalculoAyudaAdDaRpaDatPagFragment newInstance(GrpagoPBVEntityBean[] mGrupospago) {
+    public static CalculoAyudaAdDaRpaDatPagFragment newInstance(GrpagoPBVEntityBean[] gruposPago) {
         CalculoAyudaAdDaRpaDatPagFragment fragment = new CalculoAyudaAdDaRpaDatPagFragment();
         Bundle args = new Bundle();
-        args.putParcelableArray("idCalcAyuGrupospago", mGrupospago);
+        args.putParcelableArray("idCalcAyuGrupospago", gruposPago);
         args.putBoolean("tabs", true);
         fragment.setArguments(args);
         return fragment;
