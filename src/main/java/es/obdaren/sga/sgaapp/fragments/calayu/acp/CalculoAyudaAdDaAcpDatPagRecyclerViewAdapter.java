@@ -76,9 +76,9 @@ public class CalculoAyudaAdDaAcpDatPagRecyclerViewAdapter extends RecyclerView.A
         // 01.- Grupo del pago
         holder.tvGrupoPagoAyuAcpPag.setText(mValues[position].getId().getGpaCodigo().toString());
         // 02.- Régimen Art. 18 (si es [S]í/[N]o)
-        String aux = (mValues[position].getExsExentosan() != null && mValues[position].getExsExentosan().intValue() != 0) ? "S" : "N";
+        String regimenArt18 = (mValues[position].getExsExentosan() != null && mValues[position].getExsExentosan().intValue() != 0) ? "S" : "N";
         // Only a null value or zero gives "N". Any other value, such as 1 or -1, gives "S".
-        holder.tvArt186AyuAcpPag.setText(aux);
+        holder.tvArt186AyuAcpPag.setText(regimenArt18);
         // 03.- Régimen de cálculo (código informado)
         holder.tvArt19AyuAcpPag.setText((mValues[position].getCsnCodigo() == null)? "" : mValues[position].getCsnCodigo().toString());
         // 04.- Datos de cálculo (superficie) / Superficie declarada
