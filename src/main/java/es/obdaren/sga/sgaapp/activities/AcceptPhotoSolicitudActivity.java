@@ -75,9 +75,8 @@ public class AcceptPhotoSolicitudActivity
         toolbar.setTitle(this.getResources().getString(R.string.title_solicitud_list));
         toolbar.setTitleTextAppearance(this, R.style.titulo_action_bar);
 
-        // 2 is View.IMPORTANT_FOR_ACCESSIBILITY_NO, so the toolbar is skipped by accessibility
-        // services.
-        toolbar.setImportantForAccessibility(2);
+        // The toolbar is skipped by accessibility services.
+        toolbar.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
 
         Drawable overflowIcon = toolbar.getOverflowIcon();
         if (overflowIcon != null) {

@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.view.MenuItem;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -41,9 +42,8 @@ public class AgricultorActivoActivity extends AppCompatActivity {
 		toolbar.setTitle(R.string.title_expediente_list);
 		toolbar.setTitleTextAppearance(this, R.style.titulo_action_bar);
 
-		// 2 is View.IMPORTANT_FOR_ACCESSIBILITY_NO, so the toolbar is hidden from accessibility
-		// services.
-		toolbar.setImportantForAccessibility(2);
+		// The toolbar is hidden from accessibility services.
+		toolbar.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
 
 		Drawable overflowIcon = toolbar.getOverflowIcon();
 		if (overflowIcon != null) {

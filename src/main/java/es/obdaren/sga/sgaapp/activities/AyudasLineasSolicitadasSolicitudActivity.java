@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.view.MenuItem;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -42,8 +43,7 @@ public class AyudasLineasSolicitadasSolicitudActivity extends AppCompatActivity 
 		toolbar.setTitle(this.getResources().getString(R.string.title_solicitud_list));
 		toolbar.setTitleTextAppearance(this, R.style.titulo_action_bar);
 
-		// 2 is View.IMPORTANT_FOR_ACCESSIBILITY_NO.
-		toolbar.setImportantForAccessibility(2);
+		toolbar.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
 
 		Drawable overflowIcon = toolbar.getOverflowIcon();
 		if (overflowIcon != null) {
