@@ -710,10 +710,10 @@ public class UserInfoActivity extends AppCompatActivity implements BiometricDial
         super.onActivityResult(requestCode, resultCode, data);
         System.out.println("onActivityResult - requestCode: "+requestCode+" resultCode: "+resultCode);
         if(data != null) System.out.println("onActivityResult - data: "+data.toString());
-        if(resultCode == 1 || resultCode == -1) {
+        if(resultCode == 1 || resultCode == RESULT_OK) {
             mostrarActivarBiometria();
         }
-        if(resultCode == 0) {
+        if(resultCode == RESULT_CANCELED) {
             mostrarConfigurarBiometria();
         }
     }
@@ -839,10 +839,10 @@ public class UserInfoActivity extends AppCompatActivity implements BiometricDial
      */
     private void lanzaConfiguracionBiometria(){
         Intent lanzaConfigBio;
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             lanzaConfigBio = new Intent(Settings.ACTION_BIOMETRIC_ENROLL);
             lanzaConfigBio.putExtra(Settings.EXTRA_BIOMETRIC_AUTHENTICATORS_ALLOWED, BiometricUtils.getAuthenticators());
-        } else if (Build.VERSION.SDK_INT >= 28) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             // inscripción de huella para api 28-29
             lanzaConfigBio = new Intent(Settings.ACTION_FINGERPRINT_ENROLL);
         } else {
