@@ -660,14 +660,14 @@ public class UserInfoActivity extends AppCompatActivity implements BiometricDial
     }
 
     /**
-     * Only for dialog type 1, the user's choice to hide the message is stored in the flag that
-     * matches tipoEnCurso. Then the offer in progress goes ahead: 1 starts the activation prompt,
-     * and 2 opens the device's biometric settings.
+     * Only when the dialog's checkbox was ticked (checked is 1), the user's choice to hide the
+     * message is stored in the flag that matches tipoEnCurso. Then the offer in progress goes
+     * ahead: 1 starts the activation prompt, and 2 opens the device's biometric settings.
      */
     @Override
-    public void onBiometricDialogPositiveClick(DialogFragment dialog, int tipoDialogo) {
+    public void onBiometricDialogPositiveClick(DialogFragment dialog, int checked) {
         System.out.println("Se pulsa bot\u00f3n positivo");
-        if(tipoDialogo == 1) {
+        if(checked == 1) {
             OperacionesBD myDBUser = new OperacionesBD(this);
             myDBUser.open();
             UserBean ub = myDBUser.getUser(usuario.getUid());
@@ -719,13 +719,13 @@ public class UserInfoActivity extends AppCompatActivity implements BiometricDial
     }
 
     /**
-     * Mirrors the positive handler. For type 1 it stores the hide flag, and then it shows the icon
-     * state for the offer in progress without any prompt.
+     * Mirrors the positive handler. With the checkbox ticked it stores the hide flag, and then it
+     * shows the icon state for the offer in progress without any prompt.
      */
     @Override
-    public void onBiometricDialogNegativeClick(DialogFragment dialog, int tipoDialogo) {
+    public void onBiometricDialogNegativeClick(DialogFragment dialog, int checked) {
         System.out.println("Se pulsa bot\u00f3n negativo");
-        if(tipoDialogo == 1) {
+        if(checked == 1) {
             OperacionesBD myDBUser = new OperacionesBD(UserInfoActivity.this);
             myDBUser.open();
             UserBean ub = myDBUser.getUser(usuario.getUid());
