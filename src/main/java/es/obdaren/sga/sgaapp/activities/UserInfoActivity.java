@@ -69,7 +69,7 @@ public class UserInfoActivity extends AppCompatActivity implements BiometricDial
      * them up in device settings. The dialog callbacks read it to pick the follow-up, so it must
      * be set before showBiometricDialog is called.
      */
-    private int tipoEnCurso = 1;
+    private int tipoEnCurso = BiometricDialog.TIPO_ACTIVA_HUELLA_APP;
     private RemoteMessage remoteMessage;
 
     View lyVerInfoOpciones = null;
@@ -269,8 +269,8 @@ public class UserInfoActivity extends AppCompatActivity implements BiometricDial
                         // the "activate" icon appears.
                         if(ub !=null && ub.getBiometriaActiva() == 0){
                             if(ub.getOcultaBioMsgAct() == 0) {
-                                tipoEnCurso = 1;
-                                showBiometricDialog(1);
+                                tipoEnCurso = BiometricDialog.TIPO_ACTIVA_HUELLA_APP;
+                                showBiometricDialog(BiometricDialog.TIPO_ACTIVA_HUELLA_APP);
                             } else {
                                 mostrarActivarBiometria();
                             }
@@ -316,8 +316,8 @@ public class UserInfoActivity extends AppCompatActivity implements BiometricDial
                         myDBUser.close();
                         System.out.println(userBn.toString());
                         if (userBn.getOcultaBioMsgDis() == 0) {
-                            tipoEnCurso = 2;
-                            showBiometricDialog(2);
+                            tipoEnCurso = BiometricDialog.TIPO_CONFIG_HUELLA_DISP;
+                            showBiometricDialog(BiometricDialog.TIPO_CONFIG_HUELLA_DISP);
                         } else {
                             mostrarConfigurarBiometria();
                         }
@@ -329,8 +329,8 @@ public class UserInfoActivity extends AppCompatActivity implements BiometricDial
                     myDBUser.close();
                     System.out.println(userBn.toString());
                     if (userBn.getOcultaBioMsgDis() == 0) {
-                        tipoEnCurso = 2;
-                        showBiometricDialog(2);
+                        tipoEnCurso = BiometricDialog.TIPO_CONFIG_HUELLA_DISP;
+                        showBiometricDialog(BiometricDialog.TIPO_CONFIG_HUELLA_DISP);
                     } else {
                         mostrarConfigurarBiometria();
                     }
@@ -671,11 +671,11 @@ public class UserInfoActivity extends AppCompatActivity implements BiometricDial
             OperacionesBD myDBUser = new OperacionesBD(this);
             myDBUser.open();
             UserBean ub = myDBUser.getUser(usuario.getUid());
-            if (tipoEnCurso == 1) myDBUser.actualizaOcultaBioMsgAct(ub, 1);
-            if (tipoEnCurso == 2) myDBUser.actualizaOcultaBioMsgDis(ub, 1);
+            if (tipoEnCurso == BiometricDialog.TIPO_ACTIVA_HUELLA_APP) myDBUser.actualizaOcultaBioMsgAct(ub, 1);
+            if (tipoEnCurso == BiometricDialog.TIPO_CONFIG_HUELLA_DISP) myDBUser.actualizaOcultaBioMsgDis(ub, 1);
             myDBUser.close();
         }
-        if(tipoEnCurso == 1){
+        if(tipoEnCurso == BiometricDialog.TIPO_ACTIVA_HUELLA_APP){
             try {
                 biometricAuthetication(1);
             } catch (RuntimeException re){
@@ -700,7 +700,7 @@ public class UserInfoActivity extends AppCompatActivity implements BiometricDial
             }
 
         }
-        if(tipoEnCurso == 2) {
+        if(tipoEnCurso == BiometricDialog.TIPO_CONFIG_HUELLA_DISP) {
             lanzaConfiguracionBiometria();
         }
     }
@@ -729,14 +729,14 @@ public class UserInfoActivity extends AppCompatActivity implements BiometricDial
             OperacionesBD myDBUser = new OperacionesBD(UserInfoActivity.this);
             myDBUser.open();
             UserBean ub = myDBUser.getUser(usuario.getUid());
-            if(tipoEnCurso == 1) myDBUser.actualizaOcultaBioMsgAct(ub, 1);
-            if(tipoEnCurso == 2) myDBUser.actualizaOcultaBioMsgDis(ub, 1);
+            if(tipoEnCurso == BiometricDialog.TIPO_ACTIVA_HUELLA_APP) myDBUser.actualizaOcultaBioMsgAct(ub, 1);
+            if(tipoEnCurso == BiometricDialog.TIPO_CONFIG_HUELLA_DISP) myDBUser.actualizaOcultaBioMsgDis(ub, 1);
             myDBUser.close();
         }
-        if(tipoEnCurso == 1) {
+        if(tipoEnCurso == BiometricDialog.TIPO_ACTIVA_HUELLA_APP) {
             mostrarActivarBiometria();
         }
-        if(tipoEnCurso == 2) {
+        if(tipoEnCurso == BiometricDialog.TIPO_CONFIG_HUELLA_DISP) {
             mostrarConfigurarBiometria();
         }
     }
