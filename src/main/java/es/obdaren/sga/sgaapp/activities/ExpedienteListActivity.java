@@ -298,22 +298,22 @@ public class ExpedienteListActivity extends AppCompatActivity implements Fragmen
             // first load is already limited to that campaign. Other groups start with it empty.
             Calendar fechaActual = Calendar.getInstance();
             String anyoActual = Integer.toString(fechaActual.get(Calendar.YEAR));
-            campo = new CampoFiltroBean("camCodigo", getResources().getString(R.string.campana), 1, 2, anyoActual);
+            campo = new CampoFiltroBean("camCodigo", getResources().getString(R.string.campana), 1, FragmentDialogFiltro.TYPE_NUMBER, anyoActual);
         }else {
-            campo = new CampoFiltroBean("camCodigo", getResources().getString(R.string.campana), 0, 2, "");
+            campo = new CampoFiltroBean("camCodigo", getResources().getString(R.string.campana), 0, FragmentDialogFiltro.TYPE_NUMBER, "");
         }
         camposFiltro.add(campo);
         //Filtro tipo expediente
         ArrayList<String> comboTsoDesc = new ArrayList<String>(Arrays.asList(getResources().getStringArray(R.array.tso_desc_array)));
         // The type combo shows tso_desc_array; its positions line up with tso_cod_array, which the
         // dialog callbacks rely on to map positions to codes.
-        campo = new CampoFiltroBean("tsoCodigo", getResources().getString(R.string.tipo), 0, 10000, "", comboTsoDesc);
+        campo = new CampoFiltroBean("tsoCodigo", getResources().getString(R.string.tipo), 0, FragmentDialogFiltro.TYPE_COMBO, "", comboTsoDesc);
         camposFiltro.add(campo);
         //Filtro num_expediente
-        campo = new CampoFiltroBean("solNumexp", getResources().getString(R.string.num_expdte), 0, 1, "");
+        campo = new CampoFiltroBean("solNumexp", getResources().getString(R.string.num_expdte), 0, FragmentDialogFiltro.TYPE_TEXT, "");
         camposFiltro.add(campo);
         //Filtro cif_nif
-        campo = new CampoFiltroBean("dpeDocident", getResources().getString(R.string.cifnif), 0, 1, "");
+        campo = new CampoFiltroBean("dpeDocident", getResources().getString(R.string.cifnif), 0, FragmentDialogFiltro.TYPE_TEXT, "");
         camposFiltro.add(campo);
 
     }

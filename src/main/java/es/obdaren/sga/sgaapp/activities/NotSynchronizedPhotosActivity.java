@@ -650,9 +650,9 @@ public class NotSynchronizedPhotosActivity extends AppCompatActivity {
             Calendar calendar = Calendar.getInstance();
             int anyoActual = calendar.get(Calendar.YEAR);
             String anyoString = Integer.toString(anyoActual);
-            campoBean = new CampoFiltroBean("camCodigo", getResources().getString(R.string.campana), 1, 2, anyoString);
+            campoBean = new CampoFiltroBean("camCodigo", getResources().getString(R.string.campana), 1, FragmentDialogFiltro.TYPE_NUMBER, anyoString);
         } else {
-            campoBean = new CampoFiltroBean("camCodigo", getResources().getString(R.string.campana), 0, 2, "");
+            campoBean = new CampoFiltroBean("camCodigo", getResources().getString(R.string.campana), 0, FragmentDialogFiltro.TYPE_NUMBER, "");
         }
         camposFiltro.add(campoBean);
 
@@ -660,13 +660,13 @@ public class NotSynchronizedPhotosActivity extends AppCompatActivity {
 
         // The type field's options come from tso_desc_array. setValorPosicionCombosFiltro later
         // maps its value against tso_cod_array, so the two arrays must keep the same order.
-        campoBean = new CampoFiltroBean("tsoCodigo", getResources().getString(R.string.tipo), 0, 10000, "", listTso);
+        campoBean = new CampoFiltroBean("tsoCodigo", getResources().getString(R.string.tipo), 0, FragmentDialogFiltro.TYPE_COMBO, "", listTso);
         camposFiltro.add(campoBean);
 
-        campoBean = new CampoFiltroBean("solNumexp", getResources().getString(R.string.num_expdte), 0, 1, "");
+        campoBean = new CampoFiltroBean("solNumexp", getResources().getString(R.string.num_expdte), 0, FragmentDialogFiltro.TYPE_TEXT, "");
         camposFiltro.add(campoBean);
 
-        campoBean = new CampoFiltroBean("dpeDocident", getResources().getString(R.string.cifnif), 0, 1, "");
+        campoBean = new CampoFiltroBean("dpeDocident", getResources().getString(R.string.cifnif), 0, FragmentDialogFiltro.TYPE_TEXT, "");
         camposFiltro.add(campoBean);
     }
 

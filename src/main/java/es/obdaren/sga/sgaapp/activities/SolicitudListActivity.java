@@ -296,12 +296,12 @@ public class SolicitudListActivity extends AppCompatActivity implements Fragment
             String anoActual = Integer.toString(year);
 
             campoFiltro = new CampoFiltroBean("camCodigo",
-                    getResources().getString(R.string.campana),1, 2,anoActual);
+                    getResources().getString(R.string.campana),1, FragmentDialogFiltro.TYPE_NUMBER,anoActual);
 
         }
         else{
             campoFiltro = new CampoFiltroBean("camCodigo",
-                    getResources().getString(R.string.campana),0, 2,"");
+                    getResources().getString(R.string.campana),0, FragmentDialogFiltro.TYPE_NUMBER,"");
 
         }
         camposFiltro.add(campoFiltro);
@@ -322,13 +322,13 @@ public class SolicitudListActivity extends AppCompatActivity implements Fragment
             }
 
         CampoFiltroBean campoFiltro5 = new CampoFiltroBean("tsoCodigo",
-                getResources().getString(R.string.tipo),0, 10000,"",valores);
+                getResources().getString(R.string.tipo),0, FragmentDialogFiltro.TYPE_COMBO,"",valores);
             camposFiltro.add(campoFiltro5);
         campoFiltro = new CampoFiltroBean("solCodigo",
-                getResources().getString(R.string.num_sol),0, 1,"");
+                getResources().getString(R.string.num_sol),0, FragmentDialogFiltro.TYPE_TEXT,"");
         camposFiltro.add(campoFiltro);
         campoFiltro = new CampoFiltroBean("dpeDocident",
-                getResources().getString(R.string.cifnif),0, 1,"");
+                getResources().getString(R.string.cifnif),0, FragmentDialogFiltro.TYPE_TEXT,"");
         camposFiltro.add(campoFiltro);
     }
 

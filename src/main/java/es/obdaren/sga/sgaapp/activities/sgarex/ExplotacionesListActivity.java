@@ -275,8 +275,8 @@ public class ExplotacionesListActivity extends AppCompatActivity implements Frag
         // Order matters because setFilterButton reads index 0 and 1 as these two fields; both
         // start empty, so nothing is sent until one is filled.
         camposFiltro = new ArrayList<>();
-        camposFiltro.add(new CampoFiltroBean("dexNexplo", getString(R.string.rex_explotaciones_codigo_rea), 0, 1, ""));
-        camposFiltro.add(new CampoFiltroBean("dpeDocident", getString(R.string.rex_explotaciones_cif_nif), 0, 1, ""));
+        camposFiltro.add(new CampoFiltroBean("dexNexplo", getString(R.string.rex_explotaciones_codigo_rea), 0, FragmentDialogFiltro.TYPE_TEXT, ""));
+        camposFiltro.add(new CampoFiltroBean("dpeDocident", getString(R.string.rex_explotaciones_cif_nif), 0, FragmentDialogFiltro.TYPE_TEXT, ""));
     }
 
     /**
