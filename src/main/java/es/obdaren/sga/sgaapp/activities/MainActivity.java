@@ -468,7 +468,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 try {
-                    Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://help.app-portal.example/privacidad/"));
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://help.app-portal.example/privacidad/"));
                     startActivity(intent);
                 } catch (ActivityNotFoundException e) {
                     Toast.makeText(MainActivity.this, getResources().getString(R.string.error_servicio_no_disponible), Toast.LENGTH_LONG).show();
