@@ -170,8 +170,8 @@ public class CalculoAyudaDetalleActivity extends AppCompatActivity
         if (bundle!=null){
             // Both beans may stay null if the extras are absent; only calAyuBean is dereferenced
             // later, and a null value fails in onCreate.
-            expedienteBean = (ExpedienteBean) bundle.getParcelable("idExp");
-            calAyuBean = (CalculoAyudaBean) bundle.getParcelable("idCalcAyu");
+            expedienteBean = bundle.getParcelable("idExp");
+            calAyuBean = bundle.getParcelable("idCalcAyu");
         }
     }
 

@@ -264,14 +264,14 @@ public class CameraActivity extends DocumentAbstractActivity {
 	private void getParametros(Bundle bundle) {
 		if (bundle != null) {
 			if (bundle.containsKey("idExp")) {
-				this.expedienteBean = ((ExpedienteBean) bundle.getParcelable("idExp"));
+				this.expedienteBean = bundle.getParcelable("idExp");
 			}			
 			if (bundle.containsKey("mensajePushBean")) {
-				this.messagePushBean = ((MessagePushBean) bundle.getParcelable("mensajePushBean"));
+				this.messagePushBean = bundle.getParcelable("mensajePushBean");
 			}
 
 			if (bundle.containsKey("idRecinto")) {
-				recintoBean = (RecintoBean) bundle.getParcelable("idRecinto");
+				recintoBean = bundle.getParcelable("idRecinto");
 			}
 
 			if (bundle.containsKey("uuidRecinto")) {
@@ -287,7 +287,7 @@ public class CameraActivity extends DocumentAbstractActivity {
 			}
 
 			if (bundle.containsKey("recCodigo")) {
-				recCodigoParam = (String) bundle.getString("recCodigo");
+				recCodigoParam = bundle.getString("recCodigo");
 			}
 
 			numPhotos = bundle.getInt("numFotografias");

@@ -161,17 +161,17 @@ public class RecintoAlegacionInfoActivity extends AppCompatActivity
 
         if(extras!=null) {
             if (extras.containsKey("idExp")) {
-                expedienteBean = (ExpedienteBean) extras.getParcelable("idExp");
+                expedienteBean = extras.getParcelable("idExp");
             }
 
             if (extras.containsKey("idRecinto")) {
-                recintoBean = (RecintoBean) extras.getParcelable("idRecinto");
+                recintoBean = extras.getParcelable("idRecinto");
             }
             if (extras.containsKey("recCodigo")) {
                 recCodigoParam = extras.getString("recCodigo");
             }
             if (extras.containsKey("idAlegacionSigpac")) {
-                alegacionBean = (AlegacionSigpacBean) extras.getParcelable("idAlegacionSigpac");
+                alegacionBean = extras.getParcelable("idAlegacionSigpac");
             }
         }  // if(extras!=null)
     }

@@ -169,10 +169,10 @@ public class RecintoAlegacionInfoSolicitudActivity extends AppCompatActivity imp
 
         if(extras!=null) {
             if (extras.containsKey("idExp")) {
-                expedienteBean = (ExpedienteBean) extras.getParcelable("idExp");
+                expedienteBean = extras.getParcelable("idExp");
             }
             if (extras.containsKey("idRecinto")) {
-                recintoBean = (RecintoBean) extras.getParcelable("idRecinto");
+                recintoBean = extras.getParcelable("idRecinto");
             }
             // This runs after the idRecinto read, so a bean found in the shared store replaces the
             // parcelled one. If the key has no entry, the parcelled value, or null, stays.
@@ -189,7 +189,7 @@ public class RecintoAlegacionInfoSolicitudActivity extends AppCompatActivity imp
                 recCodigoParam = extras.getString("recCodigo");
             }
             if (extras.containsKey("idAlegacionSigpac")) {
-                alegacionBean = (AlegacionSigpacBean) extras.getParcelable("idAlegacionSigpac");
+                alegacionBean = extras.getParcelable("idAlegacionSigpac");
             }
         }  // if(extras!=null)
     }

@@ -148,10 +148,10 @@ public class RecintoAlegacionesActivity extends AppCompatActivity
 
         if(extras != null) {
             if (extras.containsKey("idExp")) {
-                expedienteBean = (ExpedienteBean) extras.getParcelable("idExp");
+                expedienteBean = extras.getParcelable("idExp");
             }
             if (extras.containsKey("idRecinto")) {
-                recintoBean = (RecintoBean) extras.getParcelable("idRecinto");
+                recintoBean = extras.getParcelable("idRecinto");
             }
             if (extras.containsKey("recCodigo")) {
                 recCodigoParam = extras.getString("recCodigo");

@@ -159,10 +159,10 @@ public class RecintoAlegacionesSolicitudesActivity extends AppCompatActivity
 
         if(extras!=null) {
             if (extras.containsKey("idExp")) {
-                expedienteBean = (ExpedienteBean) extras.getParcelable("idExp");
+                expedienteBean = extras.getParcelable("idExp");
             }
             if (extras.containsKey("idRecinto")) {
-                recintoBean = (RecintoBean) extras.getParcelable("idRecinto");
+                recintoBean = extras.getParcelable("idRecinto");
             }
             if (extras.containsKey("uuidRecinto")) {
                 String uuidRec = extras.getString("uuidRecinto");

@@ -161,7 +161,7 @@ public class RecintosActivity
                 expedienteBean = params.getParcelable("idExp");
             }
             if(params.containsKey("recCodigo")){
-                recCodigo = (String)params.getString("recCodigo");
+                recCodigo = params.getString("recCodigo");
             }
         }
     }

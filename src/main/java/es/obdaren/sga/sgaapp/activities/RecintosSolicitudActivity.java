@@ -140,10 +140,10 @@ public class RecintosSolicitudActivity
     private void getParametros(Bundle params){
         if(params != null){
             if(params.containsKey("idExp")){
-                expedienteBean = (ExpedienteBean)params.getParcelable("idExp");
+                expedienteBean = params.getParcelable("idExp");
             }
             if(params.containsKey("recCodigo")){
-                recCodigo = (String)params.getString("recCodigo");
+                recCodigo = params.getString("recCodigo");
             }
         }
     }

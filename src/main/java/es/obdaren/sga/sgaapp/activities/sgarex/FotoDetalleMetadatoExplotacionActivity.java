@@ -120,13 +120,13 @@ public class FotoDetalleMetadatoExplotacionActivity extends DocumentAbstractActi
     }
 
     /**
-     * Tolerates null extras and a missing key by leaving explotacionRexBean null. The cast throws
-     * ClassCastException if "idExp" holds another Parcelable type.
+     * Tolerates null extras and a missing key by leaving explotacionRexBean null. The assignment
+     * throws ClassCastException if "idExp" holds another Parcelable type.
      */
     private void getParametros(Bundle arguments) {
         if (arguments != null) {
             if (arguments.containsKey("idExp")) {
-                explotacionRexBean = (ExplotacionRexBean)arguments.getParcelable("idExp");
+                explotacionRexBean = arguments.getParcelable("idExp");
             }
         }
     }

@@ -84,7 +84,7 @@ public class FotografiasExplotacionActivity extends DocumentAbstractActivity imp
 
             //Parámetros:
             arguments = new Bundle();
-            // The list fragment gets the holding twice: raw under "idExplotacion" and as the cast
+            // The list fragment gets the holding twice: raw under "idExplotacion" and as the typed
             // bean under "idExp".
             arguments.putParcelable("idExplotacion", getIntent().getParcelableExtra("idExplotacion"));
             arguments.putSerializable("user", sgaUser);
@@ -114,7 +114,7 @@ public class FotografiasExplotacionActivity extends DocumentAbstractActivity imp
             if (arguments.containsKey("idExplotacion")) {
                 // Null extras or a missing key leave the field null; a Parcelable of another type
                 // throws ClassCastException.
-                explotacionRexBean = (ExplotacionRexBean)arguments.getParcelable("idExplotacion");
+                explotacionRexBean = arguments.getParcelable("idExplotacion");
             }
         }
     }

@@ -118,11 +118,11 @@ public class MapRecintoExplotacionActivity extends DocumentAbstractActivity impl
     private void getParametros(Bundle arguments) {
         if (arguments != null) {
             if (arguments.containsKey("idExplotacion")) {
-                explotacionRexBean = (ExplotacionRexBean)arguments.getParcelable("idExplotacion");
+                explotacionRexBean = arguments.getParcelable("idExplotacion");
             }
             // When this key is absent, dgcRexBean stays null and onCreate skips the plot argument.
             if (arguments.containsKey("idRecintoExplotacion")) {
-                dgcRexBean = (DGCRexBean)arguments.getParcelable("idRecintoExplotacion");
+                dgcRexBean = arguments.getParcelable("idRecintoExplotacion");
             }
         }
     }
