@@ -52,7 +52,7 @@ public class LoginActivity extends AppCompatActivity {
 		String gmsId = getIntent().getStringExtra("gmsId");
 		String version = getIntent().getStringExtra("version");
 		modoTestNovedades = getIntent().getStringExtra("modoTestNovedades");
-		remoteMessage = (RemoteMessage)(getIntent().getParcelableExtra("idPushMsg"));
+		remoteMessage = getIntent().getParcelableExtra("idPushMsg");
 		modoAceesoOffline = getIntent().getBooleanExtra("modoAceesoOffline",false);
 		urlCloud = getIntent().getStringExtra("urlCloud");
 		long idOop = getIntent().getLongExtra("op", 0);

@@ -44,7 +44,7 @@ public class LoginBiometricOffLineActivity extends AppCompatActivity {
 		gmsId = getIntent().getStringExtra("gmsId");
 		String version = getIntent().getStringExtra("version");
 		modoTestNovedades = getIntent().getStringExtra("modoTestNovedades");
-		remoteMessage = (RemoteMessage)(getIntent().getParcelableExtra("idPushMsg"));
+		remoteMessage = getIntent().getParcelableExtra("idPushMsg");
 		urlCloud = getIntent().getStringExtra("urlCloud");
 		long idOop = getIntent().getLongExtra("op", 0);
 

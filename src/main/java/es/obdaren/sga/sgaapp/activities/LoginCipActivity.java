@@ -63,7 +63,7 @@ public class LoginCipActivity extends AppCompatActivity implements LoaderManager
 
 		//Parámetros del modo prueba de las "novedades", del mensaje PUSH recibido y del acceso offline.
 		modoTestNovedades = getIntent().getStringExtra("modoTestNovedades");
-		remoteMessage = (RemoteMessage)(getIntent().getParcelableExtra("idPushMsg"));
+		remoteMessage = getIntent().getParcelableExtra("idPushMsg");
 		modoAceesoOffline = getIntent().getBooleanExtra("modoAceesoOffline",false);
 		urlCloud = getIntent().getStringExtra("urlCloud");
 

@@ -81,7 +81,7 @@ public class LoginClaveActivity extends AppCompatActivity implements LoaderManag
 	
 		//Parámetros del modo prueba de las "novedades" y del mensaje PUSH recibido.
 		modoTestNovedades = getIntent().getStringExtra("modoTestNovedades");
-		remoteMessage = (RemoteMessage)(getIntent().getParcelableExtra("idPushMsg"));
+		remoteMessage = getIntent().getParcelableExtra("idPushMsg");
 		
 		//Recuperamos el identificador de la OO.PP. seleccionada
 	    long idOop = getIntent().getLongExtra("op", 0);

@@ -87,7 +87,7 @@ public class MonRecintosActivity extends AppCompatActivity implements MonRecinto
             fragmentCabeceraExp.setArguments(cArguments);
 
             cArguments = new Bundle();
-            cArguments.putParcelable("idExp", (Parcelable) getIntent().getParcelableExtra("idExp"));
+            cArguments.putParcelable("idExp", getIntent().getParcelableExtra("idExp"));
             cArguments.putSerializable("user", getIntent().getSerializableExtra("user"));
             cArguments.putSerializable("Titulo", "N");
             // The cast relies on the field holding an ArrayList, which holds for both the initial

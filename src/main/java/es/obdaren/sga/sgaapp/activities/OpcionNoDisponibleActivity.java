@@ -60,13 +60,13 @@ public class OpcionNoDisponibleActivity extends AppCompatActivity {
             Bundle cArguments = new Bundle();
             // Unlike the recinto screens, the idExp extra is forwarded as received, without being
             // converted into an ExpedienteBean.
-            cArguments.putParcelable("idExp", (Parcelable) getIntent().getParcelableExtra("idExp"));
+            cArguments.putParcelable("idExp", getIntent().getParcelableExtra("idExp"));
             cArguments.putSerializable("user", sgaUser);
             CabeceraExpFragment fragmentCabeceraExp = new CabeceraExpFragment();
             fragmentCabeceraExp.setArguments(cArguments);
 
             cArguments = new Bundle();
-            cArguments.putParcelable("idExp", (Parcelable) getIntent().getParcelableExtra("idExp"));
+            cArguments.putParcelable("idExp", getIntent().getParcelableExtra("idExp"));
             cArguments.putSerializable("user", sgaUser);
             cArguments.putSerializable("Titulo", "N");
 

@@ -106,7 +106,7 @@ public class PushMessageActivity extends AppCompatActivity {
 
         setSupportActionBar(toolbar);
 
-        messagePushBean = (MessagePushBean)getIntent().getParcelableExtra("idPushMsg");
+        messagePushBean = getIntent().getParcelableExtra("idPushMsg");
         if (savedInstanceState == null) {
             Bundle cArguments = new Bundle();
 
@@ -115,7 +115,7 @@ public class PushMessageActivity extends AppCompatActivity {
             cArguments.putSerializable("user", sgaUser);
             // The assignment inside the put stores the bean in the field in the same step, so the
             // fragment and the delete action refer to the same message object.
-            cArguments.putParcelable("idPushMsg", messagePushBean = (MessagePushBean)getIntent().getParcelableExtra("idPushMsg"));
+            cArguments.putParcelable("idPushMsg", messagePushBean = getIntent().getParcelableExtra("idPushMsg"));
             cArguments.putSerializable("Titulo", "N");
 
             PushMessageFragment fDetalle = new PushMessageFragment();

@@ -170,7 +170,7 @@ public class RecintoAlegacionesActivity extends AppCompatActivity
         } else {
 
             // The expediente as it arrived in this activity's own intent.
-            ExpedienteBean expExterno = (ExpedienteBean) getIntent().getParcelableExtra("idExp");
+            ExpedienteBean expExterno = getIntent().getParcelableExtra("idExp");
             // Pasamos al detalle de la alegacion.
             final Intent myIntent = new Intent(this, RecintoAlegacionInfoActivity.class);
 

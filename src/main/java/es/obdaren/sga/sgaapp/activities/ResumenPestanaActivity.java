@@ -116,7 +116,7 @@ public class ResumenPestanaActivity extends AppCompatActivity
         else{
             mItemExpediente = getIntent().getParcelableExtra("idExp");
             mItem = DummyContentResumen.generaResumen(
-                    (ExpedienteBean) getIntent().getParcelableExtra("idExp"));
+                    getIntent().getParcelableExtra("idExp"));
         }
 
         // Tab order must match the positions in PagerAdapter.getItem: 0 surfaces, 1 holdings, 2
