@@ -104,7 +104,7 @@ public class CalculoAyudaDetalleActivity extends AppCompatActivity
 
 
             // Líneas de ayuda con detalle disponible; el resto deja fragmentos vacíos
-            switch ((int) calAyuBean.getLineaAyuda().getLnaCodigo()) {
+            switch (calAyuBean.getLineaAyuda().getLnaCodigo()) {
                 // These codes are expected to match the codes CalculoAyudaActivity lets through; a
                 // code accepted there but missing here gives a blank screen.
                 case 1:

@@ -545,7 +545,7 @@ public class ExpedienteListActivity extends AppCompatActivity implements Fragmen
                         && respExp.getPosicionFinal() < respExp.getTotalRegistros() - 1){
 
                     //Inicio = Posicion final + 1
-                    cargaExpedientes((RecyclerView) recyclerView, respExp.getPosicionFinal() + 1);
+                    cargaExpedientes(recyclerView, respExp.getPosicionFinal() + 1);
 
                     ultimoElemento = adapter.getItemCount() - 1;
                 }
@@ -618,7 +618,7 @@ public class ExpedienteListActivity extends AppCompatActivity implements Fragmen
                 final ExpedienteListActivity miActivity = this;
                 // A client is built per call for the user's destination URL; the request carries
                 // the session cookie header, the start position as a string and the filter map.
-                svc = (ExpedientesTodosRestClient750) new RetrofitUtil<>(sgaUser.getUrlDestino(), ExpedientesTodosRestClient750.class).getClient();
+                svc = new RetrofitUtil<>(sgaUser.getUrlDestino(), ExpedientesTodosRestClient750.class).getClient();
                 Call<RespuestaExpedienteBean> call = svc.getData(sgaUser.getCookieHeader(), Integer.toString(inicio), params);
                 call.enqueue(new SgaAppCallback<RespuestaExpedienteBean>() {
 
@@ -904,7 +904,7 @@ public class ExpedienteListActivity extends AppCompatActivity implements Fragmen
             mParentActivity.showProgressSave(true);
             Map<String, String> params = new HashMap<String, String>();
 
-            svc = (DatosAlfanumericosTodosRestClient) new RetrofitUtil<>(sgaUser.getUrlDestino(), DatosAlfanumericosTodosRestClient.class).getClient();
+            svc = new RetrofitUtil<>(sgaUser.getUrlDestino(), DatosAlfanumericosTodosRestClient.class).getClient();
             Call<RecintosExpedienteBean> call = svc.getData(sgaUser.getCookieHeader(), "" + expedienteBean.getCamCodigo(),
                     "" + expedienteBean.getTsoCodigo(), expedienteBean.getSolNumexp(), Integer.toString(0), params);
             call.enqueue(new SgaAppCallback<RecintosExpedienteBean>() {

@@ -480,7 +480,7 @@ public class MainActivity extends AppCompatActivity {
         // SE PREPARA LA ANIMACIÓN DEL LOGO DE LA PANTALLA PRINCIPAL
         final ImageView logo = findViewById(R.id.ivLogoMainActivity);
         // The logo animation starts by itself on the next frame, scaling to 130% over 2 seconds.
-        logo.animate().scaleX((float) 1.3).scaleY((float) 1.3).setDuration((long) 2000);
+        logo.animate().scaleX((float) 1.3).scaleY((float) 1.3).setDuration(2000);
 
         // Selector de Idioma.
         final RadioButton rbCastellano = findViewById(R.id.rbCastellano);

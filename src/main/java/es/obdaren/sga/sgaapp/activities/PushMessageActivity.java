@@ -7,7 +7,6 @@
  */
 package es.obdaren.sga.sgaapp.activities;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -60,7 +59,7 @@ public class PushMessageActivity extends AppCompatActivity {
             PushMessageActivity pContext = PushMessageActivity.this;
             alertDialogBuilder.setPositiveButton(getResources().getString(R.string.aceptar), new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
-                    ((Activity)pContext).onBackPressed();
+                    pContext.onBackPressed();
                 }
             });
             AlertDialog alert = alertDialogBuilder.create();
@@ -79,7 +78,7 @@ public class PushMessageActivity extends AppCompatActivity {
             PushMessageActivity pContext = PushMessageActivity.this;
             alertDialogBuilder.setPositiveButton(getResources().getString(R.string.aceptar), new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
-                    ((Activity)pContext).onBackPressed();
+                    pContext.onBackPressed();
                 }
             });
             AlertDialog alert = alertDialogBuilder.create();
@@ -163,7 +162,7 @@ public class PushMessageActivity extends AppCompatActivity {
                 // With FLAG_ACTIVITY_CLEAR_TOP, if UserInfoActivity is already in this task, every
                 // activity above it is closed instead of a new copy being stacked on top.
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                intent.putExtra("user", (SgaUserDetails)sgaUser);
+                intent.putExtra("user", sgaUser);
                 startActivity(intent);
                 return true;
             default:
