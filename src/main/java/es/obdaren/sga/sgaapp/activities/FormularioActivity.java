@@ -57,10 +57,10 @@ public class FormularioActivity extends AppCompatActivity implements FragmentDia
         toolbar.setTitle(R.string.title_expediente_list);
         toolbar.setTitleTextAppearance(this, R.style.titulo_action_bar);
         toolbar.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
-        final Drawable upArrow = toolbar.getOverflowIcon();
-        if(upArrow!=null){
-            upArrow.setTint(ContextCompat.getColor(this, R.color.colorNegro));
-            toolbar.setOverflowIcon(upArrow);
+        final Drawable overflowIcon = toolbar.getOverflowIcon();
+        if(overflowIcon!=null){
+            overflowIcon.setTint(ContextCompat.getColor(this, R.color.colorNegro));
+            toolbar.setOverflowIcon(overflowIcon);
         }
         setSupportActionBar(toolbar);
 

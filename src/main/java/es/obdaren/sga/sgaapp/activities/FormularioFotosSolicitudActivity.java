@@ -56,10 +56,10 @@ public class FormularioFotosSolicitudActivity extends AppCompatActivity implemen
         toolbar.setTitle(getResources().getString(R.string.title_solicitud_list));
         toolbar.setTitleTextAppearance(this, R.style.titulo_action_bar);
         toolbar.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
-        final Drawable upArrow = toolbar.getOverflowIcon();
-        if(upArrow!=null){
-            upArrow.setTint(ContextCompat.getColor(this, R.color.colorNegro));
-            toolbar.setOverflowIcon(upArrow);
+        final Drawable overflowIcon = toolbar.getOverflowIcon();
+        if(overflowIcon!=null){
+            overflowIcon.setTint(ContextCompat.getColor(this, R.color.colorNegro));
+            toolbar.setOverflowIcon(overflowIcon);
         }
 
 

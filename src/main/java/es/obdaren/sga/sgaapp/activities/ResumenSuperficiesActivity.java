@@ -33,10 +33,10 @@ public class ResumenSuperficiesActivity extends AppCompatActivity implements Res
         toolbar.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
         // The overflow icon is tinted black so it stays visible against the toolbar; it may be
         // null, hence the check.
-        final Drawable upArrow = toolbar.getOverflowIcon();
-        if (upArrow != null) {
-            upArrow.setTint(getResources().getColor(R.color.colorNegro));
-            toolbar.setOverflowIcon(upArrow);
+        final Drawable overflowIcon = toolbar.getOverflowIcon();
+        if (overflowIcon != null) {
+            overflowIcon.setTint(getResources().getColor(R.color.colorNegro));
+            toolbar.setOverflowIcon(overflowIcon);
         }
         setSupportActionBar(toolbar);
         // Fragments are only added on first creation; after a configuration change the fragment

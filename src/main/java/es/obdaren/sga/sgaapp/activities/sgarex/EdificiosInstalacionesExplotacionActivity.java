@@ -61,10 +61,10 @@ public class EdificiosInstalacionesExplotacionActivity extends AppCompatActivity
         myToolbar.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
         // The overflow icon can be absent, so it is tinted only when present and then set back on
         // the toolbar.
-        final Drawable upArrow = myToolbar.getOverflowIcon();
-        if (upArrow != null) {
-            upArrow.setTint(ContextCompat.getColor(this, R.color.colorNegro));
-            myToolbar.setOverflowIcon(upArrow);
+        final Drawable overflowIcon = myToolbar.getOverflowIcon();
+        if (overflowIcon != null) {
+            overflowIcon.setTint(ContextCompat.getColor(this, R.color.colorNegro));
+            myToolbar.setOverflowIcon(overflowIcon);
         }
         // The toolbar must be registered as the action bar for onCreateOptionsMenu and
         // onOptionsItemSelected below to apply to it.

@@ -53,10 +53,10 @@ public class ExplotacionMenuActivity extends AppCompatActivity {
         myToolbar.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
         // The overflow icon may be missing, so the black tint is applied and stored back only when
         // one exists.
-        final Drawable upArrow = myToolbar.getOverflowIcon();
-        if (upArrow != null) {
-            upArrow.setTint(ContextCompat.getColor(this, R.color.colorNegro));
-            myToolbar.setOverflowIcon(upArrow);
+        final Drawable overflowIcon = myToolbar.getOverflowIcon();
+        if (overflowIcon != null) {
+            overflowIcon.setTint(ContextCompat.getColor(this, R.color.colorNegro));
+            myToolbar.setOverflowIcon(overflowIcon);
         }
         setSupportActionBar(myToolbar);
 
