@@ -144,12 +144,12 @@ public class MaquinariaEquiposExplotacionActivity extends AppCompatActivity {
                 startActivity(intent);
                 return true;
             case R.id.action_info:
-                // The dialog title is specific to this section, while the body is the generic help
-                // string.
-                String titulo = getResources().getString(R.string.aso_expl_mens_title);
-                String texto =  getResources().getString(R.string.ayuda);
+                // The dialog title is the generic help string, while the body is specific to this
+                // section.
+                String mensaje = getResources().getString(R.string.aso_expl_mens_title);
+                String titulo =  getResources().getString(R.string.ayuda);
 
-                MensajeAyuda.mostrar(this, texto, titulo);
+                MensajeAyuda.mostrar(this, titulo, mensaje);
                 return true;
             case R.id.action_manual:
                 // The manuals list is shown for the verified user.
