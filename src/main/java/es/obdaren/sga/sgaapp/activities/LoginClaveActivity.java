@@ -119,11 +119,11 @@ public class LoginClaveActivity extends AppCompatActivity implements LoaderManag
 					//Comprobamos el resultado de la conexión:
 					switch(response.code()){
 						case 200:
-							ClaveParamsBean countries = response.body();
-							countries.setSesionSgaCac(response.headers().values("Set-Cookie"));
-							countries.setOoppSeleccionado(LoginClaveActivity.this.ooppSeleccionado);
-							countries.setGmsId(gmsId);
-							trataRespuesta(countries);
+							ClaveParamsBean paramsClave = response.body();
+							paramsClave.setSesionSgaCac(response.headers().values("Set-Cookie"));
+							paramsClave.setOoppSeleccionado(LoginClaveActivity.this.ooppSeleccionado);
+							paramsClave.setGmsId(gmsId);
+							trataRespuesta(paramsClave);
 							break;
 						case 401:
 							trataFallo(call, new Throwable(), response.code());
