@@ -43,7 +43,7 @@ import retrofit2.Response;
 public class LoginClaveActivity extends AppCompatActivity implements LoaderManager.LoaderCallbacks<Cursor> {
 
 	// UI references.
-    private AutoCompleteTextView mEmailView;
+    private AutoCompleteTextView mNifView;
     private TextView mfechaValidezView;
     private TextView mPinView;
     private ImageView mImageView;
@@ -156,10 +156,10 @@ public class LoginClaveActivity extends AppCompatActivity implements LoaderManag
 		tvLoginVersion = findViewById(R.id.tvLoginVersion);
 		tvLoginVersion.setText("Ver. " + version);
 		
-		mEmailView = findViewById(R.id.nifnie);
+		mNifView = findViewById(R.id.nifnie);
 
 		/*OCULTA EL LOGO DE LA APPS al entrar en el NIF/NIE PARA AUMENTAR EL ESPACIO disponible*/
-		mEmailView.setOnFocusChangeListener(new View.OnFocusChangeListener() {			
+		mNifView.setOnFocusChangeListener(new View.OnFocusChangeListener() {			
 			@Override
 			public void onFocusChange(View v, boolean hasFocus) {			
 				if(hasFocus){
@@ -233,7 +233,7 @@ public class LoginClaveActivity extends AppCompatActivity implements LoaderManag
 	
 	/**
 	 * Attempts to sign in the account specified by the login form.
-	 * If there are form errors (invalid email, missing fields, etc.), the
+	 * If there are form errors (invalid NIF/NIE, missing fields, etc.), the
 	 * errors are presented and no actual login attempt is made.
 	 */
 	private void attemptLogin() {
@@ -247,11 +247,11 @@ public class LoginClaveActivity extends AppCompatActivity implements LoaderManag
 		}
 
 		// Reset errors.
-		mEmailView.setError(null);
+		mNifView.setError(null);
 		mfechaValidezView.setError(null);
 
 		// Store values at the time of the login attempt.
-		String email = mEmailView.getText().toString();
+		String nif = mNifView.getText().toString();
 		String fechaValidez = mfechaValidezView.getText().toString();
 		String pin = mPinView.getText().toString();
 
@@ -265,14 +265,14 @@ public class LoginClaveActivity extends AppCompatActivity implements LoaderManag
             cancel = true;
 	    }
 
-		// Check for a valid email address.
-		if (TextUtils.isEmpty(email)) {
-			mEmailView.setError(getString(R.string.error_field_required));
-			focusView = mEmailView;
+		// Check for a valid NIF/NIE.
+		if (TextUtils.isEmpty(nif)) {
+			mNifView.setError(getString(R.string.error_field_required));
+			focusView = mNifView;
 			cancel = true;
-		} else if (!isEmailValid(email)) {
-			mEmailView.setError(getString(R.string.error_invalid_email));
-			focusView = mEmailView;
+		} else if (!isNifValid(nif)) {
+			mNifView.setError(getString(R.string.error_invalid_email));
+			focusView = mNifView;
 			cancel = true;
 		}
 
@@ -288,7 +288,7 @@ public class LoginClaveActivity extends AppCompatActivity implements LoaderManag
 				IniciadorClaveTask inicializacion = new IniciadorClaveTask(LoginClaveActivity.this);
 
 				//Actualizamos los datos recibidos de la primera petición:
-				this.claveParams.setNif(email);
+				this.claveParams.setNif(nif);
 				this.claveParams.setFecha(fechaValidezConvenida);
 
 				inicializacion.execute(this.claveParams);
@@ -305,13 +305,13 @@ public class LoginClaveActivity extends AppCompatActivity implements LoaderManag
 	}
 	
 
-	private boolean isEmailValid(String email) {
-		return email.length() > 0;
+	private boolean isNifValid(String nif) {
+		return nif.length() > 0;
 	}
 
 	public void muestraPin(){
 		mPinView.setVisibility(View.VISIBLE);
-		mEmailView.setEnabled(false);
+		mNifView.setEnabled(false);
 		mfechaValidezView.setEnabled(false);
 	}
 		
