@@ -56,9 +56,9 @@ public class ExplotacionesListRecyclerViewAdapter extends RecyclerView.Adapter<E
     public void addData(List<ExplotacionRexBean> listaExplotaciones) {
         // The insert position is the old size. With 20 items and a page of 20, positions 20 to 39
         // are reported as inserted, so existing rows are not rebound.
-        int finalPosition = explotaciones.size();
+        int startPosition = explotaciones.size();
         explotaciones.addAll(listaExplotaciones);
-        notifyItemRangeInserted(finalPosition, listaExplotaciones.size());
+        notifyItemRangeInserted(startPosition, listaExplotaciones.size());
     }
 
     void clearData() {
