@@ -199,12 +199,12 @@ public class ImagenRecintoActivity extends AppCompatActivity {
             // EnvironmentObjects replaces the parcelable.
             if(bundle.containsKey("uuidRecinto")) {
                 EnvironmentObjects environmentObjects = EnvironmentObjects.getInstance();
-                String uuidAlegacion = bundle.getString("uuidRecinto");
+                String uuidRecinto = bundle.getString("uuidRecinto");
                 // An unknown or already-removed key leaves recintoBean as it was.
-                if(environmentObjects.get(uuidAlegacion)!=null) {
-                    recintoBean = (RecintoBean) environmentObjects.get(uuidAlegacion);
+                if(environmentObjects.get(uuidRecinto)!=null) {
+                    recintoBean = (RecintoBean) environmentObjects.get(uuidRecinto);
                     // The entry is removed once read, so each UUID hand-off is consumed only once.
-                    environmentObjects.remove(uuidAlegacion, recintoBean);
+                    environmentObjects.remove(uuidRecinto, recintoBean);
                 }
             }
             if(bundle.containsKey("recCodigo")) {
