@@ -251,9 +251,9 @@ public class CameraActivity extends DocumentAbstractActivity {
 	 * Divides the pixel count by 1,024,000 and rounds. For example, 4000 × 3000 = 12,000,000 gives
 	 * 11.72, which rounds to 12.
 	 */
-	public int calculateMegaPixel(float density, float dens) {
+	public int calculateMegaPixel(float width, float height) {
 		int mega = 0;
-		mega = Math.round((density * dens) / 1024000);
+		mega = Math.round((width * height) / 1024000);
 		return mega;
 	}
 

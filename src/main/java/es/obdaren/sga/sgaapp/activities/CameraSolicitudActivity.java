@@ -246,9 +246,9 @@ public class CameraSolicitudActivity extends DocumentAbstractActivity {
 	 * Pixels divided by 1,024,000, then rounded. For example, 1920 × 1080 = 2,073,600 gives 2.03,
 	 * which rounds to 2.
 	 */
-	public int calculateMegaPixel(float density, float dens) {
+	public int calculateMegaPixel(float width, float height) {
 		int mega = 0;
-		mega = Math.round((density * dens) / 1024000);
+		mega = Math.round((width * height) / 1024000);
 		return mega;
 	}
 
