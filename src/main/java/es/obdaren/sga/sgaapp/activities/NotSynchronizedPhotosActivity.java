@@ -148,11 +148,11 @@ public class NotSynchronizedPhotosActivity extends AppCompatActivity {
     public void showImage(InsertFotBean insertFotBean) {
         if (FicheroUtils.existeFichero(insertFotBean.getNombreIdLocal())) {
             String imagenBase64 = FicheroUtils.leeFichero(insertFotBean.getNombreIdLocal());
-            byte[] decodedString = Base64.decode(imagenBase64, Base64.DEFAULT);
-            Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
+            byte[] decodedBytes = Base64.decode(imagenBase64, Base64.DEFAULT);
+            Bitmap decodedBitmap = BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.length);
 
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
-            decodedByte.compress(Bitmap.CompressFormat.JPEG, 100, baos);
+            decodedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
 
             File path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
             String nombreFoto = insertFotBean.getNombreIdLocal() + ".jpg";
@@ -237,11 +237,11 @@ public class NotSynchronizedPhotosActivity extends AppCompatActivity {
     public void saveImage(InsertFotBean insertFotBean, int posicion) {
         if (FicheroUtils.existeFichero(insertFotBean.getNombreIdLocal())) {
             String imagenBase64 = FicheroUtils.leeFichero(insertFotBean.getNombreIdLocal());
-            byte[] decodedString = Base64.decode(imagenBase64, Base64.DEFAULT);
+            byte[] decodedBytes = Base64.decode(imagenBase64, Base64.DEFAULT);
 
             ByteArrayOutputStream outStream = new ByteArrayOutputStream();
             try {
-                outStream.write(decodedString);
+                outStream.write(decodedBytes);
             } catch (IOException e) {
                 throw new RuntimeException(e);
             }
