@@ -122,18 +122,18 @@ public class CalculoAyudaActivity extends AppCompatActivity
 
         }else{
             // Si no, informamos de que el detalle no está disponible
-            AlertDialog.Builder dCrearExpediente = new AlertDialog.Builder(this);
-            dCrearExpediente.setMessage(getResources().getString(R.string.detalle_cal_ayu_no_disp));
+            AlertDialog.Builder dialogNoDisponible = new AlertDialog.Builder(this);
+            dialogNoDisponible.setMessage(getResources().getString(R.string.detalle_cal_ayu_no_disp));
             // Not cancelable, so the message can only be closed with the accept button.
-            dCrearExpediente.setCancelable(false);
-            dCrearExpediente.setPositiveButton(
+            dialogNoDisponible.setCancelable(false);
+            dialogNoDisponible.setPositiveButton(
                     getResources().getString(R.string.aceptar),
                     new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
                             dialog.cancel();
                         }
                     });
-            dCrearExpediente.show();
+            dialogNoDisponible.show();
         }
     }
 
