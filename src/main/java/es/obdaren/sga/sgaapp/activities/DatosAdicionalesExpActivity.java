@@ -160,7 +160,7 @@ public class DatosAdicionalesExpActivity extends AppCompatActivity implements
      * Taps on items of the additional-data list are ignored here.
      */
     @Override
-    public void onListFragmentInteraction(DatosAdicExponesBean disponibilidadPBBean) {
+    public void onListFragmentInteraction(DatosAdicExponesBean item) {
 
     }
 }

@@ -165,7 +165,7 @@ public class DerechosPbActivity extends AppCompatActivity implements
 	 * Item taps on the declared-rights list have no effect here.
 	 */
 	@Override
-	public void onListFragmentInteraction(GstDderechospbBean disponibilidadPBBean) {
+	public void onListFragmentInteraction(GstDderechospbBean item) {
 
 	}
 
@@ -173,7 +173,7 @@ public class DerechosPbActivity extends AppCompatActivity implements
 	 * Item taps on the used-rights list have no effect here.
 	 */
 	@Override
-	public void onListFragmentInteraction(AyuVdereutilPbIntBean disponibilidadPBBean) {
+	public void onListFragmentInteraction(AyuVdereutilPbIntBean item) {
 
 	}
 
@@ -181,7 +181,7 @@ public class DerechosPbActivity extends AppCompatActivity implements
 	 * Item taps on the summary list have no effect here.
 	 */
 	@Override
-	public void onListFragmentInteraction(RegionPorNifDTOBean disponibilidadPBBean) {
+	public void onListFragmentInteraction(RegionPorNifDTOBean item) {
 
 	}
 }
