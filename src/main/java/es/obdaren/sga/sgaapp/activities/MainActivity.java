@@ -397,8 +397,8 @@ public class MainActivity extends AppCompatActivity {
         });
 
         // Botón de entrada.
-        TextView acercaDe = findViewById(R.id.ivEntrar);
-        acercaDe.setOnClickListener(new View.OnClickListener() {
+        TextView botonEntrar = findViewById(R.id.ivEntrar);
+        botonEntrar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 final Context context = view.getContext();
