@@ -714,9 +714,9 @@ public class ShowMessagesActivity extends AppCompatActivity implements
         // The label text itself is stored as the filter value; onFilterApplied compares it with
         // the "all" string to pick the icon.
         @Override
-        public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+        public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
           // Al seleccionar algún item se guarda su valor en el filtro
-          filtersAux.get(2).setValor(adapterView.getItemAtPosition(i).toString());
+          filtersAux.get(2).setValor(adapterView.getItemAtPosition(position).toString());
 
           updatePositiveButton();
         }
@@ -727,17 +727,17 @@ public class ShowMessagesActivity extends AppCompatActivity implements
       });
 
       // Si existe un valor seleccionado por defecto o previo
-      int cont = 0;
-      // Finds the position of the stored state label; if none matches, cont stays 0 and "all" is
-      // selected.
+      int posicion = 0;
+      // Finds the position of the stored state label; if none matches, posicion stays 0 and "all"
+      // is selected.
       for (int i = 0; i < items.length; i++) {
         if (items[i].equals(filtersAux.get(2).getValor())) {
-          cont = i;
+          posicion = i;
           break;
         }
       }
       // Establecer el elemento seleccionado
-      spinner.setSelection(cont);
+      spinner.setSelection(posicion);
     }
 
     /**
