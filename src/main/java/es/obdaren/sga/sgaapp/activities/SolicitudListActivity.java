@@ -190,8 +190,8 @@ public class SolicitudListActivity extends AppCompatActivity implements Fragment
         dtb.open();
         RespuestaMessagePushBean mensajes= dtb.getFilteredMensajesPush(sgaUser,0,null,null);
         dtb.close();
-        int mostrario =mensajes.getTotalRegistros();
-        BotoneraPantallas.setIconoBotonMensajes(true,null,menu,mostrario);
+        int numMensajes =mensajes.getTotalRegistros();
+        BotoneraPantallas.setIconoBotonMensajes(true,null,menu,numMensajes);
     }
     /**
      * Builds the screen: verifies the login from the intent extras, styles the header for offline
