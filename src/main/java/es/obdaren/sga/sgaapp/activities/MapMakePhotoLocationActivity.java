@@ -31,8 +31,8 @@ public class MapMakePhotoLocationActivity extends AppCompatActivity {
         setContentView(R.layout.activity_expediente_detail_titulo_scroll);
 
         //Rescatamos el usuario
-        LoginUtils log = new LoginUtils();
-        sgaUser = log.verificaLogin(getIntent().getExtras(),this);
+        LoginUtils loginUtils = new LoginUtils();
+        sgaUser = loginUtils.verificaLogin(getIntent().getExtras(),this);
 
         //Obtenemos la barra de HERRAMIENTAS ("Action Bar") y asociamos los estilos adecuados:
         Toolbar myToolbar = findViewById(R.id.detail_toolbar);
@@ -70,12 +70,12 @@ public class MapMakePhotoLocationActivity extends AppCompatActivity {
 			Bundle arguments3 = new Bundle();
 			arguments3.putString("Apartado", getIntent().getStringExtra("Apartado"));
 
-			CabeceraPantallaFragment fCPF = new CabeceraPantallaFragment();
-			fCPF.setArguments(arguments3);
+			CabeceraPantallaFragment fragmentCabeceraPantalla = new CabeceraPantallaFragment();
+			fragmentCabeceraPantalla.setArguments(arguments3);
 
 			getSupportFragmentManager().beginTransaction().
 					replace(R.id.expediente_detail_container, mapFragment).
-					replace(R.id.layoutFragmentCabeceraPantalla,fCPF).
+					replace(R.id.layoutFragmentCabeceraPantalla,fragmentCabeceraPantalla).
 					replace(R.id.layoutFragmentCabeceraExp, fragment).
 					commit();
 
