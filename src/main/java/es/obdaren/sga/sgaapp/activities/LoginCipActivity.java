@@ -282,18 +282,18 @@ public class LoginCipActivity extends AppCompatActivity implements LoaderManager
 
 
 	@Override
-	public Loader<Cursor> onCreateLoader(int arg0, Bundle arg1) {
+	public Loader<Cursor> onCreateLoader(int id, Bundle args) {
 		return new CursorLoader(this);
 	}
 
 	@Override
-	public void onLoadFinished(Loader<Cursor> arg0, Cursor arg1) {
+	public void onLoadFinished(Loader<Cursor> loader, Cursor data) {
 		System.out.println("SE LLAMA A onLoadFinished");
 		
 	}
 
 	@Override
-	public void onLoaderReset(Loader<Cursor> arg0) {
+	public void onLoaderReset(Loader<Cursor> loader) {
 		System.out.println("SE LLAMA A onLoaderReset");		
 	}
 }

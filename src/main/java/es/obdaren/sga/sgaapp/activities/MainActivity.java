@@ -971,7 +971,7 @@ public class MainActivity extends AppCompatActivity {
                 new DialogInterface.OnClickListener() {
 
                     @Override
-                    public void onClick(DialogInterface arg0, int arg1) {
+                    public void onClick(DialogInterface dialogInterface, int which) {
                         MainActivity.this.finish();
                     }
                 });
@@ -979,7 +979,7 @@ public class MainActivity extends AppCompatActivity {
                 new DialogInterface.OnClickListener() {
 
                     @Override
-                    public void onClick(DialogInterface arg0, int arg1) {
+                    public void onClick(DialogInterface dialogInterface, int which) {
                     }
                 });
         dialog.show();

@@ -131,7 +131,7 @@ public class NotSynchronizedPhotosActivity extends AppCompatActivity {
         builder.setPositiveButton(getResources().getString(R.string.aceptar),new DialogInterface.OnClickListener() {
 
             @Override
-            public void onClick(DialogInterface arg0, int arg1) {
+            public void onClick(DialogInterface dialog, int which) {
                 onBackPressed();
             }
         });
@@ -366,7 +366,7 @@ public class NotSynchronizedPhotosActivity extends AppCompatActivity {
                     builder.setPositiveButton(getResources().getString(R.string.aceptar),new DialogInterface.OnClickListener() {
 
                         @Override
-                        public void onClick(DialogInterface arg0, int arg1) {
+                        public void onClick(DialogInterface dialog, int which) {
                             try {
                                 try{
                                     sincronizaTask.execute(lista);
