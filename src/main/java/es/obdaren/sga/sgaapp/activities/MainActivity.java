@@ -317,13 +317,13 @@ public class MainActivity extends AppCompatActivity {
 
         comboOp.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
 
                 TextView tvTipoAutMainActivity = findViewById(R.id.textTipoAut);
                 // Obtengo la operación seleccionada.
                 OperacionesBD bdOp = new OperacionesBD(MainActivity.this);
                 bdOp.open();
-                OoppBean op = bdOp.getOp(Long.valueOf(l).intValue());
+                OoppBean op = bdOp.getOp(Long.valueOf(id).intValue());
                 // Actualizo la descripción de accesibilidad.
                 comboOp.setContentDescription(getResources().getString(R.string.cd_opSpinner) + op.getCa());
 
