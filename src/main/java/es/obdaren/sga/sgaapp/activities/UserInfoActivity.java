@@ -448,34 +448,34 @@ public class UserInfoActivity extends AppCompatActivity implements BiometricDial
     }
 
     public void llamaAfotodirectaAction() {
-        Intent z = new Intent(this, MapMakePhotoLocationActivity.class);
-        z.putExtra("user", this.usuario);
-        startActivity(z);
+        Intent intent = new Intent(this, MapMakePhotoLocationActivity.class);
+        intent.putExtra("user", this.usuario);
+        startActivity(intent);
     }
 
     public void llamaAExpedientesAction() {
-        Intent z = new Intent(this, ExpedienteListActivity.class);
-        z.putExtra("user", this.usuario);
-        startActivity(z);
+        Intent intent = new Intent(this, ExpedienteListActivity.class);
+        intent.putExtra("user", this.usuario);
+        startActivity(intent);
     }
 
     public void llamaASolicitudesAction() {
-        Intent z = new Intent(this, SolicitudListActivity.class);
-        z.putExtra("user", this.usuario);
-        startActivity(z);
+        Intent intent = new Intent(this, SolicitudListActivity.class);
+        intent.putExtra("user", this.usuario);
+        startActivity(intent);
     }
 
     private void llamaAExplotacionesAction() {
         //Activar la información del registro de explotaciones
-        Intent z = new Intent(this, UserInfoRegExpActivity.class);
-        z.putExtra("user", this.usuario);
-        startActivity(z);
+        Intent intent = new Intent(this, UserInfoRegExpActivity.class);
+        intent.putExtra("user", this.usuario);
+        startActivity(intent);
     }
 
     private void llamaAMensajesAction() {
-        Intent z = new Intent(this, ShowMessagesActivity.class);
-        z.putExtra("user", this.usuario);
-        startActivity(z);
+        Intent intent = new Intent(this, ShowMessagesActivity.class);
+        intent.putExtra("user", this.usuario);
+        startActivity(intent);
     }
 
     /**
