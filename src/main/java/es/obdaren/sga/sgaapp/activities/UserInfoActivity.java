@@ -142,11 +142,11 @@ public class UserInfoActivity extends AppCompatActivity implements BiometricDial
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_info_new_with_desc_relative);
-        Intent i = getIntent();
-        Bundle b = i.getExtras();
-        SgaUserDetails user = (SgaUserDetails) b.getSerializable("user");
+        Intent intent = getIntent();
+        Bundle extras = intent.getExtras();
+        SgaUserDetails user = (SgaUserDetails) extras.getSerializable("user");
         usuario = user;
-        remoteMessage = i.getParcelableExtra("idPushMsg");
+        remoteMessage = intent.getParcelableExtra("idPushMsg");
         // Runs before the rest of the views are wired. It only needs the user and its own
         // TextView.
         ponNumMensajesSinLeer();
