@@ -431,16 +431,16 @@ public class UserInfoActivity extends AppCompatActivity implements BiometricDial
 
         myDB.close();
 
-        int item = respuestaMessagePushBean.getTotalRegistros();
+        int numSinLeer = respuestaMessagePushBean.getTotalRegistros();
 
         myDB.close();
 
         TextView numMensajes = this.findViewById(R.id.numMensajesNoleidos);
-        if (item > 0) {
+        if (numSinLeer > 0) {
             numMensajes.setVisibility(View.VISIBLE);
-            // item is a boxed int, so it is never null and the "" fallback is not used. For
-            // example, 3 is shown as "3".
-            numMensajes.setText(Objects.toString(item, ""));
+            // numSinLeer is boxed from an int, so it is never null and the "" fallback is not used.
+            // For example, 3 is shown as "3".
+            numMensajes.setText(Objects.toString(numSinLeer, ""));
 
         } else {
             numMensajes.setVisibility(View.GONE);
