@@ -170,11 +170,11 @@ public class LoginActivity extends AppCompatActivity {
 		if (cancel) {
 			focusView.requestFocus();
 		} else {
-			String passwordAux = password;
+			String passwordLogin = password;
 			if(this.passwordGuardada!=null && this.passwordGuardada.length()>0 && password.equals("**********")){
-				passwordAux = this.passwordGuardada;
+				passwordLogin = this.passwordGuardada;
 			}
-			UserLoginTask ult = new UserLoginTask(email, passwordAux, ooppSeleccionado, this, modoTestNovedades, remoteMessage, modoAceesoOffline, urlCloud);
+			UserLoginTask ult = new UserLoginTask(email, passwordLogin, ooppSeleccionado, this, modoTestNovedades, remoteMessage, modoAceesoOffline, urlCloud);
 			ult.execute(casClient);
 		}
 	}

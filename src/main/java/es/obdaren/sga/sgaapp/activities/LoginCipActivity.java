@@ -258,15 +258,15 @@ public class LoginCipActivity extends AppCompatActivity implements LoaderManager
 			// form field with an error.
 			focusView.requestFocus();
 		} else {
-			String passwordAux = null;
+			String passwordLogin = null;
 			if(this.passwordGuardada!=null && this.passwordGuardada.length()>0 && password.equals("**********")){
-				passwordAux = this.passwordGuardada;
+				passwordLogin = this.passwordGuardada;
 			}else{
-				passwordAux = password;
+				passwordLogin = password;
 			}
 
 			// Kick off a background task to perform the user login attempt.
-			UserLoginTask ult = new UserLoginTask(email, passwordAux, ooppSeleccionado, this,modoTestNovedades,remoteMessage,modoAceesoOffline,urlCloud);
+			UserLoginTask ult = new UserLoginTask(email, passwordLogin, ooppSeleccionado, this,modoTestNovedades,remoteMessage,modoAceesoOffline,urlCloud);
 			ult.execute(casClient);
 
 		}
