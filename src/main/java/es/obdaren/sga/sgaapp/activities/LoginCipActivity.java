@@ -137,8 +137,8 @@ public class LoginCipActivity extends AppCompatActivity implements LoaderManager
 		});
 
 		//Establecemos el listener "onClick" sobre el botón de continuar, que permitirá iniciar el proceso de autenticación.
-		TextView iv = findViewById(R.id.ivContinuar_loginCip);
-		iv.setOnClickListener(new View.OnClickListener() {
+		TextView continuar = findViewById(R.id.ivContinuar_loginCip);
+		continuar.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				attemptLogin();

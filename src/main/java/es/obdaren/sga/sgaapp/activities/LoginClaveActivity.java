@@ -205,8 +205,8 @@ public class LoginClaveActivity extends AppCompatActivity implements LoaderManag
 	
         
         //Establecemos el "Listener" del botón "ivContinuar", que permitirá iniciar el proceso de autenticación:       
-        TextView iv = findViewById(R.id.ivContinuar);
-        iv.setOnClickListener(new View.OnClickListener() { 
+        TextView continuar = findViewById(R.id.ivContinuar);
+        continuar.setOnClickListener(new View.OnClickListener() { 
         	@Override
         	public void onClick(View v) {
         		attemptLogin();        			
