@@ -284,21 +284,21 @@ public class SolicitudRexListActivity extends AppCompatActivity implements Fragm
      */
     private void creaFiltro() {
         camposFiltro = new ArrayList<>();
-        CampoFiltroBean auxCampo;
+        CampoFiltroBean campo;
         if(sgaUser.getAmbitoOrg().getGrupoAmbito().equals("01")) {
             String campanaActual = Integer.toString(Calendar.getInstance().get(Calendar.YEAR));
-            auxCampo = new CampoFiltroBean("camCodigo", getResources().getString(R.string.campana), 1, FragmentDialogFiltro.TYPE_NUMBER, campanaActual);
+            campo = new CampoFiltroBean("camCodigo", getResources().getString(R.string.campana), 1, FragmentDialogFiltro.TYPE_NUMBER, campanaActual);
         }else{
-            auxCampo = new CampoFiltroBean("camCodigo", getResources().getString(R.string.campana), 0, FragmentDialogFiltro.TYPE_NUMBER, "");
+            campo = new CampoFiltroBean("camCodigo", getResources().getString(R.string.campana), 0, FragmentDialogFiltro.TYPE_NUMBER, "");
         }
-        camposFiltro.add(auxCampo);
+        camposFiltro.add(campo);
         ArrayList<String> descripcionToTipo = new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.tso_desc_array_rex)));
-        auxCampo = new CampoFiltroBean("tsoCodigo", getResources().getString(R.string.tipo), 0, FragmentDialogFiltro.TYPE_COMBO, "", descripcionToTipo);
-        camposFiltro.add(auxCampo);
-        auxCampo = new CampoFiltroBean("solCodigo", getResources().getString(R.string.num_sol), 0, FragmentDialogFiltro.TYPE_TEXT, "");
-        camposFiltro.add(auxCampo);
-        auxCampo = new CampoFiltroBean("dpeDocident", getResources().getString(R.string.cifnif), 0, FragmentDialogFiltro.TYPE_TEXT, "");
-        camposFiltro.add(auxCampo);
+        campo = new CampoFiltroBean("tsoCodigo", getResources().getString(R.string.tipo), 0, FragmentDialogFiltro.TYPE_COMBO, "", descripcionToTipo);
+        camposFiltro.add(campo);
+        campo = new CampoFiltroBean("solCodigo", getResources().getString(R.string.num_sol), 0, FragmentDialogFiltro.TYPE_TEXT, "");
+        camposFiltro.add(campo);
+        campo = new CampoFiltroBean("dpeDocident", getResources().getString(R.string.cifnif), 0, FragmentDialogFiltro.TYPE_TEXT, "");
+        camposFiltro.add(campo);
     }
 
     /**
