@@ -510,13 +510,13 @@ public class SolicitudRexListActivity extends AppCompatActivity implements Fragm
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                LinearLayoutManager auxLayout = (LinearLayoutManager) recyclerView.getLayoutManager();
-                RecyclerView.Adapter auxAdapter = recyclerView.getAdapter();
-                if(auxLayout.findLastCompletelyVisibleItemPosition() >= auxLayout.getItemCount() - 2) {
+                LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
+                RecyclerView.Adapter adapter = recyclerView.getAdapter();
+                if(layoutManager.findLastCompletelyVisibleItemPosition() >= layoutManager.getItemCount() - 2) {
                     if(respExp.getPosicionFinal() < respExp.getTotalRegistros()-1) {
                         //Carga más expedientes del servidor
                         cargaSolicitudes(recyclerView, respExp.getPosicionFinal() + 1);
-                        ultimoElemento = auxAdapter.getItemCount()-1;
+                        ultimoElemento = adapter.getItemCount()-1;
                     }
                 }
                 //Oculto los botones en scroll y los muestro al no tenerlo
@@ -525,7 +525,7 @@ public class SolicitudRexListActivity extends AppCompatActivity implements Fragm
                 }else{
                     // While scrolling, the bar is hidden only when the last record overall is
                     // fully visible; in every other case it stays shown.
-                    if(auxLayout.findLastCompletelyVisibleItemPosition() == respExp.getTotalRegistros() - 1 ){
+                    if(layoutManager.findLastCompletelyVisibleItemPosition() == respExp.getTotalRegistros() - 1 ){
                         menuDeclaraciones.setVisibility(View.INVISIBLE);
                     }else {
                         menuDeclaraciones.setVisibility(View.VISIBLE);
