@@ -184,9 +184,9 @@ public class SolicitudRexListActivity extends AppCompatActivity implements Fragm
     public void setIconoMensajes() {
         OperacionesBD operacionesBD = new OperacionesBD(SolicitudRexListActivity.this);
         operacionesBD.open();
-        RespuestaMessagePushBean auxRespMessage = operacionesBD.getFilteredMensajesPush(sgaUser, 0, null, null);
+        RespuestaMessagePushBean respuestaMensajes = operacionesBD.getFilteredMensajesPush(sgaUser, 0, null, null);
         operacionesBD.close();
-        int noLeidos = auxRespMessage.getTotalRegistros();
+        int noLeidos = respuestaMensajes.getTotalRegistros();
         BotoneraPantallas.setIconoBotonMensajes(true, null, menu, noLeidos);
     }
 
@@ -802,9 +802,9 @@ public class SolicitudRexListActivity extends AppCompatActivity implements Fragm
                         try {
                             operacionesBD.guardaExpedienteLocal("S",
                                     expedienteBean, sgaUser.getUid());
-                            for (RecintoBean auxRec : respRecintos[0].getRecintos()) {
+                            for (RecintoBean recinto : respRecintos[0].getRecintos()) {
                                 operacionesBD.insertaRecintoExpedienteLocal(expedienteBean,
-                                        auxRec, sgaUser.getUid());
+                                        recinto, sgaUser.getUid());
                             }
                             operacionesBD.confirmarTransaccion();
                             //Calcula las paginas restantes a despachar segun el total y el limite de 20.
