@@ -587,12 +587,12 @@ public class SolicitudRexListActivity extends AppCompatActivity implements Fragm
                     }
 
                     @Override
-                    protected void trataFallo(Call<RespuestaSolicitudesRexBean> call, Throwable t, int datoSalida) {
+                    protected void trataFallo(Call<RespuestaSolicitudesRexBean> call, Throwable t, int responseCode) {
                         Log.e("CARGASOLICITUDES", t.toString());
                         peticionEnCurso = false;
                         showProgress(false);
                         if(!miActivity.isFinishing()) {
-                            this.doOnError(miActivity, true, datoSalida);
+                            this.doOnError(miActivity, true, responseCode);
                         }
                     }
                 });
@@ -831,7 +831,7 @@ public class SolicitudRexListActivity extends AppCompatActivity implements Fragm
                 }
 
                 @Override
-                protected void trataFallo(Call<RecintosExpedienteBean> call, Throwable t, int datoSalida) {
+                protected void trataFallo(Call<RecintosExpedienteBean> call, Throwable t, int responseCode) {
                     // A network failure records false and reports it, and the save progress is
                     // hidden inside notificaResultSave.
                     Log.e("SAVEEXPREC1", t.toString());
