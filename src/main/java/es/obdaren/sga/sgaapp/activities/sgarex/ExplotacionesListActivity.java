@@ -88,7 +88,7 @@ public class ExplotacionesListActivity extends AppCompatActivity implements Frag
      * Snapshot of the last applied filter that onFiltroDialogPositiveClick compares against to
      * decide whether to reload.
      */
-    private List<CampoFiltroBean> camposFiltroAux;
+    private List<CampoFiltroBean> camposFiltroAplicados;
 
     private RealmDB realmDB;
     private SgaUserDetails sgaUser = null;
@@ -200,7 +200,7 @@ public class ExplotacionesListActivity extends AppCompatActivity implements Frag
             else{
                 creaFiltro();
             }
-            camposFiltroAux = copyList(camposFiltro);
+            camposFiltroAplicados = copyList(camposFiltro);
         }
         // Must exist before onCreateOptionsMenu runs, because needsSynchro reads it from there.
         realmDB = new RealmDB(ExplotacionesListActivity.this);
@@ -545,9 +545,9 @@ public class ExplotacionesListActivity extends AppCompatActivity implements Frag
     public void onFiltroDialogPositiveClick(DialogFragment dialog, List<CampoFiltroBean> filtros) {
         Boolean modificado= false;
         // Compares entry by entry with equals and stops at the first difference; filtros must not
-        // be longer than camposFiltroAux.
+        // be longer than camposFiltroAplicados.
         for(int i=0; i<filtros.size()&& !modificado;i++){
-            if(!filtros.get(i).equals(camposFiltroAux.get(i))){
+            if(!filtros.get(i).equals(camposFiltroAplicados.get(i))){
                 modificado = true;
             }
         }
@@ -559,7 +559,7 @@ public class ExplotacionesListActivity extends AppCompatActivity implements Frag
             progressBar.setVisibility(View.VISIBLE);
             // Each list gets its own copies, so the baseline and the live filter never share
             // objects.
-            camposFiltroAux = copyList(filtros);
+            camposFiltroAplicados = copyList(filtros);
             camposFiltro = copyList(filtros);
             // Paging restarts from offset 0, with isLastPage cleared above and the adapter emptied
             // before the new first page arrives.
