@@ -321,9 +321,9 @@ public class SolicitudListActivity extends AppCompatActivity implements Fragment
                 e.printStackTrace();
             }
 
-        CampoFiltroBean campoFiltro5 = new CampoFiltroBean("tsoCodigo",
+        CampoFiltroBean campoFiltroTipo = new CampoFiltroBean("tsoCodigo",
                 getResources().getString(R.string.tipo),0, FragmentDialogFiltro.TYPE_COMBO,"",valores);
-            camposFiltro.add(campoFiltro5);
+            camposFiltro.add(campoFiltroTipo);
         campoFiltro = new CampoFiltroBean("solCodigo",
                 getResources().getString(R.string.num_sol),0, FragmentDialogFiltro.TYPE_TEXT,"");
         camposFiltro.add(campoFiltro);
