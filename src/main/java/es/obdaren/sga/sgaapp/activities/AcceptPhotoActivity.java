@@ -218,12 +218,12 @@ public class AcceptPhotoActivity extends DocumentAbstractActivity
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            // This assumes the container holds an AcceptPhotoFragment. If it is empty, f is null
-            // and the check below throws.
-            AcceptPhotoFragment f = (AcceptPhotoFragment)
+            // This assumes the container holds an AcceptPhotoFragment. If it is empty,
+            // acceptPhotoFragment is null and the check below throws.
+            AcceptPhotoFragment acceptPhotoFragment = (AcceptPhotoFragment)
                     getSupportFragmentManager().findFragmentById(R.id.expediente_detail_container);
             // Block back navigation while the photo data is being saved
-            if (f.mProgressView != null && f.mProgressView.getVisibility() == View.VISIBLE) {
+            if (acceptPhotoFragment.mProgressView != null && acceptPhotoFragment.mProgressView.getVisibility() == View.VISIBLE) {
                 Toast.makeText(AcceptPhotoActivity.this, getResources().getString(R.string.guardar_datos_foto), Toast.LENGTH_LONG).show();
                 // Returning false while the save progress view is visible leaves the activity open
                 // and only shows the toast.
