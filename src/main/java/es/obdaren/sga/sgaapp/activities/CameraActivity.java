@@ -121,8 +121,7 @@ public class CameraActivity extends DocumentAbstractActivity {
 			locationManager = (LocationManager) this.getSystemService(Context.LOCATION_SERVICE);
 
 			// A constant "N" is always sent as the fragment title flag.
-			String titulo = "N";
-			argumentsCamera.putSerializable("Titulo",titulo);
+			argumentsCamera.putSerializable("Titulo","N");
 
 			// Se establece si la localizacion esta encendida
 			if(Integer.parseInt(CameraPrefs.getGpsActivo(CameraActivity.this))==0) {

@@ -117,8 +117,7 @@ public class CameraSolicitudActivity extends DocumentAbstractActivity {
 			locationManager = (LocationManager) this.getSystemService(Context.LOCATION_SERVICE);
 
 			// The title flag is always sent as "N".
-			String titulo = "N";
-			argumentsCamera.putSerializable("Titulo",titulo);
+			argumentsCamera.putSerializable("Titulo","N");
 
 			// Se establece si la localizacion esta encendida
 			if(Integer.parseInt(CameraPrefs.getGpsActivo(CameraSolicitudActivity.this))==0) {
