@@ -140,13 +140,11 @@ public class CalculoAyudaActivity extends AppCompatActivity
     private boolean esAyudaAcoplada(int lnaCodigo){
         // A new list is built on every call; Arrays.asList needs an Integer[] constant here, since
         // an int[] would become a one-element list and contains would always be false.
-        List<Integer> LNA_AYUDAS_ACOPLADAS = Arrays.asList(SgaAppConstantes.LNA_AYUDAS_ACOPLADAS);
-        return LNA_AYUDAS_ACOPLADAS.contains(lnaCodigo);
+        return Arrays.asList(SgaAppConstantes.LNA_AYUDAS_ACOPLADAS).contains(lnaCodigo);
     }
 
     private boolean esAyudaAcopladaGanadera(int lnaCodigo){
-        List<Integer> LNA_AYUDAS_ACOPLADAS_GANADERAS = Arrays.asList(SgaAppConstantes.LNA_AYUDAS_ACOPLADAS_GANADERAS);
-        return LNA_AYUDAS_ACOPLADAS_GANADERAS.contains(lnaCodigo);
+        return Arrays.asList(SgaAppConstantes.LNA_AYUDAS_ACOPLADAS_GANADERAS).contains(lnaCodigo);
     }
 
     @Override
