@@ -20,7 +20,6 @@ import es.obdaren.sga.sgaapp.fragments.solsgarex.CabeceraSolicitudRexFragment;
 import es.obdaren.sga.sgaapp.fragments.solsgarex.RecintosSolicitudRexFragment;
 import es.obdaren.sga.sgaapp.util.FragmentDialogFiltro;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -94,8 +93,7 @@ public class RecintosSolicitudRexActivity extends AppCompatActivity implements R
             // re-read as a Serializable from the intent rather than taken from the field, so the
             // fragment gets the value exactly as the caller sent it.
             if(!recCodigo.isEmpty()){
-                Serializable dato = getIntent().getSerializableExtra("recCodigo");
-                arguments2.putSerializable("recCodigo", dato);
+                arguments2.putSerializable("recCodigo", getIntent().getSerializableExtra("recCodigo"));
             }
             // "N" is passed so the list fragment is told not to draw its own title. This screen
             // already shows the header fragments.
