@@ -100,8 +100,7 @@ public class ResumenActivity extends AppCompatActivity
             Bundle arguments = new Bundle();
             // The same "idExp" extra is read again further down for each case, so the header and
             // the summary fragment always receive the same expediente.
-            ExpedienteBean idExpediente = getIntent().getParcelableExtra("idExp");
-            arguments.putParcelable("idExp", idExpediente);
+            arguments.putParcelable("idExp", getIntent().getParcelableExtra("idExp"));
             // The header fragment receives the user resolved by verificaLogin, not the raw "user"
             // extra, so both fragments see the same user object.
             arguments.putSerializable("user", sgaUser);

@@ -14,7 +14,6 @@ import androidx.core.app.TaskStackBuilder;
 import androidx.core.content.ContextCompat;
 
 import es.obdaren.sga.sgaapp.R;
-import es.obdaren.sga.sgaapp.beans.ExpedienteBean;
 import es.obdaren.sga.sgaapp.beans.ExplotacionGanaderaBean;
 import es.obdaren.sga.sgaapp.fragments.CabeceraExpFragment;
 import es.obdaren.sga.sgaapp.fragments.CabeceraPantallaFragment;
@@ -65,8 +64,7 @@ public class ResumenExplotacionesActivity extends AppCompatActivity
             Bundle arguments = new Bundle();
             // Here the header fragment receives only the expediente, with no user, unlike the
             // general summary screen.
-            ExpedienteBean idExpediente = getIntent().getParcelableExtra("idExp");
-            arguments.putParcelable("idExp", idExpediente);
+            arguments.putParcelable("idExp", getIntent().getParcelableExtra("idExp"));
             CabeceraExpFragment cabeceraExpFragment = new CabeceraExpFragment();
             cabeceraExpFragment.setArguments(arguments);
 

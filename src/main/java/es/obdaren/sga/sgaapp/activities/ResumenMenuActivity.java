@@ -16,7 +16,6 @@ import androidx.core.content.ContextCompat;
 
 import es.obdaren.sga.sgaapp.R;
 import es.obdaren.sga.sgaapp.autenticacion.SgaUserDetails;
-import es.obdaren.sga.sgaapp.beans.ExpedienteBean;
 import es.obdaren.sga.sgaapp.fragments.CabeceraExpFragment;
 import es.obdaren.sga.sgaapp.fragments.CabeceraPantallaFragment;
 import es.obdaren.sga.sgaapp.fragments.ResumenMenuFragment;
@@ -80,8 +79,7 @@ public class ResumenMenuActivity extends AppCompatActivity{
             Bundle arguments = new Bundle();
             // The header fragment gets only the expediente; the user shown above is not passed to
             // any fragment.
-            ExpedienteBean idExpediente = getIntent().getParcelableExtra("idExp");
-            arguments.putParcelable("idExp", idExpediente);
+            arguments.putParcelable("idExp", getIntent().getParcelableExtra("idExp"));
             CabeceraExpFragment cabeceraExpFragment = new CabeceraExpFragment();
             cabeceraExpFragment.setArguments(arguments);
 
