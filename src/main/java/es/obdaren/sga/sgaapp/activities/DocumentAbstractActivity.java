@@ -86,9 +86,8 @@ public abstract class DocumentAbstractActivity extends AppCompatActivity {
 	{
 		// The read grant lets the chosen viewer app open a content Uri that belongs to another
 		// provider.
-		Intent intent = new Intent(Intent.ACTION_VIEW)
+		return new Intent(Intent.ACTION_VIEW)
 				.setDataAndType(uri, mimetype)
 				.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION); // Le indicamos el tipo MIME que se pueda gestionar y que se puede abrir marcando como lectura el Uri
-		return intent;
 	}
 }
