@@ -226,8 +226,7 @@ public class AcceptPhotoSolicitudActivity
             // AcceptPhotoSolicitudFragment. If the container is empty, this throws.
             AcceptPhotoSolicitudFragment acceptPhotoSolicitudFragment = (AcceptPhotoSolicitudFragment) getSupportFragmentManager().findFragmentById(R.id.expediente_detail_container);
             if (acceptPhotoSolicitudFragment.mProgressView != null && acceptPhotoSolicitudFragment.mProgressView.getVisibility() == View.VISIBLE) {
-                Toast toast = Toast.makeText(AcceptPhotoSolicitudActivity.this, this.getResources().getString(R.string.guardar_datos_foto), Toast.LENGTH_LONG);
-                toast.show();
+                Toast.makeText(AcceptPhotoSolicitudActivity.this, this.getResources().getString(R.string.guardar_datos_foto), Toast.LENGTH_LONG).show();
                 return false;
             } else {
                 return super.onKeyDown(keyCode, event);
