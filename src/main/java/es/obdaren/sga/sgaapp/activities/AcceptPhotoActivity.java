@@ -85,12 +85,10 @@ public class AcceptPhotoActivity extends DocumentAbstractActivity
             // getIntent().getExtras() is called here without a null check. This runs only after
             // verificaLogin has already read the same extras.
             if(getIntent().getExtras().containsKey("idRecinto")){
-                RecintoBean recintoDTO = recintoBean;
-                // recintoDTO is the same object as recintoBean, not a copy. Clearing the WKT
-                // therefore also clears it on the bean that the uuid branch below stores. This
-                // line throws if the extras hold the key but its value is null.
-                recintoDTO.setWkt("");
-                arguments.putParcelable("idRecinto", recintoDTO);
+                // Clearing the WKT on recintoBean also clears it on the bean that the uuid branch
+                // below stores. This line throws if the extras hold the key but its value is null.
+                recintoBean.setWkt("");
+                arguments.putParcelable("idRecinto", recintoBean);
             }
             if(getIntent().getExtras().containsKey("uuidRecinto")){
                 String uuid = UUID.randomUUID().toString();
