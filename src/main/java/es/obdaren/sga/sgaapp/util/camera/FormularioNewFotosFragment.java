@@ -860,7 +860,7 @@ public class FormularioNewFotosFragment extends Fragment implements View.OnClick
 
         // The field id "verion_camara" is the key onActivityResult matches on, so both places must
         // use the same spelling.
-        CampoFiltroBean campoVersionCamara =  new CampoFiltroBean("verion_camara", getResources().getString(R.string.version_camara), 1, 10000, valorSeleccionado, listaVersiones);
+        CampoFiltroBean campoVersionCamara =  new CampoFiltroBean("verion_camara", getResources().getString(R.string.version_camara), 1, FragmentDialogFiltro.TYPE_COMBO, valorSeleccionado, listaVersiones);
         camposFiltro.add(campoVersionCamara);
     }
     @Override
