@@ -269,7 +269,7 @@ public class NotSynchronizedPhotosActivity extends AppCompatActivity {
                     // is recorded.
                     fos.getFD().sync();
                     Toast.makeText(this, getResources().getString(R.string.imagen_guardada) + ": " + dir, Toast.LENGTH_LONG).show();
-                    realmDB.actualizarFechaFotoRalm(insertFotBean.getNombreIdLocal());
+                    realmDB.actualizarFechaFotoRealm(insertFotBean.getNombreIdLocal());
                     adapter.getViewHolderAtPosition(posicion).actualizarEstadoGuardarImagen(insertFotBean);
                     adapter.getViewHolderAtPosition(posicion).setFechaDescarga(realmDB.fechaDescargaFotoRealm(insertFotBean.getNombreIdLocal()));
                     mostrarDialogFotoGuardada(insertFotBean, posicion);
@@ -491,7 +491,7 @@ public class NotSynchronizedPhotosActivity extends AppCompatActivity {
                 public void onClick(DialogInterface dialog, int which) {
                     // The date is written here and again inside saveImage, so the stored value is
                     // the later one.
-                    realmDB.actualizarFechaFotoRalm(insertFotBean.getNombreIdLocal());
+                    realmDB.actualizarFechaFotoRealm(insertFotBean.getNombreIdLocal());
                     saveImage(insertFotBean, posicion);
                     dialog.dismiss();
                 }

@@ -600,7 +600,7 @@ public class RealmDB {
      * Stores the download time as dd/MM/yyyy HH:mm:ss on the first match only; no match means no
      * write.
      */
-    public void actualizarFechaFotoRalm(String idNombre) {
+    public void actualizarFechaFotoRealm(String idNombre) {
 
         final RealmResults<FotoRealm> fotosRealm =  realmDB.where(FotoRealm.class).equalTo("nombreIdLocal", idNombre).findAll();
         if (fotosRealm != null && !fotosRealm.isEmpty()) {
