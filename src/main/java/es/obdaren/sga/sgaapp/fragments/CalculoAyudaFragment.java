@@ -221,12 +221,12 @@ public class CalculoAyudaFragment extends Fragment  implements FragmentDialogFil
 
     private void creaFiltro() {
         camposFiltro = new ArrayList<CampoFiltroBean>();
-        // Filter on the process number, with tipo 2 and an initially empty value.
-        CampoFiltroBean campoFiltro = new CampoFiltroBean("proProceso",getResources().getString(R.string.abrev_numero), 0, 2, "");
+        // Filter on the process number, a number field with an initially empty value.
+        CampoFiltroBean campoFiltro = new CampoFiltroBean("proProceso",getResources().getString(R.string.abrev_numero), 0, FragmentDialogFiltro.TYPE_NUMBER, "");
         camposFiltro.add(campoFiltro);
-        // Tipo 10000 marks a combo field. Its options are the aid-line descriptions, which the
+        // TYPE_COMBO marks a combo field. Its options are the aid-line descriptions, which the
         // aid-line request fills later.
-        campoFiltro = new CampoFiltroBean("lnaCodigo",getResources().getString(R.string.linea_ayuda), 0, 10000, "",listaDescLineasAyu);
+        campoFiltro = new CampoFiltroBean("lnaCodigo",getResources().getString(R.string.linea_ayuda), 0, FragmentDialogFiltro.TYPE_COMBO, "",listaDescLineasAyu);
         camposFiltro.add(campoFiltro);
     }
 
@@ -234,10 +234,10 @@ public class CalculoAyudaFragment extends Fragment  implements FragmentDialogFil
         camposOrden = new ArrayList<CampoFiltroBean>();
         // Both sort fields are combos (tipo 10000). Their order, field first and criterion second,
         // is what onActivityResult relies on when it resets the criterion after an invalid field.
-        CampoFiltroBean campoFiltroOrden = new CampoFiltroBean("ordencampo",getResources().getString(R.string.campo_orden), 0, 10000, "", listaDescCamposOrden);
+        CampoFiltroBean campoFiltroOrden = new CampoFiltroBean("ordencampo",getResources().getString(R.string.campo_orden), 0, FragmentDialogFiltro.TYPE_COMBO, "", listaDescCamposOrden);
         camposOrden.add(campoFiltroOrden);
 
-        campoFiltroOrden = new CampoFiltroBean("ordencriterio",getResources().getString(R.string.criterio_orden), 0, 10000, "", listaDescCriterioOrden);
+        campoFiltroOrden = new CampoFiltroBean("ordencriterio",getResources().getString(R.string.criterio_orden), 0, FragmentDialogFiltro.TYPE_COMBO, "", listaDescCriterioOrden);
         camposOrden.add(campoFiltroOrden);
 
 
@@ -365,7 +365,7 @@ public class CalculoAyudaFragment extends Fragment  implements FragmentDialogFil
         int posicion;
 
         for (CampoFiltroBean campoFiltro: camposFiltro) {
-            if (campoFiltro.getTipo()==10000) {
+            if (campoFiltro.getTipo()==FragmentDialogFiltro.TYPE_COMBO) {
                 if (campoFiltro.getId().compareTo("lnaCodigo")==0) {
                     posicion = listaCodLineasAyu.indexOf(campoFiltro.getValor());
                     camposFiltro.get(camposFiltro.indexOf(campoFiltro)).setValor(Integer.toString(posicion));;
@@ -383,7 +383,7 @@ public class CalculoAyudaFragment extends Fragment  implements FragmentDialogFil
         int posicion;
 
         for (CampoFiltroBean campoFiltro: camposOrden) {
-            if (campoFiltro.getTipo()==10000) {
+            if (campoFiltro.getTipo()==FragmentDialogFiltro.TYPE_COMBO) {
                 if (campoFiltro.getId().compareTo("ordencampo")==0) {
                     posicion = listaCodCamposOrden.indexOf(campoFiltro.getValor());
                     camposOrden.get(camposOrden.indexOf(campoFiltro)).setValor(Integer.toString(posicion));;
@@ -565,7 +565,7 @@ public class CalculoAyudaFragment extends Fragment  implements FragmentDialogFil
             // exactly what the dialog returned.
             camposFiltro = new ArrayList<CampoFiltroBean>();
             for (CampoFiltroBean campoFiltro: (List<CampoFiltroBean>) campos) {
-                if (campoFiltro.getTipo()==10000) {            // es una lista de ComboBox
+                if (campoFiltro.getTipo()==FragmentDialogFiltro.TYPE_COMBO) {            // es una lista de ComboBox
                     if (campoFiltro.getId().compareTo("lnaCodigo")==0) {             // es la lista de líneas de ayuda
                         if (campoFiltro.getValor()!="-1" && campoFiltro.getValor()!="" ) {
                             try {
@@ -600,7 +600,7 @@ public class CalculoAyudaFragment extends Fragment  implements FragmentDialogFil
             // because sorting needs both.
             Boolean error= false;
             for (CampoFiltroBean campoOrden: (List<CampoFiltroBean>) campos) {
-                if (campoOrden.getTipo()==10000) {            // es una lista de ComboBox
+                if (campoOrden.getTipo()==FragmentDialogFiltro.TYPE_COMBO) {            // es una lista de ComboBox
                     if (campoOrden.getId().compareTo("ordencampo")==0) {             // es la lista de campos de orden
                         if (campoOrden.getValor()!="-1" && campoOrden.getValor()!="" ) {
                             try {

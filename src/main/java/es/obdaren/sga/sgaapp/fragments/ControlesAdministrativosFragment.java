@@ -223,16 +223,16 @@ public class ControlesAdministrativosFragment extends Fragment implements Fragme
     private void creaFiltro () {
         camposFiltro = new ArrayList<>();
 
-        CampoFiltroBean campoFiltro = new CampoFiltroBean("grpGrupo", getResources().getString(R.string.codigo_grpctrladm), 0, 10000
+        CampoFiltroBean campoFiltro = new CampoFiltroBean("grpGrupo", getResources().getString(R.string.codigo_grpctrladm), 0, FragmentDialogFiltro.TYPE_COMBO
                 , "", listaDescGruposControles);
         camposFiltro.add(campoFiltro);
 
         // Free-text field for the control code, built without an option list.
-        campoFiltro = new CampoFiltroBean("ctrControl", getResources().getString(R.string.codigo_control), 0, 2
+        campoFiltro = new CampoFiltroBean("ctrControl", getResources().getString(R.string.codigo_control), 0, FragmentDialogFiltro.TYPE_NUMBER
                 , "");
         camposFiltro.add(campoFiltro);
 
-        campoFiltro = new CampoFiltroBean("efeEfecto", getResources().getString(R.string.efecto_pago), 0, 10000
+        campoFiltro = new CampoFiltroBean("efeEfecto", getResources().getString(R.string.efecto_pago), 0, FragmentDialogFiltro.TYPE_COMBO
                 , "", listaDescEfectosPagoExpControlesAdm);
 
         camposFiltro.add(campoFiltro);

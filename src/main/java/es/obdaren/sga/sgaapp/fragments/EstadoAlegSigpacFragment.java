@@ -41,6 +41,7 @@ import es.obdaren.sga.sgaapp.restclients.RetrofitUtil;
 import es.obdaren.sga.sgaapp.restclients.SgaAppCallback;
 import es.obdaren.sga.sgaapp.util.BotoneraPantallas;
 import es.obdaren.sga.sgaapp.util.DialogUtils;
+import es.obdaren.sga.sgaapp.util.FragmentDialogFiltro;
 import es.obdaren.sga.sgaapp.util.MensajeAyuda;
 
 import java.util.ArrayList;
@@ -340,35 +341,35 @@ public class EstadoAlegSigpacFragment extends Fragment {
         // Recreated on each onCreateView, so values typed into fields of an earlier view are not
         // kept.
         camposFiltro = new ArrayList<>();
-        CampoFiltroBean codProv = new CampoFiltroBean("proCodigo",getResources().getString(R.string.codigo_provincia),0,2,"");
+        CampoFiltroBean codProv = new CampoFiltroBean("proCodigo",getResources().getString(R.string.codigo_provincia),0,FragmentDialogFiltro.TYPE_NUMBER,"");
         camposFiltro.add(codProv);
 
-        CampoFiltroBean codMun = new CampoFiltroBean("mspCodigo",getResources().getString(R.string.codigo_municipio),0,2,"");
+        CampoFiltroBean codMun = new CampoFiltroBean("mspCodigo",getResources().getString(R.string.codigo_municipio),0,FragmentDialogFiltro.TYPE_NUMBER,"");
         camposFiltro.add(codMun);
 
-        CampoFiltroBean agregado = new CampoFiltroBean("recAgregado",getResources().getString(R.string.agregado),0,2,"");
+        CampoFiltroBean agregado = new CampoFiltroBean("recAgregado",getResources().getString(R.string.agregado),0,FragmentDialogFiltro.TYPE_NUMBER,"");
         camposFiltro.add(agregado);
 
-        CampoFiltroBean zona = new CampoFiltroBean("recZona",getResources().getString(R.string.zona),0,2,"");
+        CampoFiltroBean zona = new CampoFiltroBean("recZona",getResources().getString(R.string.zona),0,FragmentDialogFiltro.TYPE_NUMBER,"");
         camposFiltro.add(zona);
 
-        CampoFiltroBean pol = new CampoFiltroBean("recPoligono",getResources().getString(R.string.poligono),0,2,"");
+        CampoFiltroBean pol = new CampoFiltroBean("recPoligono",getResources().getString(R.string.poligono),0,FragmentDialogFiltro.TYPE_NUMBER,"");
         camposFiltro.add(pol);
 
-        CampoFiltroBean par = new CampoFiltroBean("recParcela",getResources().getString(R.string.parcela),0,2,"");
+        CampoFiltroBean par = new CampoFiltroBean("recParcela",getResources().getString(R.string.parcela),0,FragmentDialogFiltro.TYPE_NUMBER,"");
         camposFiltro.add(par);
 
-        CampoFiltroBean rec = new CampoFiltroBean("recRecinto",getResources().getString(R.string.recinto),0,2,"");
+        CampoFiltroBean rec = new CampoFiltroBean("recRecinto",getResources().getString(R.string.recinto),0,FragmentDialogFiltro.TYPE_NUMBER,"");
         camposFiltro.add(rec);
 
         // Request type 8 filters by SIGPAC claim through a spinner over listaDescAlegSigpac, which
         // cargaFiltroListaAlegacionesSigpac fills after this runs; every other type filters by
         // product code instead.
         if (expedienteBean.getTsoCodigo() != 8){
-            CampoFiltroBean codProd = new CampoFiltroBean("prdCodigo",getResources().getString(R.string.codigo_producto),0,2,"");
+            CampoFiltroBean codProd = new CampoFiltroBean("prdCodigo",getResources().getString(R.string.codigo_producto),0,FragmentDialogFiltro.TYPE_NUMBER,"");
             camposFiltro.add(codProd);
         } else {
-            CampoFiltroBean codAlegSigpac = new CampoFiltroBean("aspCodigo",getResources().getString(R.string.alegacion_sigpac),0,10000,"",listaDescAlegSigpac);
+            CampoFiltroBean codAlegSigpac = new CampoFiltroBean("aspCodigo",getResources().getString(R.string.alegacion_sigpac),0,FragmentDialogFiltro.TYPE_COMBO,"",listaDescAlegSigpac);
             camposFiltro.add(codAlegSigpac);
         }
 
@@ -382,7 +383,7 @@ public class EstadoAlegSigpacFragment extends Fragment {
             item.add("Amarillo");
             item.add("Rojo");
 
-            CampoFiltroBean color = new CampoFiltroBean("rseColor",getResources().getString(R.string.monitorizacion),0,10000,"", item);
+            CampoFiltroBean color = new CampoFiltroBean("rseColor",getResources().getString(R.string.monitorizacion),0,FragmentDialogFiltro.TYPE_COMBO,"", item);
             camposFiltro.add(color);
         }
     }

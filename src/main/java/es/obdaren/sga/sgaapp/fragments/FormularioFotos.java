@@ -674,7 +674,7 @@ public class FormularioFotos extends Fragment implements View.OnClickListener {
             valor = "2";
 
         CampoFiltroBean campo = new CampoFiltroBean("verion_camara", getResources().getString(R.string.version_camara),
-                1, 10000, valor, datos);
+                1, FragmentDialogFiltro.TYPE_COMBO, valor, datos);
         camposFiltro.add(campo);
     }
 

@@ -731,7 +731,7 @@ public class FormularioFotosSolicitudFragment extends Fragment implements View.O
         String valor = camera_version.equals("5.1.0")? "1" : "";
         valor = camera_version.equals("5.5.0")? "2" : valor;
 
-        CampoFiltroBean metodoCamara = new CampoFiltroBean("verion_camara", getResources().getString(R.string.version_camara), 1, 10000, valor, datosSpiner);
+        CampoFiltroBean metodoCamara = new CampoFiltroBean("verion_camara", getResources().getString(R.string.version_camara), 1, FragmentDialogFiltro.TYPE_COMBO, valor, datosSpiner);
 
         camposFiltro.add(metodoCamara);
     }

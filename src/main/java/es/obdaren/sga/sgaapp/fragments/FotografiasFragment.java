@@ -47,6 +47,7 @@ import es.obdaren.sga.sgaapp.restclients.FotografiasGeoRestTodosClient;
 import es.obdaren.sga.sgaapp.restclients.RetrofitUtil;
 import es.obdaren.sga.sgaapp.restclients.SgaAppCallback;
 import es.obdaren.sga.sgaapp.util.BotoneraPantallas;
+import es.obdaren.sga.sgaapp.util.FragmentDialogFiltro;
 import es.obdaren.sga.sgaapp.util.MensajeAyuda;
 
 import java.io.Serializable;
@@ -157,30 +158,30 @@ public class FotografiasFragment extends Fragment implements Serializable {
      */
     private void creaFiltro() {
         camposFiltro = new ArrayList<CampoFiltroBean>();
-        CampoFiltroBean campoProvincia = new CampoFiltroBean("proCodigo", getResources().getString(R.string.codigo_provincia), 0, 2,"");
+        CampoFiltroBean campoProvincia = new CampoFiltroBean("proCodigo", getResources().getString(R.string.codigo_provincia), 0, FragmentDialogFiltro.TYPE_NUMBER,"");
         camposFiltro.add(campoProvincia);
 
-        CampoFiltroBean campoMunicipio = new CampoFiltroBean("mspCodigo", getResources().getString(R.string.codigo_municipio), 0, 2,"");
+        CampoFiltroBean campoMunicipio = new CampoFiltroBean("mspCodigo", getResources().getString(R.string.codigo_municipio), 0, FragmentDialogFiltro.TYPE_NUMBER,"");
         camposFiltro.add(campoMunicipio);
 
-        CampoFiltroBean campoAgregado = new CampoFiltroBean("recAgregado", getResources().getString(R.string.agregado), 0, 2,"");
+        CampoFiltroBean campoAgregado = new CampoFiltroBean("recAgregado", getResources().getString(R.string.agregado), 0, FragmentDialogFiltro.TYPE_NUMBER,"");
         camposFiltro.add(campoAgregado);
-        CampoFiltroBean campoZona = new CampoFiltroBean("recZona", getResources().getString(R.string.zona), 0, 2,"");
+        CampoFiltroBean campoZona = new CampoFiltroBean("recZona", getResources().getString(R.string.zona), 0, FragmentDialogFiltro.TYPE_NUMBER,"");
         camposFiltro.add(campoZona);
-        CampoFiltroBean campoPoligono = new CampoFiltroBean("recPoligono", getResources().getString(R.string.poligono), 0, 2,"");
+        CampoFiltroBean campoPoligono = new CampoFiltroBean("recPoligono", getResources().getString(R.string.poligono), 0, FragmentDialogFiltro.TYPE_NUMBER,"");
         camposFiltro.add(campoPoligono);
-        CampoFiltroBean campoParcela = new CampoFiltroBean("recParcela", getResources().getString(R.string.parcela), 0, 2,"");
+        CampoFiltroBean campoParcela = new CampoFiltroBean("recParcela", getResources().getString(R.string.parcela), 0, FragmentDialogFiltro.TYPE_NUMBER,"");
         camposFiltro.add(campoParcela);
-        CampoFiltroBean campoRecinto = new CampoFiltroBean("recRecinto", getResources().getString(R.string.recinto), 0, 2,"");
+        CampoFiltroBean campoRecinto = new CampoFiltroBean("recRecinto", getResources().getString(R.string.recinto), 0, FragmentDialogFiltro.TYPE_NUMBER,"");
         camposFiltro.add(campoRecinto);
 
         // Any tsoCodigo other than 8 gets the product code field; 8 gets the alegación field
         // instead.
         if (!(mExpediente.getTsoCodigo() == 8)){
-            CampoFiltroBean campoCultivo = new CampoFiltroBean("prdCodigo", getResources().getString(R.string.codigo_producto), 0, 2,"");
+            CampoFiltroBean campoCultivo = new CampoFiltroBean("prdCodigo", getResources().getString(R.string.codigo_producto), 0, FragmentDialogFiltro.TYPE_NUMBER,"");
             camposFiltro.add(campoCultivo);
         } else {
-            CampoFiltroBean  campoAlegacionSigpac = new CampoFiltroBean("aspCodigo", getResources().getString(R.string.alegacion_sigpac), 0, 10000, "", listaDescAlegSigpac);
+            CampoFiltroBean  campoAlegacionSigpac = new CampoFiltroBean("aspCodigo", getResources().getString(R.string.alegacion_sigpac), 0, FragmentDialogFiltro.TYPE_COMBO, "", listaDescAlegSigpac);
             camposFiltro.add(campoAlegacionSigpac);
 
         }
