@@ -126,10 +126,10 @@ public class AcceptPhotoSolicitudFragment extends Fragment {
             sgaUser = (SgaUserDetails)getArguments().getSerializable("user");
         }
         if(getArguments().containsKey("idExp")){
-            mExpediente = (ExpedienteBean)getArguments().getParcelable("idExp");
+            mExpediente = getArguments().getParcelable("idExp");
         }
         if(getArguments().containsKey("mensajePushBean")){
-            messagePushBean = (MessagePushBean)getArguments().getParcelable("mensajePushBean");
+            messagePushBean = getArguments().getParcelable("mensajePushBean");
         }
         if(getArguments().containsKey("recCodigo")){
             recintoBean = new RecintoBean();
@@ -150,7 +150,7 @@ public class AcceptPhotoSolicitudFragment extends Fragment {
             }
         }
         if(getArguments().containsKey("idRecinto")){
-            recintoBean = (RecintoBean)getArguments().getParcelable("idRecinto");
+            recintoBean = getArguments().getParcelable("idRecinto");
             // si el wkt del recinto está guardado en disco, lo recuperamos
             String nombreFichero = mExpediente.getIdExp() + String.valueOf(recintoBean.getRecCodigo()) + ".wkt";
             if (FicheroUtils.existeFichero(nombreFichero)){
@@ -312,7 +312,7 @@ public class AcceptPhotoSolicitudFragment extends Fragment {
         double distanciaZonaReqMax = Double.parseDouble(CameraPrefs.getDistanciaZonaReqMax(context));
         max_num_fot_ldg = Double.parseDouble(CameraPrefs.getMaxNumFotLdg(context));
 
-        insertFotBean = (InsertFotBean)bundle.getParcelable("idFoto");
+        insertFotBean = bundle.getParcelable("idFoto");
         dentroLdgZona = bundle.getBoolean("dentroLdgZona", false);
 
         // Avisamos si no hay precisión GPS o si es peor que la configurada

@@ -101,7 +101,7 @@ public class BeneficiariosPastosComunalesFragment extends Fragment {
         // null and onCreateView takes the static-list path.
         if (getArguments().containsKey("idExp")) {
             //Supuestamente se manda un ExpedienteBean, aunque newInstance guarda un Array de BeneficiariosPastosComunalesBean
-            mExpediente = (ExpedienteBean) getArguments().getParcelable("idExp");
+            mExpediente = getArguments().getParcelable("idExp");
             sgaUser = (SgaUserDetails) getArguments().getSerializable("user");
         }
         if (getArguments().containsKey("Titulo")) {

@@ -108,7 +108,7 @@ public class CumplimientoBcamEcorregFragment extends Fragment {
         // The file and the user are read together and only when "idExp" is present. Otherwise
         // sgaUser stays null and setupViewPager takes the no-request path.
         if (getArguments().containsKey("idExp")){
-            mItem = (ExpedienteBean) getArguments().getParcelable("idExp");
+            mItem = getArguments().getParcelable("idExp");
             sgaUser = (SgaUserDetails) getArguments().getSerializable("user");
         }
 

@@ -67,7 +67,7 @@ public class CumplimientoBcamFragment extends Fragment {
         // The file and the compliance array are read only when the "tabs" marker is present;
         // otherwise both stay null.
         if (getArguments().containsKey("tabs")){
-            mItemExp = (ExpedienteBean) getArguments().getParcelable("idExp");
+            mItemExp = getArguments().getParcelable("idExp");
             Parcelable[] bcams = getArguments().getParcelableArray("idBCAMs");
             mItemBCAMs = bcams == null ? null : Arrays.copyOf(bcams, bcams.length, CumplimientoBceBean[].class);
         }

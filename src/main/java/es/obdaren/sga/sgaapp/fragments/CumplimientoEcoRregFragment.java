@@ -62,7 +62,7 @@ public class CumplimientoEcoRregFragment extends Fragment {
 
         // Items and the record are read only when "tabs" is present; otherwise both stay null.
         if (getArguments().containsKey("tabs")) {
-            mItemExp = (ExpedienteBean) getArguments().getParcelable("idExp");
+            mItemExp = getArguments().getParcelable("idExp");
             Parcelable[] ecorregimenes = getArguments().getParcelableArray("idEcorregimenes");
             mEcorregimenes = ecorregimenes == null ? null : Arrays.copyOf(ecorregimenes, ecorregimenes.length, CumplimientoBceBean[].class);
         }

@@ -114,7 +114,7 @@ public class DatosAdicionalesExpFragment extends Fragment implements View.OnClic
         // arguments bundle; the user is read only when "idExp" is present too.
         if (getArguments().containsKey("idExp")) {
             sgaUser = (SgaUserDetails) getArguments().getSerializable("user");
-            mExpediente = (ExpedienteBean) getArguments().getParcelable("idExp");
+            mExpediente = getArguments().getParcelable("idExp");
         }
         if (getArguments().containsKey("Titulo")) {
             incluyeTitulo = getArguments().getString("Titulo", "S");

@@ -100,7 +100,7 @@ public class FichaRecintosFragment extends Fragment {
 
         if (getArguments().containsKey("idExp")) {
             // Carga el Expediente
-            expedienteBean=(ExpedienteBean) getArguments().getParcelable("idExp");
+            expedienteBean=getArguments().getParcelable("idExp");
         }
 
 
@@ -133,7 +133,7 @@ public class FichaRecintosFragment extends Fragment {
         // environment.
         if (getArguments().containsKey("idRecinto")) {
             // Carga el recinto
-            mItemRecinto=(RecintoBean) getArguments().getParcelable("idRecinto");
+            mItemRecinto=getArguments().getParcelable("idRecinto");
 
             // Se recupera el wkt del recinto si existe el fichero
             String wktFileName=expedienteBean.getIdExp()+String.valueOf(mItemRecinto.getRecCodigo())+".wkt";

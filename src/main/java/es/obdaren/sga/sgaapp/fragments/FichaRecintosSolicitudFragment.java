@@ -93,7 +93,7 @@ public class FichaRecintosSolicitudFragment extends Fragment {
         }
 
         if (getArguments().containsKey("idExp")) {
-            this.expedienteBean = (ExpedienteBean) getArguments().getParcelable("idExp");
+            this.expedienteBean = getArguments().getParcelable("idExp");
         }
 
         if (getArguments().containsKey("recCodigo")) {
@@ -118,7 +118,7 @@ public class FichaRecintosSolicitudFragment extends Fragment {
         // A parcelled enclosure replaces anything set by the "recCodigo" or "uuidRecinto" branches
         // above.
         if (getArguments().containsKey("idRecinto")) {
-            this.mItemRecinto = (RecintoBean) getArguments().getParcelable("idRecinto");
+            this.mItemRecinto = getArguments().getParcelable("idRecinto");
             // Recuperamos el WKT del recinto en caso de existir el fichero
             String NOMBRE_FICHERO ="";
             // The file name is the file id followed by the enclosure code, e.g. idExp "E1" and

@@ -93,7 +93,7 @@ public class FormularioAlertDialog extends DialogFragment {
 			}
 
 			if (getArguments().containsKey("idExp")) {
-				expedienteBean = (ExpedienteBean) getArguments().getParcelable("idExp");
+				expedienteBean = getArguments().getParcelable("idExp");
 			}
 
 			if (getArguments().containsKey("recCodigo")) {
@@ -112,7 +112,7 @@ public class FormularioAlertDialog extends DialogFragment {
 			}
 
 			if (getArguments().containsKey("idRecinto")) {
-				recintoBean = (RecintoBean) getArguments().getParcelable("idRecinto");
+				recintoBean = getArguments().getParcelable("idRecinto");
 				// This needs "idExp" to have been given as well, or expedienteBean is null.
 				String nombreFichero = expedienteBean.getIdExp()+String.valueOf(recintoBean.getRecCodigo())+".wkt";
 				if(FicheroUtils.existeFichero(nombreFichero)){

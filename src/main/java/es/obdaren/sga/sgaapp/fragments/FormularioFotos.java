@@ -95,10 +95,10 @@ public class FormularioFotos extends Fragment implements View.OnClickListener {
                 this.sgaUser =  (SgaUserDetails) getArguments().getSerializable("user");
             }
             if (getArguments().containsKey("idExp")) {
-                this.expedienteBean = (ExpedienteBean) getArguments().getParcelable("idExp");
+                this.expedienteBean = getArguments().getParcelable("idExp");
             }
             if (getArguments().containsKey("mensajePushBean")) {
-                this.messagePushBean = (MessagePushBean) getArguments().getParcelable("mensajePushBean");
+                this.messagePushBean = getArguments().getParcelable("mensajePushBean");
             }
             if (getArguments().containsKey("recCodigo")) {
                 this.recintoBean = new RecintoBean();
@@ -117,7 +117,7 @@ public class FormularioFotos extends Fragment implements View.OnClickListener {
             // idRecinto is read after recCodigo and uuidRecinto, so when several are present it is
             // the one that wins. It reads expedienteBean, so idExp must also be present.
             if (getArguments().containsKey("idRecinto")) {
-                this.recintoBean = (RecintoBean) getArguments().getParcelable("idRecinto");
+                this.recintoBean = getArguments().getParcelable("idRecinto");
                 //Si existe el fichero del wkt lo leemos
                 String filename = expedienteBean.getIdExp() + String.valueOf(recintoBean.getRecCodigo()) + ".wkt";
                 if (FicheroUtils.existeFichero(filename)) {

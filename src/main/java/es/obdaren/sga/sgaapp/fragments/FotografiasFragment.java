@@ -275,7 +275,7 @@ public class FotografiasFragment extends Fragment implements Serializable {
             realmDB = new RealmDB(getContext());
             if (getArguments().containsKey("idExp")) {
                 sgaUser = (SgaUserDetails) getArguments().getSerializable("user");
-                mExpediente = (ExpedienteBean) getArguments().getParcelable("idExp");
+                mExpediente = getArguments().getParcelable("idExp");
             }
 
             if (getArguments().containsKey("Titulo")) {

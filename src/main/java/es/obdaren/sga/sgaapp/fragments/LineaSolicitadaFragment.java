@@ -72,7 +72,7 @@ public class LineaSolicitadaFragment extends Fragment {
         // getLineasAD and "PDR" takes getLineasPDR; any other value leaves mItemLineas null, which
         // the adapter shows as zero rows.
         if (this.getArguments().containsKey("idExp") && this.getArguments().containsKey("tipoLinea")) {
-            mItem = (ExpedienteBean) this.getArguments().getParcelable("idExp");
+            mItem = this.getArguments().getParcelable("idExp");
             sgaUser = (SgaUserDetails) this.getArguments().getSerializable("user");
             if (this.getArguments().getString("tipoLinea").equals("AD")) {
                 mItemLineas = (ArrayList<LineaSolicitadaBean>)mItem.getLineasAD();

@@ -88,7 +88,7 @@ public class LineaSolicitadaRecintosFragment extends Fragment {
             sgaUser = (SgaUserDetails) this.getArguments().getSerializable("user");
         }
         if (this.getArguments().containsKey("idExp")) {
-            expedienteBean = (ExpedienteBean) this.getArguments().getParcelable("idExp");
+            expedienteBean = this.getArguments().getParcelable("idExp");
         }
         // The order of these checks matters: each later branch can replace mItemRecinto, so
         // idRecinto wins over uuidRecinto, which wins over recCodigo. Here a fresh RecintoBean
@@ -109,7 +109,7 @@ public class LineaSolicitadaRecintosFragment extends Fragment {
             }
         }
         if (this.getArguments().containsKey("idRecinto")){
-            mItemRecinto = (RecintoBean) this.getArguments().getParcelable("idRecinto");
+            mItemRecinto = this.getArguments().getParcelable("idRecinto");
             // The WKT file name joins the expedient id, the recinto code and ".wkt", so id 123 and
             // code 45 give "12345.wkt". The stored WKT is applied only when that file exists.
             String nombreFichero = expedienteBean.getIdExp() + String.valueOf(mItemRecinto.getRecCodigo())+".wkt";
