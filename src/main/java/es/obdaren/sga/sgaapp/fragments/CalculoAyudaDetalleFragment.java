@@ -677,7 +677,7 @@ public class CalculoAyudaDetalleFragment extends Fragment {
                     // The details layout is looked up from the icon's grandparent. The icon must
                     // therefore stay two levels below a view that contains
                     // layoutCalculoAyudaMasDatos, or findViewById returns null.
-                    LinearLayout layoutCalculoAyudaMasDatos = (LinearLayout) ((View)((View) v.getParent()).getParent()).findViewById(R.id.layoutCalculoAyudaMasDatos);
+                    LinearLayout layoutCalculoAyudaMasDatos = ((View)((View) v.getParent()).getParent()).findViewById(R.id.layoutCalculoAyudaMasDatos);
                     layoutCalculoAyudaMasDatos.setVisibility(View.VISIBLE);
                     // Tag, icon and content description change together, so the next click takes
                     // the other branch and accessibility services announce the matching action.
@@ -685,7 +685,7 @@ public class CalculoAyudaDetalleFragment extends Fragment {
                     ((ImageView) v).setImageResource(R.drawable.expand_less_blue_border_36dp);
                     ((ImageView) v).setContentDescription(getResources().getString(R.string.cd_ivCalculoAyudaMostrarMasDatosExpanCollapse_MINUS));
                 } else { // ivCalculoAyudaMostrarMasDatosMinus
-                    LinearLayout layoutCalculoAyudaMasDatos = (LinearLayout) ((View)((View) v.getParent()).getParent()).findViewById(R.id.layoutCalculoAyudaMasDatos);
+                    LinearLayout layoutCalculoAyudaMasDatos = ((View)((View) v.getParent()).getParent()).findViewById(R.id.layoutCalculoAyudaMasDatos);
                     layoutCalculoAyudaMasDatos.setVisibility(View.GONE);
                     v.setTag(0);
                     ((ImageView) v).setImageResource(R.drawable.expand_more_blue_border_36dp);

@@ -107,7 +107,7 @@ public class CalculoAyudaRecyclerViewAdapter extends RecyclerView.Adapter<Calcul
                 if (Integer.valueOf(v.getTag().toString()) == 0) {
                     // El estado [+]
                     // Mostramos los detalles y ponemos el estado [-]
-                    LinearLayout linearLayoutCalculoAyudaMasDatos = (LinearLayout)((View)((View)v.getParent()).getParent()).findViewById(R.id.layoutCalculoAyudaMasDatos);
+                    LinearLayout linearLayoutCalculoAyudaMasDatos = ((View)((View)v.getParent()).getParent()).findViewById(R.id.layoutCalculoAyudaMasDatos);
                     linearLayoutCalculoAyudaMasDatos.setVisibility(View.VISIBLE);
                     v.setTag(1);
 
@@ -115,12 +115,12 @@ public class CalculoAyudaRecyclerViewAdapter extends RecyclerView.Adapter<Calcul
                     ImageView imgView=(ImageView)v;
                     imgView.setImageResource(R.drawable.expand_less_blue_border_36dp);
                     imgView.setContentDescription(actividadPadre.getResources().getString(R.string.cd_ivCalculoAyudaMostrarMasDatosExpanCollapse_MINUS));
-                    TextView tvCalculoAyudaMostrarMasDatosLabel = ((TextView)((View)((View)v.getParent()).getParent()).findViewById(R.id.tvCalculoAyudaMostrarMasDatosLabel));
+                    TextView tvCalculoAyudaMostrarMasDatosLabel = ((View)((View)v.getParent()).getParent()).findViewById(R.id.tvCalculoAyudaMostrarMasDatosLabel);
                     tvCalculoAyudaMostrarMasDatosLabel.setText(actividadPadre.getResources().getString(R.string.mostrar_menos_datos));
                 } else {
                     // El estado [-]
                     // Ocultamos los detalles y ponemos el estado [+]
-                    LinearLayout linearLayoutCalculoAyudaMasDatos = (LinearLayout)((View)((View)v.getParent()).getParent()).findViewById(R.id.layoutCalculoAyudaMasDatos);
+                    LinearLayout linearLayoutCalculoAyudaMasDatos = ((View)((View)v.getParent()).getParent()).findViewById(R.id.layoutCalculoAyudaMasDatos);
                     linearLayoutCalculoAyudaMasDatos.setVisibility(View.GONE);
                     v.setTag(0);
 
@@ -128,7 +128,7 @@ public class CalculoAyudaRecyclerViewAdapter extends RecyclerView.Adapter<Calcul
                     ImageView imgView=(ImageView)v;
                     imgView.setImageResource(R.drawable.expand_more_blue_border_36dp);
                     imgView.setContentDescription(actividadPadre.getResources().getString(R.string.cd_ivCalculoAyudaMostrarMasDatosExpanCollapse_PLUS));
-                    TextView tvCalculoAyudaMostrarMasDatosLabel = ((TextView)((View)((View)v.getParent()).getParent()).findViewById(R.id.tvCalculoAyudaMostrarMasDatosLabel));
+                    TextView tvCalculoAyudaMostrarMasDatosLabel = ((View)((View)v.getParent()).getParent()).findViewById(R.id.tvCalculoAyudaMostrarMasDatosLabel);
                     tvCalculoAyudaMostrarMasDatosLabel.setText(actividadPadre.getResources().getString(R.string.mostrar_mas_datos));
                 }
             }

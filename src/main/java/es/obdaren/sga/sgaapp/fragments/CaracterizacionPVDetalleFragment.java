@@ -108,9 +108,9 @@ public class CaracterizacionPVDetalleFragment extends Fragment {
 
                 TextView tvTituloPracticas = view.findViewById(R.id.tvTituloPracticas);
                 TextView tvTituloDatosCalculo = view.findViewById(R.id.tvTituloDatosDeCalculo);
-                ImageView ivPracticasExpanCollapse = ((ImageView) view.findViewById(R.id.ivPracticasExpanCollapse));
-                final LinearLayout layoutIncludePracticas = ((LinearLayout) view.findViewById(R.id.layoutIncludePracticas));
-                final LinearLayout layoutIncludeDatosCalculo = ((LinearLayout) view.findViewById(R.id.layoutIncludeDatosCalculo));
+                ImageView ivPracticasExpanCollapse = view.findViewById(R.id.ivPracticasExpanCollapse);
+                final LinearLayout layoutIncludePracticas = view.findViewById(R.id.layoutIncludePracticas);
+                final LinearLayout layoutIncludeDatosCalculo = view.findViewById(R.id.layoutIncludeDatosCalculo);
 
                 // Practice toggle: a tag of 0 means expanded, the opposite of the convention in
                 // the calculation-aid list. The block starts visible.
@@ -273,7 +273,7 @@ public class CaracterizacionPVDetalleFragment extends Fragment {
                     tvTituloDatosCalculo.setVisibility(View.GONE);
                 }
 
-                ImageView ivDatosCalculoExpanCollapse = ((ImageView) view.findViewById(R.id.ivDatosCalculoExpanCollapse));
+                ImageView ivDatosCalculoExpanCollapse = view.findViewById(R.id.ivDatosCalculoExpanCollapse);
                 // Same convention as the practice toggle: a tag of 0 means the calculation block
                 // is shown.
                 ivDatosCalculoExpanCollapse.setTag(0);
