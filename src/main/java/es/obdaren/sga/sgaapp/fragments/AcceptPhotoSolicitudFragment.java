@@ -706,7 +706,7 @@ public class AcceptPhotoSolicitudFragment extends Fragment {
         // Si no es modo offline hacemos la peticion rest para subir la imagen
         if(!sgaUser.ismModoAceesoOffline()) {
             String mSGA_cloudUrl = sgaUser.getmUrlCloud();
-            final FotografiasCloudRestClient fotografiasCloudRestClient = (FotografiasCloudRestClient) (new RetrofitUtil<FotografiasCloudRestClient>(mSGA_cloudUrl, FotografiasCloudRestClient.class, "")).getClient();
+            final FotografiasCloudRestClient fotografiasCloudRestClient = (new RetrofitUtil<FotografiasCloudRestClient>(mSGA_cloudUrl, FotografiasCloudRestClient.class, "")).getClient();
             Call<ResponseCargaImagenBean> call = fotografiasCloudRestClient.altaFotografia(insertFotBean);
             call.enqueue(new SgaAppCallback<ResponseCargaImagenBean>() {
                 @Override

@@ -92,7 +92,7 @@ public class AyudasLineasFragment extends Fragment {
             java.util.List<LineaSolicitadaBean>  lineas = mItem.getLineasAD();
             // The sized array keeps the copy to one allocation; an empty list gives an empty
             // array, but a null list throws.
-            mItemLineas  = (LineaSolicitadaBean[]) lineas.toArray(new LineaSolicitadaBean[lineas.size()]);
+            mItemLineas  = lineas.toArray(new LineaSolicitadaBean[lineas.size()]);
         }
 
         if (getArguments().containsKey("Titulo")) {

@@ -564,7 +564,7 @@ public class CalculoAyudaFragment extends Fragment  implements FragmentDialogFil
             // The returned fields replace the filter list completely, so the next load sends
             // exactly what the dialog returned.
             camposFiltro = new ArrayList<CampoFiltroBean>();
-            for (CampoFiltroBean campoFiltro: (List<CampoFiltroBean>) campos) {
+            for (CampoFiltroBean campoFiltro: campos) {
                 if (campoFiltro.getTipo()==FragmentDialogFiltro.TYPE_COMBO) {            // es una lista de ComboBox
                     if (campoFiltro.getId().compareTo("lnaCodigo")==0) {             // es la lista de líneas de ayuda
                         if (campoFiltro.getValor()!="-1" && campoFiltro.getValor()!="" ) {
@@ -599,7 +599,7 @@ public class CalculoAyudaFragment extends Fragment  implements FragmentDialogFil
             // Set when the sort field is unset or invalid; the criterion is then cleared too,
             // because sorting needs both.
             Boolean error= false;
-            for (CampoFiltroBean campoOrden: (List<CampoFiltroBean>) campos) {
+            for (CampoFiltroBean campoOrden: campos) {
                 if (campoOrden.getTipo()==FragmentDialogFiltro.TYPE_COMBO) {            // es una lista de ComboBox
                     if (campoOrden.getId().compareTo("ordencampo")==0) {             // es la lista de campos de orden
                         if (campoOrden.getValor()!="-1" && campoOrden.getValor()!="" ) {

@@ -167,7 +167,7 @@ public class CaracterizacionPVDetalleFragment extends Fragment {
 
                             // Resultado. Tiene menos sentido puesto que hay un resultado y una descripción de resultado por cada práctica,
                             // pero prefiero mantener el código en listas.
-                            DatosCPVPracticasResultBean datosCPVPracticasResultBean1P0 = (DatosCPVPracticasResultBean) mItemDatosPracticas[0].getDatosCPVPracticasResultBeanList().get(0);
+                            DatosCPVPracticasResultBean datosCPVPracticasResultBean1P0 = mItemDatosPracticas[0].getDatosCPVPracticasResultBeanList().get(0);
                             TextView tvResCodigoPractica1 = view.findViewById(R.id.tvResCodigoPractica1);
                             tvResCodigoPractica1.setText(datosCPVPracticasResultBean1P0.getResCodigo().toString());
                             TextView tvResDescripcionPractica1 = view.findViewById(R.id.tvResDescripcionPractica1);
@@ -191,7 +191,7 @@ public class CaracterizacionPVDetalleFragment extends Fragment {
 
                             // Resultado. Tiene menos sentido puesto que hay un resultado y una descripción de resultado por cada práctica,
                             // pero prefiero mantener el código en listas.
-                            DatosCPVPracticasResultBean datosCPVPracticasResultBean1P0 = (DatosCPVPracticasResultBean) mItemDatosPracticas[0].getDatosCPVPracticasResultBeanList().get(0);
+                            DatosCPVPracticasResultBean datosCPVPracticasResultBean1P0 = mItemDatosPracticas[0].getDatosCPVPracticasResultBeanList().get(0);
                             TextView tvResCodigoPractica1 = view.findViewById(R.id.tvResCodigoPractica1);
                             tvResCodigoPractica1.setText(datosCPVPracticasResultBean1P0.getResCodigo().toString());
                             TextView tvResDescripcionPractica1 = view.findViewById(R.id.tvResDescripcionPractica1);
@@ -205,7 +205,7 @@ public class CaracterizacionPVDetalleFragment extends Fragment {
                             tvTreDescripcionPractica2.setText(mItemDatosPracticas[1].getTreDescripcion());
 
                             // Resultado de la práctica 2
-                            DatosCPVPracticasResultBean datosCPVPracticasResultBean1P1 = (DatosCPVPracticasResultBean) mItemDatosPracticas[1].getDatosCPVPracticasResultBeanList().get(0);
+                            DatosCPVPracticasResultBean datosCPVPracticasResultBean1P1 = mItemDatosPracticas[1].getDatosCPVPracticasResultBeanList().get(0);
                             TextView tvResCodigoPractica2 = view.findViewById(R.id.tvResCodigoPractica2);
                             tvResCodigoPractica2.setText(datosCPVPracticasResultBean1P1.getResCodigo().toString());
                             TextView tvResDescripcionPractica2 = view.findViewById(R.id.tvResDescripcionPractica2);
@@ -228,7 +228,7 @@ public class CaracterizacionPVDetalleFragment extends Fragment {
 
                             // Resultado. Tiene menos sentido puesto que hay un resultado y una descripción de resultado por cada práctica,
                             // pero prefiero mantener el código en listas.
-                            DatosCPVPracticasResultBean datosCPVPracticasResultBean1P0 = (DatosCPVPracticasResultBean) mItemDatosPracticas[0].getDatosCPVPracticasResultBeanList().get(0);
+                            DatosCPVPracticasResultBean datosCPVPracticasResultBean1P0 = mItemDatosPracticas[0].getDatosCPVPracticasResultBeanList().get(0);
                             TextView tvResCodigoPractica1 = view.findViewById(R.id.tvResCodigoPractica1);
                             tvResCodigoPractica1.setText(datosCPVPracticasResultBean1P0.getResCodigo().toString());
                             TextView tvResDescripcionPractica1 = view.findViewById(R.id.tvResDescripcionPractica1);
@@ -242,7 +242,7 @@ public class CaracterizacionPVDetalleFragment extends Fragment {
                             tvTreDescripcionPractica2.setText(mItemDatosPracticas[1].getTreDescripcion());
 
                             // Resultado de la práctica 2
-                            DatosCPVPracticasResultBean datosCPVPracticasResultBean1P1 = (DatosCPVPracticasResultBean) mItemDatosPracticas[1].getDatosCPVPracticasResultBeanList().get(0);
+                            DatosCPVPracticasResultBean datosCPVPracticasResultBean1P1 = mItemDatosPracticas[1].getDatosCPVPracticasResultBeanList().get(0);
                             TextView tvResCodigoPractica2 = view.findViewById(R.id.tvResCodigoPractica2);
                             tvResCodigoPractica2.setText(datosCPVPracticasResultBean1P1.getResCodigo().toString());
                             TextView tvResDescripcionPractica2 = view.findViewById(R.id.tvResDescripcionPractica2);
@@ -256,7 +256,7 @@ public class CaracterizacionPVDetalleFragment extends Fragment {
                             tvTreDescripcionPractica3.setText(mItemDatosPracticas[2].getTreDescripcion());
 
                             // Resultado de la práctica 3
-                            DatosCPVPracticasResultBean datosCPVPracticasResultBean1P2 = (DatosCPVPracticasResultBean) mItemDatosPracticas[2].getDatosCPVPracticasResultBeanList().get(0);
+                            DatosCPVPracticasResultBean datosCPVPracticasResultBean1P2 = mItemDatosPracticas[2].getDatosCPVPracticasResultBeanList().get(0);
                             TextView tvResCodigoPractica3 = view.findViewById(R.id.tvResCodigoPractica3);
                             tvResCodigoPractica3.setText(datosCPVPracticasResultBean1P2.getResCodigo().toString());
                             TextView tvResDescripcionPractica3 = view.findViewById(R.id.tvResDescripcionPractica3);

@@ -282,12 +282,12 @@ public class FichaRecintosFragment extends Fragment {
                 public void onClick(View v) {
 
                     Intent intent = new Intent(getContext(), RecintoAprovechamientosActivity.class);
-                    intent.putExtra("idExp", (ExpedienteBean) expedienteBean);
-                    intent.putExtra("user", (SgaUserDetails) sgaUser);
+                    intent.putExtra("idExp", expedienteBean);
+                    intent.putExtra("user", sgaUser);
                     // Clears the wkt on the fragment's own bean, not on a copy, so after this
                     // click mItemRecinto no longer holds the geometry read in onCreate.
                     mItemRecinto.setWkt("");  // Se envía el recinto sin wkt
-                    intent.putExtra("idRecinto", (RecintoBean) mItemRecinto);
+                    intent.putExtra("idRecinto", mItemRecinto);
                     // NEW_TASK is added because the intent is started with the fragment's context.
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent);
@@ -491,12 +491,12 @@ public class FichaRecintosFragment extends Fragment {
                         // still works if the fragment has been detached by then.
                         Context context = v.getContext();
                         Intent intent = new Intent(context, LineasSolicitadasRecintoActivity.class);
-                        intent.putExtra("idExp", (ExpedienteBean) expedienteBean);
-                        intent.putExtra("user", (SgaUserDetails) sgaUser);
+                        intent.putExtra("idExp", expedienteBean);
+                        intent.putExtra("user", sgaUser);
                         // As in the usage listener, the wkt is wiped from the fragment's own bean
                         // before it is sent.
                         mItemRecinto.setWkt("");  // Se envía el recinto sin wkt
-                        intent.putExtra("idRecinto", (RecintoBean) mItemRecinto);
+                        intent.putExtra("idRecinto", mItemRecinto);
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         context.startActivity(intent);
 

@@ -219,7 +219,7 @@ public class FotografiasFragment extends Fragment implements Serializable {
             Map<String, String>filtros = cargaFiltros() ;
             // A new Retrofit client is built on every call from the user's destination URL.
             RetrofitUtil<DatosAlfanumericosTodosRestClient> retrofitUtil = new RetrofitUtil<>(sgaUser.getUrlDestino(), DatosAlfanumericosTodosRestClient.class);
-            Call<RecintosExpedienteBean> respuesta = ((DatosAlfanumericosTodosRestClient) retrofitUtil.getClient())
+            Call<RecintosExpedienteBean> respuesta = retrofitUtil.getClient()
                     .getData(sgaUser.getCookieHeader(),
                             ""+mExpediente.getCamCodigo(),
                             ""+mExpediente.getTsoCodigo(),
@@ -433,7 +433,7 @@ public class FotografiasFragment extends Fragment implements Serializable {
 
             Map<String, String> filtros = new HashMap<String, String>();
             RetrofitUtil<FotografiasGeoRestTodosClient> retrofitUtil = new RetrofitUtil<>(sgaUser.getUrlDestino(), FotografiasGeoRestTodosClient.class);
-            Call<FotografiasGeoBean> respuesta = ((FotografiasGeoRestTodosClient) retrofitUtil.getClient())
+            Call<FotografiasGeoBean> respuesta = retrofitUtil.getClient()
                     .getData(sgaUser.getCookieHeader(),
                             "" + mExpediente.getCamCodigo(),
                             "E",
