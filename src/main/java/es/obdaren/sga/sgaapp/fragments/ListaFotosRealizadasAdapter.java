@@ -391,8 +391,8 @@ public class ListaFotosRealizadasAdapter extends RecyclerView.Adapter<ListaFotos
         if (fotografiaGeoBean.getIdDocumento() != null && !fotografiaGeoBean.getIdDocumento().isEmpty()) {
             // Se realiza la baja de la foto  en cloud
             final String urlCloud = sgaUser.getmUrlCloud();
-            RetrofitUtil retrofitCloud = new RetrofitUtil(urlCloud, FotografiasCloudRestClient.class , "");
-            Call<ResponseCargaImagenBean> cancelCall = ((FotografiasCloudRestClient) retrofitCloud.getClient()).borrarFotografia(new ObjectIdBean(fotografiaGeoBean.getIdDocumento()));
+            RetrofitUtil<FotografiasCloudRestClient> retrofitCloud = new RetrofitUtil<>(urlCloud, FotografiasCloudRestClient.class , "");
+            Call<ResponseCargaImagenBean> cancelCall = retrofitCloud.getClient().borrarFotografia(new ObjectIdBean(fotografiaGeoBean.getIdDocumento()));
             cancelCall.enqueue(new SgaAppCallback<ResponseCargaImagenBean>() {
                 @Override
                 protected void trataRespuesta(ResponseCargaImagenBean response) {

@@ -431,9 +431,9 @@ public class ListaFotosRealizadasSolicitudesAdapter extends RecyclerView.Adapter
         if (fotoBean.getIdDocumento() != null && !fotoBean.getIdDocumento().isEmpty()) {
 
             final String baseUrlCloud = sgaUser.getmUrlCloud();
-            RetrofitUtil retrofitUtil = new RetrofitUtil(baseUrlCloud, FotografiasCloudRestClient.class, "");
+            RetrofitUtil<FotografiasCloudRestClient> retrofitUtil = new RetrofitUtil<>(baseUrlCloud, FotografiasCloudRestClient.class, "");
 
-            FotografiasCloudRestClient cloudService = (FotografiasCloudRestClient) retrofitUtil.getClient();
+            FotografiasCloudRestClient cloudService = retrofitUtil.getClient();
 
             Call<ResponseCargaImagenBean> call = cloudService.borrarFotografia(new ObjectIdBean(fotoBean.getIdDocumento()));
 
