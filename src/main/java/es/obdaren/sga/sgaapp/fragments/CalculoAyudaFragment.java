@@ -587,9 +587,6 @@ public class CalculoAyudaFragment extends Fragment  implements FragmentDialogFil
                     }
                 }
                 camposFiltro.add(campoFiltro);
-                if (campoFiltro.getValor()!=null) {
-                    campoFiltro.getValor();
-                }
             }
 
         }
@@ -645,9 +642,6 @@ public class CalculoAyudaFragment extends Fragment  implements FragmentDialogFil
 
                 }
                 camposOrden.add(campoOrden);
-                if (campoOrden.getValor()!=null) {
-                    String valor = campoOrden.getValor();
-                }
             }
         }
 

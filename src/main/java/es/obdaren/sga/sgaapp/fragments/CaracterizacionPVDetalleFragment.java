@@ -91,7 +91,6 @@ public class CaracterizacionPVDetalleFragment extends Fragment {
 
             // Lo primero compruebo que efectivamente es una constraint y empiezo a darle caña.
             if (view instanceof ConstraintLayout) {
-                view.getContext();
 
                 // No hay nada aquí de parametrización de RecyclerView.
                 // Hay que cargar los datos de cálculo de caracterización directamente en aquí en este Fragment

@@ -570,9 +570,6 @@ public class ControlesAdministrativosFragment extends Fragment implements Fragme
             }
             // The returned fields replace the previous definitions in their returned order.
             camposFiltro.add(campo);
-            if (campo.getValor() != null) {
-                String prueba = campo.getValor();
-            }
         }
 
         // Reloading at 0 replaces the adapter, so the list shows only the new filtered result.

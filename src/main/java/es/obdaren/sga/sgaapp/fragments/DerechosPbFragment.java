@@ -339,7 +339,6 @@ public class DerechosPbFragment extends Fragment {
                     Bundle deBundle = new Bundle();
                     deBundle.putSerializable("tabs", "S");
                     deBundle.putParcelable("idDpbDeclarados", this.mDerechosPBDeclaradosBean);
-                    fragmentPestanas = new Fragment();
                     fragmentPestanas = DerechosPbDeclaradosFragment.newInstance(mDerechosPBDeclaradosBean);
                     fragmentPestanas.setArguments(deBundle);
                     return fragmentPestanas;
@@ -347,7 +346,6 @@ public class DerechosPbFragment extends Fragment {
                     Bundle utBundle = new Bundle();
                     utBundle.putSerializable("tabs", "S");
                     utBundle.putParcelable("idDpbUtilizados", this.mDerechosPBUtilizadosBean);
-                    fragmentPestanas = new Fragment();
                     fragmentPestanas = DerechosPbUtilizadosFragment.newInstance(mDerechosPBUtilizadosBean);
                     fragmentPestanas.setArguments(utBundle);
                     return fragmentPestanas;
@@ -355,7 +353,6 @@ public class DerechosPbFragment extends Fragment {
                     Bundle reBundle = new Bundle();
                     reBundle.putSerializable("tabs", "S");
                     reBundle.putParcelable("idDpbResumen", this.mDerechosPBResumenBean);
-                    fragmentPestanas = new Fragment();
                     fragmentPestanas = DerechosPbResumenFragment.newInstance(mDerechosPBResumenBean);
                     fragmentPestanas.setArguments(reBundle);
                     return fragmentPestanas;

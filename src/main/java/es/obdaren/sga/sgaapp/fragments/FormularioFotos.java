@@ -705,9 +705,6 @@ public class FormularioFotos extends Fragment implements View.OnClickListener {
                 }
             }
             camposFiltro.add(cam);
-            if(cam.getValor() != null){
-                String valor = cam.getValor();
-            }
         }
     }
 }

@@ -762,10 +762,6 @@ public class FormularioFotosSolicitudFragment extends Fragment implements View.O
                 tvVersionCamara.setText(camera_version);
             }
             camposFiltro.add(campo);
-
-            if (campo.getValor() != null) {
-                String dato = campo.getValor();
-            }
         }
     }
 }
