@@ -92,8 +92,7 @@ public class CumplimientoBcamFragment extends Fragment {
                 Context context = view.getContext();
                 RecyclerView recyclerView = (RecyclerView) view;
                 recyclerView.setLayoutManager(new LinearLayoutManager(context));
-                CumplimientoBcamFragmentRecyclerViewAdapter cumplimientoBcamFragmentRecyclerViewAdapter = new CumplimientoBcamFragmentRecyclerViewAdapter((AppCompatActivity) getActivity(), mItemExp, mItemBCAMs, mListener);
-                recyclerView.setAdapter(cumplimientoBcamFragmentRecyclerViewAdapter);
+                recyclerView.setAdapter(new CumplimientoBcamFragmentRecyclerViewAdapter((AppCompatActivity) getActivity(), mItemExp, mItemBCAMs, mListener));
             }
         }
         return view;

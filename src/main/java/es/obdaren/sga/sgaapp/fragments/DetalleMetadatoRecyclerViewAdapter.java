@@ -160,8 +160,7 @@ public class DetalleMetadatoRecyclerViewAdapter extends RecyclerView.Adapter<Det
             String ds = mValues.get(position).getValor();
             // Throws NumberFormatException on a non-numeric value. Round-tripping through Double
             // gives "2.0" for "2", and the ".0" is then stripped to show "2 x".
-            Double aux = Double.valueOf(mValues.get(position).getValor());
-            ds = String.valueOf(aux);
+            ds = String.valueOf(Double.valueOf(mValues.get(position).getValor()));
             String resp = "";
             // replace removes every ".0", not only a trailing one, so "10.0" becomes "10" but
             // "10.05" would also be altered if it ended in ".0".

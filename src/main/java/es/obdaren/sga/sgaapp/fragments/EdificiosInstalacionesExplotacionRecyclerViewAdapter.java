@@ -42,8 +42,7 @@ public class EdificiosInstalacionesExplotacionRecyclerViewAdapter extends Recycl
         // The layout is inflated with attachToRoot false because the RecyclerView attaches the
         // item view itself.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.edificios_explotacion_list_content, parent, false);
-        EdificiosInstalacionesExplotacionRecyclerViewHolder holder = new EdificiosInstalacionesExplotacionRecyclerViewHolder(view);
-        return holder;
+        return new EdificiosInstalacionesExplotacionRecyclerViewHolder(view);
     }
 
     @Override

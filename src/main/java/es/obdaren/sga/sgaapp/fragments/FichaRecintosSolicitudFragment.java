@@ -398,11 +398,8 @@ public class FichaRecintosSolicitudFragment extends Fragment {
             ((TextView)rootView.findViewById(R.id.tvFichaLdgNogales)).setText(mItemRecinto.getRecNogales() == null ? "":mItemRecinto.getRecNogales().toString());
             ((TextView)rootView.findViewById(R.id.tvFichaLdgCastanos)).setText(mItemRecinto.getRecCastanios() == null ? "":mItemRecinto.getRecCastanios().toString());
 
-            // sTemp starts as "", so a null fruit-tree count shows an empty label instead of
-            // "null".
-            String sTemp = "";
-            sTemp = mItemRecinto.getRecFrutales() == null ? sTemp : mItemRecinto.getRecFrutales().toString();
-            ((TextView)rootView.findViewById(R.id.tvFichaLdgOtrosFru)).setText(sTemp);
+            // A null fruit-tree count shows an empty label instead of "null".
+            ((TextView)rootView.findViewById(R.id.tvFichaLdgOtrosFru)).setText(mItemRecinto.getRecFrutales() == null ? "" : mItemRecinto.getRecFrutales().toString());
 
             //Líneas de ayuda principal si existen
             Button prd1AyuBotonView = rootView.findViewById(R.id.bFichaLdgPrd1Ayu);

@@ -159,7 +159,6 @@ public class FormularioAlertDialog extends DialogFragment {
 		// rather than in onCreateDialog. Passing null listeners to the builder keeps a click from
 		// closing the dialog, which lets each click move one step instead.
 		AlertDialog dialog = (AlertDialog) getDialog();
-		final AlertDialog finalDialog = dialog;
 
 		Button positiveButton = dialog.getButton(Dialog.BUTTON_POSITIVE);
 		positiveButton.setOnClickListener(new View.OnClickListener() {
@@ -223,7 +222,7 @@ public class FormularioAlertDialog extends DialogFragment {
 					intent.putExtra("observaciones",observaciones);
 					intent.putExtra("grupoDistanciaFoto",grupoDistanciaFoto);
 					startActivity(intent);
-					finalDialog.dismiss();
+					dialog.dismiss();
 				}
 			}
 		});
@@ -234,7 +233,7 @@ public class FormularioAlertDialog extends DialogFragment {
 			public void onClick(View v) {
 				// Back retraces the next-button order. On the first step it closes the dialog.
 				if(filaMotivo.getVisibility()==View.VISIBLE) {
-					finalDialog.dismiss();
+					dialog.dismiss();
 				}else if(filaCultivo.getVisibility()==View.VISIBLE) {
 					filaCultivo.setVisibility(View.GONE);
 					filaMotivo.setVisibility(View.VISIBLE);

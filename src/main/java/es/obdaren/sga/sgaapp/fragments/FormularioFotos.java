@@ -324,8 +324,7 @@ public class FormularioFotos extends Fragment implements View.OnClickListener {
 
         spinnerEstadoDesarrollo.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             public void onItemSelected(AdapterView<?> parent, View view, int posicion, long id) {
-                Object o = parent.getSelectedItem();
-                Cursor c = (Cursor) o;
+                Cursor c = (Cursor) parent.getSelectedItem();
                 codEstadoDesarrollo = c.getString(c.getColumnIndex("_id"));
             }
             public void onNothingSelected(AdapterView<?> parent) {
@@ -336,8 +335,7 @@ public class FormularioFotos extends Fragment implements View.OnClickListener {
         spinnerPracticas.setAdapter(adapter);
         spinnerPracticas.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             public void onItemSelected(AdapterView<?> parent, View view, int posicion, long id) {
-                Object o = parent.getSelectedItem();
-                Cursor c = (Cursor) o;
+                Cursor c = (Cursor) parent.getSelectedItem();
                 codPracticaAgronomica = c.getString(c.getColumnIndex("_id"));
             }
 

@@ -303,8 +303,7 @@ public class FormularioFotosSolicitudFragment extends Fragment implements View.O
         spinnerMotivo.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int item, long id) {
-                String elem = (String) adapterView.getSelectedItem();
-                motivo = elem;
+                motivo = (String) adapterView.getSelectedItem();
             }
 
             @Override
@@ -429,8 +428,7 @@ public class FormularioFotosSolicitudFragment extends Fragment implements View.O
         spinnerTipoFoto.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int item, long id) {
-                String elem = (String) adapterView.getSelectedItem();
-                tipoFoto = elem;
+                tipoFoto = (String) adapterView.getSelectedItem();
                 // The index in tipos minus one: tipos[1] gives 0 and tipos[4] gives 3. A text not
                 // found in tipos depends on what findIndexArray returns.
                 codTipoFoto = GeneralUtils.findIndexArray(tipos,tipoFoto)-1;
@@ -480,8 +478,7 @@ public class FormularioFotosSolicitudFragment extends Fragment implements View.O
         spinnerZonas.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int item, long id) {
-                String elem = (String) adapterView.getSelectedItem();
-                zona = elem;
+                zona = (String) adapterView.getSelectedItem();
                 // Static, so it is shared by every instance of this fragment and keeps its value
                 // after the fragment is gone.
                 zonaSeleccionada = adapterView.getSelectedItemPosition();

@@ -161,8 +161,7 @@ public class FotosNoSincronizadasRecyclerViewAdapter extends RecyclerView.Adapte
      * scrolled off screen, so callers must check the result.
      */
     public ViewHolder getViewHolderAtPosition(int position){
-        ViewHolder viewHolderInicial = (ViewHolder)recyclerView.findViewHolderForAdapterPosition(position);
-        return viewHolderInicial;
+        return (ViewHolder)recyclerView.findViewHolderForAdapterPosition(position);
     }
 
 

@@ -118,8 +118,7 @@ public class ListaFotosRealizadasSolicitudesAdapter extends RecyclerView.Adapter
 
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.fragment_lista_fotos, parent, false);
-        FotosRealizadasViewHolder holder = new FotosRealizadasViewHolder(view);
-        return holder;
+        return new FotosRealizadasViewHolder(view);
     }
 
     @Override
