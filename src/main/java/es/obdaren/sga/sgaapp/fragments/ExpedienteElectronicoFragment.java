@@ -2,7 +2,7 @@
  * Lists the documents of one electronic file and loads them page by page from a REST service.
  * onCreate reads the file and the user. onCreateView picks a layout from the title flag and, when
  * there is no user, shows fixed dummy items. Otherwise it requests the first page and adds a
- * scroll listener that requests the next page near the end of the list. cargaExpedientes is
+ * scroll listener that requests the next page near the end of the list. cargaDocumentos is
  * guarded by peticionEnCurso so that only one request runs at a time. It stores each response in
  * mDocumentos, which the scroll listener reads to compute the next start position. The first page
  * replaces the adapter and later pages are appended to it.
@@ -153,13 +153,13 @@ public class ExpedienteElectronicoFragment extends Fragment {
                     // 20.
                     if (layoutManager.findLastCompletelyVisibleItemPosition() >= layoutManager.getItemCount() - 2 &&
                             mDocumentos.getPosicionFinal() < mDocumentos.getTotalRegistros() - 1) {
-                        cargaExpedientes(mExpediente, recyclerView, mDocumentos.getPosicionFinal() + 1);
+                        cargaDocumentos(mExpediente, recyclerView, mDocumentos.getPosicionFinal() + 1);
                     }
                 }
             });
-            // Position 0 marks the first page, which cargaExpedientes treats as building a new
+            // Position 0 marks the first page, which cargaDocumentos treats as building a new
             // adapter.
-            cargaExpedientes(mExpediente, recyclerView, 0);
+            cargaDocumentos(mExpediente, recyclerView, 0);
         }
         return view;
     }
@@ -211,7 +211,7 @@ public class ExpedienteElectronicoFragment extends Fragment {
      * The numeric codes are turned into strings by concatenation, and the start position is sent
      * as a decimal string.
      */
-    private void cargaExpedientes(ExpedienteBean expe, RecyclerView recyclerView, int posInicial) {
+    private void cargaDocumentos(ExpedienteBean expe, RecyclerView recyclerView, int posInicial) {
         if (!peticionEnCurso) {
             peticionEnCurso = true;
             showProgress(true);
