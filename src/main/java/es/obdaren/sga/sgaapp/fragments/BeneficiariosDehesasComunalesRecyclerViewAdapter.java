@@ -67,7 +67,7 @@ public class BeneficiariosDehesasComunalesRecyclerViewAdapter extends RecyclerVi
         holder.mItemBenefDh = mValues.get(position);
         // The dehesa's denomination, read through the nested dehesa bean, is what fills the
         // reference text view.
-        String dhRefCatastral = mValues.get(position).getDehesaComunalBean().getDhsDenominacion();
+        String denominacionDehesa = mValues.get(position).getDehesaComunalBean().getDhsDenominacion();
 
         BeneficiarioDhBean beneficiario =  mValues.get(position);
         // Builds the display name from the first name plus whichever surnames are non-null, each
@@ -76,7 +76,7 @@ public class BeneficiariosDehesasComunalesRecyclerViewAdapter extends RecyclerVi
         String nombreCompleto = beneficiario.getDpeNombre();
         if (beneficiario.getDpeApellido1() != null) nombreCompleto += " " + beneficiario.getDpeApellido1();
         if (beneficiario.getDpeApellido2() != null) nombreCompleto += " " + beneficiario.getDpeApellido2();
-        holder.tvDehesaComunalRef.setText(dhRefCatastral);
+        holder.tvDehesaComunalRef.setText(denominacionDehesa);
         holder.tvDehesaComunalRef.setCursorVisible(false);
         holder.tvBenefDh.setText(nombreCompleto);
         holder.tvBenefDhCifNif.setText(beneficiario.getDpeDocident());

@@ -67,7 +67,7 @@ public class BeneficiariosPastosComunalesRecyclerViewAdapter extends RecyclerVie
         holder.mItemBenefPc = mValues.get(position);
         // The pasture's identifier, read through the nested pasture bean, fills the reference text
         // view.
-        String pcRefCatastral = mValues.get(position).getPastoComunalBean().getIdPastoComunal();
+        String idPastoComunal = mValues.get(position).getPastoComunalBean().getIdPastoComunal();
 
         BeneficiarioPcBean beneficiario =  mValues.get(position);
         // Builds the display name from the first name plus whichever surnames are non-null, each
@@ -75,7 +75,7 @@ public class BeneficiariosPastosComunalesRecyclerViewAdapter extends RecyclerVie
         String nombreCompleto = beneficiario.getDpeNombre();
         if (beneficiario.getDpeApellido1() != null) nombreCompleto += " " + beneficiario.getDpeApellido1();
         if (beneficiario.getDpeApellido2() != null) nombreCompleto += " " + beneficiario.getDpeApellido2();
-        holder.tvPastoComunalRef.setText(pcRefCatastral);
+        holder.tvPastoComunalRef.setText(idPastoComunal);
         holder.tvPastoComunalRef.setCursorVisible(false);
         holder.tvBenefPc.setText(nombreCompleto);
         holder.tvBenefPcCifNif.setText(beneficiario.getDpeDocident());
