@@ -144,10 +144,10 @@ public class BeneficiariosDehesasComunalesRecyclerViewAdapter extends RecyclerVi
         }
     }
 
-    public void addBeneficiarios(List<BeneficiarioDhBean> k) {
+    public void addBeneficiarios(List<BeneficiarioDhBean> beneficiarios) {
         // Appends the new page to the end of the held list, so existing positions keep their items
         // and the new rows start at the old size.
-        mValues.addAll(k);
+        mValues.addAll(beneficiarios);
         notifyItemChanged(mValues.size());
     }
 

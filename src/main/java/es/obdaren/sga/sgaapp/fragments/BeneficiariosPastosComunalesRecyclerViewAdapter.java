@@ -152,10 +152,10 @@ public class BeneficiariosPastosComunalesRecyclerViewAdapter extends RecyclerVie
         }
     }
     
-    public void addBeneficiarios(List<BeneficiarioPcBean> k) {
+    public void addBeneficiarios(List<BeneficiarioPcBean> beneficiarios) {
         // Appends the page to the end of the held list, so existing positions keep their items and
         // the new rows start at the old size.
-        mValues.addAll(k);
+        mValues.addAll(beneficiarios);
         notifyItemChanged(mValues.size());
     }
 }
