@@ -3,7 +3,7 @@
  * service through Retrofit. onCreate reads the expediente and user. onCreateView picks a layout,
  * finds the list, and then either shows the static beneficiarios list when there is no user or
  * requests the first page and adds a scroll listener that requests the next page near the end.
- * Each response is kept in mBeneficiarioPasto, whose final position and total count drive the next
+ * Each response is kept in mBeneficiarioDehesa, whose final position and total count drive the next
  * request. peticionEnCurso keeps at most one request in flight, and the host's listener is handed
  * to every adapter created.
  */
@@ -66,7 +66,7 @@ public class BeneficiariosDehesasComunalesFragment extends Fragment {
      * The last page received; its getPosicionFinal and getTotalRegistros decide whether scrolling
      * loads more.
      */
-    private BeneficiariosDehesasComunalesBean mBeneficiarioPasto;
+    private BeneficiariosDehesasComunalesBean mBeneficiarioDehesa;
 
     /**
      * This view is looked up in the activity's layout, not this fragment's, so it can be null;
@@ -161,11 +161,11 @@ public class BeneficiariosDehesasComunalesFragment extends Fragment {
                             ) recyclerView.getLayoutManager();
 
                     // Pide la siguiente página al acercarse al final de la lista
-                    if (layoutManager.findLastCompletelyVisibleItemPosition() >= layoutManager.getItemCount()-2 && mBeneficiarioPasto.getPosicionFinal() < mBeneficiarioPasto.getTotalRegistros() - 1) {
+                    if (layoutManager.findLastCompletelyVisibleItemPosition() >= layoutManager.getItemCount()-2 && mBeneficiarioDehesa.getPosicionFinal() < mBeneficiarioDehesa.getTotalRegistros() - 1) {
                         // Example: after a page ending at position 19 of 50 records, 19 < 49, so
                         // the next request starts at 20. Once posicionFinal reaches 49, the test
                         // fails and paging stops.
-                        cargaBeneficiariosDh(mExpediente, recyclerView, mBeneficiarioPasto.getPosicionFinal() + 1);
+                        cargaBeneficiariosDh(mExpediente, recyclerView, mBeneficiarioDehesa.getPosicionFinal() + 1);
                     }
                 }
             });
@@ -229,7 +229,7 @@ public class BeneficiariosDehesasComunalesFragment extends Fragment {
 
                     // Stored even if the fragment has lost its activity, so the scroll test always
                     // compares against the latest page received.
-                    mBeneficiarioPasto = beneficiarios;
+                    mBeneficiarioDehesa = beneficiarios;
 
                     // The response may arrive after the fragment has left its activity, in which
                     // case the list is not touched.
