@@ -96,10 +96,10 @@ public class BeneficiariosDehesasComunalesFragment extends Fragment {
     }
 
     @SuppressWarnings("unused")
-    public static BeneficiariosDehesasComunalesFragment newInstance(BeneficiariosDehesasComunalesBean[] p) {
+    public static BeneficiariosDehesasComunalesFragment newInstance(BeneficiariosDehesasComunalesBean[] beneficiarios) {
         BeneficiariosDehesasComunalesFragment fragment = new BeneficiariosDehesasComunalesFragment();
         Bundle args = new Bundle();
-        args.putParcelableArray("idExp", p);
+        args.putParcelableArray("idExp", beneficiarios);
         fragment.setArguments(args);
         return fragment;
     }
@@ -221,9 +221,9 @@ public class BeneficiariosDehesasComunalesFragment extends Fragment {
                     sgaUser.getUrlDestino(), BeneficiariosDhTodosRestClient.class).getClient();
             // The numeric codes become strings by concatenation with "", the session cookie header
             // goes with each request, and posInicial selects the first record of the page.
-            Call<BeneficiariosDehesasComunalesBean> callByAgricClient = restClient.getData(sgaUser.getCookieHeader(), expediente.getCamCodigo() + "", "" + expediente.getTsoCodigo(),
+            Call<BeneficiariosDehesasComunalesBean> call = restClient.getData(sgaUser.getCookieHeader(), expediente.getCamCodigo() + "", "" + expediente.getTsoCodigo(),
                     expediente.getSolNumexp(), Integer.toString(posInicial));
-            callByAgricClient.enqueue(new SgaAppCallback<BeneficiariosDehesasComunalesBean>() {
+            call.enqueue(new SgaAppCallback<BeneficiariosDehesasComunalesBean>() {
                 @Override
                 protected void trataRespuesta(BeneficiariosDehesasComunalesBean beneficiarios) {
 
