@@ -454,7 +454,7 @@ public class ImagenRecintosFragment extends Fragment {
 
             // Requests the image as soon as the view is filled. tvEstadoCargaGrafica must already
             // be looked up, which was done above.
-            CargarImagenGeometria();
+            cargarImagenGeometria();
 
             ivRecargarImagen = rootView.findViewById(R.id.ivRecargarImagen);
             // The reload button runs the same loader again. If a download is still pending, the
@@ -462,7 +462,7 @@ public class ImagenRecintosFragment extends Fragment {
             ivRecargarImagen.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    CargarImagenGeometria();
+                    cargarImagenGeometria();
 
                 }
             });
@@ -544,7 +544,7 @@ public class ImagenRecintosFragment extends Fragment {
      * Sends one asynchronous request for the recinto image. The status text is set to "loading"
      * first, even when no request goes out because there is no user or one is already pending.
      */
-    private void CargarImagenGeometria() {
+    private void cargarImagenGeometria() {
         tvEstadoCargaGrafica.setText(getContext().getString(R.string.cargando_imagen));
         if ((sgaUser != null) && (!peticionEnCurso)) {
             peticionEnCurso = true;
