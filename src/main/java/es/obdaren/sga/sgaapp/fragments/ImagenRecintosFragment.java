@@ -116,10 +116,10 @@ public class ImagenRecintosFragment extends Fragment {
         }
         if (getArguments().containsKey("recCodigo")) {
             this.mItemRecinto = new RecintoBean();
-            String CodigoRecinto = getArguments().getString("recCodigo");
+            String recCodigo = getArguments().getString("recCodigo");
             // Passes a fresh bean, the expediente, the code and the user to
             // RecintosFragment.getRecintoBean to obtain the recinto by its code.
-            RecintosFragment.getRecintoBean(getContext(), expedienteBean, CodigoRecinto, mItemRecinto, sgaUser);
+            RecintosFragment.getRecintoBean(getContext(), expedienteBean, recCodigo, mItemRecinto, sgaUser);
         }
         if (getArguments().containsKey("uuidRecinto")) {
             String uuid = getArguments().getString("uuidRecinto");
