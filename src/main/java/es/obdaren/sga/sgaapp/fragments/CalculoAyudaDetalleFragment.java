@@ -827,9 +827,9 @@ public class CalculoAyudaDetalleFragment extends Fragment {
             // A new Retrofit client is built for every call, pointed at the user's
             // getUrlDestino().
             RetrofitUtil<CalculoAyudaAdDaPbDatRecRestClient> clientUtil = new RetrofitUtil<>(sgaUser.getUrlDestino(), CalculoAyudaAdDaPbDatRecRestClient.class);
-            CalculoAyudaAdDaPbDatRecRestClient loadResumen = clientUtil.getClient();
+            CalculoAyudaAdDaPbDatRecRestClient restClient = clientUtil.getClient();
 
-            loadResumen.getData(sgaUser.getCookieHeader(),
+            restClient.getData(sgaUser.getCookieHeader(),
                     expBean.getCamCodigo() + "",
                     expBean.getTsoCodigo() + "",
                     expBean.getSolNumexp(),
@@ -904,9 +904,9 @@ public class CalculoAyudaDetalleFragment extends Fragment {
             showProgress(true);
 
             RetrofitUtil<CalculoAyudaAdDaPvDatRecRestClient> clientUtil = new RetrofitUtil<>(sgaUser.getUrlDestino(), CalculoAyudaAdDaPvDatRecRestClient.class);
-            CalculoAyudaAdDaPvDatRecRestClient loadResumen = clientUtil.getClient();
+            CalculoAyudaAdDaPvDatRecRestClient restClient = clientUtil.getClient();
 
-            loadResumen.getData(sgaUser.getCookieHeader(),
+            restClient.getData(sgaUser.getCookieHeader(),
                     expBean.getCamCodigo() + "",
                     expBean.getTsoCodigo() + "",
                     expBean.getSolNumexp(),
@@ -966,9 +966,9 @@ public class CalculoAyudaDetalleFragment extends Fragment {
             showProgress(true);
 
             RetrofitUtil<CalculoAyudaAdDaPbDatPagRestClient> clientUtil = new RetrofitUtil<>(sgaUser.getUrlDestino(), CalculoAyudaAdDaPbDatPagRestClient.class);
-            CalculoAyudaAdDaPbDatPagRestClient loadResumen = clientUtil.getClient();
+            CalculoAyudaAdDaPbDatPagRestClient restClient = clientUtil.getClient();
 
-            loadResumen.getData(sgaUser.getCookieHeader(),
+            restClient.getData(sgaUser.getCookieHeader(),
                     expBean.getCamCodigo() + "",
                     expBean.getTsoCodigo() + "",
                     expBean.getSolNumexp(),
@@ -1028,9 +1028,9 @@ public class CalculoAyudaDetalleFragment extends Fragment {
             showProgress(true);
 
             RetrofitUtil<CalculoAyudaAdDaPvDatPagRestClient> clientUtil = new RetrofitUtil<>(sgaUser.getUrlDestino(), CalculoAyudaAdDaPvDatPagRestClient.class);
-            CalculoAyudaAdDaPvDatPagRestClient loadResumen = clientUtil.getClient();
+            CalculoAyudaAdDaPvDatPagRestClient restClient = clientUtil.getClient();
 
-            loadResumen.getData(sgaUser.getCookieHeader(),
+            restClient.getData(sgaUser.getCookieHeader(),
                     expBean.getCamCodigo() + "",
                     expBean.getTsoCodigo() + "",
                     expBean.getSolNumexp(),
@@ -1088,9 +1088,9 @@ public class CalculoAyudaDetalleFragment extends Fragment {
             showProgress(true);
 
             RetrofitUtil<CalculoAyudaAdDaRpaDatPagRestClient> clientUtil = new RetrofitUtil<>(sgaUser.getUrlDestino(), CalculoAyudaAdDaRpaDatPagRestClient.class);
-            CalculoAyudaAdDaRpaDatPagRestClient loadResumen = clientUtil.getClient();
+            CalculoAyudaAdDaRpaDatPagRestClient restClient = clientUtil.getClient();
 
-            loadResumen.getData(sgaUser.getCookieHeader(),
+            restClient.getData(sgaUser.getCookieHeader(),
                     expBean.getCamCodigo() + "",
                     expBean.getTsoCodigo() + "",
                     expBean.getSolNumexp(),
@@ -1170,9 +1170,9 @@ public class CalculoAyudaDetalleFragment extends Fragment {
             showProgress(true);
 
             RetrofitUtil<CalculoAyudaDatRetRestClient> clientUtil = new RetrofitUtil<>(sgaUser.getUrlDestino(), CalculoAyudaDatRetRestClient.class);
-            CalculoAyudaDatRetRestClient loadResumen = clientUtil.getClient();
+            CalculoAyudaDatRetRestClient restClient = clientUtil.getClient();
 
-            loadResumen.getData(sgaUser.getCookieHeader(),
+            restClient.getData(sgaUser.getCookieHeader(),
                     expBean.getCamCodigo() + "",
                     expBean.getTsoCodigo() + "",
                     expBean.getSolNumexp(),
@@ -1258,9 +1258,9 @@ public class CalculoAyudaDetalleFragment extends Fragment {
             showProgress(true);
 
             RetrofitUtil<CalculoAyudaAdDaAcpDatRecRestClient> clientUtil = new RetrofitUtil<>(sgaUser.getUrlDestino(), CalculoAyudaAdDaAcpDatRecRestClient.class);
-            CalculoAyudaAdDaAcpDatRecRestClient loadResumen = clientUtil.getClient();
+            CalculoAyudaAdDaAcpDatRecRestClient restClient = clientUtil.getClient();
 
-            loadResumen.getData(sgaUser.getCookieHeader(),
+            restClient.getData(sgaUser.getCookieHeader(),
                     expBean.getCamCodigo() + "",
                     expBean.getTsoCodigo() + "",
                     expBean.getSolNumexp(),
@@ -1321,9 +1321,9 @@ public class CalculoAyudaDetalleFragment extends Fragment {
             showProgress(true);
 
             RetrofitUtil<CalculoAyudaAdDaAcpDatPagRestClient> clientUtil = new RetrofitUtil<>(sgaUser.getUrlDestino(), CalculoAyudaAdDaAcpDatPagRestClient.class);
-            CalculoAyudaAdDaAcpDatPagRestClient loadResumen = clientUtil.getClient();
+            CalculoAyudaAdDaAcpDatPagRestClient restClient = clientUtil.getClient();
 
-            loadResumen.getData(sgaUser.getCookieHeader(),
+            restClient.getData(sgaUser.getCookieHeader(),
                     expBean.getCamCodigo() + "",
                     expBean.getTsoCodigo() + "",
                     expBean.getSolNumexp(),
