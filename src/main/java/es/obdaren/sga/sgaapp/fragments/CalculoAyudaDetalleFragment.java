@@ -744,10 +744,10 @@ public class CalculoAyudaDetalleFragment extends Fragment {
         switch (item.getItemId()) {
             case R.id.action_home_expedientes:
                 Context context = getContext();
-                Intent agInformacionIntent = new Intent(context, UserInfoActivity.class);
-                agInformacionIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                agInformacionIntent.putExtra("user", sgaUser);
-                context.startActivity(agInformacionIntent);
+                Intent intent = new Intent(context, UserInfoActivity.class);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent.putExtra("user", sgaUser);
+                context.startActivity(intent);
 
                 return true;
             case R.id.action_info:
