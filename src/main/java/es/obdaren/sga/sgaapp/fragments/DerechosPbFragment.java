@@ -515,8 +515,8 @@ public class DerechosPbFragment extends Fragment {
             peticionEnCursoRes = true;
             showProgress(true);
 
-            DerechosPbResumenTodosRestClient trLisExp = new RetrofitUtil<>(sgaUser.getUrlDestino(), DerechosPbResumenTodosRestClient.class).getClient();
-            Call<DerechosPBResumenBean> call = trLisExp.getData(sgaUser.getCookieHeader(), "" + expBean.getCamCodigo(), "" + expBean.getTsoCodigo(), expBean.getSolNumexp());
+            DerechosPbResumenTodosRestClient trDerRes = new RetrofitUtil<>(sgaUser.getUrlDestino(), DerechosPbResumenTodosRestClient.class).getClient();
+            Call<DerechosPBResumenBean> call = trDerRes.getData(sgaUser.getCookieHeader(), "" + expBean.getCamCodigo(), "" + expBean.getTsoCodigo(), expBean.getSolNumexp());
 
             call.enqueue(new SgaAppCallback<DerechosPBResumenBean>() {
                 @Override
