@@ -472,7 +472,7 @@ public class ListaFotosRealizadasSolicitudesAdapter extends RecyclerView.Adapter
                  * quedando pendiente de sincronizar.
                  */
                 @Override
-                protected void trataFallo(Call<ResponseCargaImagenBean> call, Throwable e, int idvanlida) {
+                protected void trataFallo(Call<ResponseCargaImagenBean> call, Throwable e, int codigoError) {
 
                     // Both failure paths handle the deletion the same way: the row is removed
                     // locally and a pending record is kept for later synchronization, so a network
@@ -495,7 +495,7 @@ public class ListaFotosRealizadasSolicitudesAdapter extends RecyclerView.Adapter
                  * quedando pendiente de sincronizar.
                  */
                 @Override
-                protected void trataFallo(Call<ResponseCargaImagenBean> call, Throwable e, int idvanlida, CodigoValorBean codigoValorBean) {
+                protected void trataFallo(Call<ResponseCargaImagenBean> call, Throwable e, int codigoError, CodigoValorBean codigoValorBean) {
 
                     call.cancel();
 
