@@ -98,20 +98,20 @@ public class FichaRecintosSolicitudFragment extends Fragment {
 
         if (getArguments().containsKey("recCodigo")) {
             this.mItemRecinto = new RecintoBean();
-            String anidCodigoRecinto = getArguments().getString("recCodigo");
+            String recCodigo = getArguments().getString("recCodigo");
         }
 
         // The enclosure can come through the process-wide EnvironmentObjects store keyed by a
         // UUID, instead of being parcelled into the arguments.
         if (getArguments().containsKey("uuidRecinto")) {
             // Recupero el recinto recibido por parametro de los objetos compartidos y lo retiro de ellos
-            String auuidRecinto = getArguments().getString("uuidRecinto");
+            String uuidRecinto = getArguments().getString("uuidRecinto");
             // The entry is removed right after it is read, so a UUID works only once; a second
             // onCreate with the same arguments finds nothing and leaves mItemRecinto as set by the
             // earlier branches.
-            if (EnvironmentObjects.getInstance().get(auuidRecinto) != null) {
-                this.mItemRecinto = (RecintoBean) EnvironmentObjects.getInstance().get(auuidRecinto);
-                EnvironmentObjects.getInstance().remove(auuidRecinto, this.mItemRecinto);
+            if (EnvironmentObjects.getInstance().get(uuidRecinto) != null) {
+                this.mItemRecinto = (RecintoBean) EnvironmentObjects.getInstance().get(uuidRecinto);
+                EnvironmentObjects.getInstance().remove(uuidRecinto, this.mItemRecinto);
             }
         }
 
