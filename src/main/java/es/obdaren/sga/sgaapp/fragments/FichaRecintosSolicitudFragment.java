@@ -120,15 +120,15 @@ public class FichaRecintosSolicitudFragment extends Fragment {
         if (getArguments().containsKey("idRecinto")) {
             this.mItemRecinto = getArguments().getParcelable("idRecinto");
             // Recuperamos el WKT del recinto en caso de existir el fichero
-            String NOMBRE_FICHERO ="";
+            String nombreFichero ="";
             // The file name is the file id followed by the enclosure code, e.g. idExp "E1" and
             // recCodigo 25 give "E125.wkt". This reads expedienteBean, so "idExp" must have been
             // supplied along with "idRecinto".
-            NOMBRE_FICHERO = this.expedienteBean.getIdExp() + String.valueOf(this.mItemRecinto.getRecCodigo()) + ".wkt";
+            nombreFichero = this.expedienteBean.getIdExp() + String.valueOf(this.mItemRecinto.getRecCodigo()) + ".wkt";
             // The WKT is replaced only when the file exists; otherwise whatever WKT came in the
             // parcel is kept.
-            if (FicheroUtils.existeFichero(NOMBRE_FICHERO)){
-                String infoWkt = FicheroUtils.leeFichero(NOMBRE_FICHERO);
+            if (FicheroUtils.existeFichero(nombreFichero)){
+                String infoWkt = FicheroUtils.leeFichero(nombreFichero);
                 this.mItemRecinto.setWkt(infoWkt);
             }
         }
