@@ -235,12 +235,12 @@ public class FichaRecintosSolicitudFragment extends Fragment {
                     // "user", "idRecinto").
                     intent.putExtra("idExp", expedienteBean);
                     intent.putExtra("user", sgaUser);
-                    // itemClonado is the fragment's own bean, not a copy, so blanking the WKT here
+                    // recinto is the fragment's own bean, not a copy, so blanking the WKT here
                     // also leaves mItemRecinto with an empty WKT after the first click. Only the
                     // parcelled extra is made smaller.
-                    RecintoBean itemClonado = mItemRecinto;
-                    itemClonado.setWkt("");
-                    intent.putExtra("idRecinto", itemClonado);
+                    RecintoBean recinto = mItemRecinto;
+                    recinto.setWkt("");
+                    intent.putExtra("idRecinto", recinto);
                     // FLAG_ACTIVITY_NEW_TASK lets the activity start from a context that is not an
                     // Activity.
                     intent.addFlags(Intent. FLAG_ACTIVITY_NEW_TASK) ;
@@ -427,9 +427,9 @@ public class FichaRecintosSolicitudFragment extends Fragment {
                         intent.putExtra("user", sgaUser);
                         // Same as the use-detail listener: the fragment's bean is changed in
                         // place, so its WKT is left empty after this click.
-                        RecintoBean itemClonado = mItemRecinto;
-                        itemClonado.setWkt("");
-                        intent.putExtra("idRecinto", itemClonado);
+                        RecintoBean recinto = mItemRecinto;
+                        recinto.setWkt("");
+                        intent.putExtra("idRecinto", recinto);
                         intent.addFlags(Intent. FLAG_ACTIVITY_NEW_TASK) ;
                         context.startActivity(intent);
                     }
