@@ -96,11 +96,11 @@ public class FormularioFotosSolicitudFragment extends Fragment implements View.O
             if(getArguments().containsKey("recCodigo")) {
                 recintoBean = new RecintoBean();
 
-                String idRecinto = getArguments().getString("recCodigo");
+                String recCodigo = getArguments().getString("recCodigo");
 
                 // Fills the recintoBean created just above in place, so it needs expedienteBean
                 // and sgaUser read first.
-                RecintosFragment.getRecintoBean(getContext(), expedienteBean, idRecinto, recintoBean, sgaUser);
+                RecintosFragment.getRecintoBean(getContext(), expedienteBean, recCodigo, recintoBean, sgaUser);
             }
 
             if(getArguments().containsKey("uuidRecinto")) {
