@@ -139,13 +139,13 @@ public class FormularioFotosSolicitudFragment extends Fragment implements View.O
             // is stored.
             if(camera_version.equals("NO_VALUE")){
                 //Mostrar Alerta de versión de cámara a utilizar.
-                AlertDialog.Builder mensajeCerrarApp =
+                AlertDialog.Builder builder =
                         new AlertDialog.Builder(getContext());
 
-                mensajeCerrarApp.setTitle(getResources().getString(R.string.version_camara));
-                mensajeCerrarApp.setMessage(getResources().getString(R.string.selecc_version_camara));
-                mensajeCerrarApp.setCancelable(false);
-                mensajeCerrarApp.setPositiveButton(getResources().getString(R.string.aceptar), new DialogInterface.OnClickListener(){
+                builder.setTitle(getResources().getString(R.string.version_camara));
+                builder.setMessage(getResources().getString(R.string.selecc_version_camara));
+                builder.setCancelable(false);
+                builder.setPositiveButton(getResources().getString(R.string.aceptar), new DialogInterface.OnClickListener(){
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         PreferencesUtils.updateKeyValue(getContext(),"camera_version","5.5.0");
@@ -155,7 +155,7 @@ public class FormularioFotosSolicitudFragment extends Fragment implements View.O
                     }
                 });
                 //Cancelar
-                mensajeCerrarApp.setNegativeButton(getResources().getString(R.string.cancelar), new DialogInterface.OnClickListener(){
+                builder.setNegativeButton(getResources().getString(R.string.cancelar), new DialogInterface.OnClickListener(){
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         PreferencesUtils.updateKeyValue(getContext(),"camera_version","5.1.0");
@@ -164,7 +164,7 @@ public class FormularioFotosSolicitudFragment extends Fragment implements View.O
                         if (tvVersionCamara != null) tvVersionCamara.setText(camera_version);
                     }
                 });
-                mensajeCerrarApp.show();
+                builder.show();
 
             }
         }
