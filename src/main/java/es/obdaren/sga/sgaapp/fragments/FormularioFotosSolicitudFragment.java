@@ -728,9 +728,9 @@ public class FormularioFotosSolicitudFragment extends Fragment implements View.O
         String valor = camera_version.equals("5.1.0")? "1" : "";
         valor = camera_version.equals("5.5.0")? "2" : valor;
 
-        CampoFiltroBean metodoCamara = new CampoFiltroBean("verion_camara", getResources().getString(R.string.version_camara), 1, FragmentDialogFiltro.TYPE_COMBO, valor, datosSpiner);
+        CampoFiltroBean campo = new CampoFiltroBean("verion_camara", getResources().getString(R.string.version_camara), 1, FragmentDialogFiltro.TYPE_COMBO, valor, datosSpiner);
 
-        camposFiltro.add(metodoCamara);
+        camposFiltro.add(campo);
     }
 
     @Override
@@ -738,11 +738,11 @@ public class FormularioFotosSolicitudFragment extends Fragment implements View.O
         super.onActivityResult(requestCode, resultCode, data);
         // Assumes data is not null and carries "campos". The list is rebuilt so that reopening the
         // dialog shows the last choice.
-        List<CampoFiltroBean> camposBisistra = data.getParcelableArrayListExtra("campos");
+        List<CampoFiltroBean> campos = data.getParcelableArrayListExtra("campos");
 
         camposFiltro = new ArrayList<CampoFiltroBean>();
 
-        for (CampoFiltroBean campo:camposBisistra) {
+        for (CampoFiltroBean campo:campos) {
             // A value of "0" is the "Seleccione una versión" placeholder, so it leaves the stored
             // version unchanged.
             if (campo.getId().compareTo("verion_camara") == 0 && !campo.getValor().equals("0")) {
