@@ -163,10 +163,10 @@ public class AgricultorActivoFragment extends Fragment {
 		if(!this.incluyeTitulo.equals("S")) {
 			 // The title is collapsed, hidden and then detached from the root; the cast assumes
 			 // the inflated root is a ViewGroup that holds tvApartadoAA as a direct child.
-			 TextView nDomTextViewToDestroy = rootView.findViewById(R.id.tvApartadoAA);
-			 nDomTextViewToDestroy.setHeight(0);
-			 nDomTextViewToDestroy.setVisibility(View.INVISIBLE);
-			 ( (ViewGroup) rootView).removeView(nDomTextViewToDestroy);
+			 TextView tvApartado = rootView.findViewById(R.id.tvApartadoAA);
+			 tvApartado.setHeight(0);
+			 tvApartado.setVisibility(View.INVISIBLE);
+			 ( (ViewGroup) rootView).removeView(tvApartado);
 		}
 		 
 		//Cargamos en los atributos de la clase cada uno de los IMG, los TV y los CheckBox
