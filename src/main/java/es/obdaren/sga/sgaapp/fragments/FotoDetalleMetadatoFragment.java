@@ -238,25 +238,25 @@ public class FotoDetalleMetadatoFragment extends Fragment {
 
             // A record equal to a freshly built FotoRealm is treated the same as no record,
             // leaving the delete icon as the layout defines it.
-            FotoRealm f = realmDB.getFotoLocal(mFotoGeo);
-            if (f != null && ! f.equals(new FotoRealm())){
+            FotoRealm fotoLocal = realmDB.getFotoLocal(mFotoGeo);
+            if (fotoLocal != null && ! fotoLocal.equals(new FotoRealm())){
                 // A non-empty withdrawal date means the photo is already withdrawn, so delete is
                 // hidden and the date and sync state are shown.
-                if (f.getFecBaja() != null && ! f.getFecBaja().isEmpty()){
+                if (fotoLocal.getFecBaja() != null && ! fotoLocal.getFecBaja().isEmpty()){
                     ivDelete.setVisibility(View.INVISIBLE);
 
                     LinearLayout lyBaja = view.findViewById(R.id.lyFotoGeoBajaInfo);
                     lyBaja.setVisibility(View.VISIBLE);
 
                     TextView tvFecBaja = view.findViewById(R.id.tvFotoFecBaj);
-                    tvFecBaja.setText(f.getFecBaja());
+                    tvFecBaja.setText(fotoLocal.getFecBaja());
 
                     TextView tvSincro = view.findViewById(R.id.tvFotoSincro);
-                    tvSincro.setText(f.getSincronizada());
+                    tvSincro.setText(fotoLocal.getSincronizada());
                 } else {
                     // Copies the local file name into the bean so bajaFotografia and the local
                     // viewer can find the photo's file.
-                    mFotoGeo.setNombreIdLocal(f.getNombreIdLocal());
+                    mFotoGeo.setNombreIdLocal(fotoLocal.getNombreIdLocal());
                     // Requiring more than six characters matches bajaFotografia, which drops the
                     // first seven, so substring(7) cannot throw for a visible icon.
                     if (mFotoGeo.getIdDocumento() != null && mFotoGeo.getIdDocumento().length() > 6) {
