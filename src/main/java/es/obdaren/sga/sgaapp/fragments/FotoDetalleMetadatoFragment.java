@@ -352,13 +352,13 @@ public class FotoDetalleMetadatoFragment extends Fragment {
             String urlServer = sgaUser.getmUrlCloud();
             // The REST client is built on the user's cloud URL each time a withdrawal starts.
             RetrofitUtil<FotografiasCloudRestClient> retrofitFotografias = new RetrofitUtil<>(urlServer, FotografiasCloudRestClient.class, "");
-            FotografiasCloudRestClient restServiceAjax = retrofitFotografias.getClient();
+            FotografiasCloudRestClient restClient = retrofitFotografias.getClient();
 
             // The first seven characters of the document id are dropped; an id of length 10 sends
             // its last three characters as the object id.
             ObjectIdBean objectId = new ObjectIdBean(mFotoGeo.getIdDocumento().substring(7));
 
-            restServiceAjax.borrarFotografia(objectId).enqueue(new SgaAppCallback<ResponseCargaImagenBean>() {
+            restClient.borrarFotografia(objectId).enqueue(new SgaAppCallback<ResponseCargaImagenBean>() {
                 @Override
                 protected void trataRespuesta(ResponseCargaImagenBean responseBean) {
                     // A non-empty id other than "-1" means the server confirmed the deletion, so
