@@ -61,8 +61,8 @@ public class DetalleMetadatoRecyclerViewAdapter extends RecyclerView.Adapter<Det
      * may be a comma and the ".0000" branch may never match.
      */
     private String removeFinal0(double num) {
-        double parceulado = (double) Math.round(num * 10000) / 10000;
-        String numero = String.format("%.4f", parceulado);
+        double redondeado = (double) Math.round(num * 10000) / 10000;
+        String numero = String.format("%.4f", redondeado);
 
         if (numero.endsWith(".0000")) {
             return numero.replace(".0000", "");
