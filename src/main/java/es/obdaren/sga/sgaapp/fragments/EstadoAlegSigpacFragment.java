@@ -204,10 +204,10 @@ public class EstadoAlegSigpacFragment extends Fragment {
             if (!recCodigo.isEmpty()) {
                 filtros.put("recCodigo", recCodigo);
             }
-            EstadoAlegacionesSigpacRestClient misDatosRC = new RetrofitUtil<EstadoAlegacionesSigpacRestClient>(sgaUser.getUrlDestino(), EstadoAlegacionesSigpacRestClient.class).getClient();
+            EstadoAlegacionesSigpacRestClient restClient = new RetrofitUtil<EstadoAlegacionesSigpacRestClient>(sgaUser.getUrlDestino(), EstadoAlegacionesSigpacRestClient.class).getClient();
             // Campaign and request-type codes are turned into strings with + ""; listaDesde is the
             // index of the first row wanted, 0 for the first page.
-            Call<RespuestaEstadoAlegacionesSigpacBean> call = misDatosRC.getData(sgaUser.getCookieHeader(), expedienteBean.getCamCodigo() + "", expedienteBean.getTsoCodigo() + "", expedienteBean.getSolNumexp(), Integer.toString(listaDesde), filtros);
+            Call<RespuestaEstadoAlegacionesSigpacBean> call = restClient.getData(sgaUser.getCookieHeader(), expedienteBean.getCamCodigo() + "", expedienteBean.getTsoCodigo() + "", expedienteBean.getSolNumexp(), Integer.toString(listaDesde), filtros);
             call.enqueue(new SgaAppCallback<RespuestaEstadoAlegacionesSigpacBean>() {
                 @Override
                 protected void trataRespuesta(RespuestaEstadoAlegacionesSigpacBean respuesta) {
