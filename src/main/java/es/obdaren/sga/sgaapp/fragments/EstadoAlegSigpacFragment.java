@@ -395,16 +395,16 @@ public class EstadoAlegSigpacFragment extends Fragment {
     private void cargaFiltroListaAlegacionesSigpac() {
         // Descriptions go to the list shown by the aspCodigo filter spinner, and codes go to a
         // parallel list at the same index.
-        List<AlegacionSigpacBean> codAlegSigpac = expedienteBean.getAlegacionesSigpac();
+        List<AlegacionSigpacBean> alegacionesSigpac = expedienteBean.getAlegacionesSigpac();
         listaCodAlegSigpac.clear();
         listaDescAlegSigpac.clear();
         //El filtro muestra por defecto en la posicion 0 del array el valor Todos
         listaCodAlegSigpac.add("0");
         listaDescAlegSigpac.add("Todos");
-        for (AlegacionSigpacBean alegacionesSigpacBean : codAlegSigpac) {
-            listaCodAlegSigpac.add(String.valueOf(alegacionesSigpacBean.getAspCodigo()));
-            if (alegacionesSigpacBean.getAspDescAbrev() != null && alegacionesSigpacBean.getAspDescAbrev().length() != 0) {
-                listaDescAlegSigpac.add(alegacionesSigpacBean.getAspDescAbrev());
+        for (AlegacionSigpacBean alegacionSigpac : alegacionesSigpac) {
+            listaCodAlegSigpac.add(String.valueOf(alegacionSigpac.getAspCodigo()));
+            if (alegacionSigpac.getAspDescAbrev() != null && alegacionSigpac.getAspDescAbrev().length() != 0) {
+                listaDescAlegSigpac.add(alegacionSigpac.getAspDescAbrev());
             } else {
                 // A blank description becomes a single space so both lists keep equal length and
                 // matching indexes.
