@@ -316,16 +316,16 @@ public class CumplimientoBcamEcorregFragment extends Fragment {
             this.numberOfTabs = numberOfTabs;
         }
 
-        public PagerAdapter(FragmentManager fm, int numberOfTabs, ExpedienteBean idExp, List<CumplimientoBceBean> idBCAMs, List<CumplimientoBceBean> idEcorregimenes) {
+        public PagerAdapter(FragmentManager fm, int numberOfTabs, ExpedienteBean expediente, List<CumplimientoBceBean> bcams, List<CumplimientoBceBean> ecorregimenes) {
             super(fm);
             this.numberOfTabs = numberOfTabs;
-            mExpediente = idExp;
+            mExpediente = expediente;
             // Copies the lists into arrays sized to match, so the child fragments receive arrays
             // rather than the live lists.
-            mBCAMs = new CumplimientoBceBean[idBCAMs.size()];
-            mEcorregimenes = new CumplimientoBceBean[idEcorregimenes.size()];
-            mBCAMs = idBCAMs.toArray(mBCAMs);
-            mEcorregimenes = idEcorregimenes.toArray(mEcorregimenes);
+            mBCAMs = new CumplimientoBceBean[bcams.size()];
+            mEcorregimenes = new CumplimientoBceBean[ecorregimenes.size()];
+            mBCAMs = bcams.toArray(mBCAMs);
+            mEcorregimenes = ecorregimenes.toArray(mEcorregimenes);
         }
 
         @Override
