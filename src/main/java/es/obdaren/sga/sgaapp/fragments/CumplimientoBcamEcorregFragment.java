@@ -265,14 +265,14 @@ public class CumplimientoBcamEcorregFragment extends Fragment {
                 }
 
                 @Override
-                protected void trataFallo(Call<CumplimientosBceExpBean> call, Throwable t, int n) {
+                protected void trataFallo(Call<CumplimientosBceExpBean> call, Throwable t, int codigoError) {
                     // Errors are logged, the request flag is cleared and error handling runs only
                     // while an activity is still attached.
                     Log.e("LOADCARGAGANADERA",t.toString());
                     peticionEnCurso = false;
                     showProgress(false);
                     if (getActivity() != null) {
-                        this.doOnError(getActivity(), true, n);
+                        this.doOnError(getActivity(), true, codigoError);
                     }
                 }
             });
