@@ -449,12 +449,12 @@ public class CalculoAyudaFragment extends Fragment  implements FragmentDialogFil
                 }
 
                 @Override
-                protected void trataFallo(Call<CalculosAyudasBean> call, Throwable t, int errorCba) {
+                protected void trataFallo(Call<CalculosAyudasBean> call, Throwable t, int codigoError) {
                     Log.e("CARGACALCULOSAYUDA", t.toString());
                     peticionEnCurso = false;
                     showProgress(false);
                     if (getActivity() != null) {
-                        doOnError(getActivity(), true, errorCba);
+                        doOnError(getActivity(), true, codigoError);
                     }
                 }
             }); //.enqueue
@@ -494,7 +494,7 @@ public class CalculoAyudaFragment extends Fragment  implements FragmentDialogFil
             }
 
             @Override
-            protected void trataFallo(Call<LineasCalculoAyudaBean> call, Throwable t, int errorCba) {
+            protected void trataFallo(Call<LineasCalculoAyudaBean> call, Throwable t, int codigoError) {
                 // A failure is only logged, so the aid-line combo is left without options.
                 Log.e("CARGALINEASAYU", t.toString());
 
