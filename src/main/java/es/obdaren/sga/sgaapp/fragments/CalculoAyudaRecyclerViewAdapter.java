@@ -162,8 +162,8 @@ public class CalculoAyudaRecyclerViewAdapter extends RecyclerView.Adapter<Calcul
     /**
      * Appends to the list shared with the source bean.
      */
-    public void addCalculos(List<CalculoAyudaBean> mValues) {
-        this.mValues.addAll(mValues);
+    public void addCalculos(List<CalculoAyudaBean> calculos) {
+        this.mValues.addAll(calculos);
         this.notifyItemChanged(this.mValues.size());
     }
 
