@@ -191,8 +191,8 @@ public class ControlesAdministrativosFragment extends Fragment implements Fragme
             // Carga más datos paginando
             recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
-                public void onScrolled(RecyclerView lrecyclerView, int dx, int dy) {
-                    LinearLayoutManager layoutManager = ((LinearLayoutManager) lrecyclerView.getLayoutManager());
+                public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                    LinearLayoutManager layoutManager = ((LinearLayoutManager) recyclerView.getLayoutManager());
                     // Triggers when the last fully visible row is within two of the end; e.g. 20
                     // rows and row 18 visible, with final position 19 of 45 records, requests the
                     // page starting at 20.
@@ -200,7 +200,7 @@ public class ControlesAdministrativosFragment extends Fragment implements Fragme
                         // respControles must already hold the first page here; the check stops
                         // paging once the final position reaches the last record index.
                         if (respControles.getPosicionFinal() < respControles.getTotalRegistros() - 1) {
-                            cargaControles(mExpediente, lrecyclerView, respControles.getPosicionFinal() + 1);
+                            cargaControles(mExpediente, recyclerView, respControles.getPosicionFinal() + 1);
                         }
                     }
                 }
