@@ -207,7 +207,7 @@ public class ExpedienteElectronicoNuevoFragment extends Fragment {
 
         ivCalendarioFechaDoc.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View plantilla) {
+            public void onClick(View v) {
                 Calendar c = Calendar.getInstance();
                 int day = c.get(Calendar.DAY_OF_MONTH);
                 int month = c.get(Calendar.MONTH);
@@ -241,7 +241,7 @@ public class ExpedienteElectronicoNuevoFragment extends Fragment {
 
         ivCalendarioFechaValidezDoc.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View plantilla) {
+            public void onClick(View v) {
                 Calendar c = Calendar.getInstance();
                 // The validity picker opens one year ahead, matching the default shown in the
                 // field.
@@ -282,14 +282,14 @@ public class ExpedienteElectronicoNuevoFragment extends Fragment {
 
         bEEArchivoDocNuevoScan.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View plantilla) {
+            public void onClick(View v) {
                 scanDocument();
             }
         });
 
         bEESubirDoc.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View plantilla) {
+            public void onClick(View v) {
                 // Upload needs a real type and a chosen file; otherwise a toast asks for the type.
                 if (checkIfDocumentCanBeUpload()) {
                     subirDocumento();
@@ -301,7 +301,7 @@ public class ExpedienteElectronicoNuevoFragment extends Fragment {
 
         bEEArchivoDocNuevo.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View plantilla) {
+            public void onClick(View v) {
                 performFileSearch();
             }
         });
