@@ -474,15 +474,14 @@ public class ExpedienteElectronicoNuevoFragment extends Fragment {
             peticionEnCurso = true;
             showProgress(true);
             // Builds the request from the form fields, the expediente's identifiers and the file
-            // state, with two fixed strings in the last two positions. This local name hides the
-            // mDocumento field.
-            AltaDocumentoGestBean mDocumento = new AltaDocumentoGestBean(
+            // state, with two fixed strings in the last two positions.
+            AltaDocumentoGestBean altaDocumento = new AltaDocumentoGestBean(
                     tvEEDescDocNuevo.getText().toString(), tvEEObservDocNuevo.getText().toString(), mExpediente.getDpeDocIdent(), tipoDoc,
                     mExpediente.getCamCodigo(), nombreFichero, archivoBase64, fechaDocValidez, fechaDoc, mExpediente.getTsoCodigo(), "ExpedienteElectronico", "SgaApp");
             // The client is built for the user's target URL and each call carries the user's
             // session cookie header.
             AltaNuevoDocumentoRestClient mSubeDocumentoRestClient = new RetrofitUtil<>(this.sgaUser.getUrlDestino(), AltaNuevoDocumentoRestClient.class).getClient();
-            mSubeDocumentoRestClient.subirDocumento(this.sgaUser.getCookieHeader(), mDocumento).enqueue(new SgaAppCallback<AltaDocumentoGestBean>() {
+            mSubeDocumentoRestClient.subirDocumento(this.sgaUser.getCookieHeader(), altaDocumento).enqueue(new SgaAppCallback<AltaDocumentoGestBean>() {
                 @Override
                 protected void trataRespuesta(AltaDocumentoGestBean resultado) {
                     peticionEnCurso = false;
