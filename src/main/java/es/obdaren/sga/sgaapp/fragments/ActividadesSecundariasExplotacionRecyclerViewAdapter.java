@@ -97,8 +97,8 @@ public class ActividadesSecundariasExplotacionRecyclerViewAdapter extends Recycl
                 holder.valorActividadGrande.setVisibility(View.VISIBLE);
                 holder.valorActividadGrande.setText(celda.getDescTipoProductoOActividad());
                 holder.tipoServicios.setText(context.getResources().getString(R.string.rex_activiades_secundarias_otros_complementarias));
-                holder.ValorServiciosGrande.setVisibility(View.VISIBLE);
-                holder.ValorServiciosGrande.setText(celda.getDescProductoOActividad());
+                holder.valorServiciosGrande.setVisibility(View.VISIBLE);
+                holder.valorServiciosGrande.setText(celda.getDescProductoOActividad());
                 break;
         }
     }
@@ -117,7 +117,7 @@ public class ActividadesSecundariasExplotacionRecyclerViewAdapter extends Recycl
         final TextView valorActividadGrande;
         final TextView tipoServicios;
         final TextView valorServicios;
-        final TextView ValorServiciosGrande;
+        final TextView valorServiciosGrande;
         final CardView cvBackground;
 
         public ActividadesSecundariasExplotacionRecyclerViewHolder(View view) {
@@ -130,7 +130,7 @@ public class ActividadesSecundariasExplotacionRecyclerViewAdapter extends Recycl
 
             tipoServicios = view.findViewById(R.id.tvServicios);
             valorServicios = view.findViewById(R.id.tvValorServicios);
-            ValorServiciosGrande = view.findViewById(R.id.tvValorServiciosGrande);
+            valorServiciosGrande = view.findViewById(R.id.tvValorServiciosGrande);
 
             cvBackground = view.findViewById(R.id.cvBackground);
         }

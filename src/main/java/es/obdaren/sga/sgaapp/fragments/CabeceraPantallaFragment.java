@@ -22,7 +22,7 @@ public class CabeceraPantallaFragment extends Fragment {
      * Campaign of the expedient. It stays 0 when "campExp" is not passed, which makes the "DR"
      * section use its older label.
      */
-    private int CamCodigo = 0;
+    private int camCodigo = 0;
 
     /**
      * Every argument is optional. A missing Bundle or key leaves the matching field at its
@@ -41,7 +41,7 @@ public class CabeceraPantallaFragment extends Fragment {
         }
 
         if (getArguments() != null && getArguments().containsKey("campExp")) {
-            CamCodigo = getArguments().getInt("campExp");
+            camCodigo = getArguments().getInt("campExp");
         }
 
         if (getArguments() != null && getArguments().containsKey("textoSeleccion")) {
@@ -131,7 +131,7 @@ public class CabeceraPantallaFragment extends Fragment {
                 // campaigns use "derechospb". The band and colour do not depend on the campaign.
                 case "DR": {
                     tvApartado.setBackground(getContext().getDrawable(R.drawable.bderechospb_cab));
-                    if (CamCodigo>=2023)
+                    if (camCodigo>=2023)
                         tvApartado.setText(getContext().getString(R.string.derechos));
                     else
                         tvApartado.setText(getContext().getString(R.string.derechospb));

@@ -115,16 +115,16 @@ public class DatosAdicionalesExpFragmentRecyclerViewAdapter extends RecyclerView
         });
 
         // Lista anidada con los hijos del elemento.
-        LinearLayoutManager layoutManager = new LinearLayoutManager(holder.ChildRecyclerView.getContext(), LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(holder.childRecyclerView.getContext(), LinearLayoutManager.VERTICAL, false);
         // getListaHijos() must not be null here. Its size is also the prefetch count, e.g. a row
         // with 3 children prefetches 3 child rows.
         layoutManager.setInitialPrefetchItemCount(holder.mItemControl.getListaHijos().size());
         // A new layout manager and child adapter are built on every bind. Position is passed so
         // that the children copy this row's stripe color.
         DatosAdicionalesExpHijosFragmentRecyclerViewAdapter childItemAdapter = new DatosAdicionalesExpHijosFragmentRecyclerViewAdapter(actividadPadre, holder.mItemControl.getListaHijos(), position);
-        holder.ChildRecyclerView.setLayoutManager(layoutManager);
-        holder.ChildRecyclerView.setAdapter(childItemAdapter);
-        holder.ChildRecyclerView.setRecycledViewPool(viewPool);
+        holder.childRecyclerView.setLayoutManager(layoutManager);
+        holder.childRecyclerView.setAdapter(childItemAdapter);
+        holder.childRecyclerView.setRecycledViewPool(viewPool);
     }
 
     @Override
@@ -143,7 +143,7 @@ public class DatosAdicionalesExpFragmentRecyclerViewAdapter extends RecyclerView
         final TextView tvDatoAdicionalExpDesc;
         final CheckBox cbDatoAdicionalExp;
         final CardView cvDatoAdicionalExp;
-        private RecyclerView ChildRecyclerView;
+        private RecyclerView childRecyclerView;
 
         public DatosAdicExponesBean mItemControl;
 
@@ -155,7 +155,7 @@ public class DatosAdicionalesExpFragmentRecyclerViewAdapter extends RecyclerView
             tvDatoAdicionalExpDesc = view.findViewById(R.id.tvDatoAdicionalExpDesc);
             cvDatoAdicionalExp = view.findViewById(R.id.cvDatoAdicionalExp);
 
-            ChildRecyclerView = view.findViewById(R.id.child_recyclerview);
+            childRecyclerView = view.findViewById(R.id.child_recyclerview);
         }
     }
 }
