@@ -464,13 +464,13 @@ public class FotosNoSincronizadasRecyclerViewAdapter extends RecyclerView.Adapte
         //Devuelve el numero de expediente o el codigo de solicitud segun el tipo
         public String setNumeroExpOSol(InsertFotBean foto) {
             setType(foto.getTipoExp());
-            String textoANada = null;
+            String numero = null;
             if(tvTipoSolicitudValor.getText().equals("Expediente")){
-                textoANada = foto.getSolNumexp();
+                numero = foto.getSolNumexp();
             }else{
-                textoANada = foto.getSolCodigo().toString();
+                numero = foto.getSolCodigo().toString();
             }
-            return textoANada;
+            return numero;
         }
 
         public void setTipoFotoValor(InsertFotBean foto){
