@@ -197,10 +197,10 @@ public class CalculoAyudaFragment extends Fragment  implements FragmentDialogFil
             recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                    LinearLayoutManager mLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
+                    LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
 
                     // Carga la siguiente página al acercarse al final de la lista
-                    boolean isLastView = (mLayoutManager.findLastCompletelyVisibleItemPosition() >= mLayoutManager.getItemCount() - 2);
+                    boolean isLastView = (layoutManager.findLastCompletelyVisibleItemPosition() >= layoutManager.getItemCount() - 2);
                     if (isLastView) {
                         // Only asks for more while records remain. With 50 records and a final
                         // position of 19, the next page starts at 20; at a final position of 49,
