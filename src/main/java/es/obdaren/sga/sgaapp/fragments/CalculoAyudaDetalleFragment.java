@@ -134,9 +134,9 @@ public class CalculoAyudaDetalleFragment extends Fragment {
          * Builds an adapter with no data arrays, so every page built before a setter is called
          * receives null arrays in its arguments.
          */
-        public PagerAdapter(FragmentManager fm, int NumberOfTabs) {
+        public PagerAdapter(FragmentManager fm, int numberOfTabs) {
             super(fm);
-            this.numberOfTabs = NumberOfTabs;
+            this.numberOfTabs = numberOfTabs;
         }
 
         /**

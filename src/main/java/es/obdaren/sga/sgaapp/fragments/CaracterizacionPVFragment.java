@@ -400,20 +400,20 @@ public class CaracterizacionPVFragment extends Fragment {
         private GstDcalculoCpvBean[] mItemDatosCalculoSecundario;
 
 
-        public PagerAdapter (FragmentManager fm, int NumberOfTabs) {
+        public PagerAdapter (FragmentManager fm, int numberOfTabs) {
             super(fm);
-            this.numberOfTabs = NumberOfTabs;
+            this.numberOfTabs = numberOfTabs;
         }
 
         /**
          * Lists are copied into new arrays with toArray, so the pages hold arrays rather than the
          * fragment's lists. A null list leaves its array null.
          */
-        public PagerAdapter (FragmentManager fm, int NumberOfTabs, List<DatosCPVPracticasBean> pItemDatosPracticasPrincipal,
+        public PagerAdapter (FragmentManager fm, int numberOfTabs, List<DatosCPVPracticasBean> pItemDatosPracticasPrincipal,
                              List<DatosCPVPracticasBean> pItemDatosPracticasSecundario, List<GstDcalculoCpvBean> pItemDatosCalculoPrincipal,
                              List<GstDcalculoCpvBean> pItemDatosCalculoSecundario) {
             super(fm);
-            this.numberOfTabs = NumberOfTabs;
+            this.numberOfTabs = numberOfTabs;
             // Pasamos los datos de las listas a vectores; las listas nulas dejan el vector a null
 
             // Datos Practicas Principal

@@ -277,18 +277,18 @@ public class DerechosPbFragment extends Fragment {
         private DerechosPBUtilizadosBean mDerechosPBUtilizadosBean;
         private DerechosPBResumenBean mDerechosPBResumenBean;
 
-        public PagerAdapter(FragmentManager fm, int NumOfTabs) {
+        public PagerAdapter(FragmentManager fm, int numberOfTabs) {
             super(fm);
-            this.numberOfTabs = NumOfTabs;
+            this.numberOfTabs = numberOfTabs;
         }
 
         /**
          * Null arguments leave the matching field null, which is also the result of skipping the
          * check.
          */
-        public PagerAdapter(FragmentManager fm, int NumOfTabs, DerechosPBDeclaradosBean derechosPBDeclaradosBean, DerechosPBUtilizadosBean derechosPBUtilizadosBean, DerechosPBResumenBean resumenBean) {
+        public PagerAdapter(FragmentManager fm, int numberOfTabs, DerechosPBDeclaradosBean derechosPBDeclaradosBean, DerechosPBUtilizadosBean derechosPBUtilizadosBean, DerechosPBResumenBean resumenBean) {
             super(fm);
-            this.numberOfTabs = NumOfTabs;
+            this.numberOfTabs = numberOfTabs;
             if (derechosPBDeclaradosBean != null) {
                 this.mDerechosPBDeclaradosBean = derechosPBDeclaradosBean;
             }
