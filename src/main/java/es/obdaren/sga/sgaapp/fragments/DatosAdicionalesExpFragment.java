@@ -349,12 +349,12 @@ public class DatosAdicionalesExpFragment extends Fragment implements View.OnClic
      * Se basa en el ExpedienteBean que se le pasa para montar la petición al servicio.
      * Asignandolo todo a un recyclerView.
      *
-     * @param mExpedienteBean   Datos del expediente en cuestión.
-     * @param mRecyclerView     Sección en la cual se cargan los datos.
+     * @param expediente        Datos del expediente en cuestión.
+     * @param recyclerView      Sección en la cual se cargan los datos.
      * @param numSeccion        Sección que se esta cargando nombrada anteriormente.
      *
      */
-    private void cargaDatosAdicionalesExp(ExpedienteBean mExpedienteBean, final RecyclerView mRecyclerView, final int numSeccion) {
+    private void cargaDatosAdicionalesExp(ExpedienteBean expediente, final RecyclerView recyclerView, final int numSeccion) {
 
         // A call made while another request is running is dropped, not queued; the caller sees no
         // error.
@@ -366,9 +366,9 @@ public class DatosAdicionalesExpFragment extends Fragment implements View.OnClic
 
             // The cookie header from sgaUser goes with each request. The numeric codes are
             // converted to strings, e.g. section 22 is sent as "22".
-            client.getData(sgaUser.getCookieHeader(), "" + mExpedienteBean.getCamCodigo(),
-                            "" + mExpedienteBean.getTsoCodigo(),
-                            mExpedienteBean.getSolNumexp(), Integer.toString(numSeccion))
+            client.getData(sgaUser.getCookieHeader(), "" + expediente.getCamCodigo(),
+                            "" + expediente.getTsoCodigo(),
+                            expediente.getSolNumexp(), Integer.toString(numSeccion))
                     .enqueue(new SgaAppCallback<ListaDatosAdicionalesExoBean>() {
                         // Runs when the service answers successfully. The fragment may already be
                         // detached by then, so the activity is checked before touching the UI.
@@ -381,7 +381,7 @@ public class DatosAdicionalesExpFragment extends Fragment implements View.OnClic
                             // detached, no adapter is set, and that section loads again on its
                             // next expand.
                             if (getActivity() != null) {
-                                mRecyclerView.setAdapter(new DatosAdicionalesExpFragmentRecyclerViewAdapter((AppCompatActivity) getActivity(), respDatAdicExp, mListener));
+                                recyclerView.setAdapter(new DatosAdicionalesExpFragmentRecyclerViewAdapter((AppCompatActivity) getActivity(), respDatAdicExp, mListener));
                                 // A null list still gets an adapter, which reports zero rows;
                                 // doOnEmpty is then called to tell the user.
                                 if (respuesta.getLista() == null) {
