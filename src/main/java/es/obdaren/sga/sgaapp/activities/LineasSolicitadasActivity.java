@@ -125,7 +125,7 @@ public class LineasSolicitadasActivity extends AppCompatActivity implements Line
      * interface.
      */
     @Override
-    public void OnListFragmentLineaSolicitadaInteractionListener(LineaSolicitadaBean bean) {
+    public void onListFragmentInteraction(LineaSolicitadaBean bean) {
 
     }
 

@@ -204,7 +204,7 @@ public class RecintoAprovechamientosActivity extends AppCompatActivity implement
      * here.
      */
     @Override
-    public void OnListFragmentInteractionListener(AprovechamientoBean aprovechamiento) {
+    public void onListFragmentInteraction(AprovechamientoBean aprovechamiento) {
 
     }
 

@@ -204,7 +204,7 @@ public class RecintoAprovechamientosSolicitudActivity extends AppCompatActivity 
      * here.
      */
     @Override
-    public void OnListFragmentInteractionListener(AprovechamientoBean aprovechamiento) {
+    public void onListFragmentInteraction(AprovechamientoBean aprovechamiento) {
 
     }
 

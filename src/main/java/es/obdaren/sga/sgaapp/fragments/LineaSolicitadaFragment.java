@@ -178,6 +178,6 @@ public class LineaSolicitadaFragment extends Fragment {
         /**
          * Called by the adapter with the LineaSolicitadaBean of the tapped row.
          */
-        void OnListFragmentLineaSolicitadaInteractionListener(LineaSolicitadaBean item);
+        void onListFragmentInteraction(LineaSolicitadaBean item);
     }
 }

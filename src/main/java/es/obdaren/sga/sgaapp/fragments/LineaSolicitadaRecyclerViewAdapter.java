@@ -73,7 +73,7 @@ public class LineaSolicitadaRecyclerViewAdapter extends RecyclerView.Adapter<Lin
                 if (null != mListener) {
                     // Notify the active callbacks interface (the activity, if the
                     // fragment is attached to one) that an item has been selected.
-                    mListener.OnListFragmentLineaSolicitadaInteractionListener(holder.mItem);
+                    mListener.onListFragmentInteraction(holder.mItem);
                 }
             }
         });

@@ -451,6 +451,6 @@ public class RecintoAprovechamientosFragment extends Fragment {
         /**
          * Called by the adapter with the bean of the tapped row.
          */
-        void OnListFragmentInteractionListener(AprovechamientoBean aprovechamiento);
+        void onListFragmentInteraction(AprovechamientoBean aprovechamiento);
     }
 }

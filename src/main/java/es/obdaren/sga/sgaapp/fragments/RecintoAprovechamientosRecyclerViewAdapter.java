@@ -75,7 +75,7 @@ public class RecintoAprovechamientosRecyclerViewAdapter extends RecyclerView.Ada
             @Override
             public void onClick(View v) {
                 if (null != mListener) {
-                    mListener.OnListFragmentInteractionListener(holder.mItem);
+                    mListener.onListFragmentInteraction(holder.mItem);
                 }
             }
         });

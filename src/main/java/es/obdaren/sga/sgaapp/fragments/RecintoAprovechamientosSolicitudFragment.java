@@ -413,6 +413,6 @@ public class RecintoAprovechamientosSolicitudFragment extends Fragment {
         /**
          * Called by the adapter with the aprovechamiento of the clicked row.
          */
-        void OnListFragmentInteractionListener(AprovechamientoBean mItem);
+        void onListFragmentInteraction(AprovechamientoBean mItem);
     }
 }

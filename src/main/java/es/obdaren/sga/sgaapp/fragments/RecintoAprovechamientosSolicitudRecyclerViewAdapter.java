@@ -66,7 +66,7 @@ public class RecintoAprovechamientosSolicitudRecyclerViewAdapter extends Recycle
                 if (null != mListener) {
                     // Notify the active callbacks interface (the activity, if the
                     // fragment is attached to one) that an item has been selected.
-                    mListener.OnListFragmentInteractionListener(holder.mItem);
+                    mListener.onListFragmentInteraction(holder.mItem);
                 }
             }
         });
