@@ -702,15 +702,15 @@ public class SgaGeometria {
             poligonoOpciones.strokeColor(geometriaBean.getColorExterior());
         } else {
             if (geometriaBean.getCategoria() == SgaGeometriaConstantes.GEO_CATEGORIA_LDG)
-                poligonoOpciones.strokeColor(Color.argb(255, 228, 164, 185));
+                poligonoOpciones.strokeColor(Color.argb(SgaGeometriaConstantes.GEO_ALPHA_EXT, SgaGeometriaConstantes.GEO_COLOR_LDG_EXT_RED, SgaGeometriaConstantes.GEO_COLOR_LDG_EXT_GREEN, SgaGeometriaConstantes.GEO_COLOR_LDG_EXT_BLUE));
             else if (geometriaBean.getCategoria() == SgaGeometriaConstantes.GEO_CATEGORIA_RECSIGPAC)
-                poligonoOpciones.strokeColor(Color.argb(255, 143, 246, 111));
+                poligonoOpciones.strokeColor(Color.argb(SgaGeometriaConstantes.GEO_ALPHA_EXT, SgaGeometriaConstantes.GEO_COLOR_RECSP_EXT_RED, SgaGeometriaConstantes.GEO_COLOR_RECSP_EXT_GREEN, SgaGeometriaConstantes.GEO_COLOR_RECSP_EXT_BLUE));
             else if (geometriaBean.getCategoria() == SgaGeometriaConstantes.GEO_CATEGORIA_LDG_SOLAPE)
-                poligonoOpciones.strokeColor(Color.argb(255, 140, 225, 240));
+                poligonoOpciones.strokeColor(Color.argb(SgaGeometriaConstantes.GEO_ALPHA_EXT, SgaGeometriaConstantes.GEO_COLOR_LDG_SOLAPE_EXT_RED, SgaGeometriaConstantes.GEO_COLOR_LDG_SOLAPE_EXT_GREEN, SgaGeometriaConstantes.GEO_COLOR_LDG_SOLAPE_EXT_BLUE));
             else if (geometriaBean.getCategoria() == SgaGeometriaConstantes.GEO_CATEGORIA_SOLAPE)
-                poligonoOpciones.strokeColor(Color.argb(255, 128, 0, 128));
+                poligonoOpciones.strokeColor(Color.argb(SgaGeometriaConstantes.GEO_ALPHA_EXT, SgaGeometriaConstantes.GEO_COLOR_SOLAPE_EXT_RED, SgaGeometriaConstantes.GEO_COLOR_SOLAPE_EXT_GREEN, SgaGeometriaConstantes.GEO_COLOR_SOLAPE_EXT_BLUE));
             else if (geometriaBean.getCategoria() == SgaGeometriaConstantes.GEO_CATEGORIA_LDG_ZONA_MON)
-                poligonoOpciones.strokeColor(Color.argb(255, 0, 0, 0));
+                poligonoOpciones.strokeColor(Color.argb(SgaGeometriaConstantes.GEO_ALPHA_EXT, SgaGeometriaConstantes.GEO_COLOR_LDG_ZONA_MON_EXT_RED, SgaGeometriaConstantes.GEO_COLOR_LDG_ZONA_MON_EXT_GREEN, SgaGeometriaConstantes.GEO_COLOR_LDG_ZONA_MON_EXT_BLUE));
         }
 
         poligonoOpciones.strokeWidth(2);
@@ -720,13 +720,13 @@ public class SgaGeometria {
         } else {
             // Category 2 has no default fill, so it keeps the PolygonOptions default.
             if (geometriaBean.getCategoria() == SgaGeometriaConstantes.GEO_CATEGORIA_LDG)
-                poligonoOpciones.fillColor(Color.argb(80, 255, 211, 206));
+                poligonoOpciones.fillColor(Color.argb(SgaGeometriaConstantes.GEO_ALPHA_INT, SgaGeometriaConstantes.GEO_COLOR_LDG_INT_RED, SgaGeometriaConstantes.GEO_COLOR_LDG_INT_GREEN, SgaGeometriaConstantes.GEO_COLOR_LDG_INT_BLUE));
             else if (geometriaBean.getCategoria() == SgaGeometriaConstantes.GEO_CATEGORIA_LDG_SOLAPE)
-                poligonoOpciones.fillColor(Color.argb(80, 140, 225, 240));
+                poligonoOpciones.fillColor(Color.argb(SgaGeometriaConstantes.GEO_ALPHA_INT, SgaGeometriaConstantes.GEO_COLOR_LDG_SOLAPE_INT_RED, SgaGeometriaConstantes.GEO_COLOR_LDG_SOLAPE_INT_GREEN, SgaGeometriaConstantes.GEO_COLOR_LDG_SOLAPE_INT_BLUE));
             else if (geometriaBean.getCategoria() == SgaGeometriaConstantes.GEO_CATEGORIA_SOLAPE)
-                poligonoOpciones.fillColor(Color.argb(80, 100, 0, 150));
+                poligonoOpciones.fillColor(Color.argb(SgaGeometriaConstantes.GEO_ALPHA_INT, SgaGeometriaConstantes.GEO_COLOR_SOLAPE_INT_RED, SgaGeometriaConstantes.GEO_COLOR_SOLAPE_INT_GREEN, SgaGeometriaConstantes.GEO_COLOR_SOLAPE_INT_BLUE));
             else if (geometriaBean.getCategoria() == SgaGeometriaConstantes.GEO_CATEGORIA_LDG_ZONA_MON)
-                poligonoOpciones.fillColor(Color.argb(80, 204, 204, 204));
+                poligonoOpciones.fillColor(Color.argb(SgaGeometriaConstantes.GEO_ALPHA_INT, SgaGeometriaConstantes.GEO_COLOR_LDG_ZONA_MON_INT_RED, SgaGeometriaConstantes.GEO_COLOR_LDG_ZONA_MON_INT_GREEN, SgaGeometriaConstantes.GEO_COLOR_LDG_ZONA_MON_INT_BLUE));
         }
 
         // contadorTag is static, so tags are unique across all instances for the life of the
