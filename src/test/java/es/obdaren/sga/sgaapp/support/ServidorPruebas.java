@@ -46,8 +46,8 @@ public final class ServidorPruebas extends ExternalResource {
 
     @Override
     protected void before() throws Exception {
-        // Como en un dispositivo: Retrofit entrega sus respuestas en el hilo principal (ver AnfitrionAndroid).
-        AnfitrionAndroid.comoAndroid();
+        // Como en un dispositivo: Retrofit entrega sus respuestas en el hilo principal (ver JvmComoDalvik).
+        JvmComoDalvik.comoAndroid();
         AndroidHost.arranca();
         servidor = ServidorStub.arrancar(0);
         servidor.usarTunelHostsFijos();

@@ -9,9 +9,9 @@ import org.junit.runner.notification.RunListener;
  * principal, como en un dispositivo). La JVM no deja fijarlo con -D, así que lo fija este oyente de surefire antes
  * de la primera prueba (pom.xml), y ServidorPruebas por si una prueba se lanza sin él.
  */
-public final class AnfitrionAndroid extends RunListener {
+public final class JvmComoDalvik extends RunListener {
 
-    public AnfitrionAndroid() {
+    public JvmComoDalvik() {
         comoAndroid();
     }
 
