@@ -227,7 +227,7 @@ public class ControlesAdministrativosFragment extends Fragment implements Fragme
                 , "", listaDescGruposControles);
         camposFiltro.add(campoFiltro);
 
-        // Free-text field for the control code, built without an option list.
+        // Number field for the control code, built without an option list.
         campoFiltro = new CampoFiltroBean("ctrControl", getResources().getString(R.string.codigo_control), 0, FragmentDialogFiltro.TYPE_NUMBER
                 , "");
         camposFiltro.add(campoFiltro);
