@@ -61,7 +61,7 @@ public class LoginActivity extends AppCompatActivity {
 		OperacionesBD opsBD = new OperacionesBD(this);
 		opsBD.open();
 		this.ooppSeleccionado = opsBD.getOp(Integer.parseInt(idOop + ""));
-		CredencialesBean cr = opsBD.getUltimasCredenciales();
+		CredencialesBean credenciales = opsBD.getUltimasCredenciales();
 		opsBD.close();
 
 		((TextView) findViewById(R.id.txtCA)).setText("C.A.: " + this.ooppSeleccionado.getCa());
@@ -104,16 +104,16 @@ public class LoginActivity extends AppCompatActivity {
 			mPasswordView.requestFocus();
 		}
 
-		if(cr!=null){
-			this.ultTipoAut = cr.getTipoAut();
-			if("U".equals(cr.getTipoAut())){
+		if(credenciales!=null){
+			this.ultTipoAut = credenciales.getTipoAut();
+			if("U".equals(credenciales.getTipoAut())){
 				//"Auto-login" sólo ONLINE; en el acceso offline los datos se introducen "a mano".
 				if(!modoAceesoOffline && ooppSeleccionado.getAutoLogin()==1){
-					mEmailView.setText(cr.getUsuario().getUserName());
+					mEmailView.setText(credenciales.getUsuario().getUserName());
 					mPasswordView.setText("**********");
 				}
-				this.passwordGuardada = cr.getPassword();
-				this.usuarioGuardado = cr.getUsuario().getUserName();
+				this.passwordGuardada = credenciales.getPassword();
+				this.usuarioGuardado = credenciales.getUsuario().getUserName();
 			}
 		}
 	}

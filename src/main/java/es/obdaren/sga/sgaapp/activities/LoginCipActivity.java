@@ -175,18 +175,18 @@ public class LoginCipActivity extends AppCompatActivity implements LoaderManager
 			mPasswordView.requestFocus();
 		}
 		opsBD.open();
-		CredencialesBean cr = opsBD.getUltimasCredenciales();
+		CredencialesBean credenciales = opsBD.getUltimasCredenciales();
 		opsBD.close();
-		if(cr!=null){
-			this.ultTipoAut = cr.getTipoAut();
-			if("N".equals(cr.getTipoAut())){
+		if(credenciales!=null){
+			this.ultTipoAut = credenciales.getTipoAut();
+			if("N".equals(credenciales.getTipoAut())){
 				if(!modoAceesoOffline && ooppSeleccionado.getAutoLogin()==1){ //Habilitamos el "auto-login" si, y sólo si, estamos ONLINE. De cualquier forma, cuando se accede al "flujo-offline", los datos del usuario se introducen "a mano".
-					mEmailView.setText(cr.getUsuario().getUserName());
+					mEmailView.setText(credenciales.getUsuario().getUserName());
 					mPasswordView.setText("**********");
 				}
 
-				this.passwordGuardada = cr.getPassword();
-				this.usuarioGuardado = cr.getUsuario().getUserName();
+				this.passwordGuardada = credenciales.getPassword();
+				this.usuarioGuardado = credenciales.getUsuario().getUserName();
 			}
 		}
 
