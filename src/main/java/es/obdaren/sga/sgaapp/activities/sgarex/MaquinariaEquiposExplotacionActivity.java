@@ -137,8 +137,7 @@ public class MaquinariaEquiposExplotacionActivity extends AppCompatActivity {
             // in the task and brings it forward. The user is passed again so that screen keeps its
             // session data.
             case R.id.action_home_expedientes:
-                Intent intent = null;
-                intent = new Intent(this, UserInfoActivity.class);
+                Intent intent = new Intent(this, UserInfoActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.putExtra("user", sgaUser);
                 startActivity(intent);
