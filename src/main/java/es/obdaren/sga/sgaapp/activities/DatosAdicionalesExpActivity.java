@@ -84,8 +84,6 @@ public class DatosAdicionalesExpActivity extends AppCompatActivity implements
             fragment_cabecera_exp.setArguments(arguments);
 
             arguments = new Bundle();
-            Fragment fragment_solicitud = new Fragment();
-            Fragment fragment_apuntes = new Fragment();
             arguments.putParcelable("idExp", getIntent().getParcelableExtra("idExp"));
             arguments.putSerializable("user", sgaUser);
             Fragment fragment = new DatosAdicionalesExpFragment();

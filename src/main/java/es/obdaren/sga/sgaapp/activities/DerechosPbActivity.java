@@ -90,8 +90,6 @@ public class DerechosPbActivity extends AppCompatActivity implements
 			fragment_cabecera_exp.setArguments(arguments);
 
 			arguments = new Bundle();
-			Fragment fragment_solicitud = new Fragment();
-			Fragment fragment_apuntes = new Fragment();
 			arguments.putParcelable("idExp", expedienteBean);
 			arguments.putSerializable("user", sgaUser);
 			Fragment fragment = new DerechosPbFragment();
