@@ -109,7 +109,6 @@ public class PushMessageActivity extends AppCompatActivity {
         if (savedInstanceState == null) {
             Bundle cArguments = new Bundle();
 
-            cArguments = new Bundle();
             cArguments.putParcelable("idExp", getIntent().getParcelableExtra("idExp"));
             cArguments.putSerializable("user", sgaUser);
             // The assignment inside the put stores the bean in the field in the same step, so the
