@@ -48,10 +48,10 @@ public class CalculoAyudaActivity extends AppCompatActivity
         toolbar.setTitle(R.string.title_expediente_list);
         toolbar.setTitleTextAppearance(this, R.style.titulo_action_bar);
         toolbar.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
-        Drawable d = toolbar.getOverflowIcon();
-        if(d != null){
-            d.setTint(ContextCompat.getColor(this, R.color.colorNegro));
-            toolbar.setOverflowIcon(d);
+        Drawable overflowIcon = toolbar.getOverflowIcon();
+        if(overflowIcon != null){
+            overflowIcon.setTint(ContextCompat.getColor(this, R.color.colorNegro));
+            toolbar.setOverflowIcon(overflowIcon);
         }
         setSupportActionBar(toolbar);
 

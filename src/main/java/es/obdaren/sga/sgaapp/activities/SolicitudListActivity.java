@@ -218,10 +218,10 @@ public class SolicitudListActivity extends AppCompatActivity implements Fragment
         toolbar.setTitleTextAppearance(this, R.style.titulo_action_bar);
         toolbar.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
 
-        Drawable d = toolbar.getOverflowIcon();
-        if(d!=null){
-            d.setTint(ContextCompat.getColor(this, R.color.colorNegro));
-            toolbar.setOverflowIcon(d);
+        Drawable overflowIcon = toolbar.getOverflowIcon();
+        if(overflowIcon!=null){
+            overflowIcon.setTint(ContextCompat.getColor(this, R.color.colorNegro));
+            toolbar.setOverflowIcon(overflowIcon);
         }
 
         // In offline mode the app bar switches to the offline background and a CabeceraExpFragment

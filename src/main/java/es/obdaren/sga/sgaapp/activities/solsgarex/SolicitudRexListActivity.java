@@ -207,10 +207,10 @@ public class SolicitudRexListActivity extends AppCompatActivity implements Fragm
         toolbar.setTitle(getResources().getString(R.string.rex_titulo_Declaraciones));
         toolbar.setTitleTextAppearance(this, R.style.titulo_action_bar);
         toolbar.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
-        Drawable d = toolbar.getOverflowIcon();
-        if(d != null) {
-            d.setTint(ContextCompat.getColor(this, R.color.colorNegro));
-            toolbar.setOverflowIcon(d);
+        Drawable overflowIcon = toolbar.getOverflowIcon();
+        if(overflowIcon != null) {
+            overflowIcon.setTint(ContextCompat.getColor(this, R.color.colorNegro));
+            toolbar.setOverflowIcon(overflowIcon);
         }
         // In offline mode the header gets the offline background, and a CabeceraExpFragment
         // receives the user under the key "user".
