@@ -98,8 +98,8 @@ public class CameraActivity extends DocumentAbstractActivity {
 			// already removed the caller's entry from the shared map. Any later reader of this key
 			// has to remove the entry itself.
 			if (bundle.containsKey("uuidRecinto")) {
-				String uuidRecintoPath = UUID.randomUUID().toString();
-				argumentsCamera.putString("uuidRecinto", uuidRecintoPath);
+				String uuidRecinto = UUID.randomUUID().toString();
+				argumentsCamera.putString("uuidRecinto", uuidRecinto);
 			}
 			
 			if (bundle.containsKey("recCodigo")) {
@@ -274,14 +274,14 @@ public class CameraActivity extends DocumentAbstractActivity {
 			}
 
 			if (bundle.containsKey("uuidRecinto")) {
-				String uuidRecintoPath = bundle.getString("uuidRecinto");
+				String uuidRecinto = bundle.getString("uuidRecinto");
 				// The map entry is consumed on read, so a second read with the same key finds
 				// nothing. The earlier "idRecinto" bean is then kept.
-				if (EnvironmentObjects.getInstance().get(uuidRecintoPath) != null) {
-					recintoBean = (RecintoBean) EnvironmentObjects.getInstance().get(uuidRecintoPath);
+				if (EnvironmentObjects.getInstance().get(uuidRecinto) != null) {
+					recintoBean = (RecintoBean) EnvironmentObjects.getInstance().get(uuidRecinto);
 					// para evitar que quede en memoria una vez recuperado el objeto
 					// lo eliminamos del map
-					EnvironmentObjects.getInstance().remove(uuidRecintoPath, recintoBean);
+					EnvironmentObjects.getInstance().remove(uuidRecinto, recintoBean);
 				}
 			}
 

@@ -94,8 +94,8 @@ public class CameraSolicitudActivity extends DocumentAbstractActivity {
 			// A new key is generated because getParametros has already removed the caller's entry.
 			// Whoever reads the new key must also remove the entry.
 			if (bundle.containsKey("uuidRecinto")) {
-				String uuidRecintoPath = UUID.randomUUID().toString();
-				argumentsCamera.putString("uuidRecinto", uuidRecintoPath);
+				String uuidRecinto = UUID.randomUUID().toString();
+				argumentsCamera.putString("uuidRecinto", uuidRecinto);
 			}
 			
 			if (bundle.containsKey("recCodigo")) {
@@ -268,14 +268,14 @@ public class CameraSolicitudActivity extends DocumentAbstractActivity {
 			}
 
 			if (bundle.containsKey("uuidRecinto")) {
-				String uuidRecintoPath = bundle.getString("uuidRecinto");
+				String uuidRecinto = bundle.getString("uuidRecinto");
 				// Reading removes the entry, so only the first reader gets it. If it is missing,
 				// the bean from "idRecinto" stays in place.
-				if (EnvironmentObjects.getInstance().get(uuidRecintoPath) != null) {
-					recintoBean = (RecintoBean) EnvironmentObjects.getInstance().get(uuidRecintoPath);
+				if (EnvironmentObjects.getInstance().get(uuidRecinto) != null) {
+					recintoBean = (RecintoBean) EnvironmentObjects.getInstance().get(uuidRecinto);
 					// para evitar que quede en memoria una vez recuperado el objeto
 					// lo eliminamos del map
-					EnvironmentObjects.getInstance().remove(uuidRecintoPath, recintoBean);
+					EnvironmentObjects.getInstance().remove(uuidRecinto, recintoBean);
 				}
 			}
 
