@@ -76,17 +76,17 @@ public class CabeceraExpFragment extends Fragment{
         // Without an expedient every expedient-specific label is hidden but keeps its space
         // (INVISIBLE, not GONE), so the header height stays the same.
         if (mItem == null) {
-            ((TextView) rootView.findViewById(R.id.tvCabExpTipoExp)).setVisibility(TextView.INVISIBLE);
-            ((TextView) rootView.findViewById(R.id.tvCabExpCampanaLabel)).setVisibility(TextView.INVISIBLE);
-            ((TextView) rootView.findViewById(R.id.tvCabExpCampana)).setVisibility(TextView.INVISIBLE);
-            ((TextView) rootView.findViewById(R.id.tvCabExpNumExpLabel)).setVisibility(TextView.INVISIBLE);
-            ((TextView) rootView.findViewById(R.id.tvCabExpNumExp)).setVisibility(TextView.INVISIBLE);
+            rootView.findViewById(R.id.tvCabExpTipoExp).setVisibility(TextView.INVISIBLE);
+            rootView.findViewById(R.id.tvCabExpCampanaLabel).setVisibility(TextView.INVISIBLE);
+            rootView.findViewById(R.id.tvCabExpCampana).setVisibility(TextView.INVISIBLE);
+            rootView.findViewById(R.id.tvCabExpNumExpLabel).setVisibility(TextView.INVISIBLE);
+            rootView.findViewById(R.id.tvCabExpNumExp).setVisibility(TextView.INVISIBLE);
         } else {
-            ((TextView) rootView.findViewById(R.id.tvCabExpTipoExp)).setVisibility(TextView.VISIBLE);
-            ((TextView) rootView.findViewById(R.id.tvCabExpCampanaLabel)).setVisibility(TextView.VISIBLE);
-            ((TextView) rootView.findViewById(R.id.tvCabExpCampana)).setVisibility(TextView.VISIBLE);
-            ((TextView) rootView.findViewById(R.id.tvCabExpNumExpLabel)).setVisibility(TextView.VISIBLE);
-            ((TextView) rootView.findViewById(R.id.tvCabExpNumExp)).setVisibility(TextView.VISIBLE);
+            rootView.findViewById(R.id.tvCabExpTipoExp).setVisibility(TextView.VISIBLE);
+            rootView.findViewById(R.id.tvCabExpCampanaLabel).setVisibility(TextView.VISIBLE);
+            rootView.findViewById(R.id.tvCabExpCampana).setVisibility(TextView.VISIBLE);
+            rootView.findViewById(R.id.tvCabExpNumExpLabel).setVisibility(TextView.VISIBLE);
+            rootView.findViewById(R.id.tvCabExpNumExp).setVisibility(TextView.VISIBLE);
         }
 
         if (mItem != null) {

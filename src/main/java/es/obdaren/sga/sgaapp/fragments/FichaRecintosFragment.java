@@ -370,7 +370,7 @@ public class FichaRecintosFragment extends Fragment {
             if (mItemRecinto.getTienePeticionAreas(sgaUser)) {
 
 
-                ((ConstraintLayout) rootView.findViewById(R.id.layoutPetAreas)).setVisibility(View.VISIBLE);
+                rootView.findViewById(R.id.layoutPetAreas).setVisibility(View.VISIBLE);
 
                 ((TextView) rootView.findViewById(R.id.tvLdgPetArea2)).setText(Objects.toString(mItemRecinto.getEnArea2(),""));
                 ((TextView) rootView.findViewById(R.id.tvLdgPetArea3)).setText(Objects.toString(mItemRecinto.getEnArea3(),""));
@@ -379,13 +379,13 @@ public class FichaRecintosFragment extends Fragment {
                 // have been passed in the "user" argument.
                 if (!sgaUser.getAmbitoOrg().getGrupoAmbito().equals("01")) {
                     // Fuera del grupo de ámbito "01" el campo area3 no se visualiza
-                    ((ConstraintLayout) rootView.findViewById(R.id.layoutPetArea3)).setVisibility(View.GONE);
+                    rootView.findViewById(R.id.layoutPetArea3).setVisibility(View.GONE);
                 }
 
                 ((TextView) rootView.findViewById(R.id.tvLdgPetZonasMon)).setText(Objects.toString(mItemRecinto.getTieneZonasFotoRequerida(),""));
             }
             else {
-                ((ConstraintLayout) rootView.findViewById(R.id.layoutPetAreas)).setVisibility(View.GONE);
+                rootView.findViewById(R.id.layoutPetAreas).setVisibility(View.GONE);
             }
 
             // Oculta el icono de despliegue del apartado de peticion de foto
@@ -397,7 +397,7 @@ public class FichaRecintosFragment extends Fragment {
             // Verifica si hay peticiones de fotos para enseñar o no el cuadro de peticiones de fotos.
             if (mItemRecinto.getTienePeticionFoto()) {
 
-                ((ConstraintLayout) rootView.findViewById(R.id.layoutPetFoto)).setVisibility(View.VISIBLE);
+                rootView.findViewById(R.id.layoutPetFoto).setVisibility(View.VISIBLE);
 
                 ((TextView) rootView.findViewById(R.id.tvLdgPetFotoX)).setText(Objects.toString(mItemRecinto.getPeticionFotoX(),""));
                 ((TextView) rootView.findViewById(R.id.tvLdgPetFotoY)).setText(Objects.toString(mItemRecinto.getPeticionFotoY(),""));
@@ -406,12 +406,12 @@ public class FichaRecintosFragment extends Fragment {
 
             }
             else {
-                ((ConstraintLayout) rootView.findViewById(R.id.layoutPetFoto)).setVisibility(View.GONE);
+                rootView.findViewById(R.id.layoutPetFoto).setVisibility(View.GONE);
             }
 
             // Resultados de categoría agraria
-            ((TextView) rootView.findViewById(R.id.tvCAResultadoLabel)).setVisibility(View.GONE);
-            ((TextView) rootView.findViewById(R.id.tvCAResultado)).setVisibility(View.GONE);
+            rootView.findViewById(R.id.tvCAResultadoLabel).setVisibility(View.GONE);
+            rootView.findViewById(R.id.tvCAResultado).setVisibility(View.GONE);
 
 
             // Detalle de capada declarada

@@ -287,17 +287,17 @@ public class LineaSolicitadaRecintosFragment extends Fragment {
             // sgaUser must therefore be non-null on this path, as it is also dereferenced for the
             // area 3 check.
             if (mItemRecinto.getTienePeticionAreas(sgaUser)) {
-                ((ConstraintLayout) rootView.findViewById(R.id.layoutPetAreas)).setVisibility(View.VISIBLE);
+                rootView.findViewById(R.id.layoutPetAreas).setVisibility(View.VISIBLE);
                 ((TextView) rootView.findViewById(R.id.tvLdgPetArea2)).setText(Objects.toString(mItemRecinto.getEnArea2(), ""));
                 ((TextView) rootView.findViewById(R.id.tvLdgPetArea3)).setText(Objects.toString(mItemRecinto.getEnArea3(), ""));
                 // The area 3 row stays only for users whose grupoAmbito is "01"; for every other
                 // group it is set to GONE.
                 if (!sgaUser.getAmbitoOrg().getGrupoAmbito().equals("01")) {
-                    ((ConstraintLayout) rootView.findViewById(R.id.layoutPetArea3)).setVisibility(View.GONE);
+                    rootView.findViewById(R.id.layoutPetArea3).setVisibility(View.GONE);
                 }
                 ((TextView) rootView.findViewById(R.id.tvLdgPetZonasMon)).setText(Objects.toString(mItemRecinto.getTieneZonasFotoRequerida(), ""));
             } else {
-                ((ConstraintLayout) rootView.findViewById(R.id.layoutPetAreas)).setVisibility(View.GONE);
+                rootView.findViewById(R.id.layoutPetAreas).setVisibility(View.GONE);
             }
 
             ImageView ivPetFotoExpanCollapse = rootView.findViewById(R.id.ivPetFotoExpanCollapse);
@@ -306,12 +306,12 @@ public class LineaSolicitadaRecintosFragment extends Fragment {
             // The photo petition block shows X, Y and orientation only when getTienePeticionFoto
             // is true; otherwise the whole block is GONE.
             if (mItemRecinto.getTienePeticionFoto()) {
-                ((ConstraintLayout) rootView.findViewById(R.id.layoutPetFoto)).setVisibility(View.VISIBLE);
+                rootView.findViewById(R.id.layoutPetFoto).setVisibility(View.VISIBLE);
                 ((TextView) rootView.findViewById(R.id.tvLdgPetFotoX)).setText(Objects.toString(mItemRecinto.getPeticionFotoX(), ""));
                 ((TextView) rootView.findViewById(R.id.tvLdgPetFotoY)).setText(Objects.toString(mItemRecinto.getPeticionFotoY(), ""));
                 ((TextView) rootView.findViewById(R.id.tvLdgPetFotoOrienta)).setText(Objects.toString(mItemRecinto.getPeticionOrienta(), ""));
             } else {
-                ((ConstraintLayout) rootView.findViewById(R.id.layoutPetFoto)).setVisibility(View.GONE);
+                rootView.findViewById(R.id.layoutPetFoto).setVisibility(View.GONE);
             }
         }
         // Set the adapter
