@@ -160,7 +160,7 @@ public class RecintosSolicitudRecyclerViewAdapter extends RecyclerView.Adapter<R
                     // The geometry has already been written to the file above, so it is blanked on
                     // the shared list item before the bean goes into the Intent, which keeps the
                     // extra small. Because this changes the item in mValues, the next bind of this
-                    // row finds no WKT and reads it back from the file at line 480.
+                    // row finds no WKT and reads it back from the file in onBindViewHolder.
                     recinto.setWkt("");
                     intentMaps.putExtra("idRecinto", recinto);
                     intentMaps.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

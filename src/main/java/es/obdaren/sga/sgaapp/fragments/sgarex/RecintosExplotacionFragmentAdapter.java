@@ -163,7 +163,7 @@ public class RecintosExplotacionFragmentAdapter extends RecyclerView.Adapter<Rec
                                     holder.ldgImagen.setTag(id);
                                 }
                                 // This writes the geometry back into the bean, so later binds of
-                                // this row take the branch at line 78 and skip the request.
+                                // this row take onBindViewHolder's branch with a WKT and skip the request.
                                 recintoRed.getDatosGeneralesDGC().setwKT(wkt);
                             }
                         }
@@ -325,7 +325,7 @@ public class RecintosExplotacionFragmentAdapter extends RecyclerView.Adapter<Rec
                     db.close();
                 }
                 actividadPadre.getApplicationContext();
-                // The cache key is read from the id view, so it relies on setText at line 223
+                // The cache key is read from the id view, so it relies on bind's setText of idDGC
                 // having run earlier in this bind.
                 mapCacheNumFotosLocalRec.put(idDGC.getText().toString(), String.valueOf(numFotosLoc));
                 tvLdgNumFotosLocal.setText(String.valueOf(numFotosLoc));
