@@ -241,12 +241,12 @@ public class SolicitudRexMenuFragment extends Fragment {
                     // own getContext().
                     Context context = view.getContext();
 
-                    Intent manualActivity = new Intent(context, DatosGeneralesSolicitudRexActivity.class);
+                    Intent intent = new Intent(context, DatosGeneralesSolicitudRexActivity.class);
                     // The extras use the same keys that onCreate reads, so the target screen
                     // receives the same solicitud and user.
-                    manualActivity.putExtra("idExp", mItem);
-                    manualActivity.putExtra("user",sgaUser);
-                    context.startActivity(manualActivity);
+                    intent.putExtra("idExp", mItem);
+                    intent.putExtra("user",sgaUser);
+                    context.startActivity(intent);
                 }
             });
             lyDatosGenerales.addView(bDatosGenerales);
@@ -265,10 +265,10 @@ public class SolicitudRexMenuFragment extends Fragment {
                 public void onClick(View view) {
                     Context context = view.getContext();
 
-                    Intent manualActivity = new Intent(context, RecintosSolicitudRexActivity.class);
-                    manualActivity.putExtra("idExp", mItem);
-                    manualActivity.putExtra("user",sgaUser);
-                    context.startActivity(manualActivity);
+                    Intent intent = new Intent(context, RecintosSolicitudRexActivity.class);
+                    intent.putExtra("idExp", mItem);
+                    intent.putExtra("user",sgaUser);
+                    context.startActivity(intent);
                 }
             });
             lyRecintos.addView(bRecintos);
@@ -308,10 +308,10 @@ public class SolicitudRexMenuFragment extends Fragment {
             public void onClick(View view) {
                 Context context = view.getContext();
 
-                Intent manualActivity = new Intent(context, DerechosPbActivity.class);
-                manualActivity.putExtra("idExp", mItem);
-                manualActivity.putExtra("user",sgaUser);
-                context.startActivity(manualActivity);
+                Intent intent = new Intent(context, DerechosPbActivity.class);
+                intent.putExtra("idExp", mItem);
+                intent.putExtra("user",sgaUser);
+                context.startActivity(intent);
             }
         });
         lyDerechospb.addView(bDerechospb);
@@ -330,10 +330,10 @@ public class SolicitudRexMenuFragment extends Fragment {
             public void onClick(View view) {
                 Context context = view.getContext();
 
-                Intent manualActivity = new Intent(context, CaracterizacionPVActivity.class);
-                manualActivity.putExtra("idExp", mItem);
-                manualActivity.putExtra("user",sgaUser);
-                context.startActivity(manualActivity);
+                Intent intent = new Intent(context, CaracterizacionPVActivity.class);
+                intent.putExtra("idExp", mItem);
+                intent.putExtra("user",sgaUser);
+                context.startActivity(intent);
             }
         });
         lyCaracterizapv.addView(bCaracterizapv);
@@ -352,10 +352,10 @@ public class SolicitudRexMenuFragment extends Fragment {
             public void onClick(View view) {
                 Context context = view.getContext();
 
-                Intent manualActivity = new Intent(context, AgricultorActivoActivity.class);
-                manualActivity.putExtra("idExp", mItem);
-                manualActivity.putExtra("user", sgaUser);
-                context.startActivity(manualActivity);
+                Intent intent = new Intent(context, AgricultorActivoActivity.class);
+                intent.putExtra("idExp", mItem);
+                intent.putExtra("user", sgaUser);
+                context.startActivity(intent);
             }
         });
         lyAgriactivo.addView(bAgriactivo);
@@ -374,10 +374,10 @@ public class SolicitudRexMenuFragment extends Fragment {
             public void onClick(View view) {
                 Context context = view.getContext();
 
-                Intent manualActivity = new Intent(context, CargaGanaderaActivity.class);
-                manualActivity.putExtra("idExp", mItem);
-                manualActivity.putExtra("user",sgaUser);
-                context.startActivity(manualActivity);
+                Intent intent = new Intent(context, CargaGanaderaActivity.class);
+                intent.putExtra("idExp", mItem);
+                intent.putExtra("user",sgaUser);
+                context.startActivity(intent);
             }
         });
         lyCargaGan.addView(bCargaGan);
