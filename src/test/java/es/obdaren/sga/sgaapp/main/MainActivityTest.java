@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.widget.Spinner;
@@ -47,6 +48,13 @@ public class MainActivityTest {
         assertEquals(c.getString(1), ((Cursor) ops.getAdapter().getItem(0)).getString(1));
         bd.close();
         assertTrue(((TextView) a.findViewById(R.id.tvMainVersion)).getText().toString().startsWith("Ver. "));
+    }
+
+    @Test
+    public void startOpensPhotoQueueWithItsStoredKey() throws Exception {
+        AndroidHost.arranca();
+        Activity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(a.getSharedPreferences("realm_key", Context.MODE_PRIVATE).contains("iv_and_encrypted_key"));
     }
 
     @Test

@@ -53,6 +53,7 @@ public class RealmDB {
                         .migration(new RealmHelper())
                         .allowWritesOnUiThread(true)
                         .allowQueriesOnUiThread(true)
+                        .encryptionKey(RealmKey.getKey(context))
                         .build();
 
                 Realm.setDefaultConfiguration(realmConfiguration);
