@@ -411,8 +411,8 @@ public class ListaFotosRealizadasAdapter extends RecyclerView.Adapter<ListaFotos
                     }
                     showProgress(false);
                     CodigoValorBean codigoValor = new CodigoValorBean("200", response.getData().getId());
-                    // A null id or "-1" shows the pending message, as it was recorded above.
-                    if (response.getData().getId() == null || response.getData().getId().equals("-1")) {
+                    // A null, empty or "-1" id shows the pending message, as it was recorded above.
+                    if (response.getData().getId() == null || response.getData().getId().isEmpty() || response.getData().getId().equals("-1")) {
                         //Se ha quedado la baja pendiente.
                         DialogUtils.showDialog(actividadPadre, "La foto se ha dado de baja, pero queda pendiente su sincronización.");
                     }else{
