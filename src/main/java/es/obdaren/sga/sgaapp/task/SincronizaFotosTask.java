@@ -206,13 +206,16 @@ public class SincronizaFotosTask extends AsyncTask<ArrayList<SincronizaFotosTask
                             }
                         });
                     } catch (OutOfMemoryError e) {
-                        fotoProcesadas[0]++; // contador de imagenes procesadas
-                        fotoProcesadas[2]++; // contador de imagenes NO sincronizadas
+                        // Counted and reported on the main thread, like the callbacks above.
+                        wrContext.get().runOnUiThread(() -> {
+                            fotoProcesadas[0]++; // contador de imagenes procesadas
+                            fotoProcesadas[2]++; // contador de imagenes NO sincronizadas
 
-                        if (numFotos==fotoProcesadas[0]) {
-                            // ... finaliza, procesadas todas las imagenes
-                            notificaResultSync(fotoProcesadas);
-                        }
+                            if (numFotos==fotoProcesadas[0]) {
+                                // ... finaliza, procesadas todas las imagenes
+                                notificaResultSync(fotoProcesadas);
+                            }
+                        });
                     }
                 }
             }
