@@ -456,9 +456,9 @@ public class ListaFotosRealizadasSolicitudesAdapter extends RecyclerView.Adapter
 
                     CodigoValorBean codigoValorBean = new CodigoValorBean("200", respuesta.getData().getId());
 
-                    // A null id from the server does not remove the row and is not treated as a
-                    // pending deletion.
-                    if ("-1".equals(respuesta.getData().getId())) {
+                    // A null, empty or "-1" id left the row in place, so the deletion is shown as
+                    // pending rather than done.
+                    if (respuesta.getData().getId() == null || respuesta.getData().getId().isEmpty() || "-1".equals(respuesta.getData().getId())) {
                         DialogUtils.showDialog(actividadPadre, "La foto se ha dado de baja, pero queda pendiente su sincronización.");
                     } else {
                         DialogUtils.showDialog(actividadPadre, "La foto se ha dado de baja correctamente");
