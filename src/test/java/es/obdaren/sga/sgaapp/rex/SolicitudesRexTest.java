@@ -5,10 +5,12 @@ import static es.obdaren.sga.sgaapp.rex.NavegacionRex.fila;
 import static es.obdaren.sga.sgaapp.rex.NavegacionRex.siguiente;
 import static es.obdaren.sga.sgaapp.rex.NavegacionRex.siguienteDesdeAplicacion;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -22,9 +24,20 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import es.obdaren.sga.sgaapp.R;
+import es.obdaren.sga.sgaapp.beans.InsertFotBean;
+import es.obdaren.sga.sgaapp.beans.declaracionesrex.RecintoRexBean;
+import es.obdaren.sga.sgaapp.beans.declaracionesrex.SolicitudRexBean;
+import es.obdaren.sga.sgaapp.db.realm.FotoRealm;
+import es.obdaren.sga.sgaapp.db.realm.RealmDB;
 import es.obdaren.sga.sgaapp.support.ServidorPruebas;
+import es.obdaren.sga.sgaapp.util.FicheroUtils;
 
 /** Declaraciones REX: inicio -> registro de explotaciones -> lista de solicitudes REX -> menú de una. */
 @RunWith(RobolectricTestRunner.class)
@@ -98,6 +111,53 @@ public class SolicitudesRexTest {
         ServidorPruebas.esperarHasta(() -> true);
         assertEquals(1, rv.getAdapter().getItemCount());
         assertTexto("(16) Inscripción de explotación", fila(rv, 0).itemView, R.id.tvTsoDesc);
+    }
+
+    /**
+     * Con la baja de una foto subida aún en camino, la papelera de otra foto de la tira del recinto no da de baja la
+     * que la sigue: la tira se ha vuelto a cargar sin la primera y la posición de la fila ya no es la de su foto.
+     */
+    @Test
+    public void laBajaDeUnaFotoMientrasOtraSeDaDeBajaNoBorraLaSiguiente() throws Exception {
+        RecyclerView rv = listaSolicitudes();
+        fila(rv, 0).itemView.performClick();
+        Activity menu = siguiente(lista);
+        ServidorPruebas.esperarHasta(() -> ((ViewGroup) menu.findViewById(R.id.lyMenuExp)).getChildCount() > 0);
+        boton(menu, R.string.recintos).performClick();
+        RecyclerView recintos = siguiente(menu).findViewById(R.id.recycler_view_recintos_explotacion);
+        fila(recintos, 0).itemView.findViewById(R.id.iv_ldg_imagen).performClick();
+        Intent aMapa = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        RealmDB bd = new RealmDB(RuntimeEnvironment.getApplication());
+        String idExp = ((SolicitudRexBean) aMapa.getParcelableExtra("idExp")).getIdExp();
+        long recCodigo = ((RecintoRexBean) aMapa.getParcelableExtra("idRecinto")).getRecCodigo();
+        for (String n : new String[]{"20250601100001", "20250601100002", "20250601100003", "20250601100004"}) {
+            InsertFotBean f = new InsertFotBean(n);
+            f.setNombreIdLocal(n);
+            f.setIdExp(idExp);
+            f.setRecCodigo(recCodigo);
+            bd.insertaFotoBean(f);
+            FicheroUtils.escribeFichero(n, "AAAA");
+        }
+        bd.sincronizaInsertaFotoBean("20250601100001", "77");
+        Activity mapa = NavegacionRex.abrir(aMapa);
+        RecyclerView tira = mapa.findViewById(R.id.recView);
+        ServidorPruebas.esperarHasta(() -> tira.getAdapter() != null && tira.getAdapter().getItemCount() == 4);
+
+        papelera(fila(tira, 0).itemView).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        // Antes de que llegue la respuesta, pasa la tira a la segunda foto y pulsa su papelera
+        tira.scrollBy(tira.getWidth(), 0);
+        android.app.AlertDialog segunda = papelera(tira.findViewHolderForAdapterPosition(1).itemView);
+        ServidorPruebas.esperarHasta(() -> tira.getAdapter().getItemCount() == 3);
+        segunda.getButton(Dialog.BUTTON_POSITIVE).performClick();
+        ServidorPruebas.esperarHasta(() -> true);
+        List<String> quedan = new ArrayList<>();
+        for (FotoRealm f : bd.getFotosLocales(idExp, recCodigo)) quedan.add(f.getNombreIdLocal());
+        assertTrue(quedan.toString(), quedan.contains("20250601100003"));
+    }
+
+    private static android.app.AlertDialog papelera(View filaFoto) {
+        filaFoto.findViewById(R.id.ivDeleteFoto).performClick();
+        return (android.app.AlertDialog) ShadowDialog.getLatestDialog();
     }
 
     private Dialog abreFiltro() {

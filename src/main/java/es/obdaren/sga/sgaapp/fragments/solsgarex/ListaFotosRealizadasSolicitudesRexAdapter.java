@@ -160,11 +160,14 @@ public class ListaFotosRealizadasSolicitudesRexAdapter extends RecyclerView.Adap
             holder.foto.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Reads the item at the bind-time position captured when the row was bound,
-                    // not the holder's current adapter position. After a deletion that shifts
-                    // later rows, a row that has not been rebound can resolve to a different photo
-                    // or go past the end of the list.
-                    final FotografiaGeoBean fotografiaGeoBean = mValues.get(position);
+                    // Reads the position at click time instead of the bound position, because rows
+                    // above may have been removed since binding; NO_POSITION means the row is no
+                    // longer in the adapter, so the click is ignored.
+                    int posicionActual = holder.getAdapterPosition();
+                    if (posicionActual == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    final FotografiaGeoBean fotografiaGeoBean = mValues.get(posicionActual);
 
                     // Preparamos una prevención ante múltiple click
                     if (SystemClock.elapsedRealtime() - mLastClickTime < 1000){
@@ -237,13 +240,17 @@ public class ListaFotosRealizadasSolicitudesRexAdapter extends RecyclerView.Adap
                         context.getResources().getString(R.string.aceptar),
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
-                                // The position is the one captured at bind time and is passed to
-                                // bajaFotografia, which removes that index from mValues. The
-                                // counter listener is called here and again once the deletion
-                                // finishes, so it runs twice for each deletion.
+                                // The position is read when the user confirms, since the list can
+                                // change while the dialog is open, and is passed to bajaFotografia,
+                                // which removes that index from mValues; NO_POSITION means the row
+                                // is no longer in the adapter, so nothing is deleted. The counter
+                                // listener is called here and again once a deletion finishes.
                                 // setNumFotosListener must have been called before any row can be
                                 // deleted.
-                                bajaFotografia(position);
+                                int posicionActual = holder.getAdapterPosition();
+                                if (posicionActual != RecyclerView.NO_POSITION) {
+                                    bajaFotografia(posicionActual);
+                                }
                                 listaFotoRealizadaListener.updateNumFotosTextView();
                                 dialog.cancel();
                             }
@@ -285,8 +292,8 @@ public class ListaFotosRealizadasSolicitudesRexAdapter extends RecyclerView.Adap
     }
 
     /**
-     * Removes the item and tells RecyclerView that the row was removed. Rows after it shift down,
-     * but their captured positions are not updated.
+     * Removes the item and tells RecyclerView that the row was removed. Rows after it shift down
+     * without being rebound, which is why the clicks read getAdapterPosition.
      */
     public void deleteFoto(int pos){
         mValues.remove(pos);
