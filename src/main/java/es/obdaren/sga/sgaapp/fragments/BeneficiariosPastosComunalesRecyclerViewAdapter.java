@@ -156,6 +156,6 @@ public class BeneficiariosPastosComunalesRecyclerViewAdapter extends RecyclerVie
         // Appends the page to the end of the held list, so existing positions keep their items and
         // the new rows start at the old size.
         mValues.addAll(beneficiarios);
-        notifyItemChanged(mValues.size());
+        notifyItemRangeInserted(mValues.size() - beneficiarios.size(), beneficiarios.size());
     }
 }
