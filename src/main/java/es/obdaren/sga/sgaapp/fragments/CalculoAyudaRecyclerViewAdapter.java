@@ -164,7 +164,7 @@ public class CalculoAyudaRecyclerViewAdapter extends RecyclerView.Adapter<Calcul
      */
     public void addCalculos(List<CalculoAyudaBean> calculos) {
         this.mValues.addAll(calculos);
-        this.notifyItemChanged(this.mValues.size());
+        this.notifyItemRangeInserted(this.mValues.size() - calculos.size(), calculos.size());
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
