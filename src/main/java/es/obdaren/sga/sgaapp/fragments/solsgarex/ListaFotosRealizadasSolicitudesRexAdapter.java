@@ -286,9 +286,7 @@ public class ListaFotosRealizadasSolicitudesRexAdapter extends RecyclerView.Adap
 
     public void addFotos(List<FotografiaGeoBean> fotos){
         mValues.addAll(fotos);
-        // This notifies a change at index size(), which is one past the last element, rather than
-        // an insertion of the added range. Only a full rebind reliably shows the new items.
-        notifyItemChanged(mValues.size());
+        notifyItemRangeInserted(mValues.size() - fotos.size(), fotos.size());
     }
 
     /**
