@@ -1014,7 +1014,7 @@ public class ExpedienteListActivity extends AppCompatActivity implements Fragmen
          */
         public void addExpedientes(List<ExpedienteBean> listAdd) {
             this.listExpedientes.addAll(listAdd);
-            this.notifyItemChanged(this.listExpedientes.size());
+            this.notifyItemRangeInserted(this.listExpedientes.size() - listAdd.size(), listAdd.size());
         }
 
         @Override
