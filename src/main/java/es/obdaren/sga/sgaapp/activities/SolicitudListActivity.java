@@ -1045,7 +1045,7 @@ public class SolicitudListActivity extends AppCompatActivity implements Fragment
              */
             public void addExpedientes(List<ExpedienteBean> items) {
                 listSolicitudes.addAll(items);
-                notifyItemChanged(listSolicitudes.size());
+                notifyItemRangeInserted(listSolicitudes.size() - items.size(), items.size());
             }
 
             /**
