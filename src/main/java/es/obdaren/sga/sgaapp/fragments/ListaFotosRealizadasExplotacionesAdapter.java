@@ -193,9 +193,12 @@ public class ListaFotosRealizadasExplotacionesAdapter extends RecyclerView.Adapt
             holder.foto.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The row is read again from the position captured at bind time, not from the
-                    // holder's current adapter position.
-                    final FotografiaGeoBean fotografiaGeoBean = mValues.get(position);
+                    // La posición actual del elemento puede haber cambiado tras bajas anteriores.
+                    int posicionActual = holder.getAdapterPosition();
+                    if (posicionActual == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    final FotografiaGeoBean fotografiaGeoBean = mValues.get(posicionActual);
                     // Mediante "mLastClickTime" conseguimos evitar que el usuario pulse 2 veces y no cargue en condiciones
                     // Comprobamos el tiempo de diferencia para que no seleccione más de una vez
                     if (SystemClock.elapsedRealtime() - mLastClickTime < 1000){
