@@ -305,7 +305,7 @@ public class ListaFotosRealizadasAdapter extends RecyclerView.Adapter<ListaFotos
 
     public void addFotos( List<FotografiaGeoBean> listaFotos){
         mValues.addAll(listaFotos);
-        notifyItemChanged(mValues.size());
+        notifyItemRangeInserted(mValues.size() - listaFotos.size(), listaFotos.size());
     }
 
     /**

@@ -314,7 +314,7 @@ public class ListaFotosRealizadasExplotacionesAdapter extends RecyclerView.Adapt
     // Para añadir fotos a la lista
     public void addFotos(List<FotografiaGeoBean> fotos) {
         mValues.addAll(fotos);
-        notifyItemChanged(mValues.size());
+        notifyItemRangeInserted(mValues.size() - fotos.size(), fotos.size());
     }
 
     // Para dar de baja una foto. Le pasamos la posición a borrar
