@@ -825,12 +825,13 @@ public class ExpedienteListActivity extends AppCompatActivity implements Fragmen
 
                                     @Override
                                     public void onClick(DialogInterface dialog, int id) {
-                                        // mValues and position are captured at bind time, so the
-                                        // dialog acts on the row as it was bound. The save runs
-                                        // asynchronously; this catch only covers starting it.
+                                        // The row's current adapter position is read here, as a
+                                        // removal above it shifts the row without a new bind. The
+                                        // save runs asynchronously; this catch only covers starting
+                                        // it.
                                         try {
                                             //Guarda expediente
-                                            saveExpAndFirstPageRecintosInLocal(mParentActivity, sgaUser, mValues.get(position), "E", holder);
+                                            saveExpAndFirstPageRecintosInLocal(mParentActivity, sgaUser, mValues.get(holder.getAdapterPosition()), "E", holder);
 
                                         } catch (Exception e) {
                                             DialogUtils.showDialog(mParentActivity, mParentActivity.getResources().getString(R.string.error_guardar_exp));
@@ -853,18 +854,20 @@ public class ExpedienteListActivity extends AppCompatActivity implements Fragmen
                                     @Override
                                     public void onClick(DialogInterface dialog, int id) {
                                         // Deletes the local expediente for this user, then resets
-                                        // the icon and tag to unsaved.
+                                        // the icon and tag to unsaved. The row's current adapter
+                                        // position is used, not the one it was bound at.
                                         try {
+                                            int posicionActual = holder.getAdapterPosition();
                                             OperacionesBD db = new OperacionesBD(mParentActivity);
                                             db.open();
-                                            db.eliminaExpedienteLocal(mValues.get(position).getIdExp(), sgaUser.getUid());
+                                            db.eliminaExpedienteLocal(mValues.get(posicionActual).getIdExp(), sgaUser.getUid());
                                             db.close();
 
                                             // Offline, the list holds only local copies, so the
                                             // deleted row is also removed; online it stays
                                             // visible.
                                             if (sgaUser.ismModoAceesoOffline()) {
-                                                deleteExpediente(position);
+                                                deleteExpediente(posicionActual);
                                             }
 
                                             ((ImageView) v).setImageResource(R.drawable.outline_save_black_48dp);

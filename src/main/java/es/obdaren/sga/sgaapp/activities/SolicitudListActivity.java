@@ -852,8 +852,10 @@ public class SolicitudListActivity extends AppCompatActivity implements Fragment
                                     try {
                                         // Only errors thrown while starting the save are caught
                                         // here; the outcome of the network and database work is
-                                        // reported later through notificaResultSave.
-                                        saveSolAndFirstPageRecintosInLocal(mParentActivity,sgaUser, listSolicitudes.get(position),"S",holder);
+                                        // reported later through notificaResultSave. The row's
+                                        // current adapter position is used, as a removal above it
+                                        // shifts the row without a new bind.
+                                        saveSolAndFirstPageRecintosInLocal(mParentActivity,sgaUser, listSolicitudes.get(holder.getAdapterPosition()),"S",holder);
                                     }catch (Exception e){
                                         e.printStackTrace();
                                         DialogUtils.showDialog(mParentActivity,mParentActivity.getResources().getString(R.string.error_guardar_sol));
@@ -873,19 +875,20 @@ public class SolicitudListActivity extends AppCompatActivity implements Fragment
                             builder.setPositiveButton(mParentActivity.getResources().getString(R.string.aceptar), new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int id) {
                                     try {
+                                        int posicionActual = holder.getAdapterPosition();
                                         OperacionesBD dtb = new OperacionesBD(mParentActivity);
                                         dtb.open();
                                         // Removes the request and its data from the local database
                                         // for this user, then resets the icon and tag to not
                                         // saved.
-                                        dtb.eliminaExpedienteLocal(listSolicitudes.get(position).getIdExp(),sgaUser.getUid());
+                                        dtb.eliminaExpedienteLocal(listSolicitudes.get(posicionActual).getIdExp(),sgaUser.getUid());
                                         dtb.close();
                                         // si la app está en modo offline elimino el elemento de la lista
                                         if (sgaUser.ismModoAceesoOffline()){
                                             // Offline, the list only holds locally stored
                                             // requests, so a deleted one is also removed from the
                                             // list.
-                                            deleteExpediente(position);
+                                            deleteExpediente(posicionActual);
                                         }
                                         ((ImageView) v).setImageResource(R.drawable.outline_save_black_48dp);
                                         v.setTag(0); //Expediente no guardado localmente, con icono de "guardar"

@@ -8,8 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -25,8 +28,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import es.obdaren.sga.sgaapp.R;
+import es.obdaren.sga.sgaapp.activities.LoginCipActivity;
 import es.obdaren.sga.sgaapp.support.ServidorPruebas;
 
 /** La lista de expedientes del usuario y el menú de cada expediente. */
@@ -103,5 +108,35 @@ public class ExpedienteListTest {
         List<String> l = new ArrayList<>();
         for (int id : ids) l.add(a.getString(id));
         return l;
+    }
+
+    /** Sin conexión, tras borrar de lo guardado la primera fila, la que sube a su sitio también se borra. */
+    @Test
+    public void sinConexionSeBorranDosGuardadosSeguidos() throws Exception {
+        Activity lista = Recorrido.lista(servidor);
+        RecyclerView rv = lista.findViewById(R.id.expediente_list);
+        for (int pos = 0; pos < 2; pos++) pulsaGuardar(rv, pos, "1");
+
+        Intent entrada = new Intent(lista, LoginCipActivity.class).putExtra("op", 1L).putExtra("modoAceesoOffline", true);
+        Activity login = Recorrido.abrir(entrada);
+        ((TextView) login.findViewById(R.id.email_loginCip)).setText(Recorrido.NIF);
+        ((TextView) login.findViewById(R.id.password)).setText(Recorrido.CIP);
+        login.findViewById(R.id.ivContinuar_loginCip).performClick();
+        ServidorPruebas.esperarHasta(() -> shadowOf(login).peekNextStartedActivity() != null);
+        Activity inicio = Recorrido.abrir(shadowOf(login).getNextStartedActivity());
+        RecyclerView rvLocal = Recorrido.pulsar(inicio, inicio.findViewById(R.id.verexpedientes)).findViewById(R.id.expediente_list);
+        ServidorPruebas.esperarHasta(() -> rvLocal.getAdapter() != null && rvLocal.getAdapter().getItemCount() == 2);
+        pulsaGuardar(rvLocal, 0, "0");
+        pulsaGuardar(rvLocal, 0, "0");
+        assertEquals(0, rvLocal.getAdapter().getItemCount());
+    }
+
+    /** Pulsa el botón de guardar (o borrar) de la fila, acepta y espera a que quede con la marca dada. */
+    private static void pulsaGuardar(RecyclerView rv, int pos, String marca) {
+        Recorrido.fila(rv, pos, R.id.tvNumExp);
+        ImageView boton = rv.findViewHolderForAdapterPosition(pos).itemView.findViewById(R.id.imvSaveExp);
+        boton.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ServidorPruebas.esperarHasta(() -> marca.equals(String.valueOf(boton.getTag())));
     }
 }

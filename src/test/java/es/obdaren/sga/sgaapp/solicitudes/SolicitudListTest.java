@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -89,5 +90,35 @@ public class SolicitudListTest {
         ServidorPruebas.esperarHasta(() -> rvRec.getAdapter() != null && rvRec.getAdapter().getItemCount() == 20);
         rvRec.scrollBy(0, 100000);
         ServidorPruebas.esperarHasta(() -> rvRec.getAdapter().getItemCount() == 22);
+    }
+
+    /** Sin conexión, tras borrar de lo guardado la primera fila, la que sube a su sitio también se borra. */
+    @Test
+    public void sinConexionSeBorranDosGuardadasSeguidas() throws Exception {
+        Activity lista = Pantallas.listaSolicitudes(servidor);
+        RecyclerView rv = lista.findViewById(R.id.solicitud_list);
+        for (String numSol : new String[]{"912345", "912399"}) pulsaGuardar(Pantallas.fila(rv, R.id.tvNumSol, numSol), "1");
+
+        Intent entrada = new Intent(lista, LoginCipActivity.class).putExtra("op", 1L).putExtra("modoAceesoOffline", true);
+        Activity login = Pantallas.abrir(entrada);
+        ((TextView) login.findViewById(R.id.email_loginCip)).setText(Pantallas.NIF);
+        ((TextView) login.findViewById(R.id.password)).setText(Pantallas.CIP);
+        login.findViewById(R.id.ivContinuar_loginCip).performClick();
+        ServidorPruebas.esperarHasta(() -> shadowOf(login).peekNextStartedActivity() != null);
+        Activity inicio = Pantallas.siguiente(login);
+        inicio.findViewById(R.id.versolicitudes).performClick();
+        RecyclerView rvLocal = Pantallas.siguiente(inicio).findViewById(R.id.solicitud_list);
+        assertEquals(2, Pantallas.columna(rvLocal, R.id.tvNumSol).size());
+        pulsaGuardar(rvLocal.findViewHolderForAdapterPosition(0).itemView, "0");
+        pulsaGuardar(rvLocal.findViewHolderForAdapterPosition(0).itemView, "0");
+        assertEquals(0, rvLocal.getAdapter().getItemCount());
+    }
+
+    /** Pulsa el botón de guardar (o borrar) de la fila, acepta y espera a que quede con la marca dada. */
+    private static void pulsaGuardar(View fila, String marca) {
+        ImageView boton = fila.findViewById(R.id.imvSaveSol);
+        boton.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ServidorPruebas.esperarHasta(() -> marca.equals(String.valueOf(boton.getTag())));
     }
 }
