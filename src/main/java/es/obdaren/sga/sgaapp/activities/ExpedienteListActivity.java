@@ -488,6 +488,14 @@ public class ExpedienteListActivity extends AppCompatActivity implements Fragmen
 
     @Override
     public void onFiltroDialogNegativeClick(DialogFragment dialog) {
+        // ejecutaFiltro turned the type code into its combo position; it is turned back, "-1"
+        // into no type, so later loads send a code.
+        for (CampoFiltroBean campo : camposFiltro) {
+            if (campo.getId().compareTo("tsoCodigo") == 0) {
+                ArrayList<String> listTsoCod = new ArrayList<String>(Arrays.asList(getResources().getStringArray(R.array.tso_cod_array)));
+                campo.setValor(campo.getValor().equals("-1") ? "" : listTsoCod.get(Integer.parseInt(campo.getValor())));
+            }
+        }
         // Cancelling loads only for group "01", and only the first time, so the initial list
         // appears even without a filter; later cancels keep the current list.
         if (sgaUser.getAmbitoOrg().getGrupoAmbito().equals("01")) {

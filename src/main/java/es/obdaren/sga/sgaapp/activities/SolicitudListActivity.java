@@ -511,6 +511,15 @@ public class SolicitudListActivity extends AppCompatActivity implements Fragment
      */
     @Override
     public void onFiltroDialogNegativeClick(DialogFragment dialog) {
+        // ejecutaFiltro turned the type code into its combo position; it is turned back, "-1"
+        // into no type, so later loads send a code.
+        for (CampoFiltroBean campoFiltroBean : camposFiltro) {
+            if ((campoFiltroBean.getId().compareTo("tsoCodigo"))==0) {
+                List<String> valores =
+                        new ArrayList<String>(Arrays.asList(getResources().getStringArray(R.array.tso_cod_array)));
+                campoFiltroBean.setValor("-1".equals(campoFiltroBean.getValor()) ? "" : valores.get(Integer.parseInt(campoFiltroBean.getValor())));
+            }
+        }
         if (sgaUser.getAmbitoOrg().getGrupoAmbito().equals("01") && primerFiltro){
                 primerFiltro=false;
                 cargaSolicitudes((RecyclerView) recyclerView,0);

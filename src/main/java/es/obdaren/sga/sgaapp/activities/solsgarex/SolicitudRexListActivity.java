@@ -466,6 +466,14 @@ public class SolicitudRexListActivity extends AppCompatActivity implements Fragm
      */
     @Override
     public void onFiltroDialogNegativeClick(DialogFragment dialog) {
+        // ejecutaFiltro turned the type code into its combo position; it is turned back, "-1"
+        // into no type, so later loads send a code.
+        for(CampoFiltroBean campo : this.camposFiltro){
+            if(campo.getId().compareTo("tsoCodigo")== 0){
+                ArrayList<String> codigosToElementos = new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.tso_cod_array_rex)));
+                campo.setValor("-1".equals(campo.getValor()) ? "" : codigosToElementos.get(Integer.parseInt(campo.getValor())));
+            }
+        }
         if(sgaUser.getAmbitoOrg().getGrupoAmbito().equals("01") && primerFiltro){
             primerFiltro = false;
             cargaSolicitudes((RecyclerView)recyclerView, 0);
