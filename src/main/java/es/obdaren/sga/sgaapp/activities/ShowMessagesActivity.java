@@ -256,11 +256,11 @@ public class ShowMessagesActivity extends AppCompatActivity implements
      * Read-only baseline for hasFiltersChanges; the unmodifiable wrapper blocks structural changes
      * to the activity's list.
      */
-    private final List<CampoFiltroBean> filters;
+    private List<CampoFiltroBean> filters;
     /**
      * Working copy bound to the fields, reset by the neutral button and handed back on apply.
      */
-    private final List<CampoFiltroBean> filtersAux;
+    private List<CampoFiltroBean> filtersAux;
     /**
      * Set by the focus listeners. It decides which field the shared TextWatcher and onDateSelected
      * write to, and which field is validated first.
@@ -294,8 +294,35 @@ public class ShowMessagesActivity extends AppCompatActivity implements
       }
     }
 
+    /**
+     * Used by the fragment manager when it recreates the shown dialog, after a rotation for
+     * example; onCreate then takes back both lists, the selected date field and the activity as
+     * listener.
+     */
+    public FilterDialog() {
+    }
+
     public void setOnFilterAppliedListener(ShowMessagesFragment.OnFilterAppliedListener listener) {
       this.onFilterAppliedListener = listener;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
+      if (savedInstanceState != null) {
+        filters = Collections.unmodifiableList(savedInstanceState.getParcelableArrayList("filters"));
+        filtersAux = savedInstanceState.getParcelableArrayList("filtersAux");
+        isFromDateSelected = savedInstanceState.getBoolean("isFromDateSelected");
+        onFilterAppliedListener = (ShowMessagesFragment.OnFilterAppliedListener) requireActivity();
+      }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+      super.onSaveInstanceState(outState);
+      outState.putParcelableArrayList("filters", new ArrayList<>(filters));
+      outState.putParcelableArrayList("filtersAux", new ArrayList<>(filtersAux));
+      outState.putBoolean("isFromDateSelected", isFromDateSelected);
     }
 
     @NonNull
@@ -863,10 +890,17 @@ public class ShowMessagesActivity extends AppCompatActivity implements
     public static class CustomDatePickerDialog extends DialogFragment
         implements DatePickerDialog.OnDateSetListener {
 
-      private final DatePickerListener datePickerListener;
-      private final int dialogTheme;
-      private final long minDate;
-      private final long maxDate;
+      private DatePickerListener datePickerListener;
+      private int dialogTheme;
+      private long minDate;
+      private long maxDate;
+
+      /**
+       * Used by the fragment manager when it recreates the shown picker; onCreate then takes back
+       * the theme and bounds, and the filter dialog as listener.
+       */
+      public CustomDatePickerDialog() {
+      }
 
       public CustomDatePickerDialog(DatePickerListener listener, int dialogTheme,
           long minDate, long maxDate) {
@@ -874,6 +908,25 @@ public class ShowMessagesActivity extends AppCompatActivity implements
         this.dialogTheme = dialogTheme;
         this.minDate = minDate;
         this.maxDate = maxDate;
+      }
+
+      @Override
+      public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+          datePickerListener = (DatePickerListener) getParentFragmentManager().findFragmentByTag("FilterDialog");
+          dialogTheme = savedInstanceState.getInt("dialogTheme");
+          minDate = savedInstanceState.getLong("minDate");
+          maxDate = savedInstanceState.getLong("maxDate");
+        }
+      }
+
+      @Override
+      public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("dialogTheme", dialogTheme);
+        outState.putLong("minDate", minDate);
+        outState.putLong("maxDate", maxDate);
       }
 
       /**

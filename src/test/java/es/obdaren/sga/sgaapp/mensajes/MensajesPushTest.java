@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -186,5 +187,29 @@ public class MensajesPushTest {
         Robolectric.buildActivity(MainActivity.class, lanzar).setup();
         ShadowLooper.idleMainLooper();
         assertEquals(1, listaDe(abreMensajes()).getAdapter().getItemCount());
+    }
+
+    /** La persona gira el teléfono con el filtro abierto (y luego con el selector de fecha): el filtro sigue y se aplica. */
+    @Test
+    public void alGirarConElFiltroAbiertoElFiltroSigue() throws Exception {
+        recibe(mensaje("0:1709000000%e1", 1709300000000L, "Aviso de marzo", "Primero.", "3", null), // 1 de marzo de 2024
+                mensaje("0:1709000001%e2", 1716200000000L, "Aviso de mayo", "Segundo.", "1", "12345678Z")); // 20 de mayo de 2024
+        UserInfoActivity home = servidor.abrirInicioUsuario(14, "12345678Z", "K7M2P9Q4");
+        home.findViewById(R.id.vermensajes).performClick();
+        ActivityController<ShowMessagesActivity> pantalla = Robolectric.buildActivity(ShowMessagesActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        ShadowLooper.idleMainLooper();
+        abreFiltro(pantalla.get()).findViewById(R.id.et_from_date).requestFocus();
+        ShadowLooper.idleMainLooper();
+        pantalla.recreate();
+        ShadowLooper.idleMainLooper();
+        eligeFecha(2024, Calendar.MAY, 1);
+        pantalla.recreate();
+        ShadowLooper.idleMainLooper();
+        AlertDialog filtro = (AlertDialog) ShadowDialog.getLatestDialog();
+        filtro.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        RecyclerView rv = listaDe(pantalla.get());
+        assertEquals(1, rv.getAdapter().getItemCount());
+        assertEquals("Aviso de mayo", texto(rv, 0, R.id.item_show_messages_subject));
     }
 }
