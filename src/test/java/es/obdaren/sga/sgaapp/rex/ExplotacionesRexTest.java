@@ -5,9 +5,11 @@ import static es.obdaren.sga.sgaapp.rex.NavegacionRex.fila;
 import static es.obdaren.sga.sgaapp.rex.NavegacionRex.siguiente;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -23,6 +25,10 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import es.obdaren.sga.sgaapp.R;
@@ -271,5 +277,33 @@ public class ExplotacionesRexTest {
     private static Activity abreDesde(Activity menu, int boton) throws Exception {
         menu.findViewById(boton).performClick();
         return siguiente(menu);
+    }
+
+    @Test
+    @Config(shadows = ExplotacionesRexTest.SombraActividad.class)
+    public void elBotonArribaDelDetalleDeUnaFotoVuelveALasFotosDeLaExplotacion() throws Exception {
+        Activity menu = menuExplotacion();
+        Activity fotos = abreDesde(menu, R.id.btn_explotaciones_fotografias_geo);
+        RecyclerView rv = fotos.findViewById(R.id.includeRvFotosGeo);
+        NavegacionRex.pasaUnSegundo();
+        fila(rv, 0).itemView.performClick();
+        Activity detalle = siguiente(fotos);
+
+        shadowOf(detalle).clickMenuItem(android.R.id.home);
+        Activity padre = NavegacionRex.abrir(SombraActividad.arriba);
+        assertTexto("ES101950000123", padre.getWindow().getDecorView(), R.id.tv_cabecera_explotacion);
+        assertTexto("Instalaciones", fila(padre.findViewById(R.id.includeRvFotosGeo), 0).itemView, R.id.tvDescripcionFotoGeo);
+    }
+
+    /** Como el sistema de un teléfono, recibe el Intent con el que una pantalla vuelve a la de arriba. */
+    @Implements(Activity.class)
+    public static class SombraActividad extends ShadowActivity {
+        static Intent arriba;
+
+        @Implementation
+        protected boolean navigateUpTo(Intent destino) {
+            arriba = destino;
+            return true;
+        }
     }
 }

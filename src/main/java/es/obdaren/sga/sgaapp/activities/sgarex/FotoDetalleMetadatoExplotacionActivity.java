@@ -3,8 +3,9 @@
  * login from the intent extras, styles the toolbar and, on first creation only, builds three
  * fragments from those extras: the holding header, the screen header and the main photo-detail
  * fragment. It places all three in one transaction. FotografiasExplotacionActivity opens this
- * screen with "idExp", "user" and "idFotoGeo" extras. Up navigation copies "idExp" and "user" back
- * into the parent's intent so the parent screen can rebuild its content.
+ * screen with "idExp", "user" and "idFotoGeo" extras. Up navigation copies "idExp", as
+ * "idExplotacion", and "user" back into the parent's intent so the parent screen can rebuild its
+ * content.
  */
 package es.obdaren.sga.sgaapp.activities.sgarex;
 
@@ -139,8 +140,8 @@ public class FotoDetalleMetadatoExplotacionActivity extends DocumentAbstractActi
        if (id == android.R.id.home) {
             Intent upIntent = NavUtils.getParentActivityIntent(this);
             // The cast to Parcelable picks the putExtra(String, Parcelable) overload, so the value
-            // is stored exactly as it arrived.
-            upIntent.putExtra("idExp", (Parcelable) getIntent().getParcelableExtra("idExp"));
+            // is stored exactly as it arrived, under the "idExplotacion" key the parent reads.
+            upIntent.putExtra("idExplotacion", (Parcelable) getIntent().getParcelableExtra("idExp"));
             upIntent.putExtra("user", getIntent().getSerializableExtra("user"));
             if (NavUtils.shouldUpRecreateTask(this, upIntent)) {
                 // This activity is NOT part of this app's task, so create a new task
