@@ -109,8 +109,10 @@ public class MapRecintoActivity extends DocumentAbstractActivity implements MapR
             if (extras.containsKey("idRecinto")) {
                 // The geometry text is emptied before the bean is put into fragment arguments.
                 // This keeps the parcel small, but the cleared value stays on this same bean
-                // instance.
-                recintoBean.setWkt("");
+                // instance, so it is kept when that bean is also handed on through the store.
+                if (!extras.containsKey("uuidRecinto")) {
+                    recintoBean.setWkt("");
+                }
                 arguments.putParcelable("idRecinto", recintoBean);
             }
             // The object is handed on through the process-wide store under a fresh random key

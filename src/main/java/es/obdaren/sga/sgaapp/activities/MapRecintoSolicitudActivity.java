@@ -103,9 +103,11 @@ public class MapRecintoSolicitudActivity extends DocumentAbstractActivity implem
             arguments.putSerializable("user", this.sgaUser);
             // recintoBean comes from the same key in getParametros. A null extra value makes
             // setWkt throw. Clearing the geometry text shrinks the parcel and also changes the
-            // shared bean instance.
+            // shared bean instance, so it is not cleared when the bean is also in the store.
             if (extras.containsKey("idRecinto")) {
-                recintoBean.setWkt("");
+                if (!extras.containsKey("uuidRecinto")) {
+                    recintoBean.setWkt("");
+                }
                 arguments.putParcelable("idRecinto", recintoBean);
             }
             // The bean is re-published under a new random key. Its original entry was removed when

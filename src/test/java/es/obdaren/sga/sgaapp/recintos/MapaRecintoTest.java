@@ -18,12 +18,17 @@ import com.google.android.gms.maps.model.LatLngBounds;
 
 import es.obdaren.sga.sgaapp.R;
 import es.obdaren.sga.sgaapp.activities.MapRecintoActivity;
+import es.obdaren.sga.sgaapp.beans.ExpedienteBean;
+import es.obdaren.sga.sgaapp.beans.RecintoBean;
 import es.obdaren.sga.sgaapp.support.Dispositivo;
 import es.obdaren.sga.sgaapp.support.ServidorPruebas;
+import es.obdaren.sga.sgaapp.util.EnvironmentObjects;
+import es.obdaren.sga.sgaapp.util.FicheroUtils;
 
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -77,5 +82,26 @@ public class MapaRecintoTest extends Navegacion {
         Intent guardar = elegir[0].getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_CREATE_DOCUMENT, guardar.getAction());
         assertEquals("SGAAPP-FOTO-0003.jpg", guardar.getStringExtra(Intent.EXTRA_TITLE));
+    }
+
+    @Test
+    public void elRecintoCompartidoEnMemoriaConservaSuGeometria() throws Exception {
+        // Quien abre el mapa con el recinto en el Intent y también en memoria ("uuidRecinto") deja en memoria
+        // el recinto con su WKT y no escribe el fichero .wkt.
+        Activity recintos = Navegacion.recintos(usuario, "2300250012345");
+        View fila = Navegacion.muestra(recintos.findViewById(R.id.includeRvRecintos), R.id.tvIdLdg, "230500004");
+        ServidorPruebas.esperarHasta(() -> "1".equals(Navegacion.texto(fila, R.id.tvLdgNumFotos)));
+        fila.findViewById(R.id.ivLdgMapa).performClick();
+        Intent i = shadowOf(recintos).getNextStartedActivity();
+        RecintoBean recinto = i.getParcelableExtra("idRecinto");
+        String fichero = ((ExpedienteBean) i.getParcelableExtra("idExp")).getIdExp() + recinto.getRecCodigo() + ".wkt";
+        recinto.setWkt(FicheroUtils.leeFichero(fichero));
+        FicheroUtils.borraFicheroFile(fichero);
+        EnvironmentObjects.getInstance().add("recinto-230500004", recinto);
+        Activity pantalla = Robolectric.buildActivity(MapRecintoActivity.class, i.putExtra("uuidRecinto", "recinto-230500004")).setup().get();
+
+        GoogleMap mapa = mapa(pantalla, R.id.map);
+        ServidorPruebas.esperarHasta(() -> !mapa.getPoligonos().isEmpty());
+        assertEquals(new LatLng(37.777591, -3.787402), mapa.getPoligonos().get(0).getPoints().get(0));
     }
 }

@@ -37,6 +37,7 @@ import es.obdaren.sga.sgaapp.beans.declaracionesrex.SolicitudRexBean;
 import es.obdaren.sga.sgaapp.db.realm.FotoRealm;
 import es.obdaren.sga.sgaapp.db.realm.RealmDB;
 import es.obdaren.sga.sgaapp.support.ServidorPruebas;
+import es.obdaren.sga.sgaapp.util.EnvironmentObjects;
 import es.obdaren.sga.sgaapp.util.FicheroUtils;
 
 /** Declaraciones REX: inicio -> registro de explotaciones -> lista de solicitudes REX -> menú de una. */
@@ -183,5 +184,22 @@ public class SolicitudesRexTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void elRecintoCompartidoEnMemoriaConservaSuGeometria() throws Exception {
+        // El recinto llega en el Intent y también en memoria ("uuidRecinto"), con su WKT y sin fichero .wkt.
+        fila(listaSolicitudes(), 0).itemView.performClick();
+        Activity menu = siguiente(lista);
+        ServidorPruebas.esperarHasta(() -> ((ViewGroup) menu.findViewById(R.id.lyMenuExp)).getChildCount() > 0);
+        boton(menu, R.string.recintos).performClick();
+        fila(siguiente(menu).findViewById(R.id.recycler_view_recintos_explotacion), 0).itemView.findViewById(R.id.iv_ldg_imagen).performClick();
+        Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        RecintoRexBean recinto = i.getParcelableExtra("idRecinto");
+        String fichero = ((SolicitudRexBean) i.getParcelableExtra("idExp")).getIdExp() + recinto.getRecCodigo() + ".wkt";
+        recinto.setWkt(FicheroUtils.leeFichero(fichero));
+        FicheroUtils.borraFicheroFile(fichero);
+        EnvironmentObjects.getInstance().add("recinto-rex", recinto);
+        assertEquals(1, NavegacionRex.poligonos(NavegacionRex.abrir(i.putExtra("uuidRecinto", "recinto-rex"))).size());
     }
 }

@@ -109,9 +109,11 @@ public class MapRecintoSolicitudRexActivity extends DocumentAbstractActivity imp
             // Checks the intent's keys rather than the fields, so a key sent with a null value
             // still reaches this block.
             if (params.containsKey("idRecinto")) {
-                // This mutates recintoBean itself, so when "uuidRecinto" is also present, the
-                // object placed in the store below also carries an empty WKT.
-                recintoBean.setWkt("");
+                // This mutates recintoBean itself, so it is skipped when "uuidRecinto" is also
+                // present and the same object, with its WKT, is placed in the store below.
+                if (!params.containsKey("uuidRecinto")) {
+                    recintoBean.setWkt("");
+                }
                 arguments.putParcelable("idRecinto",recintoBean);
             }
 
