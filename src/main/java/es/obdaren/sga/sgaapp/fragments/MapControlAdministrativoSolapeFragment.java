@@ -565,11 +565,12 @@ public class MapControlAdministrativoSolapeFragment extends Fragment implements 
 
     private void cargaWktInMap(){
         // Relies on solapeBean set by the overlap response; drawing only happens when that
-        // response carried an overlap WKT.
+        // response carried an overlap WKT and the fragment is still attached (the user may have
+        // left the screen before the response arrived).
         String wkt = solapeBean.getRecintoSolapeInfoBean().getWktSolape();
         // Clears pointsWkt before each redraw.
         pointsWkt = null;
-        if(wkt !=null){
+        if(wkt !=null && isAdded()){
             SupportMapFragment supportMapFragment = ((SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.mapGeo));
             // The map is obtained asynchronously each time, so drawing waits for the map callback.
             supportMapFragment.getMapAsync(new OnMapReadyCallback() {
