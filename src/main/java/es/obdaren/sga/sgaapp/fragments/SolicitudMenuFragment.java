@@ -344,6 +344,32 @@ public class SolicitudMenuFragment extends Fragment {
                     }
                 }
 
+                // Otra información del expediente: visible si alguna de las opciones secundarias lo es
+                if (lyOpOtras.getChildCount() > 0) {
+
+                    LinearLayout linearLayout = new LinearLayout(getContext());
+                    linearLayout.setOrientation(LinearLayout.VERTICAL);
+                    linearLayout.setLayoutParams(layoutParams);
+
+                    bOtraInfExp = new Button(new ContextThemeWrapper(getContext(), R.style.boton_expediente));
+                    bOtraInfExp.setLayoutParams(layoutParams);
+                    bOtraInfExp.setBackgroundResource(R.drawable.botrainfexp_menu_40);
+                    bOtraInfExp.setText(getText(R.string.otra_inf_exp));
+                    bOtraInfExp.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View view) {
+                            // Swaps the two containers; Up and onBackPressed swap them back.
+                            lyOpPrincipal.setVisibility(View.GONE);
+                            lyOpOtras.setVisibility(View.VISIBLE);
+                        }
+                    });
+                    linearLayout.addView(bOtraInfExp);
+
+
+                    // Añade el linear (botón con marco) al contenedor
+                    lyOpPrincipal.addView(linearLayout);
+                }
+
                 // opcionVisible overwrites the mode on every call, so this reflects only the last
                 // option evaluated. That is option 70 for types 1 and 8, and option 30 otherwise.
                 // Mode 2 comes from a local default of 2, and mode 1 from the server hiding a

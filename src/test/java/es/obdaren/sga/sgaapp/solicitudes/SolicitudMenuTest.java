@@ -49,6 +49,21 @@ public class SolicitudMenuTest {
         assertEquals(menuAleg.getString(R.string.opciones_disponibles_CA_APP), mensaje());
     }
 
+    /** Las opciones secundarias que permite la tabla (derechos, agricultor activo...) se ven tras "Otra información del expediente". */
+    @Test
+    public void opcionesSecundariasTrasOtraInformacion() throws Exception {
+        Activity menu = Pantallas.menuSolicitud(Pantallas.listaSolicitudes(servidor), "912345");
+        View raiz = menu.getWindow().getDecorView();
+        ServidorPruebas.esperarHasta(() -> Pantallas.vista(raiz, "Expediente electrónico") != null);
+        assertNull(Pantallas.vista(raiz, menu.getString(R.string.agriactivo)));
+        Pantallas.vista(raiz, menu.getString(R.string.otra_inf_exp)).performClick();
+        assertNull(Pantallas.vista(raiz, "Datos generales"));
+        assertNotNull(Pantallas.vista(raiz, menu.getString(R.string.agriactivo)));
+        // Atrás vuelve a las opciones principales
+        menu.onBackPressed();
+        assertNotNull(Pantallas.vista(raiz, "Datos generales"));
+    }
+
     /** Texto del último mensaje de ayuda (MensajeAyuda lo muestra en un TextView dentro del diálogo). */
     private static String mensaje() {
         return ((TextView) shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getView()).getText().toString();
