@@ -34,6 +34,8 @@ public class OpcionNoDisponibleFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Without this call onCreateOptionsMenu and onOptionsItemSelected are never invoked.
+        setHasOptionsMenu(true);
         // Expediente and user are read only when "idExp" is present; otherwise both stay null.
         if (getArguments().containsKey("idExp")) {
             mItem = getArguments().getParcelable("idExp");

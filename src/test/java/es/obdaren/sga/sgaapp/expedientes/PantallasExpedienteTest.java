@@ -1,8 +1,10 @@
 package es.obdaren.sga.sgaapp.expedientes;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,6 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import es.obdaren.sga.sgaapp.R;
+import es.obdaren.sga.sgaapp.activities.OpcionNoDisponibleActivity;
+import es.obdaren.sga.sgaapp.activities.UserInfoActivity;
 import es.obdaren.sga.sgaapp.support.ServidorPruebas;
 
 /**
@@ -98,5 +102,15 @@ public class PantallasExpedienteTest {
         ViewPager vp = a.findViewById(idPaginador);
         ServidorPruebas.esperarHasta(() -> vp.getAdapter() != null && vp.getChildCount() > 0);
         return (RecyclerView) vp.getChildAt(0);
+    }
+
+    /** La pantalla de opción no disponible atiende su menú: "inicio" vuelve a la pantalla de inicio del usuario. */
+    @Test
+    public void opcionNoDisponibleTieneMenu() throws Exception {
+        Activity menu = Recorrido.menu(Recorrido.lista(servidor), "2300250012345");
+        Activity opcion = Recorrido.abrir(new Intent(menu, OpcionNoDisponibleActivity.class).putExtras(menu.getIntent()));
+        shadowOf(opcion).clickMenuItem(R.id.action_home_expedientes);
+        Intent inicio = shadowOf(opcion).getNextStartedActivity();
+        assertEquals(UserInfoActivity.class.getName(), inicio == null ? null : inicio.getComponent().getClassName());
     }
 }
