@@ -46,9 +46,10 @@ public class ResumenSuperficieFragment extends Fragment {
     public static ResumenSuperficieFragment newInstance(SuperficieBean[] item) {
         ResumenSuperficieFragment fragment = new ResumenSuperficieFragment();
         Bundle args = new Bundle();
-        // Sets only the surface array. Without a "tabs" key, onCreate leaves mItemExp and
-        // mItemSuperficies null.
+        // Sets the surface array and the "tabs" key without which onCreate would not read it. No
+        // expediente is given, so mItemExp stays null.
         args.putParcelableArray("idResumenSup", item);
+        args.putBoolean("tabs", true);
         fragment.setArguments(args);
         return fragment;
     }

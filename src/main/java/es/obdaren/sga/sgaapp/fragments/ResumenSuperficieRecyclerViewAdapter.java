@@ -23,7 +23,8 @@ import es.obdaren.sga.sgaapp.beans.SuperficieBean;
 
 public class ResumenSuperficieRecyclerViewAdapter extends RecyclerView.Adapter<ResumenSuperficieRecyclerViewAdapter.ViewHolder> {
     /**
-     * Read only for its request type code, which decides whether the LNA block is collapsed.
+     * Read only for its request type code, which decides whether the LNA block is collapsed. It is
+     * null for a fragment built by ResumenSuperficieFragment.newInstance, and the block then stays.
      */
     private final ExpedienteBean mExpediente;
     private final SuperficieBean[] mValues;
@@ -46,7 +47,7 @@ public class ResumenSuperficieRecyclerViewAdapter extends RecyclerView.Adapter<R
     @Override
     public void onBindViewHolder(final ViewHolder holder, int position) {
         // Para el tipo de solicitud 10 ocultamos el LNA
-        if (mExpediente.getTsoCodigo() == 10) {
+        if (mExpediente != null && mExpediente.getTsoCodigo() == 10) {
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) holder.lyResumenSupLna.getLayoutParams();
             params.height = 0;
         }

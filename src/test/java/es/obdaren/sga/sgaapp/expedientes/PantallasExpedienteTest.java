@@ -7,6 +7,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -21,6 +23,8 @@ import org.robolectric.annotation.Config;
 import es.obdaren.sga.sgaapp.R;
 import es.obdaren.sga.sgaapp.activities.OpcionNoDisponibleActivity;
 import es.obdaren.sga.sgaapp.activities.UserInfoActivity;
+import es.obdaren.sga.sgaapp.beans.SuperficieBean;
+import es.obdaren.sga.sgaapp.fragments.ResumenSuperficieFragment;
 import es.obdaren.sga.sgaapp.support.ServidorPruebas;
 
 /**
@@ -112,5 +116,15 @@ public class PantallasExpedienteTest {
         shadowOf(opcion).clickMenuItem(R.id.action_home_expedientes);
         Intent inicio = shadowOf(opcion).getNextStartedActivity();
         assertEquals(UserInfoActivity.class.getName(), inicio == null ? null : inicio.getComponent().getClassName());
+    }
+
+    /** Una pestaña de superficies creada con newInstance muestra las superficies que recibe. */
+    @Test
+    public void superficiesDadasANewInstance() throws Exception {
+        Activity menu = Recorrido.menu(Recorrido.lista(servidor), "2300250012345");
+        FragmentActivity resumen = (FragmentActivity) Recorrido.boton(menu, menu.getString(R.string.resumen));
+        Fragment f = ResumenSuperficieFragment.newInstance(new SuperficieBean[]{new SuperficieBean("Pago básico", "Almendro", "1,20", "1,10", "1,00")});
+        resumen.getSupportFragmentManager().beginTransaction().replace(R.id.expediente_detail_container, f).commitNow();
+        assertEquals("Almendro", Recorrido.fila((RecyclerView) f.getView(), 0, R.id.tvSupPrdDesc));
     }
 }
