@@ -49,13 +49,15 @@ public class CumplimientoBcamFragment extends Fragment {
     }
 
     /**
-     * Stores the array under "idBCAMs". When created through the parent pager, these arguments are
-     * replaced by a bundle that also carries "tabs" and the file.
+     * Stores the array under "idBCAMs" with the "tabs" key that onCreate and onCreateView need.
+     * When created through the parent pager, these arguments are replaced by a bundle that also
+     * carries the file.
      */
     public static CumplimientoBcamFragment newInstance(CumplimientoBceBean[] cumplimientos) {
         CumplimientoBcamFragment fragment = new CumplimientoBcamFragment();
         Bundle args = new Bundle();
         args.putParcelableArray("idBCAMs", cumplimientos);
+        args.putBoolean("tabs", true);
         fragment.setArguments(args);
         return fragment;
     }

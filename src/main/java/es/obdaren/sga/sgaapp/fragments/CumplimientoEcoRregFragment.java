@@ -44,14 +44,15 @@ public class CumplimientoEcoRregFragment extends Fragment {
     }
 
     /**
-     * This factory never sets "tabs" or "idExp", so a fragment built by it skips loading the list
-     * and onCreateView returns null.
+     * Sets "tabs" with the array, so onCreate reads it and onCreateView builds the list. It sets no
+     * "idExp", so the record stays null.
      */
     @SuppressWarnings("unused")
     public static CumplimientoEcoRregFragment newInstance(CumplimientoBceBean[] items) {
         CumplimientoEcoRregFragment fragment = new CumplimientoEcoRregFragment();
         Bundle args = new Bundle();
         args.putParcelableArray("idEcorregimenes", items);
+        args.putBoolean("tabs", true);
         fragment.setArguments(args);
         return fragment;
     }

@@ -27,7 +27,8 @@ public class CumplimientoEcoRregFragmentRecyclerViewAdapter extends RecyclerView
     private final ExpedienteBean mExpediente;
 
     /**
-     * Stores the array by reference; the record must not be null because every bind reads it.
+     * Stores the array by reference; the record is null for a fragment built by
+     * CumplimientoEcoRregFragment.newInstance, and every bind then keeps the layout.
      */
     public CumplimientoEcoRregFragmentRecyclerViewAdapter(AppCompatActivity context, ExpedienteBean expediente, CumplimientoBceBean[] items, CumplimientoEcoRregFragment.OnListFragmentCumplimientoEcoRregFragmentInteractionListener listener) {
         mExpediente = expediente;
@@ -47,7 +48,7 @@ public class CumplimientoEcoRregFragmentRecyclerViewAdapter extends RecyclerView
     public void onBindViewHolder(final ViewHolder holder, int position) {
 
         // Con tsoCodigo 10 pongo la altura del Layout a 0 y no se muestra
-        if (mExpediente.getTsoCodigo()==10){
+        if (mExpediente != null && mExpediente.getTsoCodigo()==10){
             LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams)holder.lyEcorregimenes.getLayoutParams();
             lp.height = 0;
         }

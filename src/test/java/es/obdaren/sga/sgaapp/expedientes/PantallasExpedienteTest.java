@@ -23,7 +23,10 @@ import org.robolectric.annotation.Config;
 import es.obdaren.sga.sgaapp.R;
 import es.obdaren.sga.sgaapp.activities.OpcionNoDisponibleActivity;
 import es.obdaren.sga.sgaapp.activities.UserInfoActivity;
+import es.obdaren.sga.sgaapp.beans.CumplimientoBceBean;
 import es.obdaren.sga.sgaapp.beans.SuperficieBean;
+import es.obdaren.sga.sgaapp.fragments.CumplimientoBcamFragment;
+import es.obdaren.sga.sgaapp.fragments.CumplimientoEcoRregFragment;
 import es.obdaren.sga.sgaapp.fragments.ResumenSuperficieFragment;
 import es.obdaren.sga.sgaapp.support.ServidorPruebas;
 
@@ -124,7 +127,25 @@ public class PantallasExpedienteTest {
         Activity menu = Recorrido.menu(Recorrido.lista(servidor), "2300250012345");
         FragmentActivity resumen = (FragmentActivity) Recorrido.boton(menu, menu.getString(R.string.resumen));
         Fragment f = ResumenSuperficieFragment.newInstance(new SuperficieBean[]{new SuperficieBean("Pago básico", "Almendro", "1,20", "1,10", "1,00")});
-        resumen.getSupportFragmentManager().beginTransaction().replace(R.id.expediente_detail_container, f).commitNow();
-        assertEquals("Almendro", Recorrido.fila((RecyclerView) f.getView(), 0, R.id.tvSupPrdDesc));
+        assertEquals("Almendro", Recorrido.fila(enPantalla(resumen, f), 0, R.id.tvSupPrdDesc));
+    }
+
+    /** Las pestañas de BCAM y de ecorregímenes creadas con newInstance muestran los cumplimientos que reciben. */
+    @Test
+    public void cumplimientosDadosANewInstance() throws Exception {
+        Activity menu = Recorrido.menu(Recorrido.lista(servidor), "2300250012345");
+        FragmentActivity bcam = (FragmentActivity) Recorrido.boton(menu, menu.getString(R.string.BCAMs_Ecorregimenes));
+        CumplimientoBceBean cumplimiento = new CumplimientoBceBean();
+        cumplimiento.setCbeDescripcion("Rotación de cultivos");
+        cumplimiento.setBceObligado("true");
+        CumplimientoBceBean[] cumplimientos = {cumplimiento};
+        assertEquals("Rotación de cultivos", Recorrido.fila(enPantalla(bcam, CumplimientoBcamFragment.newInstance(cumplimientos)), 0, R.id.tvBCAMsCalculo));
+        assertEquals("Rotación de cultivos", Recorrido.fila(enPantalla(bcam, CumplimientoEcoRregFragment.newInstance(cumplimientos)), 0, R.id.tvEcorregimenesCalculo));
+    }
+
+    /** Pone el fragmento sobre la pantalla y devuelve su vista, que es una lista. */
+    private static RecyclerView enPantalla(FragmentActivity pantalla, Fragment f) {
+        pantalla.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
+        return (RecyclerView) f.getView();
     }
 }
