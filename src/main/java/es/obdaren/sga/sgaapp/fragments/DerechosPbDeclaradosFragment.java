@@ -61,6 +61,7 @@ public class DerechosPbDeclaradosFragment extends Fragment {
         DerechosPbDeclaradosFragment fragment = new DerechosPbDeclaradosFragment();
         Bundle args = new Bundle();
         args.putParcelable("idDpbDeclarados", derechosDec);
+        args.putBoolean("tabs", true);
         fragment.setArguments(args);
         return fragment;
     }

@@ -37,13 +37,14 @@ public class DerechosPbResumenFragment extends Fragment {
     private static final String ID_DPB_RESUMEN_PARAM = "idDpbResumen";
 
     /**
-     * Stores the bean under ID_DPB_RESUMEN_PARAM so it survives the fragment being recreated from
-     * its arguments.
+     * Stores the bean under ID_DPB_RESUMEN_PARAM, with the ARG_TABS_PARAM key that onCreate needs to
+     * read it, so it survives the fragment being recreated from its arguments.
      */
     public static DerechosPbResumenFragment newInstance(final DerechosPBResumenBean df) {
         DerechosPbResumenFragment fragment = new DerechosPbResumenFragment();
         Bundle args = new Bundle();
         args.putParcelable(ID_DPB_RESUMEN_PARAM, df);
+        args.putBoolean(ARG_TABS_PARAM, true);
         fragment.setArguments(args);
         return fragment;
     }

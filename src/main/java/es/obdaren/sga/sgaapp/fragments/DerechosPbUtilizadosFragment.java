@@ -35,6 +35,7 @@ public class DerechosPbUtilizadosFragment extends Fragment {
         DerechosPbUtilizadosFragment fragment = new DerechosPbUtilizadosFragment();
         Bundle args = new Bundle();
         args.putParcelable(ID_DPB_UTILIZADOS_PARAM, df);
+        args.putBoolean(ARG_TABS_PARAM, true);
         fragment.setArguments(args);
         return fragment;
     }

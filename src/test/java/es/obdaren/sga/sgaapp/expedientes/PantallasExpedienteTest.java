@@ -14,6 +14,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
+import java.util.Arrays;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,10 +25,19 @@ import org.robolectric.annotation.Config;
 import es.obdaren.sga.sgaapp.R;
 import es.obdaren.sga.sgaapp.activities.OpcionNoDisponibleActivity;
 import es.obdaren.sga.sgaapp.activities.UserInfoActivity;
+import es.obdaren.sga.sgaapp.beans.AyuVdereutilPbIntBean;
 import es.obdaren.sga.sgaapp.beans.CumplimientoBceBean;
+import es.obdaren.sga.sgaapp.beans.DerechosPBDeclaradosBean;
+import es.obdaren.sga.sgaapp.beans.DerechosPBResumenBean;
+import es.obdaren.sga.sgaapp.beans.DerechosPBUtilizadosBean;
+import es.obdaren.sga.sgaapp.beans.GstDderechospbBean;
+import es.obdaren.sga.sgaapp.beans.RegionPorNifDTOBean;
 import es.obdaren.sga.sgaapp.beans.SuperficieBean;
 import es.obdaren.sga.sgaapp.fragments.CumplimientoBcamFragment;
 import es.obdaren.sga.sgaapp.fragments.CumplimientoEcoRregFragment;
+import es.obdaren.sga.sgaapp.fragments.DerechosPbDeclaradosFragment;
+import es.obdaren.sga.sgaapp.fragments.DerechosPbResumenFragment;
+import es.obdaren.sga.sgaapp.fragments.DerechosPbUtilizadosFragment;
 import es.obdaren.sga.sgaapp.fragments.ResumenSuperficieFragment;
 import es.obdaren.sga.sgaapp.support.ServidorPruebas;
 
@@ -141,6 +152,30 @@ public class PantallasExpedienteTest {
         CumplimientoBceBean[] cumplimientos = {cumplimiento};
         assertEquals("Rotación de cultivos", Recorrido.fila(enPantalla(bcam, CumplimientoBcamFragment.newInstance(cumplimientos)), 0, R.id.tvBCAMsCalculo));
         assertEquals("Rotación de cultivos", Recorrido.fila(enPantalla(bcam, CumplimientoEcoRregFragment.newInstance(cumplimientos)), 0, R.id.tvEcorregimenesCalculo));
+    }
+
+    /** Las pestañas de derechos (declarados, utilizados, resumen) creadas con newInstance muestran lo que reciben. */
+    @Test
+    public void derechosDadosANewInstance() throws Exception {
+        Activity menu = Recorrido.menu(Recorrido.lista(servidor), "2300250012345");
+        FragmentActivity derechos = (FragmentActivity) Recorrido.boton(menu, menu.getString(R.string.derechos));
+        GstDderechospbBean declarado = new GstDderechospbBean();
+        declarado.setDpbIdderecho("ES-23-2015-000001");
+        declarado.setDpbSolicita(true);
+        declarado.setDpbSolicitaAdm(1);
+        DerechosPBDeclaradosBean declarados = new DerechosPBDeclaradosBean();
+        declarados.setDerechos(Arrays.asList(declarado));
+        assertEquals("ES-23-2015-000001", Recorrido.fila(enPantalla(derechos, DerechosPbDeclaradosFragment.newInstance(declarados)), 0, R.id.tvDpbSolCodDrch));
+        AyuVdereutilPbIntBean utilizado = new AyuVdereutilPbIntBean();
+        utilizado.setDpbCodigo("ES-23-2015-000002");
+        DerechosPBUtilizadosBean utilizados = new DerechosPBUtilizadosBean();
+        utilizados.setDerechos(Arrays.asList(utilizado));
+        assertEquals("ES-23-2015-000002", Recorrido.fila(enPantalla(derechos, DerechosPbUtilizadosFragment.newInstance(utilizados)), 0, R.id.tvDpbUtiCodDrch));
+        RegionPorNifDTOBean region = new RegionPorNifDTOBean();
+        region.setRegCodigo("0203");
+        DerechosPBResumenBean resumen = new DerechosPBResumenBean();
+        resumen.setResumen(Arrays.asList(region));
+        assertEquals("0203", Recorrido.fila(enPantalla(derechos, DerechosPbResumenFragment.newInstance(resumen)), 0, R.id.tvDpbResRegion));
     }
 
     /** Pone el fragmento sobre la pantalla y devuelve su vista, que es una lista. */
