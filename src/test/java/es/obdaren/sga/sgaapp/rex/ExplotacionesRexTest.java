@@ -203,11 +203,7 @@ public class ExplotacionesRexTest {
     public void fotoDelServidorSeDaDeBajaDesdeSuDetalle() throws Exception {
         // la única foto de la explotación es del fichero de datos (Instalaciones), no hecha en este teléfono
         Activity menu = menuExplotacion();
-        Activity fotos = abreDesde(menu, R.id.btn_explotaciones_fotografias_geo);
-        RecyclerView rv = fotos.findViewById(R.id.includeRvFotosGeo);
-        NavegacionRex.pasaUnSegundo();
-        fila(rv, 0).itemView.performClick();
-        Activity detalle = siguiente(fotos);
+        Activity detalle = detalleDeLaPrimeraFoto(menu);
         RecyclerView despues = bajaYListaDeNuevo(menu, detalle);
         assertEquals(0, despues.getAdapter().getItemCount());
     }
@@ -283,16 +279,21 @@ public class ExplotacionesRexTest {
     @Config(shadows = ExplotacionesRexTest.SombraActividad.class)
     public void elBotonArribaDelDetalleDeUnaFotoVuelveALasFotosDeLaExplotacion() throws Exception {
         Activity menu = menuExplotacion();
-        Activity fotos = abreDesde(menu, R.id.btn_explotaciones_fotografias_geo);
-        RecyclerView rv = fotos.findViewById(R.id.includeRvFotosGeo);
-        NavegacionRex.pasaUnSegundo();
-        fila(rv, 0).itemView.performClick();
-        Activity detalle = siguiente(fotos);
+        Activity detalle = detalleDeLaPrimeraFoto(menu);
 
         shadowOf(detalle).clickMenuItem(android.R.id.home);
         Activity padre = NavegacionRex.abrir(SombraActividad.arriba);
         assertTexto("ES101950000123", padre.getWindow().getDecorView(), R.id.tv_cabecera_explotacion);
         assertTexto("Instalaciones", fila(padre.findViewById(R.id.includeRvFotosGeo), 0).itemView, R.id.tvDescripcionFotoGeo);
+    }
+
+    /** Abre las fotos de la explotación desde su menú y el detalle de la primera. */
+    private static Activity detalleDeLaPrimeraFoto(Activity menu) throws Exception {
+        Activity fotos = abreDesde(menu, R.id.btn_explotaciones_fotografias_geo);
+        RecyclerView rv = fotos.findViewById(R.id.includeRvFotosGeo);
+        NavegacionRex.pasaUnSegundo();
+        fila(rv, 0).itemView.performClick();
+        return siguiente(fotos);
     }
 
     /** Como el sistema de un teléfono, recibe el Intent con el que una pantalla vuelve a la de arriba. */

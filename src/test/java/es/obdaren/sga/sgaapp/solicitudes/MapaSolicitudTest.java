@@ -36,11 +36,7 @@ public class MapaSolicitudTest {
 
     @Test
     public void poligonoDelRecinto() throws Exception {
-        Activity lista = Pantallas.listaSolicitudes(servidor);
-        Activity recintos = Pantallas.opcion(Pantallas.menuSolicitud(lista, "912345"), "Recintos");
-        RecyclerView rv = recintos.findViewById(R.id.includeRvRecintos);
-        ServidorPruebas.esperarHasta(() -> rv.getAdapter() != null);
-        Pantallas.fila(rv, R.id.tvIdLdg, "230500004").findViewById(R.id.ivLdgMapa).performClick();
+        Activity recintos = pulsaMapaDelRecinto();
         Activity mapa = Pantallas.siguiente(recintos);
         GoogleMap m = Pantallas.mapa(mapa);
         ServidorPruebas.esperarHasta(() -> !m.getPoligonos().isEmpty());
@@ -51,11 +47,7 @@ public class MapaSolicitudTest {
     @Test
     public void elRecintoCompartidoEnMemoriaConservaSuGeometria() throws Exception {
         // El recinto llega en el Intent y también en memoria ("uuidRecinto"), con su WKT y sin fichero .wkt.
-        Activity lista = Pantallas.listaSolicitudes(servidor);
-        Activity recintos = Pantallas.opcion(Pantallas.menuSolicitud(lista, "912345"), "Recintos");
-        RecyclerView rv = recintos.findViewById(R.id.includeRvRecintos);
-        ServidorPruebas.esperarHasta(() -> rv.getAdapter() != null);
-        Pantallas.fila(rv, R.id.tvIdLdg, "230500004").findViewById(R.id.ivLdgMapa).performClick();
+        pulsaMapaDelRecinto();
         ServidorPruebas.esperarHasta(() -> true);
         Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         RecintoBean recinto = i.getParcelableExtra("idRecinto");
@@ -66,5 +58,14 @@ public class MapaSolicitudTest {
         GoogleMap m = Pantallas.mapa(Pantallas.abrir(i.putExtra("uuidRecinto", "recinto-230500004")));
         ServidorPruebas.esperarHasta(() -> !m.getPoligonos().isEmpty());
         assertEquals(new LatLng(37.777591, -3.787402), m.getPoligonos().get(0).getPoints().get(0));
+    }
+
+    /** Abre los recintos de la solicitud 912345 y pulsa el mapa del recinto 230500004; devuelve la pantalla de recintos. */
+    private Activity pulsaMapaDelRecinto() throws Exception {
+        Activity recintos = Pantallas.opcion(Pantallas.menuSolicitud(Pantallas.listaSolicitudes(servidor), "912345"), "Recintos");
+        RecyclerView rv = recintos.findViewById(R.id.includeRvRecintos);
+        ServidorPruebas.esperarHasta(() -> rv.getAdapter() != null);
+        Pantallas.fila(rv, R.id.tvIdLdg, "230500004").findViewById(R.id.ivLdgMapa).performClick();
+        return recintos;
     }
 }

@@ -67,21 +67,9 @@ public class SolicitudListTest {
         rv.scrollBy(0, 5000);
         ServidorPruebas.esperarHasta(() -> rv.getAdapter().getItemCount() == 4);
         // Guarda la solicitud de 22 recintos: la primera página (20) y, en segundo plano, la siguiente.
-        ImageView guardar = Pantallas.fila(rv, R.id.tvNumSol, "887654").findViewById(R.id.imvSaveSol);
-        guardar.performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ServidorPruebas.esperarHasta(() -> "1".equals(String.valueOf(guardar.getTag())));
+        pulsaGuardar(Pantallas.fila(rv, R.id.tvNumSol, "887654"), "1");
 
-        // Entrada sin conexión con el mismo NIF y CIP, como desde la pantalla principal con el modo offline.
-        Intent entrada = new Intent(lista, LoginCipActivity.class).putExtra("op", 1L).putExtra("modoAceesoOffline", true);
-        Activity login = Pantallas.abrir(entrada);
-        ((TextView) login.findViewById(R.id.email_loginCip)).setText(Pantallas.NIF);
-        ((TextView) login.findViewById(R.id.password)).setText(Pantallas.CIP);
-        login.findViewById(R.id.ivContinuar_loginCip).performClick();
-        ServidorPruebas.esperarHasta(() -> shadowOf(login).peekNextStartedActivity() != null);
-        Activity inicio = Pantallas.siguiente(login);
-        inicio.findViewById(R.id.versolicitudes).performClick();
-        Activity listaLocal = Pantallas.siguiente(inicio);
+        Activity listaLocal = listaSinConexion(lista);
         RecyclerView rvLocal = listaLocal.findViewById(R.id.solicitud_list);
         assertEquals(Arrays.asList("887654"), Pantallas.columna(rvLocal, R.id.tvNumSol));
 
@@ -99,7 +87,16 @@ public class SolicitudListTest {
         RecyclerView rv = lista.findViewById(R.id.solicitud_list);
         for (String numSol : new String[]{"912345", "912399"}) pulsaGuardar(Pantallas.fila(rv, R.id.tvNumSol, numSol), "1");
 
-        Intent entrada = new Intent(lista, LoginCipActivity.class).putExtra("op", 1L).putExtra("modoAceesoOffline", true);
+        RecyclerView rvLocal = listaSinConexion(lista).findViewById(R.id.solicitud_list);
+        assertEquals(2, Pantallas.columna(rvLocal, R.id.tvNumSol).size());
+        pulsaGuardar(rvLocal.findViewHolderForAdapterPosition(0).itemView, "0");
+        pulsaGuardar(rvLocal.findViewHolderForAdapterPosition(0).itemView, "0");
+        assertEquals(0, rvLocal.getAdapter().getItemCount());
+    }
+
+    /** Entra sin conexión con el mismo NIF y CIP, como desde la pantalla principal con el modo offline, y abre la lista de lo guardado. */
+    private static Activity listaSinConexion(Activity desde) throws Exception {
+        Intent entrada = new Intent(desde, LoginCipActivity.class).putExtra("op", 1L).putExtra("modoAceesoOffline", true);
         Activity login = Pantallas.abrir(entrada);
         ((TextView) login.findViewById(R.id.email_loginCip)).setText(Pantallas.NIF);
         ((TextView) login.findViewById(R.id.password)).setText(Pantallas.CIP);
@@ -107,11 +104,7 @@ public class SolicitudListTest {
         ServidorPruebas.esperarHasta(() -> shadowOf(login).peekNextStartedActivity() != null);
         Activity inicio = Pantallas.siguiente(login);
         inicio.findViewById(R.id.versolicitudes).performClick();
-        RecyclerView rvLocal = Pantallas.siguiente(inicio).findViewById(R.id.solicitud_list);
-        assertEquals(2, Pantallas.columna(rvLocal, R.id.tvNumSol).size());
-        pulsaGuardar(rvLocal.findViewHolderForAdapterPosition(0).itemView, "0");
-        pulsaGuardar(rvLocal.findViewHolderForAdapterPosition(0).itemView, "0");
-        assertEquals(0, rvLocal.getAdapter().getItemCount());
+        return Pantallas.siguiente(inicio);
     }
 
     /** Pulsa el botón de guardar (o borrar) de la fila, acepta y espera a que quede con la marca dada. */
