@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.os.AsyncTask;
 import android.view.View;
+import android.widget.TextView;
 
 import es.obdaren.sga.sgaapp.R;
 import es.obdaren.sga.sgaapp.activities.LoginClaveActivity;
@@ -34,6 +35,8 @@ public class IniciadorClaveTask extends AsyncTask<ClaveParamsBean,Void,ClavePara
 
     //Variable de contexto del login
     private final LoginClaveActivity myContext ;
+
+    private int mErrorId = 0;
 
     public IniciadorClaveTask(LoginClaveActivity context){
         super();
@@ -343,8 +346,10 @@ public class IniciadorClaveTask extends AsyncTask<ClaveParamsBean,Void,ClavePara
                 throw new IOException("La respuesta del servicio no ha sido correcta");
             }
         } catch(MalformedURLException m) {
+            mErrorId = R.string.error_connection_url;
             m.printStackTrace();
         } catch(IOException e) {
+            mErrorId = R.string.error_connection;
             e.printStackTrace();
         } finally {
             // Every connection that was opened is closed, even after a failure partway through.
@@ -411,8 +416,11 @@ public class IniciadorClaveTask extends AsyncTask<ClaveParamsBean,Void,ClavePara
     final View mLoginFormView = myContext.findViewById(R.id.login_form);
     showProgress(false, mLoginFormView, mProgressView);
 
-    // The next task is started even when this one failed, because pBean may be partly filled or
-    // null.
+    // On a failure the error is shown as the next task shows its own, and the next task is not started.
+    if (mErrorId != 0) {
+      ((TextView) myContext.findViewById(R.id.fechaValidez)).setError(myContext.getString(mErrorId));
+      return;
+    }
     new SolicitudClavePinTask(myContext).execute(pBean);
   }
 

@@ -11,6 +11,8 @@ import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.Calendar;
 
 import org.junit.Rule;
@@ -104,6 +106,19 @@ public class InicioSesionTest {
     }
 
     @Test
+    public void clavePinSinConexionConElServicioPinMuestraElErrorDeConexion() throws Exception {
+        LoginClaveActivity clave = Inicio.entra(Inicio.abre(servidor), 2, LoginClaveActivity.class);
+        Inicio.escribe(clave, R.id.nifnie, "12345678Z");
+        eligeFecha(clave, 15);
+        // El servicio PIN (hosts fijos, por el túnel) no contesta: el túnel apunta a un puerto cerrado.
+        System.setProperty("https.proxyPort", String.valueOf(puertoCerrado()));
+        clave.findViewById(R.id.ivContinuar).performClick();
+        TextView fechaValidez = clave.findViewById(R.id.fechaValidez);
+        ServidorPruebas.esperarHasta(() -> fechaValidez.getError() != null);
+        assertEquals(clave.getString(R.string.error_connection), fechaValidez.getError().toString());
+    }
+
+    @Test
     public void usuarioYContrasenaLlevanAlInicio() throws Exception {
         LoginActivity login = entraConUsuarioYContrasena();
 
@@ -135,6 +150,13 @@ public class InicioSesionTest {
         login.findViewById(R.id.ivContinuar).performClick();
         ServidorPruebas.esperarHasta(() -> shadowOf(login).peekNextStartedActivity() != null);
         return login;
+    }
+
+    /** Un puerto de loopback en el que nadie escucha. */
+    private static int puertoCerrado() throws Exception {
+        try (ServerSocket s = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            return s.getLocalPort();
+        }
     }
 
     /** Elige en el calendario de la pantalla la fecha de validez del DNI: el día dado de marzo de 2031. */
