@@ -19,6 +19,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -28,6 +29,8 @@ import es.obdaren.sga.sgaapp.activities.LoginCipActivity;
 import es.obdaren.sga.sgaapp.activities.LoginClaveActivity;
 import es.obdaren.sga.sgaapp.activities.MainActivity;
 import es.obdaren.sga.sgaapp.activities.UserInfoActivity;
+import es.obdaren.sga.sgaapp.beans.OoppBean;
+import es.obdaren.sga.sgaapp.db.sqlite.OperacionesBD;
 import es.obdaren.sga.sgaapp.support.ServidorPruebas;
 
 /** Acceso con NIF y CIP, con Cl@ve PIN y con usuario y contraseña, desde la pantalla de inicio. */
@@ -71,6 +74,27 @@ public class InicioSesionTest {
         ServidorPruebas.esperarHasta(() -> password.getError() != null);
         assertEquals(cip.getString(R.string.error_incorrect_password), password.getError().toString());
         assertNull(shadowOf(cip).getNextStartedActivity());
+    }
+
+    @Test
+    public void nifYCipSinSesionEnElServidorDeServiciosMuestraElErrorYNoEntra() throws Exception {
+        // URLAUT sigue en el servidor; URLWS, donde se abre la sesión con el ticket, en un puerto cerrado.
+        OoppBean op = servidor.apuntarOperador(1);
+        op.setUrlWs("https://127.0.0.1:" + puertoCerrado() + "/ws/");
+        OperacionesBD bd = new OperacionesBD(RuntimeEnvironment.getApplication());
+        bd.open();
+        bd.actualizaOopp(op);
+        bd.close();
+        MainActivity main = Inicio.otraVez();
+        ServidorPruebas.esperarHasta(() -> ((Spinner) main.findViewById(R.id.tipoAutSpinner)).getAdapter().getCount() == 3);
+        LoginCipActivity cip = Inicio.entra(main, 0, LoginCipActivity.class);
+        Inicio.escribe(cip, R.id.email_loginCip, "12345678Z");
+        Inicio.escribe(cip, R.id.password, "K7M2P9Q4");
+        cip.findViewById(R.id.ivContinuar_loginCip).performClick();
+        TextView password = cip.findViewById(R.id.password);
+        ServidorPruebas.esperarHasta(() -> password.getError() != null || shadowOf(cip).peekNextStartedActivity() != null);
+        assertNull(shadowOf(cip).getNextStartedActivity());
+        assertEquals(cip.getString(R.string.error_recupera_usuario), password.getError().toString());
     }
 
     @Test
