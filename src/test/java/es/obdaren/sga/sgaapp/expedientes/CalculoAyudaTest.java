@@ -1,8 +1,10 @@
 package es.obdaren.sga.sgaapp.expedientes;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
+import android.os.Parcel;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,6 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import es.obdaren.sga.sgaapp.R;
+import es.obdaren.sga.sgaapp.beans.calayu.acpgan.CrotalesGaVEntityBean;
+import es.obdaren.sga.sgaapp.beans.calayu.acpgan.CrotalesGaVEntityIdBean;
 import es.obdaren.sga.sgaapp.support.ServidorPruebas;
 
 /** Cálculo de la ayuda, lista de líneas y detalle con sus pestañas (agrícola, acoplada, ganadera). */
@@ -53,6 +57,21 @@ public class CalculoAyudaTest {
         assertEquals("ES041041203317", Recorrido.fila(Recorrido.pagina(ganadera.findViewById(R.id.vpContainerCalculoAyudaDetalle), 0), 0, R.id.tvCodCrotalAyuAcpGanCro301));
     }
 
+
+    /** Un crotal cuya clave no trae alguno de sus códigos se parcela y vuelve con ellos vacíos. */
+    @Test
+    public void crotalConClaveIncompletaSeParcela() {
+        CrotalesGaVEntityIdBean clave = new CrotalesGaVEntityIdBean();
+        clave.setApsCrotal("ES041041203317");
+        CrotalesGaVEntityBean crotal = new CrotalesGaVEntityBean();
+        crotal.setId(clave);
+        Parcel p = Parcel.obtain();
+        p.writeParcelable(crotal, 0);
+        p.setDataPosition(0);
+        CrotalesGaVEntityBean leido = p.readParcelable(CrotalesGaVEntityBean.class.getClassLoader());
+        assertEquals("ES041041203317", leido.getId().getApsCrotal());
+        assertNull(leido.getId().getCamCodigo());
+    }
 
     private static List<String> pestanas(Activity a) {
         TabLayout t = a.findViewById(R.id.tabLayoutCalculoAyudaDetalle);

@@ -4,8 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Composite key for CrotalesGaVEntityBean: string, four ints, then two strings, in that parcel
- * order.
+ * Composite key for CrotalesGaVEntityBean: string, four Integer values, then two strings, in that
+ * parcel order.
  */
 public class CrotalesGaVEntityIdBean implements Parcelable {
 
@@ -21,15 +21,15 @@ public class CrotalesGaVEntityIdBean implements Parcelable {
     }
 
     /**
-     * Read order must mirror writeToParcel. The four Integer keys are always non-null after
-     * reading.
+     * Read order must mirror writeToParcel. The four Integer keys come back null if they were
+     * written null.
      */
     public CrotalesGaVEntityIdBean(Parcel parcel) {
         this.oopCodoop = parcel.readString();
-        this.camCodigo = parcel.readInt();
-        this.tprTprocpago = parcel.readInt();
-        this.proProceso = parcel.readInt();
-        this.lnaCodigo = parcel.readInt();
+        this.camCodigo = (Integer) parcel.readValue(Integer.class.getClassLoader());
+        this.tprTprocpago = (Integer) parcel.readValue(Integer.class.getClassLoader());
+        this.proProceso = (Integer) parcel.readValue(Integer.class.getClassLoader());
+        this.lnaCodigo = (Integer) parcel.readValue(Integer.class.getClassLoader());
         this.solNumexp = parcel.readString();
         this.apsCrotal = parcel.readString();
     }
@@ -63,12 +63,11 @@ public class CrotalesGaVEntityIdBean implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(this.oopCodoop);
-        // These four Integers are unboxed by writeInt with no null marker, unlike
-        // CrotalesGaVEntityBean. Each must be set before parcelling.
-        dest.writeInt(this.camCodigo);
-        dest.writeInt(this.tprTprocpago);
-        dest.writeInt(this.proProceso);
-        dest.writeInt(this.lnaCodigo);
+        // These four Integers are written as values, so an unset key is kept as null.
+        dest.writeValue(this.camCodigo);
+        dest.writeValue(this.tprTprocpago);
+        dest.writeValue(this.proProceso);
+        dest.writeValue(this.lnaCodigo);
         // The strings may be null, because writeString and readString preserve null.
         dest.writeString(this.solNumexp);
         dest.writeString(this.apsCrotal);
