@@ -30,9 +30,8 @@ public class DatoSalidaBean implements Parcelable
 	
 	public DatoSalidaBean(Parcel parcel)
 	{
-		// readInt never gives null, and writeToParcel unboxes dtsDatosalida, so the code must be
-		// set before parcelling.
-		this.dtsDatosalida = parcel.readInt();
+		// The code is written as a value, so a null code comes back as null.
+		this.dtsDatosalida = (Integer) parcel.readValue(Integer.class.getClassLoader());
 		this.dtsDescripcion = parcel.readString();
 		this.dtsAbrevia = parcel.readString();
 		this.depValor = parcel.readString();
@@ -77,7 +76,7 @@ public class DatoSalidaBean implements Parcelable
 
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
-		dest.writeInt(dtsDatosalida);
+		dest.writeValue(dtsDatosalida);
 		dest.writeString(dtsDescripcion);
 		dest.writeString(dtsAbrevia);
 		dest.writeString(depValor);

@@ -1,12 +1,14 @@
 package es.obdaren.sga.sgaapp.expedientes;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.os.Looper;
+import android.os.Parcel;
 import android.widget.CheckBox;
 import android.widget.Spinner;
 
@@ -32,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import es.obdaren.sga.sgaapp.R;
 import es.obdaren.sga.sgaapp.activities.ControlAdministrativoMapSolapeActivity;
+import es.obdaren.sga.sgaapp.beans.DatoSalidaBean;
 import es.obdaren.sga.sgaapp.support.ServidorPruebas;
 
 /** Los controles administrativos del expediente, sus claves y los efectos en el pago. */
@@ -87,6 +90,17 @@ public class ControlesAdministrativosTest {
         // Deja que llegue la respuesta con la pantalla ya cerrada
         long fin = System.currentTimeMillis() + 2000;
         ServidorPruebas.esperarHasta(() -> System.currentTimeMillis() > fin);
+    }
+
+    /** Un dato de salida sin código, como el que trae un control sin datos, se parcela y vuelve sin código. */
+    @Test
+    public void datoSalidaSinCodigoSeParcela() {
+        Parcel p = Parcel.obtain();
+        p.writeParcelable(new DatoSalidaBean(null, "Sin datos", null, null), 0);
+        p.setDataPosition(0);
+        DatoSalidaBean leido = p.readParcelable(DatoSalidaBean.class.getClassLoader());
+        assertNull(leido.getDtsDatosalida());
+        assertEquals("Sin datos", leido.getDtsDescripcion());
     }
 
     private static List<Polygon> poligonos(Activity mapa) {
