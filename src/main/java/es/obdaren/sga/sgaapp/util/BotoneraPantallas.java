@@ -220,7 +220,7 @@ public class BotoneraPantallas {
                 v_mi.setVisible(true);
             }
         }else{
-            // Unlike the other methods, the hide branch still updates the icon and shows the item.
+            // The hide branch still updates the icon, then hides the item.
             v_mi = (v_invisible != null) ? v_invisible.findItem(R.id.action_mensajes) : ((p_menu != null) ? p_menu.findItem(R.id.action_mensajes) : null);
             if (v_mi != null) {
                 if ((v_mi != null) && (v_numMensajes>0)) {
@@ -229,7 +229,7 @@ public class BotoneraPantallas {
                     v_mi.setIcon(R.drawable.ic_message_48);
                 }
 
-                v_mi.setVisible(true);
+                v_mi.setVisible(false);
             }
         }
     }

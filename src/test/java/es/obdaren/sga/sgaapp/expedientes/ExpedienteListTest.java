@@ -10,11 +10,13 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.Menu;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -33,6 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import es.obdaren.sga.sgaapp.R;
 import es.obdaren.sga.sgaapp.activities.LoginCipActivity;
 import es.obdaren.sga.sgaapp.support.ServidorPruebas;
+import es.obdaren.sga.sgaapp.util.BotoneraPantallas;
 
 /** La lista de expedientes del usuario y el menú de cada expediente. */
 @RunWith(RobolectricTestRunner.class)
@@ -108,6 +111,14 @@ public class ExpedienteListTest {
         List<String> l = new ArrayList<>();
         for (int id : ids) l.add(a.getString(id));
         return l;
+    }
+
+    /** Pedir que el botón de mensajes de la lista se oculte lo oculta. */
+    @Test
+    public void ocultarBotonMensajes() throws Exception {
+        Menu menu = ((Toolbar) Recorrido.lista(servidor).findViewById(R.id.toolbar)).getMenu();
+        BotoneraPantallas.setIconoBotonMensajes(false, null, menu, 0);
+        assertFalse(menu.findItem(R.id.action_mensajes).isVisible());
     }
 
     /** Sin conexión, tras borrar de lo guardado la primera fila, la que sube a su sitio también se borra. */
