@@ -21,8 +21,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import es.obdaren.sga.sgaapp.R;
+import es.obdaren.sga.sgaapp.beans.calayu.acpgan.AyuPtpprimaEntityBean;
+import es.obdaren.sga.sgaapp.beans.calayu.acpgan.AyuPtpprimaEntityIdBean;
 import es.obdaren.sga.sgaapp.beans.calayu.acpgan.CrotalesGaVEntityBean;
 import es.obdaren.sga.sgaapp.beans.calayu.acpgan.CrotalesGaVEntityIdBean;
+import es.obdaren.sga.sgaapp.beans.calayu.acpgan.TipAnimalEntityBean;
+import es.obdaren.sga.sgaapp.beans.calayu.acpgan.TipAnimalEntityIdBean;
 import es.obdaren.sga.sgaapp.support.ServidorPruebas;
 
 /** Cálculo de la ayuda, lista de líneas y detalle con sus pestañas (agrícola, acoplada, ganadera). */
@@ -58,19 +62,25 @@ public class CalculoAyudaTest {
     }
 
 
-    /** Un crotal cuya clave no trae alguno de sus códigos se parcela y vuelve con ellos vacíos. */
+    /** Un crotal cuyas claves (la suya, la del tipo de animal y la de la prima) no traen sus códigos se parcela y vuelve con ellos vacíos. */
     @Test
     public void crotalConClaveIncompletaSeParcela() {
         CrotalesGaVEntityIdBean clave = new CrotalesGaVEntityIdBean();
         clave.setApsCrotal("ES041041203317");
         CrotalesGaVEntityBean crotal = new CrotalesGaVEntityBean();
         crotal.setId(clave);
+        crotal.setTipAnimalBean(new TipAnimalEntityBean());
+        crotal.getTipAnimalBean().setId(new TipAnimalEntityIdBean());
+        crotal.setAyuPtpprimaEntity(new AyuPtpprimaEntityBean());
+        crotal.getAyuPtpprimaEntity().setId(new AyuPtpprimaEntityIdBean());
         Parcel p = Parcel.obtain();
         p.writeParcelable(crotal, 0);
         p.setDataPosition(0);
         CrotalesGaVEntityBean leido = p.readParcelable(CrotalesGaVEntityBean.class.getClassLoader());
         assertEquals("ES041041203317", leido.getId().getApsCrotal());
         assertNull(leido.getId().getCamCodigo());
+        assertNull(leido.getTipAnimalBean().getId().getAniCodigo());
+        assertNull(leido.getAyuPtpprimaEntity().getId().getPmaCodigo());
     }
 
     private static List<String> pestanas(Activity a) {

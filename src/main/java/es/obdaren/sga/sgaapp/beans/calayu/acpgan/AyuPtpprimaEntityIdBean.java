@@ -4,7 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Composite key for AyuPtpprimaEntityBean, parcelled as one string followed by one int.
+ * Composite key for AyuPtpprimaEntityBean, parcelled as one string followed by one Integer
+ * value.
  */
 public class AyuPtpprimaEntityIdBean implements Parcelable {
 
@@ -15,11 +16,11 @@ public class AyuPtpprimaEntityIdBean implements Parcelable {
     }
 
     /**
-     * Read order must match writeToParcel: string first, then int.
+     * Read order must match writeToParcel: string first, then the Integer value.
      */
     public AyuPtpprimaEntityIdBean(Parcel parcel) {
         this.oopCodoop = parcel.readString();
-        this.pmaCodigo = parcel.readInt();
+        this.pmaCodigo = (Integer) parcel.readValue(Integer.class.getClassLoader());
     }
 
     public String getOopCodoop() { return this.oopCodoop; }
@@ -36,8 +37,8 @@ public class AyuPtpprimaEntityIdBean implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(this.oopCodoop);
-        // pmaCodigo is unboxed here, so it must be set before parcelling.
-        dest.writeInt(this.pmaCodigo);
+        // pmaCodigo is written as a value, so an unset code comes back as null.
+        dest.writeValue(this.pmaCodigo);
     }
 
     public static final Parcelable.Creator CREATOR =

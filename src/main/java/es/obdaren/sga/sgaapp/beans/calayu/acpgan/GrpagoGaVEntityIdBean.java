@@ -21,16 +21,16 @@ public class GrpagoGaVEntityIdBean implements Parcelable{
 
     /**
      * Reads the fields in the same order writeToParcel writes them: two strings interleaved with
-     * five ints.
+     * five Integer values, which may be null.
      */
     public GrpagoGaVEntityIdBean(Parcel in) {
         oopCodoop = in.readString();
-        camCodigo = in.readInt();
-        tprTprocpago = in.readInt();
-        proProceso = in.readInt();
-        lnaCodigo = in.readInt();
+        camCodigo = (Integer) in.readValue(Integer.class.getClassLoader());
+        tprTprocpago = (Integer) in.readValue(Integer.class.getClassLoader());
+        proProceso = (Integer) in.readValue(Integer.class.getClassLoader());
+        lnaCodigo = (Integer) in.readValue(Integer.class.getClassLoader());
         solNumexp = in.readString();
-        gpaCodigo = in.readInt();
+        gpaCodigo = (Integer) in.readValue(Integer.class.getClassLoader());
     }
 
     /**
@@ -112,11 +112,11 @@ public class GrpagoGaVEntityIdBean implements Parcelable{
     @Override
     public void writeToParcel(Parcel parcel, int i) {
         parcel.writeString(this.oopCodoop);
-        parcel.writeInt(this.camCodigo);
-        parcel.writeInt(this.tprTprocpago);
-        parcel.writeInt(this.proProceso);
-        parcel.writeInt(this.lnaCodigo);
+        parcel.writeValue(this.camCodigo);
+        parcel.writeValue(this.tprTprocpago);
+        parcel.writeValue(this.proProceso);
+        parcel.writeValue(this.lnaCodigo);
         parcel.writeString(this.solNumexp);
-        parcel.writeInt(this.gpaCodigo);
+        parcel.writeValue(this.gpaCodigo);
     }
 }

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 /**
  * Key bean nested inside TipAnimalEntityBean. It is parcelled positionally as one string followed
- * by two ints.
+ * by two Integer values, either of which may be null.
  */
 public class TipAnimalEntityIdBean implements Parcelable{
     private String oopCodoop;
@@ -20,8 +20,8 @@ public class TipAnimalEntityIdBean implements Parcelable{
      */
     public TipAnimalEntityIdBean(Parcel in) {
         oopCodoop = in.readString();
-        camCodigo = in.readInt();
-        aniCodigo = in.readInt();
+        camCodigo = (Integer) in.readValue(Integer.class.getClassLoader());
+        aniCodigo = (Integer) in.readValue(Integer.class.getClassLoader());
     }
 
     public static final Creator<TipAnimalEntityIdBean> CREATOR = new Creator<TipAnimalEntityIdBean>() {
@@ -68,7 +68,7 @@ public class TipAnimalEntityIdBean implements Parcelable{
     @Override
     public void writeToParcel(Parcel parcel, int i) {
        parcel.writeString(this.oopCodoop);
-       parcel.writeInt(this.camCodigo);
-       parcel.writeInt(this.aniCodigo);
+       parcel.writeValue(this.camCodigo);
+       parcel.writeValue(this.aniCodigo);
     }
 }
