@@ -5,7 +5,7 @@
  * replaces the adapter, and later positions, requested as the user scrolls near the end, are
  * appended to it. The aid-line combo is filled by a second request. The dialog works with combo
  * positions, so stored codes are turned into positions before it opens and turned back into codes
- * when its result arrives.
+ * when its result arrives or it is cancelled.
  */
 package es.obdaren.sga.sgaapp.fragments;
 
@@ -549,6 +549,24 @@ public class CalculoAyudaFragment extends Fragment  implements FragmentDialogFil
 
     @Override
     public void onFiltroDialogNegativeClick(DialogFragment dialog) {
+        // Opening the dialog turned the stored codes into combo positions; they are turned back,
+        // "-1" into none, so later loads send codes.
+        if (dialog.getArguments().getString("tipo").equals("F")) {
+            for (CampoFiltroBean campoFiltro: camposFiltro) {
+                if (campoFiltro.getId().compareTo("lnaCodigo")==0) {
+                    campoFiltro.setValor(campoFiltro.getValor().equals("-1") ? "" : listaCodLineasAyu.get(Integer.parseInt(campoFiltro.getValor())));
+                }
+            }
+        } else {
+            for (CampoFiltroBean campoOrden: camposOrden) {
+                if (campoOrden.getId().compareTo("ordencampo")==0) {
+                    campoOrden.setValor(campoOrden.getValor().equals("-1") ? "" : listaCodCamposOrden.get(Integer.parseInt(campoOrden.getValor())));
+                }
+                if (campoOrden.getId().compareTo("ordencriterio")==0) {
+                    campoOrden.setValor(campoOrden.getValor().equals("-1") ? "" : listaCodCriterioOrden.get(Integer.parseInt(campoOrden.getValor())));
+                }
+            }
+        }
     }
 
     @Override

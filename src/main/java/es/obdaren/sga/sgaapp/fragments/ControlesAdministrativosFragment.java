@@ -4,7 +4,8 @@
  * three independent Retrofit requests: the first page of controls, plus the group and
  * payment-effect lists that fill the filter combos. A scroll listener asks for the next page near
  * the end of the list. Filter values travel as list positions while the dialog is open and as
- * codes otherwise, so setValorPosicionCombosFiltro and onActivityResult must run as a pair.
+ * codes otherwise, so setValorPosicionCombosFiltro is undone by onActivityResult, or by
+ * onFiltroDialogNegativeClick when the dialog is cancelled.
  * Without a user, dummy content is shown and no request is made.
  */
 package es.obdaren.sga.sgaapp.fragments;
@@ -521,7 +522,16 @@ public class ControlesAdministrativosFragment extends Fragment implements Fragme
 
     @Override
     public void onFiltroDialogNegativeClick(DialogFragment dialog) {
-
+        // Opening the dialog turned the group and effect codes into combo positions; they are
+        // turned back, "-1" into none, so later loads send codes.
+        for (CampoFiltroBean campo : camposFiltro) {
+            if(campo.getId().compareTo("grpGrupo") == 0) {
+                campo.setValor("-1".equals(campo.getValor()) ? "" : listaCodGruposControles.get(Integer.parseInt(campo.getValor())));
+            }
+            if(campo.getId().compareTo("efeEfecto") == 0) {
+                campo.setValor("-1".equals(campo.getValor()) ? "" : listaCodEfectosPagoExpControlesAdm.get(Integer.parseInt(campo.getValor())));
+            }
+        }
     }
 
     /**

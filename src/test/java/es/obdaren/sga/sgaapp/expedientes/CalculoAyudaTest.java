@@ -2,9 +2,16 @@ package es.obdaren.sga.sgaapp.expedientes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
 import android.os.Parcel;
+import android.widget.Spinner;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -61,6 +68,55 @@ public class CalculoAyudaTest {
         assertEquals("ES041041203317", Recorrido.fila(Recorrido.pagina(ganadera.findViewById(R.id.vpContainerCalculoAyudaDetalle), 0), 0, R.id.tvCodCrotalAyuAcpGanCro301));
     }
 
+    @Test
+    public void cancelarElFiltroDeLineaLoConserva() throws Exception {
+        Activity menu = Recorrido.menu(Recorrido.lista(servidor), "2300250012345");
+        Activity calculos = Recorrido.boton(menu, menu.getString(R.string.calculo_ayuda));
+        Recorrido.fila(Recorrido.contenido(calculos), 2, R.id.tvCALinea);
+
+        // Se filtra por la línea de los frutos de cáscara (código 205, cuarta del combo).
+        Dialog filtro = abre(calculos, R.id.action_filtrar, "FILTROCALAYUDA", null);
+        ((Spinner) filtro.getWindow().getDecorView().findViewWithTag("lnaCodigo")).setSelection(3);
+        ((AlertDialog) filtro).getButton(Dialog.BUTTON_POSITIVE).performClick();
+
+        // Abrir el filtro y cancelarlo no lo cambia: al volver a abrirlo sigue la misma línea.
+        filtro = abre(calculos, R.id.action_filtrar, "FILTROCALAYUDA", filtro);
+        ((AlertDialog) filtro).getButton(Dialog.BUTTON_NEGATIVE).performClick();
+        filtro = abre(calculos, R.id.action_filtrar, "FILTROCALAYUDA", filtro);
+        assertEquals("Ayuda asociada a los frutos de cáscara y las algarrobas",
+                ((Spinner) filtro.getWindow().getDecorView().findViewWithTag("lnaCodigo")).getSelectedItem());
+    }
+
+    @Test
+    public void cancelarLaOrdenacionLaConserva() throws Exception {
+        Activity menu = Recorrido.menu(Recorrido.lista(servidor), "2300250012345");
+        Activity calculos = Recorrido.boton(menu, menu.getString(R.string.calculo_ayuda));
+        Recorrido.fila(Recorrido.contenido(calculos), 2, R.id.tvCALinea);
+
+        // Se ordena por número de proceso, descendente.
+        Dialog orden = abre(calculos, R.id.action_ordenar, "ORDENCALAYUDA", null);
+        ((Spinner) orden.getWindow().getDecorView().findViewWithTag("ordencampo")).setSelection(1);
+        ((Spinner) orden.getWindow().getDecorView().findViewWithTag("ordencriterio")).setSelection(2);
+        ((AlertDialog) orden).getButton(Dialog.BUTTON_POSITIVE).performClick();
+
+        // Abrir la ordenación y cancelarla no la cambia.
+        orden = abre(calculos, R.id.action_ordenar, "ORDENCALAYUDA", orden);
+        ((AlertDialog) orden).getButton(Dialog.BUTTON_NEGATIVE).performClick();
+        orden = abre(calculos, R.id.action_ordenar, "ORDENCALAYUDA", orden);
+        assertEquals("Nº Proceso", ((Spinner) orden.getWindow().getDecorView().findViewWithTag("ordencampo")).getSelectedItem());
+        assertEquals("Descendente", ((Spinner) orden.getWindow().getDecorView().findViewWithTag("ordencriterio")).getSelectedItem());
+    }
+
+    private static Dialog abre(Activity a, int boton, String etiqueta, Dialog anterior) {
+        shadowOf(a).clickMenuItem(boton);
+        ServidorPruebas.esperarHasta(() -> dialogo(a, etiqueta) != null && dialogo(a, etiqueta) != anterior);
+        return dialogo(a, etiqueta);
+    }
+
+    private static Dialog dialogo(Activity a, String etiqueta) {
+        DialogFragment f = (DialogFragment) ((FragmentActivity) a).getSupportFragmentManager().findFragmentByTag(etiqueta);
+        return f == null ? null : f.getDialog();
+    }
 
     /** Un crotal cuyas claves (la suya, la del tipo de animal y la de la prima) no traen sus códigos se parcela y vuelve con ellos vacíos. */
     @Test
