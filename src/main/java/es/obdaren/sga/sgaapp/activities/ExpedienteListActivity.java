@@ -601,14 +601,13 @@ public class ExpedienteListActivity extends AppCompatActivity implements Fragmen
                     respExp = db.getExpedientesLocal(params);
                     db.close();
 
-                    // An empty local result keeps the current adapter and shows the empty notice,
+                    // An empty local result also replaces the adapter, and shows the empty notice
                     // unless the activity is finishing.
+                    recyclerView.setAdapter(new SimpleItemRecyclerViewAdapter(this, respExp, mTwoPane, sgaUser));
                     if (respExp.getTotalRegistros() == 0) {
                         if (!this.isFinishing()) {
                             SgaAppCallback.DOONEMPTY(this);
                         }
-                    } else {
-                        recyclerView.setAdapter(new SimpleItemRecyclerViewAdapter(this, respExp, mTwoPane, sgaUser));
                     }
                 } catch (Exception e) {
                     // Any failure in the local read shows an error unless the activity is

@@ -613,12 +613,11 @@ public class SolicitudListActivity extends AppCompatActivity implements Fragment
                     dtb.open();
                     respExp = dtb.getExpedientesLocal(filtros);
                     dtb.close();
+                    recyclerView.setAdapter(new SimpleItemRecyclerViewAdapter(this, respExp, mTwoPane,sgaUser));
                     if (respExp.getTotalRegistros()==0){
                         if (!isFinishing()) {
                             SgaAppCallback.DOONEMPTY(this);
                         }
-                    } else {
-                        recyclerView.setAdapter(new SimpleItemRecyclerViewAdapter(this, respExp, mTwoPane,sgaUser));
                     }
                 }
                 catch (Exception e) {

@@ -128,18 +128,42 @@ public class ExpedienteListTest {
         RecyclerView rv = lista.findViewById(R.id.expediente_list);
         for (int pos = 0; pos < 2; pos++) pulsaGuardar(rv, pos, "1");
 
-        Intent entrada = new Intent(lista, LoginCipActivity.class).putExtra("op", 1L).putExtra("modoAceesoOffline", true);
+        RecyclerView rvLocal = listaSinConexion(lista).findViewById(R.id.expediente_list);
+        ServidorPruebas.esperarHasta(() -> rvLocal.getAdapter() != null && rvLocal.getAdapter().getItemCount() == 2);
+        pulsaGuardar(rvLocal, 0, "0");
+        pulsaGuardar(rvLocal, 0, "0");
+        assertEquals(0, rvLocal.getAdapter().getItemCount());
+    }
+
+    /** Sin conexión, un filtro que no casa con nada de lo guardado deja la lista vacía. */
+    @Test
+    public void sinConexionUnFiltroSinResultadosVaciaLaLista() throws Exception {
+        Activity lista = Recorrido.lista(servidor);
+        pulsaGuardar(lista.findViewById(R.id.expediente_list), 0, "1");
+
+        Activity listaLocal = listaSinConexion(lista);
+        RecyclerView rvLocal = listaLocal.findViewById(R.id.expediente_list);
+        ServidorPruebas.esperarHasta(() -> rvLocal.getAdapter() != null && rvLocal.getAdapter().getItemCount() == 1);
+        shadowOf(listaLocal).clickMenuItem(R.id.action_filtrar);
+        ServidorPruebas.esperarHasta(() -> true);
+        Dialog filtro = ((DialogFragment) ((FragmentActivity) listaLocal).getSupportFragmentManager()
+                .findFragmentByTag("FILTROEXPEDIENTES")).getDialog();
+        ((EditText) filtro.getWindow().getDecorView().findViewWithTag("camCodigo")).setText("2024");
+        ((AlertDialog) filtro).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        ServidorPruebas.esperarHasta(() -> true);
+        assertEquals(0, rvLocal.getAdapter().getItemCount());
+    }
+
+    /** Entra sin conexión con el mismo NIF y CIP, como desde la pantalla principal con el modo offline, y abre la lista de lo guardado. */
+    private static Activity listaSinConexion(Activity desde) throws Exception {
+        Intent entrada = new Intent(desde, LoginCipActivity.class).putExtra("op", 1L).putExtra("modoAceesoOffline", true);
         Activity login = Recorrido.abrir(entrada);
         ((TextView) login.findViewById(R.id.email_loginCip)).setText(Recorrido.NIF);
         ((TextView) login.findViewById(R.id.password)).setText(Recorrido.CIP);
         login.findViewById(R.id.ivContinuar_loginCip).performClick();
         ServidorPruebas.esperarHasta(() -> shadowOf(login).peekNextStartedActivity() != null);
         Activity inicio = Recorrido.abrir(shadowOf(login).getNextStartedActivity());
-        RecyclerView rvLocal = Recorrido.pulsar(inicio, inicio.findViewById(R.id.verexpedientes)).findViewById(R.id.expediente_list);
-        ServidorPruebas.esperarHasta(() -> rvLocal.getAdapter() != null && rvLocal.getAdapter().getItemCount() == 2);
-        pulsaGuardar(rvLocal, 0, "0");
-        pulsaGuardar(rvLocal, 0, "0");
-        assertEquals(0, rvLocal.getAdapter().getItemCount());
+        return Recorrido.pulsar(inicio, inicio.findViewById(R.id.verexpedientes));
     }
 
     /** Pulsa el botón de guardar (o borrar) de la fila, acepta y espera a que quede con la marca dada. */

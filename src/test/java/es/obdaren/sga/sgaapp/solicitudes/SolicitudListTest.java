@@ -94,6 +94,24 @@ public class SolicitudListTest {
         assertEquals(0, rvLocal.getAdapter().getItemCount());
     }
 
+    /** Sin conexión, un filtro que no casa con nada de lo guardado deja la lista vacía. */
+    @Test
+    public void sinConexionUnFiltroSinResultadosVaciaLaLista() throws Exception {
+        Activity lista = Pantallas.listaSolicitudes(servidor);
+        pulsaGuardar(Pantallas.fila(lista.findViewById(R.id.solicitud_list), R.id.tvNumSol, "912345"), "1");
+
+        Activity listaLocal = listaSinConexion(lista);
+        RecyclerView rvLocal = listaLocal.findViewById(R.id.solicitud_list);
+        assertEquals(Arrays.asList("912345"), Pantallas.columna(rvLocal, R.id.tvNumSol));
+        shadowOf(listaLocal).clickMenuItem(R.id.action_filtrar);
+        ServidorPruebas.esperarHasta(() -> true);
+        AlertDialog filtro = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) filtro.getWindow().getDecorView().findViewWithTag("camCodigo")).setText("2024");
+        filtro.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ServidorPruebas.esperarHasta(() -> true);
+        assertEquals(0, rvLocal.getAdapter().getItemCount());
+    }
+
     /** Entra sin conexión con el mismo NIF y CIP, como desde la pantalla principal con el modo offline, y abre la lista de lo guardado. */
     private static Activity listaSinConexion(Activity desde) throws Exception {
         Intent entrada = new Intent(desde, LoginCipActivity.class).putExtra("op", 1L).putExtra("modoAceesoOffline", true);
