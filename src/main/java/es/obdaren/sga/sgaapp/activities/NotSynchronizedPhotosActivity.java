@@ -81,6 +81,8 @@ public class NotSynchronizedPhotosActivity extends AppCompatActivity {
     public List<InsertFotBean> listaFotosNoSincronizadasInicial;
     private ArrayList<SincronizaFotosTaskBean> lista;
     private static final int STORAGE_PERMISSION_CODE = 23;
+    /** Set once the screen comes back after being stopped; the first start is loaded by onCreate. */
+    private boolean reiniciada = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -93,13 +95,19 @@ public class NotSynchronizedPhotosActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        reiniciada = true;
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
         // The temporary JPEG written by showImage for the external viewer is removed here, when
-        // the user comes back from the viewer. The list is reloaded only if storage access is
-        // still granted.
+        // the user comes back from the viewer. The list is reloaded only when the screen comes
+        // back and storage access is still granted; on the first start onCreate has loaded it.
         borrarDespuesDeVisualizar();
-        if (checkStoragePermissions()){
+        if (reiniciada && checkStoragePermissions()){
             cargaImagenes();
         }
     }

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -106,6 +108,23 @@ public class SincronizarFotosTest {
         } finally {
             vuelto.parar();
         }
+    }
+
+    /** Con el acceso a los archivos concedido y sin fotos pendientes, el aviso de que no hay ninguna sale una sola vez. */
+    @Test
+    public void sinFotosPendientesElAvisoSaleUnaVez() throws Exception {
+        Campo campo = new Campo(servidor);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), NotSynchronizedPhotosActivity.class);
+        i.putExtra("user", campo.user);
+        Activity pendientes = Robolectric.buildActivity(NotSynchronizedPhotosActivity.class, i).setup().get();
+        ServidorPruebas.esperarHasta(() -> true);
+        int avisos = 0;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            TextView m = d.findViewById(android.R.id.message);
+            if (m != null && pendientes.getString(R.string.no_existe_info).equals(m.getText().toString())) avisos++;
+        }
+        assertEquals(1, avisos);
     }
 
     /** Marca la (única) foto de la lista y pulsa sincronizar; espera el aviso del resultado. */
