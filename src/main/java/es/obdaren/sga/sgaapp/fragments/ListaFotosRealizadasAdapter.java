@@ -123,6 +123,7 @@ public class ListaFotosRealizadasAdapter extends RecyclerView.Adapter<ListaFotos
         holder.tvFotoPractAgro.setText("");
         holder.tvFotoObservaciones.setText("");
         if(fotoRealm!=null && fotoRealm.getTipoFoto()!=null){
+            holder.fotoPuntoReqLabel.setText(actividadPadre.getResources().getString(R.string.texto_foto));
             // Types "0" and any unknown value both show as a normal photo.
             switch (fotoRealm.getTipoFoto()){
                 case "0":

@@ -131,6 +131,7 @@ public class ListaFotosRealizadasExplotacionesAdapter extends RecyclerView.Adapt
         holder.tvFotoPractAgro.setText("");
         holder.tvFotoObservaciones.setText("");
         if(fotoRealm != null && fotoRealm.getTipoFoto() != null) {
+            holder.fotoPuntoReqLabel.setText(actividadPadre.getResources().getString(R.string.texto_foto));
 
             // Type codes "0" to "3" are mapped to fixed texts. Any other value falls back to "Foto
             // normal".

@@ -140,6 +140,7 @@ public class ListaFotosRealizadasSolicitudesAdapter extends RecyclerView.Adapter
         holder.tvFotoPractAgro.setText("");
         holder.tvFotoObservaciones.setText("");
         if (foto != null && foto.getTipoFoto() != null){
+            holder.fotoPuntoReqLabel.setText(actividadPadre.getResources().getString(R.string.texto_foto));
             switch (foto.getTipoFoto()){
                 case "1":{
                     holder.fotoPuntoReq.setText("Foto ubicado en un Punto Requerido");

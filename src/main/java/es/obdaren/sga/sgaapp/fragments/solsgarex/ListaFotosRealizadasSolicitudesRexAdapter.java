@@ -105,6 +105,7 @@ public class ListaFotosRealizadasSolicitudesRexAdapter extends RecyclerView.Adap
         holder.tvFotoPractAgro.setText("");
         holder.tvFotoObservaciones.setText("");
         if(fotoLoc != null && fotoLoc.getTipoFoto() != null) {
+            holder.fotoPuntoReqLabel.setText(actividadPadre.getResources().getString(R.string.texto_foto));
             switch (fotoLoc.getTipoFoto()) {
                 case "0":
                     holder.fotoPuntoReq.setText("Foto normal");
