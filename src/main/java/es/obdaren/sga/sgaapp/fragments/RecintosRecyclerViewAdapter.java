@@ -150,9 +150,11 @@ public class RecintosRecyclerViewAdapter extends RecyclerView.Adapter<RecintosRe
                                 // The geometry reaches the next screen through a file named idExp
                                 // + recCodigo + ".wkt", not through the Intent. Any old file is
                                 // deleted first so a previous geometry is never read back. A
-                                // missing or "POLYGON EMPTY" WKT leaves no file at all.
+                                // missing or "POLYGON EMPTY" WKT leaves no file at all. An empty
+                                // WKT means an earlier tap already moved it into the file, which
+                                // is kept.
                                 String nomFile = expedienteBean.getIdExp() + String.valueOf(mValues.get(posicionItem).getRecCodigo()) + ".wkt";
-                                if (FicheroUtils.existeFichero(nomFile))
+                                if (FicheroUtils.existeFichero(nomFile) && !"".equals(mValues.get(posicionItem).getWkt()))
                                     FicheroUtils.borraFicheroFile(nomFile);
                                 if (mValues.get(posicionItem).getWkt() != null && mValues.get(posicionItem).getWkt().length() > 0 && !mValues.get(posicionItem).getWkt().equals("POLYGON EMPTY"))
                                     FicheroUtils.escribeFichero(nomFile, mValues.get(posicionItem).getWkt());
@@ -201,7 +203,7 @@ public class RecintosRecyclerViewAdapter extends RecyclerView.Adapter<RecintosRe
                     intent.putExtra("idExp", expedienteBean);
                     intent.putExtra("user", sgaUser);
                     String nomFile=expedienteBean.getIdExp()+String.valueOf(mValues.get(posicionItem).getRecCodigo())+".wkt";
-                    if(FicheroUtils.existeFichero(nomFile)) FicheroUtils.borraFicheroFile(nomFile);
+                    if(FicheroUtils.existeFichero(nomFile) && !"".equals(mValues.get(posicionItem).getWkt())) FicheroUtils.borraFicheroFile(nomFile);
                     if (mValues.get(posicionItem).getWkt()!=null && mValues.get(posicionItem).getWkt().length()>0 && !mValues.get(posicionItem).getWkt().equals("POLYGON EMPTY"))
                         FicheroUtils.escribeFichero(nomFile,mValues.get(posicionItem).getWkt());
                     RecintoBean rb=mValues.get(posicionItem);
@@ -226,7 +228,7 @@ public class RecintosRecyclerViewAdapter extends RecyclerView.Adapter<RecintosRe
                     intent.putExtra("idExp", expedienteBean);
                     intent.putExtra("user", sgaUser);
                     String nomFile=expedienteBean.getIdExp()+String.valueOf(mValues.get(posicionItem).getRecCodigo())+".wkt";
-                    if(FicheroUtils.existeFichero(nomFile)) FicheroUtils.borraFicheroFile(nomFile);
+                    if(FicheroUtils.existeFichero(nomFile) && !"".equals(mValues.get(posicionItem).getWkt())) FicheroUtils.borraFicheroFile(nomFile);
                     if (mValues.get(posicionItem).getWkt()!=null && mValues.get(posicionItem).getWkt().length()>0 && !mValues.get(posicionItem).getWkt().equals("POLYGON EMPTY"))
                         FicheroUtils.escribeFichero(nomFile,mValues.get(posicionItem).getWkt());
                     RecintoBean rb=mValues.get(posicionItem);
@@ -459,7 +461,7 @@ public class RecintosRecyclerViewAdapter extends RecyclerView.Adapter<RecintosRe
                 intent.putExtra("user", sgaUser);
                 RecintoBean rb=holder.mItemRecinto;
                 String nomFile=expedienteBean.getIdExp()+String.valueOf(rb.getRecCodigo())+".wkt";
-                if(FicheroUtils.existeFichero(nomFile)) FicheroUtils.borraFicheroFile(nomFile);
+                if(FicheroUtils.existeFichero(nomFile) && !"".equals(rb.getWkt())) FicheroUtils.borraFicheroFile(nomFile);
                 if (rb.getWkt()!=null && rb.getWkt().length()>0 && !rb.getWkt().equals("POLYGON EMPTY"))
                     FicheroUtils.escribeFichero(nomFile,rb.getWkt());
                 rb.setWkt("");

@@ -149,9 +149,10 @@ public class RecintosSolicitudRecyclerViewAdapter extends RecyclerView.Adapter<R
                     // click handlers build the same name, so all of them read and write one file
                     // per recinto.
                     String nombreFichero = expedienteBean.getIdExp() + String.valueOf(mValues.get(posicion).getRecCodigo()) + ".wkt";
-                    // Any older file is deleted first, so an empty or "POLYGON EMPTY" geometry
-                    // leaves no file behind rather than a stale one.
-                    if (FicheroUtils.existeFichero(nombreFichero))
+                    // Any older file is deleted first, so a missing or "POLYGON EMPTY" geometry
+                    // leaves no file behind rather than a stale one. An empty WKT means an earlier
+                    // tap already moved it into the file, which is kept.
+                    if (FicheroUtils.existeFichero(nombreFichero) && !"".equals(mValues.get(posicion).getWkt()))
                         FicheroUtils.borraFicheroFile(nombreFichero);
                     if (mValues.get(posicion).getWkt() != null && mValues.get(posicion).getWkt().length() > 0 && !mValues.get(posicion).getWkt().equals("POLYGON EMPTY")) {
                         FicheroUtils.escribeFichero(nombreFichero, mValues.get(posicion).getWkt());
@@ -178,7 +179,7 @@ public class RecintosSolicitudRecyclerViewAdapter extends RecyclerView.Adapter<R
                     intentMaps.putExtra("idExp", expedienteBean);
                     intentMaps.putExtra("user", sgaUser);
                     String nombreFichero = expedienteBean.getIdExp() + String.valueOf(mValues.get(posicion).getRecCodigo()) + ".wkt";
-                    if (FicheroUtils.existeFichero(nombreFichero))
+                    if (FicheroUtils.existeFichero(nombreFichero) && !"".equals(mValues.get(posicion).getWkt()))
                         FicheroUtils.borraFicheroFile(nombreFichero);
                     if (mValues.get(posicion).getWkt() != null && mValues.get(posicion).getWkt().length() > 0 && !mValues.get(posicion).getWkt().equals("POLYGON EMPTY")) {
                         FicheroUtils.escribeFichero(nombreFichero, mValues.get(posicion).getWkt());
@@ -208,7 +209,7 @@ public class RecintosSolicitudRecyclerViewAdapter extends RecyclerView.Adapter<R
                             intentDetalle.putExtra("idExp", expedienteBean);
                             intentDetalle.putExtra("user", sgaUser);
                             String nombreFichero = expedienteBean.getIdExp() + String.valueOf(mValues.get(posicion).getRecCodigo()) + ".wkt";
-                            if (FicheroUtils.existeFichero(nombreFichero))
+                            if (FicheroUtils.existeFichero(nombreFichero) && !"".equals(mValues.get(posicion).getWkt()))
                                 FicheroUtils.borraFicheroFile(nombreFichero);
                             if (mValues.get(posicion).getWkt() != null && mValues.get(posicion).getWkt().length() > 0 && !mValues.get(posicion).getWkt().equals("POLYGON EMPTY")) {
                                 FicheroUtils.escribeFichero(nombreFichero, mValues.get(posicion).getWkt());
@@ -227,7 +228,7 @@ public class RecintosSolicitudRecyclerViewAdapter extends RecyclerView.Adapter<R
                             intentDetalle.putExtra("idExp", expedienteBean);
                             intentDetalle.putExtra("user", sgaUser);
                             String idFichero = expedienteBean.getIdExp() + String.valueOf(mValues.get(posicion).getRecCodigo()) + ".wkt";
-                            if (FicheroUtils.existeFichero(idFichero))
+                            if (FicheroUtils.existeFichero(idFichero) && !"".equals(mValues.get(posicion).getWkt()))
                                 FicheroUtils.borraFicheroFile(idFichero);
                             if (mValues.get(posicion).getWkt() != null && mValues.get(posicion).getWkt().length() > 0 && !mValues.get(posicion).getWkt().equals("POLYGON EMPTY")) {
                                 FicheroUtils.escribeFichero(idFichero, mValues.get(posicion).getWkt());
@@ -424,7 +425,7 @@ public class RecintosSolicitudRecyclerViewAdapter extends RecyclerView.Adapter<R
                 // handlers.
                 RecintoBean recinto = holder.mItemRecinto;
                 String nombreFichero = expedienteBean.getIdExp() + String.valueOf(recinto.getRecCodigo()) + ".wkt";
-                if (FicheroUtils.existeFichero(nombreFichero))
+                if (FicheroUtils.existeFichero(nombreFichero) && !"".equals(recinto.getWkt()))
                     FicheroUtils.borraFicheroFile(nombreFichero);
                 if (recinto.getWkt() != null && recinto.getWkt().length() > 0 && !recinto.getWkt().equals("POLYGON EMPTY")) {
                     FicheroUtils.escribeFichero(nombreFichero, recinto.getWkt());

@@ -1,11 +1,14 @@
 package es.obdaren.sga.sgaapp.recintos;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
@@ -14,10 +17,14 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import es.obdaren.sga.sgaapp.R;
+import es.obdaren.sga.sgaapp.activities.FichaRecintoActivity;
 import es.obdaren.sga.sgaapp.autenticacion.CasClient;
 import es.obdaren.sga.sgaapp.autenticacion.SgaUserDetails;
 import es.obdaren.sga.sgaapp.autenticacion.UserLoginTask;
+import es.obdaren.sga.sgaapp.beans.ExpedienteBean;
+import es.obdaren.sga.sgaapp.beans.RecintoBean;
 import es.obdaren.sga.sgaapp.support.ServidorPruebas;
+import es.obdaren.sga.sgaapp.util.FicheroUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -72,6 +79,22 @@ public class RecintosListaTest extends Navegacion {
         assertEquals("23-50-0-0-12-45-1", Navegacion.texto(rv.getChildAt(0), R.id.tvRecSigpac));
         rv.scrollToPosition(19);
         ServidorPruebas.esperarHasta(() -> rv.getAdapter().getItemCount() == 25);
+    }
+
+    @Test
+    public void trasLaFichaLaImagenDelRecintoLlevaSuGeometria() {
+        Activity recintos = Navegacion.recintos(usuario, "2300240010987");
+        View fila = ((RecyclerView) recintos.findViewById(R.id.includeRvRecintos)).getChildAt(0);
+        fila.findViewById(R.id.ivLdgDetalle).performClick();
+        // La ficha se abre (en el teléfono, con su copia del recinto) y se vuelve a la lista.
+        assertEquals(FichaRecintoActivity.class.getName(), shadowOf(recintos).getNextStartedActivity().getComponent().getClassName());
+
+        // La imagen del mismo recinto: su geometría sigue en el fichero que lee el mapa.
+        fila.findViewById(R.id.ivLdgImagen).performClick();
+        Intent aMapa = shadowOf(recintos).getNextStartedActivity();
+        String fichero = ((ExpedienteBean) aMapa.getParcelableExtra("idExp")).getIdExp()
+                + ((RecintoBean) aMapa.getParcelableExtra("idRecinto")).getRecCodigo() + ".wkt";
+        assertTrue(FicheroUtils.existeFichero(fichero) && FicheroUtils.leeFichero(fichero).startsWith("POLYGON(("));
     }
 
     private static Dialog dialogoFiltro(Activity a) {

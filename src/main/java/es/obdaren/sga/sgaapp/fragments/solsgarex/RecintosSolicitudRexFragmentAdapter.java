@@ -127,9 +127,10 @@ public class RecintosSolicitudRexFragmentAdapter extends RecyclerView.Adapter<Re
 				// example "123" + "45" gives "12345.wkt". It does not travel inside the intent
 				// extra.
 				String nombreWktFile=msolicitudRexBean.getIdExp()+String.valueOf(mValues.get(adapterPosition).getRecCodigo())+".wkt";
-				// The old file is deleted first, so a recinto whose current WKT is empty does not
-				// leave stale geometry from an earlier launch.
-				if(FicheroUtils.existeFichero(nombreWktFile))
+				// The old file is deleted first, so a recinto whose WKT is missing or "POLYGON EMPTY" does not
+				// leave stale geometry from an earlier launch. An empty WKT means an earlier tap
+				// already moved it into the file, which is kept.
+				if(FicheroUtils.existeFichero(nombreWktFile) && !"".equals(mValues.get(adapterPosition).getWkt()))
 				{
 					FicheroUtils.borraFicheroFile(nombreWktFile);
 				}
@@ -160,7 +161,7 @@ public class RecintosSolicitudRexFragmentAdapter extends RecyclerView.Adapter<Re
 				lanzadorMapView.putExtra("user",sgaUser);
 
 				String nombreWktFile=msolicitudRexBean.getIdExp()+String.valueOf(mValues.get(adapterPosition).getRecCodigo())+".wkt";
-				if(FicheroUtils.existeFichero(nombreWktFile))
+				if(FicheroUtils.existeFichero(nombreWktFile) && !"".equals(mValues.get(adapterPosition).getWkt()))
 				{
 					FicheroUtils.borraFicheroFile(nombreWktFile);
 				}
@@ -186,7 +187,7 @@ public class RecintosSolicitudRexFragmentAdapter extends RecyclerView.Adapter<Re
 				lanzadorRecintoDetalleView.putExtra("user",sgaUser);
 
 				String nombreWktFile=msolicitudRexBean.getIdExp()+String.valueOf(mValues.get(adapterPosition).getRecCodigo())+".wkt";
-				if(FicheroUtils.existeFichero(nombreWktFile))
+				if(FicheroUtils.existeFichero(nombreWktFile) && !"".equals(mValues.get(adapterPosition).getWkt()))
 				{
 					FicheroUtils.borraFicheroFile(nombreWktFile);
 				}
