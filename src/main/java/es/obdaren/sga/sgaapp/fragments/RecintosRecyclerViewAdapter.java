@@ -174,8 +174,13 @@ public class RecintosRecyclerViewAdapter extends RecyclerView.Adapter<RecintosRe
                                 Intent intent = new Intent(context, RecintoAlegacionesActivity.class);
                                 intent.putExtra("idExp",expedienteBean);
                                 intent.putExtra("user", sgaUser);
-                                // Here the WKT is cleared but no file is written, so the
-                                // alegaciones screen never gets the geometry from this adapter.
+                                // The WKT is moved into the same file as above before it is
+                                // cleared, so the next bind and the image and map actions find it.
+                                String nomFile = expedienteBean.getIdExp() + String.valueOf(mValues.get(posicionItem).getRecCodigo()) + ".wkt";
+                                if (FicheroUtils.existeFichero(nomFile) && !"".equals(mValues.get(posicionItem).getWkt()))
+                                    FicheroUtils.borraFicheroFile(nomFile);
+                                if (mValues.get(posicionItem).getWkt() != null && mValues.get(posicionItem).getWkt().length() > 0 && !mValues.get(posicionItem).getWkt().equals("POLYGON EMPTY"))
+                                    FicheroUtils.escribeFichero(nomFile, mValues.get(posicionItem).getWkt());
                                 RecintoBean rb = mValues.get(posicionItem);
                                 rb.setWkt("");
                                 intent.putExtra("idRecinto", rb);

@@ -1,11 +1,13 @@
 package es.obdaren.sga.sgaapp.recintos;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.Spinner;
 
@@ -17,7 +19,10 @@ import es.obdaren.sga.sgaapp.R;
 import es.obdaren.sga.sgaapp.activities.RecintoAlegacionInfoActivity;
 import es.obdaren.sga.sgaapp.activities.RecintoAlegacionesActivity;
 import es.obdaren.sga.sgaapp.activities.RecintoAprovechamientosActivity;
+import es.obdaren.sga.sgaapp.beans.ExpedienteBean;
+import es.obdaren.sga.sgaapp.beans.RecintoBean;
 import es.obdaren.sga.sgaapp.support.ServidorPruebas;
+import es.obdaren.sga.sgaapp.util.FicheroUtils;
 
 import org.junit.Test;
 
@@ -51,6 +56,22 @@ public class RecintoAlegacionesTest extends Navegacion {
         assertEquals("Cambio de límites", Navegacion.texto(detalle.getWindow().getDecorView(), R.id.tvRecintoAlegacionDesc));
         assertEquals("Superficie alegada (ha)", Navegacion.texto(valores.getChildAt(0), R.id.tvRecintoAlegacionInfoDesc));
         assertEquals("6.20", Navegacion.texto(valores.getChildAt(0), R.id.tvRecintoAlegacionInfoValor));
+    }
+
+    @Test
+    public void trasSusAlegacionesLaImagenDelRecintoLlevaSuGeometria() {
+        Activity recintos = Navegacion.recintos(usuario, "1000250045901", R.string.recintos_alegaciones);
+        View fila = Navegacion.muestra(recintos.findViewById(R.id.includeRvRecintos), R.id.tvIdLdg, "101950002");
+        fila.findViewById(R.id.ivLdgDetalle).performClick();
+        // Sus alegaciones se abren (en el teléfono, con su copia del recinto) y se vuelve a la lista.
+        assertEquals(RecintoAlegacionesActivity.class.getName(), shadowOf(recintos).getNextStartedActivity().getComponent().getClassName());
+
+        // La imagen del mismo recinto: su geometría está en el fichero que lee el mapa.
+        fila.findViewById(R.id.ivLdgImagen).performClick();
+        Intent aMapa = shadowOf(recintos).getNextStartedActivity();
+        String fichero = ((ExpedienteBean) aMapa.getParcelableExtra("idExp")).getIdExp()
+                + ((RecintoBean) aMapa.getParcelableExtra("idRecinto")).getRecCodigo() + ".wkt";
+        assertTrue(FicheroUtils.existeFichero(fichero) && FicheroUtils.leeFichero(fichero).startsWith("POLYGON(("));
     }
 
     @Test
