@@ -21,6 +21,7 @@ import es.obdaren.sga.sgaapp.activities.RecintoAlegacionesActivity;
 import es.obdaren.sga.sgaapp.activities.RecintoAprovechamientosActivity;
 import es.obdaren.sga.sgaapp.beans.ExpedienteBean;
 import es.obdaren.sga.sgaapp.beans.RecintoBean;
+import es.obdaren.sga.sgaapp.fragments.RecintosRecyclerViewAdapter;
 import es.obdaren.sga.sgaapp.support.ServidorPruebas;
 import es.obdaren.sga.sgaapp.util.FicheroUtils;
 
@@ -87,6 +88,20 @@ public class RecintoAlegacionesTest extends Navegacion {
         ((AlertDialog) filtro).getButton(Dialog.BUTTON_NEGATIVE).performClick();
         filtro = abreFiltro(recintos, filtro);
         assertEquals("Cambio de límites", ((Spinner) filtro.getWindow().getDecorView().findViewWithTag("aspCodigo")).getSelectedItem());
+    }
+
+    @Test
+    public void laFilaDeUnAprovechamientoReusadaParaUnCultivoMuestraSuProducto() {
+        Activity recintos = Navegacion.recintos(usuario, "1000250045678");
+        RecyclerView lista = recintos.findViewById(R.id.includeRvRecintos);
+        RecyclerView.ViewHolder fila = lista.findViewHolderForAdapterPosition(0);   // 101950001, de aprovechamiento
+        assertEquals(View.GONE, fila.itemView.findViewById(R.id.layoutProducto).getVisibility());
+
+        // La misma fila, al desplazarse la lista, muestra el recinto cultivado 101950002.
+        ((RecintosRecyclerViewAdapter) lista.getAdapter()).bindViewHolder((RecintosRecyclerViewAdapter.ViewHolder) fila, 1);
+        assertEquals("101950002", Navegacion.texto(fila.itemView, R.id.tvIdLdg));
+        assertEquals(View.VISIBLE, fila.itemView.findViewById(R.id.layoutProducto).getVisibility());
+        assertEquals(View.VISIBLE, fila.itemView.findViewById(R.id.layoutVariedad).getVisibility());
     }
 
     private static Dialog abreFiltro(Activity recintos, Dialog anterior) {
