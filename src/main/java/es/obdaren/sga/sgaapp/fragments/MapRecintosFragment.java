@@ -2024,8 +2024,8 @@ public class MapRecintosFragment extends Fragment implements
                 }
             }
 
-            // Only the markers built in this call go to the bean before the redraw.
-            geometriasMapaBean.setGeoFotos(fotosMarker);
+            // The markers built in this call are added to those already in the bean before the redraw.
+            geometriasMapaBean.addMarkers(fotosMarker);
 
             cargaWktInMap();
 

@@ -20,6 +20,7 @@ import es.obdaren.sga.sgaapp.R;
 import es.obdaren.sga.sgaapp.activities.MapRecintoActivity;
 import es.obdaren.sga.sgaapp.beans.ExpedienteBean;
 import es.obdaren.sga.sgaapp.beans.RecintoBean;
+import es.obdaren.sga.sgaapp.fragments.MapRecintosFragment;
 import es.obdaren.sga.sgaapp.support.Dispositivo;
 import es.obdaren.sga.sgaapp.support.ServidorPruebas;
 import es.obdaren.sga.sgaapp.util.EnvironmentObjects;
@@ -29,6 +30,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -82,6 +84,39 @@ public class MapaRecintoTest extends Navegacion {
         Intent guardar = elegir[0].getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_CREATE_DOCUMENT, guardar.getAction());
         assertEquals("SGAAPP-FOTO-0003.jpg", guardar.getStringExtra(Intent.EXTRA_TITLE));
+    }
+
+    @Test
+    public void laFotoDelMapaSigueAlVolverAlMapaYAceptarOtraVezSusCapas() throws Exception {
+        Activity recintos = Navegacion.recintos(usuario, "2300250012345");
+        View fila = Navegacion.muestra(recintos.findViewById(R.id.includeRvRecintos), R.id.tvIdLdg, "230500004");
+        ServidorPruebas.esperarHasta(() -> "1".equals(Navegacion.texto(fila, R.id.tvLdgNumFotos)));
+        fila.findViewById(R.id.ivLdgMapa).performClick();
+        ActivityController<MapRecintoActivity> pantalla =
+                Robolectric.buildActivity(MapRecintoActivity.class, shadowOf(recintos).getNextStartedActivity()).setup();
+        GoogleMap mapa = mapa(pantalla.get(), R.id.map);
+        ServidorPruebas.esperarHasta(() -> !mapa.getPoligonos().isEmpty());
+        View vistaMapa = fragmentoMapa(pantalla.get(), R.id.map).getView();
+        String titulo = "20250915101500_230500004.jpg SGAAPP-FOTO-0003";
+        aceptaCapaDeFotos(pantalla.get());
+        ServidorPruebas.esperarHasta(() -> Navegacion.busca(vistaMapa, v -> titulo.contentEquals(v.getContentDescription() == null ? "" : v.getContentDescription())) != null);
+
+        // El usuario sale del mapa y vuelve, y acepta otra vez las capas: la primera página de fotos se pide de nuevo
+        // y el mapa se redibuja con ella.
+        pantalla.pause().stop().restart().start().resume();
+        aceptaCapaDeFotos(pantalla.get());
+        MapRecintosFragment fragmento =
+                (MapRecintosFragment) pantalla.get().getSupportFragmentManager().findFragmentById(R.id.expediente_detail_container);
+        ServidorPruebas.esperarHasta(() -> fragmento.fotos.size() == 1);
+        ServidorPruebas.esperarHasta(() -> Navegacion.busca(vistaMapa, v -> titulo.contentEquals(v.getContentDescription() == null ? "" : v.getContentDescription())) != null);
+    }
+
+    /** Capas del mapa: marca la de fotografías y acepta. */
+    private static void aceptaCapaDeFotos(Activity pantalla) {
+        pantalla.findViewById(R.id.fabMapaCapa).performClick();
+        Dialog capas = ShadowDialog.getLatestDialog();
+        ((CheckBox) capas.findViewById(R.id.cbCapaFotoGeo)).setChecked(true);
+        ((AlertDialog) capas).getButton(Dialog.BUTTON_POSITIVE).performClick();
     }
 
     @Test

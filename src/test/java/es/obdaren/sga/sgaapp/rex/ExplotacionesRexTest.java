@@ -24,7 +24,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -32,6 +34,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import es.obdaren.sga.sgaapp.R;
+import es.obdaren.sga.sgaapp.activities.sgarex.MapRecintoExplotacionActivity;
+import es.obdaren.sga.sgaapp.fragments.sgarex.MapRecintosExplotacionFragment;
 import es.obdaren.sga.sgaapp.support.Dispositivo;
 import es.obdaren.sga.sgaapp.support.ServidorPruebas;
 
@@ -166,6 +170,37 @@ public class ExplotacionesRexTest {
                 .getChildFragmentManager().findFragmentById(R.id.map).getView();
         String titulo = "20250512101500_101950001.jpg SGAAPP-FOTO-0006";
         ServidorPruebas.esperarHasta(() -> conDescripcion(vistaMapa, titulo));
+    }
+
+    @Test
+    public void laFotoDelMapaSigueAlVolverAlMapaYAceptarOtraVezSusCapas() throws Exception {
+        Activity menu = menuExplotacion();
+        Activity recintos = abreDesde(menu, R.id.btn_explotaciones_recintos);
+        fila(recintos.findViewById(R.id.recycler_view_recintos_explotacion), 0).itemView.findViewById(R.id.iv_ldg_imagen).performClick();
+        ActivityController<MapRecintoExplotacionActivity> pantalla =
+                Robolectric.buildActivity(MapRecintoExplotacionActivity.class, shadowOf(recintos).getNextStartedActivity()).setup();
+        MapRecintoExplotacionActivity mapa = pantalla.get();
+        MapRecintosExplotacionFragment fragmento =
+                (MapRecintosExplotacionFragment) mapa.getSupportFragmentManager().findFragmentById(R.id.expediente_detail_container);
+        View vistaMapa = fragmento.getChildFragmentManager().findFragmentById(R.id.map).getView();
+        String titulo = "20250512101500_101950001.jpg SGAAPP-FOTO-0006";
+        aceptaCapaDeFotos(mapa);
+        ServidorPruebas.esperarHasta(() -> conDescripcion(vistaMapa, titulo));
+
+        // el usuario sale del mapa y vuelve (p. ej. al formulario de la foto), y acepta otra vez las capas: la primera
+        // página de fotos se pide de nuevo y el mapa se redibuja con ella
+        pantalla.pause().stop().restart().start().resume();
+        aceptaCapaDeFotos(mapa);
+        ServidorPruebas.esperarHasta(() -> fragmento.fotos.size() == 1);
+        ServidorPruebas.esperarHasta(() -> conDescripcion(vistaMapa, titulo));
+    }
+
+    /** Capas del mapa: marca la de fotografías y acepta. */
+    private static void aceptaCapaDeFotos(Activity mapa) {
+        mapa.findViewById(R.id.fabMapaCapa).performClick();
+        android.app.Dialog capas = ShadowDialog.getLatestDialog();
+        ((CheckBox) capas.findViewById(R.id.cbCapaFotoGeo)).setChecked(true);
+        ((android.app.AlertDialog) capas).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
     private static boolean conDescripcion(View v, String descripcion) {

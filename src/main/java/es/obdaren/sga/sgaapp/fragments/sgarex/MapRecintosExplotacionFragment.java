@@ -1473,7 +1473,7 @@ public class MapRecintosExplotacionFragment extends Fragment implements OnMapRea
                     }
                 }
             }
-            geometriasMapaBean.setGeoFotos(markerItemList);
+            geometriasMapaBean.addMarkers(markerItemList);
             cargaWktInMap();
 
             peticionEnCursoFotos = false;
