@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.view.Menu;
 import android.view.View;
 import android.widget.EditText;
@@ -33,7 +32,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import es.obdaren.sga.sgaapp.R;
-import es.obdaren.sga.sgaapp.activities.LoginCipActivity;
 import es.obdaren.sga.sgaapp.support.ServidorPruebas;
 import es.obdaren.sga.sgaapp.util.BotoneraPantallas;
 
@@ -156,13 +154,7 @@ public class ExpedienteListTest {
 
     /** Entra sin conexión con el mismo NIF y CIP, como desde la pantalla principal con el modo offline, y abre la lista de lo guardado. */
     private static Activity listaSinConexion(Activity desde) throws Exception {
-        Intent entrada = new Intent(desde, LoginCipActivity.class).putExtra("op", 1L).putExtra("modoAceesoOffline", true);
-        Activity login = Recorrido.abrir(entrada);
-        ((TextView) login.findViewById(R.id.email_loginCip)).setText(Recorrido.NIF);
-        ((TextView) login.findViewById(R.id.password)).setText(Recorrido.CIP);
-        login.findViewById(R.id.ivContinuar_loginCip).performClick();
-        ServidorPruebas.esperarHasta(() -> shadowOf(login).peekNextStartedActivity() != null);
-        Activity inicio = Recorrido.abrir(shadowOf(login).getNextStartedActivity());
+        Activity inicio = ServidorPruebas.abrirInicioSinConexion(desde, 1L, Recorrido.NIF, Recorrido.CIP);
         return Recorrido.pulsar(inicio, inicio.findViewById(R.id.verexpedientes));
     }
 

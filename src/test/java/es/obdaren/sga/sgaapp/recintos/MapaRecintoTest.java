@@ -41,10 +41,7 @@ public class MapaRecintoTest extends Navegacion {
     public void poligonoCamaraYFotoDelRecinto() throws Exception {
         // Un teléfono con almacenamiento y su selector de documentos, y el permiso de leer imágenes ya dado.
         Dispositivo.almacenamiento();
-        Activity recintos = Navegacion.recintos(usuario, "2300250012345");
-        View fila = Navegacion.muestra(recintos.findViewById(R.id.includeRvRecintos), R.id.tvIdLdg, "230500004");
-        ServidorPruebas.esperarHasta(() -> "1".equals(Navegacion.texto(fila, R.id.tvLdgNumFotos)));
-        fila.findViewById(R.id.ivLdgMapa).performClick();
+        Activity recintos = pulsaMapaDelRecinto();
         Activity pantalla = Navegacion.abre(recintos, MapRecintoActivity.class);
 
         GoogleMap mapa = mapa(pantalla, R.id.map);
@@ -62,10 +59,7 @@ public class MapaRecintoTest extends Navegacion {
         assertTrue(mapa.getCameraPosition().zoom > 15);
 
         // Capa de fotografías: la foto del servidor aparece como marcador.
-        pantalla.findViewById(R.id.fabMapaCapa).performClick();
-        Dialog capas = ShadowDialog.getLatestDialog();
-        ((CheckBox) capas.findViewById(R.id.cbCapaFotoGeo)).setChecked(true);
-        ((AlertDialog) capas).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        aceptaCapaDeFotos(pantalla);
         View vistaMapa = fragmentoMapa(pantalla, R.id.map).getView();
         String titulo = "20250915101500_230500004.jpg SGAAPP-FOTO-0003";
         ServidorPruebas.esperarHasta(() -> Navegacion.busca(vistaMapa, v -> titulo.contentEquals(v.getContentDescription() == null ? "" : v.getContentDescription())) != null);
@@ -88,10 +82,7 @@ public class MapaRecintoTest extends Navegacion {
 
     @Test
     public void laFotoDelMapaSigueAlVolverAlMapaYAceptarOtraVezSusCapas() throws Exception {
-        Activity recintos = Navegacion.recintos(usuario, "2300250012345");
-        View fila = Navegacion.muestra(recintos.findViewById(R.id.includeRvRecintos), R.id.tvIdLdg, "230500004");
-        ServidorPruebas.esperarHasta(() -> "1".equals(Navegacion.texto(fila, R.id.tvLdgNumFotos)));
-        fila.findViewById(R.id.ivLdgMapa).performClick();
+        Activity recintos = pulsaMapaDelRecinto();
         ActivityController<MapRecintoActivity> pantalla =
                 Robolectric.buildActivity(MapRecintoActivity.class, shadowOf(recintos).getNextStartedActivity()).setup();
         GoogleMap mapa = mapa(pantalla.get(), R.id.map);
@@ -111,6 +102,15 @@ public class MapaRecintoTest extends Navegacion {
         ServidorPruebas.esperarHasta(() -> Navegacion.busca(vistaMapa, v -> titulo.contentEquals(v.getContentDescription() == null ? "" : v.getContentDescription())) != null);
     }
 
+    /** Lista los recintos del expediente, espera a que la fila del 230500004 cuente su foto y pulsa su mapa. */
+    private Activity pulsaMapaDelRecinto() throws Exception {
+        Activity recintos = Navegacion.recintos(usuario, "2300250012345");
+        View fila = Navegacion.muestra(recintos.findViewById(R.id.includeRvRecintos), R.id.tvIdLdg, "230500004");
+        ServidorPruebas.esperarHasta(() -> "1".equals(Navegacion.texto(fila, R.id.tvLdgNumFotos)));
+        fila.findViewById(R.id.ivLdgMapa).performClick();
+        return recintos;
+    }
+
     /** Capas del mapa: marca la de fotografías y acepta. */
     private static void aceptaCapaDeFotos(Activity pantalla) {
         pantalla.findViewById(R.id.fabMapaCapa).performClick();
@@ -123,10 +123,7 @@ public class MapaRecintoTest extends Navegacion {
     public void elRecintoCompartidoEnMemoriaConservaSuGeometria() throws Exception {
         // Quien abre el mapa con el recinto en el Intent y también en memoria ("uuidRecinto") deja en memoria
         // el recinto con su WKT y no escribe el fichero .wkt.
-        Activity recintos = Navegacion.recintos(usuario, "2300250012345");
-        View fila = Navegacion.muestra(recintos.findViewById(R.id.includeRvRecintos), R.id.tvIdLdg, "230500004");
-        ServidorPruebas.esperarHasta(() -> "1".equals(Navegacion.texto(fila, R.id.tvLdgNumFotos)));
-        fila.findViewById(R.id.ivLdgMapa).performClick();
+        Activity recintos = pulsaMapaDelRecinto();
         Intent i = shadowOf(recintos).getNextStartedActivity();
         RecintoBean recinto = i.getParcelableExtra("idRecinto");
         String fichero = ((ExpedienteBean) i.getParcelableExtra("idExp")).getIdExp() + recinto.getRecCodigo() + ".wkt";

@@ -6,11 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,7 +20,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import es.obdaren.sga.sgaapp.R;
-import es.obdaren.sga.sgaapp.activities.LoginCipActivity;
 import es.obdaren.sga.sgaapp.activities.MainActivity;
 import es.obdaren.sga.sgaapp.support.ServidorPruebas;
 
@@ -114,13 +111,7 @@ public class SolicitudListTest {
 
     /** Entra sin conexión con el mismo NIF y CIP, como desde la pantalla principal con el modo offline, y abre la lista de lo guardado. */
     private static Activity listaSinConexion(Activity desde) throws Exception {
-        Intent entrada = new Intent(desde, LoginCipActivity.class).putExtra("op", 1L).putExtra("modoAceesoOffline", true);
-        Activity login = Pantallas.abrir(entrada);
-        ((TextView) login.findViewById(R.id.email_loginCip)).setText(Pantallas.NIF);
-        ((TextView) login.findViewById(R.id.password)).setText(Pantallas.CIP);
-        login.findViewById(R.id.ivContinuar_loginCip).performClick();
-        ServidorPruebas.esperarHasta(() -> shadowOf(login).peekNextStartedActivity() != null);
-        Activity inicio = Pantallas.siguiente(login);
+        Activity inicio = ServidorPruebas.abrirInicioSinConexion(desde, 1L, Pantallas.NIF, Pantallas.CIP);
         inicio.findViewById(R.id.versolicitudes).performClick();
         return Pantallas.siguiente(inicio);
     }

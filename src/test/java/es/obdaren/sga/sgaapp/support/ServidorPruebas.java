@@ -5,10 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import es.obdaren.sga.servidorstub.ServidorStub;
+import es.obdaren.sga.sgaapp.R;
+import es.obdaren.sga.sgaapp.activities.LoginCipActivity;
 import es.obdaren.sga.sgaapp.activities.UserInfoActivity;
 import es.obdaren.sga.sgaapp.autenticacion.CasClient;
 import es.obdaren.sga.sgaapp.autenticacion.UserLoginTask;
@@ -104,6 +107,23 @@ public final class ServidorPruebas extends ExternalResource {
     public UserInfoActivity abrirInicioUsuario(int operador, String nif, String cip) throws Exception {
         apuntarOperador(operador);
         return Robolectric.buildActivity(UserInfoActivity.class, iniciarSesion(nif, cip)).setup().get();
+    }
+
+    /**
+     * Entra sin conexión con NIF y CIP en la OOPP {operador}, como LoginCipActivity abierta desde la pantalla
+     * principal en modo offline, y abre la pantalla de inicio con lo guardado en el teléfono.
+     */
+    public static UserInfoActivity abrirInicioSinConexion(Context desde, long operador, String nif, String cip) {
+        Intent entrada = new Intent(desde, LoginCipActivity.class).putExtra("op", operador).putExtra("modoAceesoOffline", true);
+        LoginCipActivity login = Robolectric.buildActivity(LoginCipActivity.class, entrada).setup().get();
+        esperarHasta(() -> true);
+        ((TextView) login.findViewById(R.id.email_loginCip)).setText(nif);
+        ((TextView) login.findViewById(R.id.password)).setText(cip);
+        login.findViewById(R.id.ivContinuar_loginCip).performClick();
+        esperarHasta(() -> shadowOf(login).peekNextStartedActivity() != null);
+        UserInfoActivity inicio = Robolectric.buildActivity(UserInfoActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        esperarHasta(() -> true);
+        return inicio;
     }
 
     /** Deja correr el hilo principal hasta que se cumpla la condición (como mucho 20 s). */
