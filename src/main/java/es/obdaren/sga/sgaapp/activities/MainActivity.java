@@ -143,10 +143,19 @@ public class MainActivity extends AppCompatActivity {
     protected void onPause() {
         super.onPause();
         // Disconnecting on pause means realtime events are not received while the screen is in the
-        // background.
+        // background; onResume connects and attaches the listeners again.
         if (sfde.mDatabase != null) {
             sfde.removeEvents();
             sfde.mDatabase.getDatabase().goOffline();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (sfde.mDatabase != null) {
+            sfde.mDatabase.getDatabase().goOnline();
+            sfde.addEvents();
         }
     }
 

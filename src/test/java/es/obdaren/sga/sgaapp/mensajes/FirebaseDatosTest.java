@@ -78,21 +78,24 @@ public class FirebaseDatosTest {
         assertEquals("1", PreferencesUtils.getKeyValue(ctx, "photos_option_available"));
         bd.close();
 
-        // La pantalla de inicio, abierta de nuevo, lista el operador nuevo.
-        main.pause().stop().destroy();
-        ActivityController<MainActivity> otra = arrancaMain();
-        Spinner ops = otra.get().findViewById(R.id.opSpinner);
-        boolean hay = false;
-        for (int i = 0; i < ops.getCount(); i++) hay |= "Región Nueva".equals(((Cursor) ops.getItemAtPosition(i)).getString(1));
-        assertTrue(hay);
-
         // Al salir de la pantalla de inicio se quitan los oyentes: un cambio posterior ya no llega a la tabla.
-        otra.pause();
+        main.pause();
         String cambiado = new String(Files.readAllBytes(Paths.get(DATOS)), StandardCharsets.UTF_8).replace("Región Nueva", "Región Cambiada");
         FirebaseDatabase.cargaJson(new ByteArrayInputStream(cambiado.getBytes(StandardCharsets.UTF_8)));
         FirebaseDatabase.getInstance().goOnline();
         assertEquals("Región Nueva", bd.getOp(9).getCa());
-        otra.stop().destroy();
+        // De vuelta en la pantalla de inicio, los oyentes reciben otra vez los datos.
+        main.resume();
+        assertEquals("Región Cambiada", bd.getOp(9).getCa());
+
+        // La pantalla de inicio, abierta de nuevo, lista el operador cambiado.
+        main.pause().stop().destroy();
+        ActivityController<MainActivity> otra = arrancaMain();
+        Spinner ops = otra.get().findViewById(R.id.opSpinner);
+        boolean hay = false;
+        for (int i = 0; i < ops.getCount(); i++) hay |= "Región Cambiada".equals(((Cursor) ops.getItemAtPosition(i)).getString(1));
+        assertTrue(hay);
+        otra.pause().stop().destroy();
     }
 
     private ActivityController<MainActivity> arrancaMain() throws Exception {

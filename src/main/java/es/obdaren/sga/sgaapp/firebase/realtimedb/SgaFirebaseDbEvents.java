@@ -6,7 +6,7 @@ import com.google.firebase.database.ValueEventListener;
 
 /**
  * Holds the shared database reference and every listener registered by SgaFirebaseRealTimeDB, so
- * the same instances can later be detached.
+ * the same instances can later be detached and attached again.
  */
 public class SgaFirebaseDbEvents {
 
@@ -64,6 +64,42 @@ public class SgaFirebaseDbEvents {
 
         if (celEstDesaCult != null)
             mDatabase.child("catalogo").child("ESTDESACULT").removeEventListener(celEstDesaCult);
+    }
+
+    /**
+     * Attaches again, each to the path removeEvents detaches it from, the listeners that were
+     * registered; a null field is skipped.
+     */
+    public void addEvents() {
+        if (velUrlCloud1 != null)
+            mDatabase.child("urlcloud").addValueEventListener(velUrlCloud1);
+
+        if (velUrlCloud2 != null)
+            mDatabase.child("urlcloud").addValueEventListener(velUrlCloud2);
+
+        if (celOopp != null)
+            mDatabase.child("oopp").addChildEventListener(celOopp);
+
+        if (celCampref != null)
+            mDatabase.child("campref").addChildEventListener(celCampref);
+
+        if (velCampref != null)
+            mDatabase.child("campref").addValueEventListener(velCampref);
+
+        if (celMotivoFoto != null)
+            mDatabase.child("catalogo").child("MOTIVOFOTO").addChildEventListener(celMotivoFoto);
+
+        if (celMotivoFotoCts != null)
+            mDatabase.child("catalogo").child("MOTIVOFOTOCTS").addChildEventListener(celMotivoFotoCts);
+
+        if (celTipoCultivo != null)
+            mDatabase.child("catalogo").child("TIPOCULTIVO").addChildEventListener(celTipoCultivo);
+
+        if (celPractiAgro != null)
+            mDatabase.child("catalogo").child("PRACTIAGRO").addChildEventListener(celPractiAgro);
+
+        if (celEstDesaCult != null)
+            mDatabase.child("catalogo").child("ESTDESACULT").addChildEventListener(celEstDesaCult);
     }
 
 }
